@@ -1,0 +1,19 @@
+package app.chat.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.b2_2;
+
+import app.bindings.ItemDeviceAuthBinding;
+
+/**
+ * Sent image-understanding row holder; ChatListAdapter assigns binding right after constructing
+ * it.
+ */
+public final class ImageUnderstandingSentViewHolder extends b2_2 {
+    public ItemDeviceAuthBinding binding;
+
+    public ImageUnderstandingSentViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,18 @@
+package app.chat.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.b2_2;
+
+import app.items.ChatItemBinding;
+
+/**
+ * Row holder; binding stays null until whoever creates it assigns one.
+ */
+public final class PlaybackViewHolder extends b2_2 {
+    public ChatItemBinding binding;
+
+    public PlaybackViewHolder(View view) {
+        super(view);
+    }
+}

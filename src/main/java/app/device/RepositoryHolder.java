@@ -1,0 +1,8 @@
+package app.device;
+
+public abstract class RepositoryHolder {
+    /**
+     * One shared AppState, created when this class loads and read by every caller.
+     */
+    public static final AppState repository = new AppState();
+}

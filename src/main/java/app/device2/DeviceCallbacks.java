@@ -1,0 +1,22 @@
+package app.device2;
+
+import app.fragment.ConnectionView;
+
+import fenveto.UpgradeCallbackProxy;
+
+/**
+ * Upgrade info display, listener binding, and start, stop and release hooks.
+ */
+public interface DeviceCallbacks {
+    void showInfo(UpgradeCallbackProxy upgradeCallbackProxy);
+
+    void setListener(ConnectionView connectionView);
+
+    String getName();
+
+    void onStart();
+
+    void onStop();
+
+    void release();
+}

@@ -1,0 +1,75 @@
+package app.device2;
+
+import androidx.camera.lifecycle.d_2;
+
+import settings.DeviceMode;
+import settings.EffectType;
+import settings.FeatureToggle;
+
+import fenveto.LiveDataDispatcher;
+
+/**
+ * Device operations with one setter per listener kind; each listener is a LiveDataDispatcher.
+ */
+public interface DeviceController {
+    void clearDevices();
+    
+    void connect();
+    
+    /**
+     * Unlike connect(), this takes an explicit address and a callback.
+     */
+    void connectWithCallback(String mac, d_2 callback);
+    
+    void disconnect();
+    
+    void loadSettings();
+    
+    void pausePlayback();
+    
+    void refresh();
+    
+    void release();
+    
+    void resetDevices();
+    
+    void setEffectType(EffectType effectType);
+    
+    void setEqIndex(int index);
+    
+    void setOnBatteryListener(LiveDataDispatcher listener);
+    
+    void setOnChannelListener(LiveDataDispatcher listener);
+    
+    void setOnDeviceNameListener(LiveDataDispatcher listener);
+    
+    void setOnEqListener(LiveDataDispatcher listener);
+    
+    void setOnModeListener(LiveDataDispatcher listener);
+    
+    void setOnPlayModeListener(LiveDataDispatcher listener);
+    
+    void setOnProgressListener(LiveDataDispatcher listener);
+    
+    void setOnSwitchListener(LiveDataDispatcher listener);
+    
+    void setOnTimeListener(LiveDataDispatcher listener);
+    
+    void setOnVolumeListener(LiveDataDispatcher listener);
+    
+    void setPlayMode(DeviceMode mode);
+    
+    void setPowerState(FeatureToggle state);
+    
+    void setProgress(int progress);
+    
+    void setSwitchState(FeatureToggle state);
+    
+    void setVolume(int volume);
+    
+    void startScan();
+    
+    void stopScan();
+    
+    void syncState();
+}

@@ -1,0 +1,349 @@
+package app.device2;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+
+import com.jieli.bluetooth.bean.base.CommandBase;
+import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.utils.CommandBuilder;
+import com.talvelia.audio.data.BatteryInfo;
+import com.talvelia.audio.data.DeviceInfo;
+
+import java.util.LinkedHashMap;
+
+import androidx.camera.lifecycle.d_2;
+import app.core.TaggedHandler;
+import app.device.AppState;
+import app.device.RepositoryHolder;
+import app.device.VolumeHelper;
+import app.net.CallbackDispatcher;
+import app.net.MultiCallback;
+import callback.DismissCallback;
+import fenveto.LiveDataDispatcher;
+import logging.Logger2;
+import product.ProductType;
+import settings.DeviceMode;
+import settings.EffectType;
+import settings.FeatureToggle;
+import text.StringUtils;
+import util.AddressValidator;
+import util.AppContext;
+import util.CursorUtil;
+
+public final class DeviceModelImpl implements DeviceModel {
+    public static volatile DeviceModelImpl instance;
+    public final RCSPController rcspController;
+    public final VolumeHelper volumeHelper;
+
+    // listeners
+    public LiveDataDispatcher connectStateListener;
+
+    public LiveDataDispatcher deviceNameListener;
+
+    public LiveDataDispatcher batteryListener;
+
+    public LiveDataDispatcher workModeListener;
+
+    public LiveDataDispatcher volumeListener;
+
+    public LiveDataDispatcher antiLeakListener;
+
+    public LiveDataDispatcher shutdownListener;
+
+    public LiveDataDispatcher decodeListener;
+
+    public LiveDataDispatcher langListener;
+
+    public LiveDataDispatcher eqListener;
+
+    // 调用 setPlayMode 后置为 false
+    public boolean workModeChanged = true;
+
+    public DeviceModelImpl() {
+        this.rcspController = RCSPController.getInstance();
+
+        // 回调初始化
+        d_2 cb = new d_2(15, this);
+        DeviceEventCallback dc = new DeviceEventCallback(1, this);
+        DeviceInfoCallback ddc = new DeviceInfoCallback(1, this);
+
+        rcspController.addBTRcspEventCallback(dc);
+
+        // 初始化音量助手（注册系统音量监听）
+        Context context = AppContext.context;
+        volumeHelper = new VolumeHelper(context);
+        volumeHelper.volumeReceiver = new androidx.appcompat.app.v(volumeHelper);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.media.VOLUME_CHANGED_ACTION");
+        context.registerReceiver(volumeHelper.volumeReceiver, filter);
+        volumeHelper.volumeCallback = cb;
+
+        // 向 AppState 注册以接收连接/设备信息事件
+        LinkedHashMap stateMap = AppState.stateMap;
+        AppState.deviceCallbacks.add(ddc);
+    }
+
+    // listeners
+    @Override
+    public void setOnProgressListener(LiveDataDispatcher listenerDispatcher) {
+        this.connectStateListener = listenerDispatcher;
+    }
+
+    @Override
+    public void setOnDeviceNameListener(LiveDataDispatcher listenerDispatcher) {
+        this.workModeListener = listenerDispatcher;
+    }
+
+    @Override
+    public void setOnBatteryListener(LiveDataDispatcher listenerDispatcher) {
+        this.shutdownListener = listenerDispatcher;
+    }
+
+    @Override
+    public void setOnModeListener(LiveDataDispatcher listenerDispatcher) {
+        this.batteryListener = listenerDispatcher;
+    }
+
+    @Override
+    public void setOnChannelListener(LiveDataDispatcher listenerDispatcher) {
+        this.volumeListener = listenerDispatcher;
+    }
+
+    @Override
+    public void setOnEqListener(LiveDataDispatcher listenerDispatcher) {
+        this.deviceNameListener = listenerDispatcher;
+    }
+
+    @Override
+    public void setOnVolumeListener(LiveDataDispatcher listenerDispatcher) {
+        this.antiLeakListener = listenerDispatcher;
+    }
+
+    @Override
+    public void setOnSwitchListener(LiveDataDispatcher listenerDispatcher) {
+        this.decodeListener = listenerDispatcher;
+    }
+
+    @Override
+    public void setOnTimeListener(LiveDataDispatcher listenerDispatcher) {
+        this.eqListener = listenerDispatcher;
+    }
+
+    @Override
+    public void setOnPlayModeListener(LiveDataDispatcher listenerDispatcher) {
+        this.langListener = listenerDispatcher;
+    }
+
+    //sync
+
+    @Override
+    public void pausePlayback() {
+        LinkedHashMap stateMap = AppState.stateMap;
+        AppState repository = RepositoryHolder.repository;
+        ProductType productType = repository.getProductType();
+        int productId = productType.getProductId();
+        if (productId == 7 || productId == 13 || productId == 8|| productId == 9|| productId == 10) {
+            BluetoothDevice device = rcspController.getUsingDevice();
+            rcspController.getDeviceSettingsInfo(device, 32,
+                    new MultiCallback(12, this));
+        } else {
+            byte[] mode = new byte[]{};
+            sendCommand(mode);
+        }
+    }
+
+    @Override
+    public void syncState() {
+        byte[] bt = new byte[]{};
+        sendCommand(bt);
+    }
+
+    @Override
+    public void refresh() {
+        LinkedHashMap stateMap = AppState.stateMap;
+        AppState repository = RepositoryHolder.repository;
+        String mac = repository.usingMac;
+        BluetoothDevice device = AddressValidator.toDevice(mac);
+        boolean status = rcspController.isDeviceConnected(device);
+        Logger2.t("DeviceModelImpl", "getConnectStatus = " + status);
+        notifyConnectState(status);
+    }
+
+    @Override
+    public void loadSettings() {
+        byte[] bt = new byte[]{};
+        sendCommand(bt);
+    }
+
+
+    //control
+
+    @Override
+    public void setEqIndex(int index) {
+        AudioManager audioManager = this.volumeHelper.audioManager;
+        if (audioManager == null) {
+            return;
+        }
+        float ratio = 0.01F * index;
+        int streamMaxVolume = audioManager.getStreamMaxVolume(3);
+        int volume = (int) (streamMaxVolume * ratio);
+        audioManager.setStreamVolume(3, volume, 1);
+    }
+
+    @Override
+    public void setVolume(int volume) {
+        byte[] sb = new byte[]{};
+        sendCommand(sb);
+    }
+
+    @Override
+    public void setPlayMode(DeviceMode mode) {
+        workModeChanged = false;
+        byte[] byCommand = {1, (byte) mode.value};
+        this.sendCommand(byCommand);
+    }
+
+    @Override
+    public void setEffectType(EffectType type) {
+        byte[] bt = new byte[]{7, (byte) type.value};
+        sendCommand(bt);
+    }
+
+    @Override
+    public void resetDevices() {
+        LinkedHashMap stateMap = AppState.stateMap;
+        AppState repository = RepositoryHolder.repository;
+        DeviceInfo deviceInfo = repository.getDeviceInfo();
+        if (deviceInfo == null) {
+            return;
+        }
+
+        BluetoothDevice device = rcspController.getUsingDevice();
+        DismissCallback callback = new DismissCallback(17, this);
+        rcspController.getDeviceSettingsInfo(device, 2, callback);
+
+        String deviceName = deviceInfo.getDeviceName();
+        LiveDataDispatcher dispatcher = this.deviceNameListener;
+        if (dispatcher != null) {
+            dispatcher.dispatch(deviceName);
+        }
+    }
+
+    @Override
+    public void clearDevices() {
+        RCSPController controller = RCSPController.getInstance();
+        BluetoothDevice device = controller.getUsingDevice();
+        ADVInfoResponse advInfo = rcspController.getADVInfo(device);
+        if (advInfo == null) {
+            return;
+        }
+        BatteryInfo batteryInfo = new BatteryInfo();
+        batteryInfo.setLeftBattery(advInfo.getLeftDeviceQuantity());
+        batteryInfo.setRightBattery(advInfo.getRightDeviceQuantity());
+        batteryInfo.setCaseBattery(advInfo.getChargingBinQuantity());
+
+        // 产品类型 4：仓电量取左耳电量
+        LinkedHashMap stateMap = AppState.stateMap;
+        AppState repository = RepositoryHolder.repository;
+        ProductType productType = repository.getProductType();
+        if (productType != null && productType.getType() == 4) {
+            batteryInfo.setCaseBattery(advInfo.getLeftDeviceQuantity());
+        }
+
+        Logger2.t("DeviceModelImpl", "notifyBatteryInfo = " + batteryInfo);
+        LiveDataDispatcher dispatcher = this.batteryListener;
+        if (dispatcher == null) {
+            return;
+        }
+        dispatcher.dispatch(batteryInfo);
+    }
+
+    @Override
+    public void startScan() {
+        byte[] bt = new byte[]{};
+        sendCommand(bt);
+    }
+
+    @Override
+    public void stopScan() {
+        byte[] bt = new byte[]{};
+        sendCommand(bt);
+    }
+
+    @Override
+    public void connectWithCallback(String deviceName, d_2 callback) {
+        if (!StringUtils.isEmpty(deviceName)) {
+            int byteLen = deviceName.getBytes().length;
+            if (byteLen <= 32) {
+                BluetoothDevice device = rcspController.getUsingDevice();
+                TaggedHandler response = new TaggedHandler(callback, 11, deviceName);
+                rcspController.configDeviceName(device, deviceName, response);
+                return;
+            }
+        }
+        callback.e(Boolean.FALSE);
+    }
+
+    //connect
+
+    @Override
+    public void connect() {
+        int channel = this.volumeHelper.getVolume();
+        LiveDataDispatcher dispatcher = this.volumeListener;
+        if (dispatcher == null) return;
+        dispatcher.dispatch(channel);
+    }
+
+    @Override
+    public void disconnect() {
+        byte[] bt = new byte[]{};
+        sendCommand(bt);
+    }
+
+    @Override
+    public void release() {
+        byte[] bt = new byte[]{};
+        sendCommand(bt);
+    }
+
+    // ------ 开关状态 ------
+
+    @Override
+    public void setSwitchState(FeatureToggle type) {
+        byte[] bt = {4, (byte) type.value};
+        sendCommand(bt);
+    }
+
+    @Override
+    public void setPowerState(FeatureToggle type) {
+        byte[] bt = {3, (byte) type.value};
+        sendCommand(bt);
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        byte[] bt = {8, (byte) progress};
+        sendCommand(bt);
+    }
+
+    //reply
+
+    public void sendCommand(byte[] bArr) {
+        String hex = CursorUtil.toHex(bArr);
+        Logger2.t("debug_command", "app.write == " + hex);
+        CommandBase command = CommandBuilder.buildCustomCmd(bArr);
+        BluetoothDevice device = rcspController.getUsingDevice();
+        CallbackDispatcher response = new CallbackDispatcher(17, this);
+        rcspController.sendRcspCommand(device, command, response);
+    }
+
+    public void notifyConnectState(boolean isConnected) {
+        LiveDataDispatcher dispatcher = connectStateListener;
+        if (dispatcher == null) return;
+        Logger2.t("DeviceModelImpl", "notifyConnectState " + isConnected);
+        dispatcher.dispatch(isConnected);
+    }
+}

@@ -1,0 +1,308 @@
+package app.device2;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.talvelia.audio.data.DeviceInfo;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+
+import androidx.camera.lifecycle.d_2;
+import app.device.AppState;
+import app.device.ConnectionState2;
+import app.device.QcCommand;
+import app.device.RepositoryHolder;
+import app.device.SettingsHolder;
+import app.device.VolumeHelper;
+import fenveto.LiveDataDispatcher;
+import logging.Logger2;
+import settings.DeviceMode;
+import settings.EffectType;
+import settings.FeatureToggle;
+import text.StringUtils;
+import util.AppContext;
+import util.CursorUtil;
+
+/**
+ * QC (蓝牙经典 SPP) device-control implementation.
+ */
+public final class DeviceModelQCImpl implements DeviceModel {
+    private static final String TAG = "DeviceModelQCImpl";
+
+    /** Command ids. */
+    private static final int CMD_SET_BATTERY_INFO_REQ = 0x50;
+    private static final int CMD_SET_WORKING_MODE_REQ = 0x67;
+    private static final int CMD_SET_BT_DEVICE_NAME_REQ = 0x62;
+    private static final int CMD_FACTORY_RESET = 0x61;
+
+    public static volatile DeviceModelQCImpl instance;
+
+    public final ConnectionState2 sppController;
+    public final VolumeHelper volumeHelper;
+    public final Handler mainHandler;
+
+    public String pendingName;
+    public d_2 nameCallback;
+    public int pendingCmdId = 0;
+
+    public int retryCount;
+
+    // Timeout tasks.
+    public final ModelTimeoutTask nameTimeoutTask;
+    public final ModelTimeoutTask workModeTask;
+    public final ModelTimeoutTask batteryRetryTask;
+
+    // Listeners.
+    public LiveDataDispatcher connectStateListener;
+    public LiveDataDispatcher deviceNameListener;
+    public LiveDataDispatcher batteryListener;
+    public LiveDataDispatcher workModeListener;
+    public LiveDataDispatcher volumeListener;
+
+    public DeviceModelQCImpl() {
+        this.sppController = SettingsHolder.settings;
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.retryCount = 0;
+        this.nameTimeoutTask = new ModelTimeoutTask(this, 0);
+        this.workModeTask = new ModelTimeoutTask(this, 1);
+        this.batteryRetryTask = new ModelTimeoutTask(this, 2);
+
+        DeviceEventHandler callback = new DeviceEventHandler(2, this);
+
+        // Register volume observer for system volume changes.
+        Context context = AppContext.context;
+        this.volumeHelper = new VolumeHelper(context);
+        VolumeHelper volumeHelper = this.volumeHelper;
+        volumeHelper.volumeReceiver = new androidx.appcompat.app.v(volumeHelper);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.media.VOLUME_CHANGED_ACTION");
+        context.registerReceiver(volumeHelper.volumeReceiver, filter);
+        d_2 qCCallback = new d_2(16, this);
+        volumeHelper.volumeCallback = qCCallback;
+
+        // SPP inbound listener.
+        sppController.registerListener(callback);
+    }
+
+    public static void notifyNotSupported(String action) {
+        Logger2.t(TAG, action.concat(" is not supported by H60E protocol"));
+    }
+
+    // ----- raw send -----
+
+    /**
+     * Builds a frame for {@code cmdId} and writes it over SPP.
+     *
+     * @return true if the frame was sent, false if SPP is not connected.
+     */
+    public boolean sendCommand(int cmdId, byte[] payload) {
+        LinkedHashMap stateMap = AppState.stateMap;
+        AppState repository = RepositoryHolder.repository;
+        DeviceInfo deviceInfo = repository.getDeviceInfo();
+        String mac = deviceInfo == null ? null : deviceInfo.getMac();
+        if (deviceInfo == null || !sppController.isConnected(mac)) {
+            String macDbg = (deviceInfo == null) ? "null" : deviceInfo.getMac();
+            Logger2.t(TAG, "sendCommand fail, spp not ready cmdId = 0x"
+                    + Integer.toHexString(cmdId) + " mac = " + macDbg);
+            return false;
+        }
+        byte[] frame = QcCommand.encodeFrame(cmdId, payload);
+        Logger2.t(TAG, "sendCommand frame = " + CursorUtil.toHexString(frame));
+        sppController.sendData(frame);
+        return true;
+    }
+
+    // ----- connect lifecycle -----
+
+    @Override
+    public void connect() {
+        // Reports the current media volume.
+        int vol = this.volumeHelper.getVolume();
+        if (this.volumeListener == null) return;
+        this.volumeListener.dispatch(vol);
+    }
+
+    @Override public void disconnect() { notifyNotSupported("getShutdownMinute"); }
+    @Override public void release() { notifyNotSupported("getAntiLeakState"); }
+
+    @Override
+    public void stopScan() {
+        notifyNotSupported("getPromptVol");
+    }
+
+    @Override
+    public void syncState() {
+        notifyNotSupported("getPromptLang");
+    }
+
+    @Override
+    public void refresh() {
+        LinkedHashMap stateMap = AppState.stateMap;
+        AppState repository = RepositoryHolder.repository;
+        DeviceInfo deviceInfo = repository.getDeviceInfo();
+        boolean status = deviceInfo != null
+                && this.sppController.isConnected(deviceInfo.getMac());
+        Logger2.t(TAG, "getConnectStatus = " + status);
+        notifyConnectState(status);
+    }
+
+    @Override
+    public void loadSettings() {
+        notifyNotSupported("getDecodeState");
+    }
+
+    @Override
+    public void setVolume(int volume) {
+        notifyNotSupported("setShutdownMinute");
+    }
+
+    @Override
+    public void setEqIndex(int index) {
+        AudioManager audioManager = this.volumeHelper.audioManager;
+        if (audioManager == null) {
+            return;
+        }
+        float ratio = 0.01F * index;
+        int streamMaxVolume = audioManager.getStreamMaxVolume(3);
+        int volume = (int) (streamMaxVolume * ratio);
+        audioManager.setStreamVolume(3, volume, 1);
+    }
+
+    @Override
+    public void startScan() {
+        notifyNotSupported("cancelShutdown");
+    }
+
+    // ----- rename -----
+
+    @Override
+    public void connectWithCallback(String userName, d_2 callback) {
+        if (StringUtils.isEmpty(userName)) {
+            callback.e(Boolean.FALSE);
+            return;
+        }
+        byte[] bytes = userName.getBytes(StandardCharsets.UTF_8);
+        if (bytes.length > 20) {
+            callback.e(Boolean.FALSE);
+            return;
+        }
+        this.pendingName = userName;
+        this.nameCallback = callback;
+        // Ack timeout, posted before the send.
+        mainHandler.removeCallbacks(this.nameTimeoutTask);
+        mainHandler.postDelayed(this.nameTimeoutTask, 3000L);
+
+        sendCommand(CMD_SET_BT_DEVICE_NAME_REQ, bytes);
+    }
+
+    // ----- simple set/get -----
+
+    @Override
+    public void resetDevices() {
+        LinkedHashMap stateMap = AppState.stateMap;
+        AppState repository = RepositoryHolder.repository;
+        DeviceInfo deviceInfo = repository.getDeviceInfo();
+        if (deviceInfo == null) return;
+        sendCommand(CMD_FACTORY_RESET, null);
+        String deviceName = deviceInfo.getDeviceName();
+        LiveDataDispatcher listener = this.deviceNameListener;
+        if (listener == null) return;
+        listener.dispatch(deviceName);
+    }
+
+    @Override
+    public void clearDevices() {
+        // Query battery; retried up to 3 times at 800 ms intervals.
+        this.retryCount = 0;
+        mainHandler.removeCallbacks(this.batteryRetryTask);
+        boolean sent = sendCommand(CMD_SET_BATTERY_INFO_REQ, null);
+        if (!sent) return;
+        mainHandler.postDelayed(this.batteryRetryTask, 800L);
+    }
+
+    @Override
+    public void setPlayMode(DeviceMode workMode) {
+        if (workMode == DeviceMode.ZONE) {
+            // Zone mode is not supported by H60E protocol.
+            notifyNotSupported("setWorkMode ZONE");
+            return;
+        }
+        int value = workMode == DeviceMode.GAME ? 1 : 0;
+        byte payloadByte = (byte) value;
+        boolean sent = sendCommand(CMD_SET_WORKING_MODE_REQ,
+                new byte[]{payloadByte});
+        if (!sent) {
+            return;
+        }
+        notifyWorkMode(workMode);
+
+        // Ack timeout: re-query the work mode.
+        this.pendingCmdId = CMD_SET_WORKING_MODE_REQ;
+        mainHandler.removeCallbacks(this.workModeTask);
+        mainHandler.postDelayed(this.workModeTask, 2000L);
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        notifyNotSupported("setPromptVol");
+    }
+
+    @Override
+    public void pausePlayback() {
+        if (!sendCommand(104, null)) {
+            notifyWorkMode(DeviceMode.MUSIC);
+            return;
+        }
+        // Ack timeout: fall back to music mode.
+        this.pendingCmdId = 104;
+        mainHandler.removeCallbacks(this.workModeTask);
+        mainHandler.postDelayed(this.workModeTask, 2000L);
+    }
+
+    @Override
+    public void setEffectType(EffectType effect) {
+        notifyNotSupported("setPromptLang");
+    }
+
+    @Override
+    public void setSwitchState(FeatureToggle state) {
+        // Anti-leak switch is not supported by H60E protocol.
+        notifyNotSupported("setAntiLeakState");
+    }
+
+    @Override
+    public void setPowerState(FeatureToggle state) {
+        // Decode switch is not supported by H60E protocol.
+        notifyNotSupported("setDecodeState");
+    }
+
+    @Override public void setOnVolumeListener(LiveDataDispatcher listener) { }
+    @Override public void setOnEqListener(LiveDataDispatcher listener) { deviceNameListener = listener; }
+    @Override public void setOnBatteryListener(LiveDataDispatcher listener) { }
+    @Override public void setOnTimeListener(LiveDataDispatcher listener) { }
+    @Override public void setOnPlayModeListener(LiveDataDispatcher listener) { }
+    @Override public void setOnSwitchListener(LiveDataDispatcher listener) { }
+    @Override public void setOnDeviceNameListener(LiveDataDispatcher listener) { workModeListener = listener; }
+    @Override public void setOnModeListener(LiveDataDispatcher listener) { batteryListener = listener; }
+    @Override public void setOnChannelListener(LiveDataDispatcher listener) { volumeListener = listener; }
+    @Override public void setOnProgressListener(LiveDataDispatcher listener) { connectStateListener = listener; }
+
+    public void notifyConnectState(boolean isConnected) {
+        LiveDataDispatcher dispatcher = this.connectStateListener;
+        if (dispatcher == null) return;
+        Logger2.t(TAG, "notifyConnectState " + isConnected);
+        dispatcher.dispatch(isConnected);
+    }
+
+    public void notifyWorkMode(DeviceMode workMode) {
+        Logger2.t(TAG, "notifyWorkMode = " + workMode);
+        LiveDataDispatcher dispatcher = this.workModeListener;
+        if (dispatcher == null) return;
+        dispatcher.dispatch(workMode);
+    }
+
+}

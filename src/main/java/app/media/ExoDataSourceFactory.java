@@ -1,0 +1,9 @@
+package app.media;
+
+import com.google.android.exoplayer2.upstream.DataSource$Factory;
+
+/**
+ * Declares no members, so any DataSource$Factory implementation needs nothing extra.
+ */
+public interface ExoDataSourceFactory extends DataSource$Factory {
+}

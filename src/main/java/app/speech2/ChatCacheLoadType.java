@@ -1,0 +1,14 @@
+package app.speech2;
+
+import com.selviro.ai.data.AIChatListItem;
+
+import typeref.GenericTypeHolder;
+
+import java.util.List;
+
+/**
+ * Same captured list type as ChatCacheSaveType, used when reading the chat cache.
+ */
+class ChatCacheLoadType extends GenericTypeHolder<List<AIChatListItem>> {
+    public ChatCacheLoadType() {}
+}

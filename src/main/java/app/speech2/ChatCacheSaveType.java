@@ -1,0 +1,14 @@
+package app.speech2;
+
+import com.selviro.ai.data.AIChatListItem;
+
+import typeref.GenericTypeHolder;
+
+import java.util.List;
+
+/**
+ * Captures List<AIChatListItem> as a generic type for JSON conversion of the chat cache.
+ */
+class ChatCacheSaveType extends GenericTypeHolder<List<AIChatListItem>> {
+    public ChatCacheSaveType() {}
+}

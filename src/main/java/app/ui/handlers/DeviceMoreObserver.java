@@ -1,0 +1,84 @@
+package app.ui.handlers;
+
+import androidx.lifecycle.Observer;
+
+import com.talvelia.audio.ui.DeviceMoreActivity;
+import app.device.model.FeatureToggle;
+import app.log.Logger2;
+import app.device.model.EffectType;
+import app.dialog.ResultListener;
+
+/**
+ * Action 0 and 2 observe a FeatureToggle and action 3 a minute count. Any other action, including
+ * 1, observes the connection flag.
+ */
+public final class DeviceMoreObserver implements Observer, ResultListener {
+
+    public final int action;
+    public final DeviceMoreActivity activity;
+
+    public DeviceMoreObserver(DeviceMoreActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (action) {
+            case 0: {
+                FeatureToggle ft = (FeatureToggle) obj;
+                int i = DeviceMoreActivity.DEFAULT_VALUE;
+                activity.binding.toggleSwitch.setChecked(ft == FeatureToggle.ON);
+                return;
+            }
+            case 2: {
+                FeatureToggle ft = (FeatureToggle) obj;
+                int i = DeviceMoreActivity.DEFAULT_VALUE;
+                activity.binding.optionSwitch.setChecked(ft == FeatureToggle.ON);
+                return;
+            }
+            case 3: {
+                // Shows the timer state; a positive minute count turns the switch on.
+                int minutes = (Integer) obj;
+                int i = DeviceMoreActivity.DEFAULT_VALUE;
+                activity.binding.timerSwitch.setChecked(minutes > 0);
+                String autoText = minutes > 0 ? (minutes / 60 + "h") + ((minutes % 60) + "min") : "";
+                activity.binding.timerText.setText(autoText);
+                int autoH = minutes / 60;
+                // Worked example: 90 shows "1h30min", 120 shows "2h" and 45 shows "45min". Zero or
+                // a negative count shows empty text with the switch off.
+                String autoH2 = (autoH > 0 ? autoH + "h" : "") + ((minutes % 60 > 0) ? (minutes % 60) + "min" : "");
+                activity.binding.timerText.setText(minutes > 0 ? autoH2 : "");
+                return;
+            }
+            default: {
+                // Connection state observer: if disconnected, close this screen
+                boolean connected = (Boolean) obj;
+                int i = DeviceMoreActivity.DEFAULT_VALUE;
+                Logger2.info("DeviceMoreActivity", "updateConnectStateUI = " + connected);
+                if (connected) {
+                    // On connection, battery, volume, EQ, noise and feature state are all
+                    // requested again so the screen refreshes.
+                    activity.viewModel.source.requestBattery();
+                    activity.viewModel.source.requestVolume();
+                    activity.viewModel.source.requestEq();
+                    activity.viewModel.source.requestNoise();
+                    activity.viewModel.source.requestFeatures();
+                    return;
+                }
+                activity.finish();
+                return;
+            }
+        }
+    }
+
+    @Override
+    // Applies the chosen language: 1 selects Chinese, anything else English.
+    public void onResult(int i, String str) {
+        if (i == 1) {
+            activity.viewModel.source.setLanguage(EffectType.ZH);
+        } else {
+            activity.viewModel.source.setLanguage(EffectType.EN);
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package app.ui.handlers2;
+
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.audio.FenveToHolder;
+import app.common.ActionTask;
+import app.compat.VersionUtils;
+import app.dispatch2.MultiRoleHolder;
+import app.language.LanguageRepository;
+import app.network.ApiClient;
+import app.network.AzureClient;
+import app.speech.ConfigHolder;
+import app.text.StringUtils;
+import app.util.AppUtils;
+import app.viewmodel.AzureSummaryCallback;
+import app.viewmodel.CardRecordSummaryState;
+import app.viewmodel.CardRecordSummaryViewModel;
+import com.talvelia.audio.R;
+import com.selviro.ai.data.LanguageListItem;
+import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
+import com.selviro.ai.data.request.IflyTextSummaryRequest;
+import com.selviro.ai.data.request.ParagraphInfo;
+import com.selviro.ai.ui.CardRecordSummaryActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs one action of the card record summary screen, chosen by mode: 0 transcribe, 1 summarize, 2
+ * open the transcribe options sheet, any other value toggles audio playback.
+ */
+public final class CardSummaryTask extends ActionTask {
+
+    public final CardRecordSummaryActivity activity;
+
+    public final int mode;
+
+    public CardSummaryTask(CardRecordSummaryActivity activity, int mode) {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute() {
+        boolean playing = false;
+        CardRecordSummaryActivity activity = this.activity;
+
+        switch (mode) {
+            case 0: {
+                int flag = CardRecordSummaryActivity.DEFAULT_FLAG;
+                activity.switchTab(2);
+                CardRecordSummaryViewModel viewModel = activity.viewModel;
+                // While a transcription is running, the tab still switches but nothing is started
+                // or polled.
+                if (!viewModel.transcribing) {
+                    // A stored task id means a job was already submitted, so its result is polled
+                    // instead of asking the user to start a new one.
+                    if (!StringUtils.isEmpty(viewModel.transcribeTaskId)) {
+                        activity.viewModel.queryTranscribeResult();
+                    } else {
+                        CardRecordSummaryActivity.showTranscribeSheet(activity);
+                    }
+                }
+                break;
+            }
+            case 1: {
+                int flag = CardRecordSummaryActivity.DEFAULT_FLAG;
+                activity.switchTab(3);
+                CardRecordSummaryViewModel viewModel = activity.viewModel;
+                // Same pattern as mode 0: an in-flight summary blocks a second request, and a
+                // stored summary task id is polled rather than resubmitted.
+                if (!viewModel.summarizing) {
+                    if (!StringUtils.isEmpty(viewModel.summaryTaskId)) {
+                        activity.viewModel.querySummaryResult();
+                    } else {
+                        CardRecordSummaryViewModel summaryViewModel = activity.viewModel;
+                        SummaryResultCallback callback = new SummaryResultCallback(activity);
+                        // With no transcript text, nothing is sent and no state changes, so the
+                        // tab is shown unchanged.
+                        if (!StringUtils.isEmpty(summaryViewModel.transcriptText)) {
+                            if (ConfigHolder.instance.useAzure) {
+                                // Only the Azure path marks the summary state as processing before
+                                // the request is queued.
+                                summaryViewModel.getSummaryState().i(CardRecordSummaryState.PROCESSING);
+                                ChatCompletionsAzureRequestBody body = summaryViewModel.buildAzureRequest("To summarize the following(Use source language, Markdown format):");
+                                AzureClient.getService().chatCompletions("2024-02-15-preview", body)
+                                        .enqueue(new AzureSummaryCallback(summaryViewModel, callback));
+                            } else {
+                                // The whole transcript goes in as a single paragraph.
+                                ArrayList<ParagraphInfo> paragraphs = new ArrayList<>();
+                                ParagraphInfo info = new ParagraphInfo();
+                                info.setWs(summaryViewModel.transcriptText);
+                                paragraphs.add(info);
+                                // Languages the summary service accepts; any other falls back to English
+                                String lang;
+                                // For example "ja" is sent as "ja", while "de" or an unset
+                                // language is sent as "en"; "cn" always passes through unchanged.
+                                if (!"cn".equals(summaryViewModel.language)) {
+                                    String current = summaryViewModel.language;
+                                    lang = "en";
+                                    if ("en".equals(current) || "ko".equals(summaryViewModel.language) || "ru".equals(summaryViewModel.language)
+                                            || "es".equals(summaryViewModel.language) || "fr".equals(summaryViewModel.language) || "ja".equals(summaryViewModel.language)) {
+                                        lang = summaryViewModel.language;
+                                    }
+                                } else {
+                                    lang = summaryViewModel.language;
+                                }
+                                ApiClient.getService().textSummary(new IflyTextSummaryRequest(lang, paragraphs))
+                                        .enqueue(new MultiRoleHolder(7, summaryViewModel, callback, false));
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 2:
+                // The sheet is built once and kept on the activity; later calls only show it
+                // again.
+                if (activity.loadingDialog == null) {
+                    l7.d_2 dialog = new l7.d_2(activity, 0);
+                    dialog.n = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
+                            .getBoolean(0, false);
+                    activity.loadingDialog = dialog;
+                    View root = LayoutInflater.from(activity).inflate(R.layout.ai_bottom_sheet_transcribe, null, false);
+                    // Bind the sheet's views; the id of the first missing one is reported
+                    int missingId = R.id.btn_start_transcribe;
+                    Button startButton = (Button) AppUtils.findChildViewById(root, R.id.btn_start_transcribe);
+                    if (startButton != null) {
+                        missingId = R.id.gl_languages;
+                        GridLayout languageGrid = (GridLayout) AppUtils.findChildViewById(root, R.id.gl_languages);
+                        if (languageGrid != null) {
+                            missingId = R.id.tv_template_call;
+                            TextView callTemplate = (TextView) AppUtils.findChildViewById(root, R.id.tv_template_call);
+                            if (callTemplate != null) {
+                                missingId = R.id.tv_template_meeting;
+                                TextView meetingTemplate = (TextView) AppUtils.findChildViewById(root, R.id.tv_template_meeting);
+                                if (meetingTemplate != null) {
+                                    missingId = R.id.tv_template_speech;
+                                    TextView speechTemplate = (TextView) AppUtils.findChildViewById(root, R.id.tv_template_speech);
+                                    if (speechTemplate != null) {
+                                        LinearLayout rootLayout = (LinearLayout) root;
+                                        androidx.appcompat.widget.u_2 bd = new androidx.appcompat.widget.u_2(rootLayout,
+                                                startButton, languageGrid, callTemplate, meetingTemplate, speechTemplate, 8);
+                                        activity.loadingDialog.setContentView(rootLayout);
+                                        List<LanguageListItem> langList = LanguageRepository.getLanguages();
+                                        ArrayList<TextView> languageViewList = new ArrayList<>();
+                                        // 4dp converted to pixels for the current screen density,
+                                        // used as the margin on every side of each language cell.
+                                        int margin = VersionUtils.dpToPx(activity, 4.0f);
+                                        int i = 0;
+
+                                        for(int size = langList.size(); i < size; ++i) {
+                                            LanguageListItem item = (LanguageListItem)langList.get(i);
+                                            TextView view = new TextView(activity);
+                                            // A weight of 1.0 on both specs makes every cell share
+                                            // the grid's width and height equally.
+                                            ViewGroup.MarginLayoutParams gridLayoutParams = new GridLayout.LayoutParams(GridLayout.spec(Integer.MIN_VALUE, 1.0F), GridLayout.spec(Integer.MIN_VALUE, 1.0F));
+                                            gridLayoutParams.setMargins(margin, margin, margin,
+                                                    margin);
+                                            view.setLayoutParams(gridLayoutParams);
+                                            view.setBackground(app.util2.AppUtils.getDrawable(activity, R.drawable.ai_selector_btn_bg_br));
+                                            // 17 is Gravity.CENTER; the padding on the next line
+                                            // is in raw pixels, not dp.
+                                            view.setGravity(17);
+                                            view.setPadding(8, 8, 8, 8);
+                                            view.setText(activity.getString(item.getLangNameResId()));
+                                            view.setTextColor(activity.getColorStateList(R.color.ai_selector_btn_text_sl));
+                                            view.setTextSize(14.0f);
+                                            String lang = item.getLang();
+                                            // Each listener gets the shared view list, so
+                                            // selecting one language can clear the others.
+                                            view.setOnClickListener(new TabSelectListener(activity, languageViewList, view,lang));
+                                            languageViewList.add(view);
+                                            ((GridLayout) bd.d).addView(view);
+                                        }
+
+                                        // The first language starts selected and becomes the
+                                        // activity's language; with an empty list the activity
+                                        // keeps its previous language.
+                                        if (!languageViewList.isEmpty()) {
+                                            ((TextView)languageViewList.get(0)).setSelected(true);
+                                            activity.language = langList.get(0).getLang();
+                                        }
+
+                                        // The call template is the default; the three template
+                                        // listeners pass indexes 0, 1 and 2.
+                                        callTemplate.setSelected(true);
+                                        callTemplate.setOnClickListener(new TabSelectClickListener(activity, bd, 0));
+                                        ((TextView) bd.f).setOnClickListener(new TabSelectClickListener(activity, bd, 1));
+                                        ((TextView) bd.g).setOnClickListener(new TabSelectClickListener(activity, bd, 2));
+                                        ((Button) bd.c).setOnClickListener(new RecordSummaryClickListener(activity,1));
+                                        activity.loadingDialog.show();
+                                        // This break leaves the switch once all views are bound;
+                                        // without it the missing-view exception below would always
+                                        // be thrown.
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    String resourceName = root.getResources().getResourceName(missingId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                } else {
+                    activity.loadingDialog.show();
+                }
+                break;
+            default:
+                FenveToHolder player = activity.audioPlayer;
+                MediaPlayer mediaPlayer = (MediaPlayer) player.mediaPlayer;
+                // A player with no MediaPlayer counts as not playing, so the toggle calls play().
+                if (mediaPlayer != null ? mediaPlayer.isPlaying() : playing) {
+                    player.pause();
+                } else {
+                    player.play();
+                }
+                break;
+        }
+
+    }
+}

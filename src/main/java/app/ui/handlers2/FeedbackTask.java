@@ -1,0 +1,41 @@
+package app.ui.handlers2;
+
+import com.selviro.ai.ui.FeedbackActivity;
+
+import app.core.Logger2;
+
+/**
+ * kind 0 shows the loading dialog with the activity tag, and any other kind dismisses it.
+ */
+public final class FeedbackTask implements Runnable {
+    public final int kind;
+    public final FeedbackActivity activity;
+
+    public FeedbackTask(final FeedbackActivity activity, final int ext) {
+        this.kind = ext;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        final int kind = this.kind;
+        final FeedbackActivity activity = this.activity;
+        switch (kind) {
+            default: {
+                final int n = FeedbackActivity.DEFAULT_FLAG;
+                // A failure while dismissing is only logged, so hiding the dialog cannot throw out
+                // of run().
+                try {
+                    activity.loadingDialog.dismissDialog(false, false);
+                } catch (Exception e) {
+                    Logger2.e(activity.tag, e.getMessage());
+                }
+                return;
+            }
+            case 0: {
+                activity.loadingDialog.showDialog(activity.getSupportFragmentManager(), activity.tag);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.handlers2;
+
+import android.content.Intent;
+
+import com.selviro.ai.ui.LoginActivity;
+import com.selviro.ai.ui.SettingsActivity;
+import com.selviro.ai.ui.UserInfoActivity;
+
+import app.speech.PayEvent;
+import app.voiceassistant.ConfirmCallback;
+
+/**
+ * For action 0, target is a SettingsActivity. For any other action, target is a UserInfoAction
+ * whose owner is a RecordTaskState that wraps a UserInfoActivity.
+ */
+public final class LoginRedirectCallback implements ConfirmCallback, PayEvent {
+    public final int action;
+
+    public final Object target;
+
+    public LoginRedirectCallback(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void onCancel() {
+        // Cancel does nothing for action 0. For other actions it behaves like confirm: it opens
+        // login with isAutoJumpAi forwarded and then finishes the user info screen.
+        switch (this.action) {
+            case 0:
+                break;
+            default:
+                RecordTaskState recordTaskState = (RecordTaskState) ((UserInfoAction) this.target).owner;
+                Intent intent = new Intent((UserInfoActivity) recordTaskState.target, LoginActivity.class);
+                intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) recordTaskState.target).isAutoJumpAi);
+                ((UserInfoActivity) recordTaskState.target).startActivity(intent);
+                ((UserInfoActivity) recordTaskState.target).finish();
+                return;
+        }
+    }
+
+    private void clearActive() {
+    }
+
+    @Override
+    public void onConfirm() {
+        int i = this.action;
+        if (i != 0) {
+            RecordTaskState recordTaskState = (RecordTaskState) ((UserInfoAction) this.target).owner;
+            Intent intent = new Intent((UserInfoActivity) recordTaskState.target, LoginActivity.class);
+            intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) recordTaskState.target).isAutoJumpAi);
+            ((UserInfoActivity) recordTaskState.target).startActivity(intent);
+            ((UserInfoActivity) recordTaskState.target).finish();
+            return;
+        }
+        SettingsActivity settingsActivity = (SettingsActivity) this.target;
+        // pendingAction is set before onDialogConfirmed, so the value is already in place when
+        // that call runs.
+        settingsActivity.pendingAction = 1;
+        SettingsActivity.onDialogConfirmed(settingsActivity);
+    }
+}

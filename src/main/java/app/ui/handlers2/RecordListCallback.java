@@ -1,0 +1,128 @@
+package app.ui.handlers2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.activity.result.ActivityResult;
+import androidx.lifecycle.c0_2;
+
+import app.viewmodel.AudioRecordCallback;
+import app.viewmodel.RecordSaveViewModel;
+import app.voice.ActivityCallback;
+import app.voiceassistant.LanguageSelectListener;
+import app.speech2.AsrEngine;
+import app.net.CallbackDispatcher;
+import app.util2.AppUtils;
+import com.selviro.ai.data.LanguageListItem;
+import com.selviro.ai.ui.RecordActivity;
+import com.selviro.ai.ui.RecordListActivity;
+import app.base.Logger2;
+import app.util.StringUtils;
+import app.permission.PermissionCallback;
+import app.databinding.RecordListBinding;
+
+import java.util.List;
+
+public final class RecordListCallback implements c0_2, androidx.activity.result.a_2, LanguageSelectListener, PermissionCallback {
+    public final int type;
+
+    public final RecordListActivity activity;
+
+    public RecordListCallback(RecordListActivity recordListActivity, int i) {
+        this.type = i;
+        this.activity = recordListActivity;
+    }
+
+    @Override
+    public void F(Object list) {
+        List listData = (List) list;
+        int i = RecordListActivity.DEFAULT_FLAG;
+        RecordListActivity activity = this.activity;
+        activity.getClass();
+        if (listData.isEmpty()) {
+            ((RecordListBinding) activity.binding).recyclerView.setVisibility(4);
+            ((RecordListBinding) activity.binding).emptyView.setVisibility(0);
+        } else {
+            ((RecordListBinding) activity.binding).recyclerView.setVisibility(0);
+            ((RecordListBinding) activity.binding).emptyView.setVisibility(4);
+        }
+        activity.recordAdapter.setData(listData);
+    }
+
+    @Override
+    public void onPermissionResult(boolean isGranted) {
+        int i = RecordListActivity.DEFAULT_FLAG;
+        if (isGranted) {
+            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            intent.setType("audio/*");
+            activity.importLauncher.a(intent);
+        }
+    }
+
+    @Override
+    public void b(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
+        int i = RecordListActivity.DEFAULT_FLAG;
+        if (activityResult.a != -1) {
+            return;
+        }
+        Intent intent = activityResult.b;
+        if (intent != null) {
+            Uri audioUri = intent.getData();
+            String logTag = activity.tag;
+
+            if (StringUtils.isEmpty(activity.language)) {
+                Logger2.warn(logTag, "importAudioFileLang is null");
+                return;
+            }
+            Logger2.debug(logTag, "Selected audio URI: " + audioUri);
+            RecordSaveViewModel recordSaveViewModel = activity.recordListViewModel;
+            String language = activity.language;
+            ActivityCallback importCallback = new ActivityCallback(26, activity);
+            recordSaveViewModel.language = language;
+            recordSaveViewModel.rawData = null;
+            AsrEngine asrEngine = recordSaveViewModel.recorder;
+            asrEngine.setSource(audioUri, language);
+            asrEngine.setCallback(new AudioRecordCallback(recordSaveViewModel,1));
+            asrEngine.start(new CallbackDispatcher(13, importCallback));
+        }
+    }
+
+    @Override
+    public void onSelect(LanguageListItem selectedLanguageItem) {
+        int i = this.type;
+        RecordListActivity recordListActivity = this.activity;
+        switch (i) {
+            case 2:
+                int i5 = RecordListActivity.DEFAULT_FLAG;
+                recordListActivity.getClass();
+                if (selectedLanguageItem != null) {
+                    String selectedLanguage = selectedLanguageItem.getLang();
+                    if (!StringUtils.isEmpty(selectedLanguage)) {
+                        Intent realtimeRecordIntent = new Intent(recordListActivity, RecordActivity.class);
+                        realtimeRecordIntent.putExtra("lang", selectedLanguage);
+                        recordListActivity.startActivity(realtimeRecordIntent);
+                    }
+                }
+                break;
+            default:
+                int i6 = RecordListActivity.DEFAULT_FLAG;
+                if (selectedLanguageItem != null) {
+                    recordListActivity.language = selectedLanguageItem.getLang();
+
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+                        Intent selectAudioFileIntent = new Intent("android.intent.action.GET_CONTENT");
+                        selectAudioFileIntent.setType("audio/*");
+                        activity.importLauncher.a(selectAudioFileIntent);
+                    } else {
+                        PermissionCallback callback = new RecordListCallback(recordListActivity,4);
+                        AppUtils.createHolder(recordListActivity)
+                                .requestPermission("android.permission.READ_EXTERNAL_STORAGE")
+                                .withCallback(callback);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.list;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch2.ChipBinding;
+
+/**
+ * View holder holding a {@link ChipBinding}.
+ */
+public final class CardViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Starts null; the code that creates the holder must assign it.
+     */
+    public ChipBinding binding;
+    public CardViewHolder(@NonNull View itemView) { super(itemView); }
+}

@@ -1,0 +1,565 @@
+package app.util2;
+
+import app.bridge.DispatchHandler;
+import app.compat.DelayedTask;
+import app.compat.NotificationHelper;
+import app.compat.PermissionCompat;
+import app.concurrent.MainExecutorCompat;
+import app.config.DebugConfig;
+import app.coroutines.Continuation;
+import app.coroutines.ContinuationInterceptor;
+import app.coroutines.CoroutineContext;
+import app.coroutines.InterceptorKey;
+import app.coroutines.impl.ContinuationWrapper;
+import app.dispatch.Dispatcher;
+import app.dispatch.internal.InterceptedContinuation;
+import app.dispatch4.LoginTypeUtil;
+import app.base.AppContext;
+import app.log.Logger2;
+import app.res.ColorStateListCache;
+import app.res.ColorStateListCacheEntry;
+import app.res.ColorStateListInflater;
+import app.res.ColorStateListLoader;
+import app.res.ResourcesKey;
+import app.text.StringUtils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Process;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.method.TransformationMethod;
+import android.util.Log;
+import android.util.SparseArray;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.talvelia.audio.R;
+import com.talvelia.audio.data.SimpleLocation;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+/**
+ * Mixed static helpers: argument checks, debug-only logging, coordinate conversion, resource
+ * lookup, permissions, byte writing and map launching.
+ */
+public abstract class AppUtils {
+
+    public static volatile SharedState instance;
+
+    public abstract void setAllCaps(boolean z);
+
+    public abstract void setAllCapsEnabled(boolean z);
+
+    public abstract TransformationMethod wrapTransformationMethod(TransformationMethod transformationMethod);
+
+    public abstract InputFilter[] wrapInputFilters(InputFilter[] inputFilterArr);
+
+    /**
+     * Throws when i lies outside the inclusive range [i2, i3], and str names the value in the
+     * message. For example, 5 against [0, 3] gives "... (too high)".
+     */
+    public static void checkInRange(int i , String str , int i2 , int i3) {
+        if(i < i2) {
+            Locale locale = Locale.US;
+            throw new IllegalArgumentException(str + " is out of range of [" + i2 + ", " + i3 + "] (too low)");
+        }
+        else if(i > i3) {
+            Locale locale2 = Locale.US;
+            throw new IllegalArgumentException(str + " is out of range of [" + i2 + ", " + i3 + "] (too high)");
+        }
+    }
+
+    /**
+     * Zero passes. Only negative values throw, and the exception has no message.
+     */
+    public static void checkNotNegative(int i) {
+        if(i < 0) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /**
+     * Compares i3 bytes of a starting at index i with b starting at index i2. A count of zero or
+     * less returns true without reading either array. Out-of-range indices surface as
+     * ArrayIndexOutOfBoundsException.
+     */
+    public static final boolean bytesRegionEquals(int i , int i2 , int i3 , byte[] bArr , byte[] bArr2) {
+        Intrinsics.checkNotNullParameter(bArr , "a");
+        Intrinsics.checkNotNullParameter(bArr2 , "b");
+        for(int i4 = 0; i4 < i3; i4++) {
+            if(bArr[i4 + i] != bArr2[i4 + i2]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static final void checkOffsetAndCount(long j , long j2 , long j3) {
+        // OR-ing offset and count catches either being negative in one test. Comparing size -
+        // offset with count avoids the overflow that offset + count could hit. For example, size
+        // 10, offset 8, count 3 fails because 10 - 8 = 2 < 3.
+        if((j2 | j3) < 0 || j2 > j || j - j2 < j3) {
+            throw new ArrayIndexOutOfBoundsException("size=" + j + " offset=" + j2 + " byteCount=" + j3);
+        }
+    }
+
+    public static void checkArgument(String str , boolean z) {
+        if(!z) {
+            throw new IllegalArgumentException(String.valueOf(str));
+        }
+    }
+
+    /**
+     * The message goes through String.valueOf, so a null message becomes "null" instead of
+     * failing.
+     */
+    public static void checkNotNull(Object obj , String str) {
+        if(obj == null) {
+            throw new NullPointerException(String.valueOf(str));
+        }
+    }
+
+    public static void checkState(String str , boolean z) {
+        if(!z) {
+            throw new IllegalStateException(str);
+        }
+    }
+
+    public static void checkArgument(boolean z) {
+        if(!z) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /**
+     * Both log helpers print only while DebugConfig.debug is set and drop the message otherwise.
+     */
+    public static void logError(String TAG , String msg) {
+        if(DebugConfig.debug) {
+            Log.e(TAG , msg);
+        }
+    }
+
+    public static void logInfo(String TAG , String msg) {
+        if(DebugConfig.debug) {
+            Log.i(TAG , msg);
+        }
+    }
+
+    /**
+     * Takes no input, so every call returns the same point built from the constants below.
+     */
+    public static SimpleLocation getBaseOffset() {
+        // BD09 (0,0) -> GCJ02
+        double z = Math.sqrt(7.825e-05) - Math.sin(-0.3141592653589793) * 2e-05;
+        double theta = Math.atan2(-0.006 , -0.0065) - Math.cos(-0.34033920413889424) * 3e-06;
+        double $lon = Math.cos(theta) * z;
+        double $lat = Math.sin(theta) * z;
+        return new SimpleLocation($lon , $lat);
+    }
+
+    /**
+     * Applies the offset to any input point, with no check of where it lies. The result is
+     * (longitude, latitude), in the same order as the arguments.
+     */
+    public static SimpleLocation wgs84ToGcj02(double $lon , double $lat) {
+        // Krasovsky1940 椭球参数
+        double a = 6378245.0;
+        // 偏心率平方
+        double ee = 0.00669342162296594323;
+        // WGS84 → GCJ02
+        double dLat = transformLat($lon - 105.0 , $lat - 35.0);
+        double dLng = transformLng($lon - 105.0 , $lat - 35.0);
+        double radLat = $lat / 180.0 * Math.PI;
+        double magic = Math.sin(radLat);
+        magic = 1 - ee * magic * magic;
+        double sqrtMagic = Math.sqrt(magic);
+        // Multiplying by 180 and dividing by R·π turns an arc length on radius R into degrees.
+        // Latitude uses the meridian radius a(1-ee)/(1-ee·sin²φ)^1.5, and longitude uses the
+        // parallel radius a/sqrt(1-ee·sin²φ)·cosφ.
+        dLat = (dLat * 180.0) / ((a * (1 - ee)) / (magic * sqrtMagic) * Math.PI);
+        dLng = (dLng * 180.0) / (a / sqrtMagic * Math.cos(radLat) * Math.PI);
+        double mgLat = $lat + dLat;
+        double mgLng = $lon + dLng;
+        return new SimpleLocation(mgLng , mgLat);
+    }
+
+    public static Drawable getDrawable(Context context , int i) {
+        // Goes through AppCompat's ResourceManagerInternal instead of Resources.getDrawable.
+        return ResourceManagerInternal.get().getDrawable(context , i);
+    }
+
+    public static ColorStateList getColorStateList(Context context , int i) {
+        Resources $res = context.getResources();
+        Resources.Theme $theme = context.getTheme();
+        ResourcesKey $cacheKey = new ResourcesKey($res , $theme);
+
+        ColorStateList colorStateList = null;
+        // The cache is keyed by (resources, theme) and then by id. An entry counts only if it was
+        // built under the current configuration with the same theme hash, and a null theme is
+        // stored as hash 0. A stale entry is removed so it is rebuilt below.
+        synchronized(ColorStateListCache.lock) {
+            SparseArray<ColorStateListCacheEntry> entries = ColorStateListCache.cache.get($cacheKey);
+            if(entries != null && entries.size() > 0) {
+                ColorStateListCacheEntry entry = entries.get(i);
+                if(entry != null) {
+                    if(
+                        entry.configuration.equals($res.getConfiguration()) &&
+                            (($theme == null && entry.themeHash == 0) || ($theme != null && entry.themeHash == $theme.hashCode()))
+                    ) {
+                        colorStateList = entry.colorStateList;
+                    }
+                    else {
+                        entries.remove(i);
+                    }
+                }
+            }
+        }
+
+        if(colorStateList != null) {
+            return colorStateList;
+        }
+
+        // One TypedValue is reused per thread through ColorStateListCache.typedValues instead of
+        // allocating one per call. resolveRefs=true follows references to the final value.
+        TypedValue value = ColorStateListCache.typedValues.get();
+        if(value == null) {
+            value = new TypedValue();
+            ColorStateListCache.typedValues.set(value);
+        }
+        $res.getValue(i , value , true);
+
+        // 纯色值不走 XML 解析
+        if(value.type < TypedValue.TYPE_FIRST_COLOR_INT || value.type > TypedValue.TYPE_LAST_COLOR_INT) {
+            XmlResourceParser parser = $res.getXml(i);
+
+            try {
+                colorStateList = ColorStateListInflater.inflate($res , parser , $theme);
+            }
+            catch(Exception e) {
+                // Inflation errors are logged and swallowed so the framework path below can still
+                // try.
+                Log.w("ResourcesCompat" , "Failed to inflate ColorStateList, leaving it to the framework" , e);
+            }
+        }
+
+        // Only lists inflated here are cached. The lock is dropped between lookup and insert, so
+        // two threads may inflate the same id. The per-key array is therefore fetched again and
+        // created if missing.
+        if(colorStateList != null) {
+            synchronized(ColorStateListCache.lock) {
+                SparseArray<ColorStateListCacheEntry> entries = ColorStateListCache.cache.get($cacheKey);
+                if(entries == null) {
+                    entries = new SparseArray<>();
+                    ColorStateListCache.cache.put($cacheKey , entries);
+                }
+                entries.append(i , new ColorStateListCacheEntry(colorStateList , $cacheKey.resources.getConfiguration() , $theme));
+            }
+
+            return colorStateList;
+        }
+        else {
+            // 交给框架加载
+            return ColorStateListLoader.load($res , i , $theme);
+        }
+    }
+
+    public static int checkSelfPermission(Context context , String permision) {
+        if(permision == null) {
+            throw new NullPointerException("permission must be non-null");
+        }
+        // Before API 33, POST_NOTIFICATIONS is not a runtime permission, so its state is answered
+        // by whether notifications are enabled.
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS" , permision)) {
+            if(NotificationHelper.areNotificationsEnabled(new DelayedTask(context).manager)) {
+                return PackageManager.PERMISSION_GRANTED;
+            }
+            else {
+                return PackageManager.PERMISSION_DENIED;
+            }
+        }
+        return context.checkPermission(permision , Process.myPid() , Process.myUid());
+    }
+
+    public static void writeChars(ByteArrayOutputStream baos , char[] charArray) {
+        for(int index = 0; index < charArray.length; ++index) {
+            // ByteArrayOutputStream.write(int) keeps only the low 8 bits, so each char contributes
+            // one byte and anything above U+00FF loses its high byte.
+            baos.write((int) charArray[index]);
+        }
+
+    }
+
+    public static void writeIntLE(ByteArrayOutputStream baos , int bits) throws IOException {
+        // Little-endian: shifting left and then arithmetically right isolates one byte, lowest
+        // first. 0x12345678 is written as 78 56 34 12.
+        baos.write(new byte[] { (byte) (bits << 24 >> 24) , (byte) (bits << 16 >> 24) , (byte) (bits << 8 >> 24) , (byte) (bits >> 24) });
+    }
+
+    public static void writeShortLE(ByteArrayOutputStream baos , int bits) throws IOException {
+        // Writes only the two low bytes, low first, so 0x1234 becomes 34 12 and any higher bits
+        // are dropped.
+        baos.write(new byte[] { (byte) (bits << 24 >> 24) , (byte) (bits << 16 >> 24) });
+    }
+
+    public static SharedPreferences getConfigPrefs(Context context) {
+        // Returns null when context is null or the lookup throws, so callers must handle null.
+        // Mode 0 is MODE_PRIVATE.
+        SharedPreferences prefs = null;
+        try {
+            if(context != null) {
+                prefs = context.getSharedPreferences("ccg_sp_config_file" , 0);
+            }
+        }
+        catch(Throwable throwable) {
+        }
+        return prefs;
+    }
+
+    public static int getResourceIdFromAttr(Context context , int attr) {
+        int[] attrs = new int[] { attr };
+        // Resolves attr against android.R.style.Animation_Activity and yields -1 when that style
+        // does not set it. The TypedArray must be recycled after reading.
+        TypedArray typedArray = context.obtainStyledAttributes(android.R.style.Animation_Activity , attrs);
+        int resource = typedArray.getResourceId(0 , -1);
+        typedArray.recycle();
+        return resource;
+    }
+
+    /**
+     * Offset function for wgs84ToGcj02, whose arguments arrive already shifted by (105, 35).
+     * transformLng has the same shape, with longitude driving its trailing sine terms.
+     */
+    public static double transformLat(double $lon , double $lat) {
+        double ret = -100.0 + 2.0 * $lon + 3.0 * $lat + 0.2 * $lat * $lat + 0.1 * $lon * $lat + 0.2 * Math.sqrt(Math.abs($lon));
+        ret += (20.0 * Math.sin(6.0 * $lon * Math.PI) + 20.0 * Math.sin(2.0 * $lon * Math.PI)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin($lat * Math.PI) + 40.0 * Math.sin($lat / 3.0 * Math.PI)) * 2.0 / 3.0;
+        ret += (160.0 * Math.sin($lat / 12.0 * Math.PI) + 320 * Math.sin($lat * Math.PI / 30.0)) * 2.0 / 3.0;
+        return ret;
+    }
+
+    public static double transformLng(double $lon , double $lat) {
+        double ret = 300.0 + $lon + 2.0 * $lat + 0.1 * $lon * $lon + 0.1 * $lon * $lat + 0.1 * Math.sqrt(Math.abs($lon));
+        ret += (20.0 * Math.sin(6.0 * $lon * Math.PI) + 20.0 * Math.sin(2.0 * $lon * Math.PI)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin($lon * Math.PI) + 40.0 * Math.sin($lon / 3.0 * Math.PI)) * 2.0 / 3.0;
+        ret += (150.0 * Math.sin($lon / 12.0 * Math.PI) + 300.0 * Math.sin($lon / 30.0 * Math.PI)) * 2.0 / 3.0;
+        return ret;
+    }
+
+    public static void requestPermissions(Activity activity , String[] permissions , int requestCode) {
+        HashSet<Integer> removedPermissionIndex = new HashSet<>();
+        for(int i = 0; i < permissions.length; i++) {
+            // A null or empty entry aborts with IllegalArgumentException before anything is
+            // requested.
+            if(TextUtils.isEmpty(permissions[i])) {
+                throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions) + " must not contain null or empty values");
+            }
+            // Below API 33 the notification permission cannot be requested at runtime, so its
+            // indices are collected.
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(permissions[i] , "android.permission.POST_NOTIFICATIONS")) {
+                removedPermissionIndex.add(i);
+            }
+        }
+
+        int removePermissionCount = removedPermissionIndex.size();
+        String[] requestPermission = permissions;
+
+        if(removePermissionCount > 0) {
+            requestPermission = new String[(requestPermission.length - removePermissionCount)];
+        }
+
+        if(removePermissionCount > 0) {
+            int index = 0;
+            // If every entry was that permission, nothing is requested at all.
+            if(removePermissionCount == permissions.length) {
+                return;
+            }
+            for(int i = 0; i < permissions.length; i++) {
+                if(!removedPermissionIndex.contains(i)) {
+                    requestPermission[index] = permissions[i];
+                    index++;
+                }
+            }
+        }
+
+        PermissionCompat.requestPermissions(activity , permissions , requestCode);
+    }
+
+    public static Executor getMainExecutor(Context context) {
+        // From API 28 the platform main executor is used. Older releases get an executor built on
+        // a Handler for the main looper.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return MainExecutorCompat.get(context);
+        }
+        else {
+            Handler handler = new Handler(context.getMainLooper());
+            return new DeviceModel2(1 , handler);
+        }
+    }
+
+    public static DispatchHandler createHolder(FragmentActivity activity) {
+        Intrinsics.checkNotNullParameter(activity , "activity");
+        DispatchHandler holderImpl = new DispatchHandler(13);
+        holderImpl.target = activity;
+        return holderImpl;
+    }
+
+    /**
+     * Interception happens once per ContinuationWrapper and is cached in intercepted1, so later
+     * calls return the cached value. With no interceptor in the context, the wrapper caches
+     * itself. Any other continuation is returned unchanged.
+     */
+    public static Continuation intercepted(Continuation continuation) {
+        Intrinsics.checkNotNullParameter(continuation , "<this>");
+        ContinuationWrapper continuationWrapper = continuation instanceof ContinuationWrapper ? (ContinuationWrapper) continuation : null;
+        if(continuationWrapper != null) {
+            continuation = continuationWrapper.intercepted1;
+            if(continuation == null) {
+                CoroutineContext context = continuationWrapper.context1;
+                // context1 must be set on a wrapper that has not been intercepted yet.
+                Intrinsics.checkNotNull(context);
+
+                ContinuationInterceptor interceptor = (ContinuationInterceptor) context.get(InterceptorKey.INSTANCE);
+                Continuation continuation2;
+                if(interceptor != null) {
+                    continuation2 = new InterceptedContinuation((Dispatcher) interceptor , continuationWrapper);
+                }
+                else {
+                    continuation2 = continuationWrapper;
+                }
+                continuationWrapper.intercepted1 = continuation2;
+                return continuation2;
+            }
+        }
+        return continuation;
+    }
+
+    // 打开指定的地图应用
+    public static void openMapApp(Context context , String mapType) {
+        // Returns silently for a null context or an empty map type.
+        if(context == null || StringUtils.isEmpty(mapType)) {
+            return;
+        }
+
+        StringBuilder stringBuilder = new StringBuilder();
+        int mapTypeConstant = LoginTypeUtil.getMapType(2);
+
+        SimpleLocation wgs84Location = null;
+        SimpleLocation bd09Location = null;
+        SimpleLocation gcj02Location = null;
+
+        // Each branch fills all three datums because the URIs below take different ones. The
+        // bd09ll URI takes BD09, the viewReGeo and routeplan URIs take GCJ02, and the navigation
+        // URI takes WGS84.
+        switch(mapTypeConstant) {
+            case 0:
+                wgs84Location = new SimpleLocation(0.0 , 0.0);
+
+                // WGS84 -> GCJ02
+                gcj02Location = wgs84ToGcj02(0.0 , 0.0);
+
+                // GCJ02 -> BD09
+                double x = gcj02Location.getLongitude() , y = gcj02Location.getLatitude();
+                double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * 52.35987755982988);
+                double theta = Math.atan2(y , x) + 0.000003 * Math.cos(x * 52.35987755982988);
+                double bd_lon = z * Math.cos(theta) + 0.0065;
+                double bd_lat = z * Math.sin(theta) + 0.006;
+                bd09Location = new SimpleLocation(bd_lon , bd_lat);
+                break;
+            case 1:
+                // WGS84 -> GCJ02
+                wgs84Location = wgs84ToGcj02(0.0 , 0.0);
+
+                // GCJ02 -> BD09，(0,0)
+                double gx = 0.0 , gy = 0.0;
+                double gz = Math.sqrt(gx * gx + gy * gy) + 0.00002 * Math.sin(gy * 52.35987755982988);
+                double gtheta = Math.atan2(gy , gx) + 0.000003 * Math.cos(gx * 52.35987755982988);
+                double bd09_lon = gz * Math.cos(gtheta) + 0.0065;
+                double bd09_lat = gz * Math.sin(gtheta) + 0.006;
+                bd09Location = new SimpleLocation(bd09_lon , bd09_lat);
+
+                gcj02Location = new SimpleLocation(0.0 , 0.0);
+                break;
+            case 2:
+                // BD09 -> GCJ02，再 WGS84 -> GCJ02
+                SimpleLocation offset = getBaseOffset();
+                wgs84Location = wgs84ToGcj02(offset.getLongitude() , offset.getLatitude());
+
+                bd09Location = new SimpleLocation(0.0 , 0.0);
+
+                // BD09 -> GCJ02
+                gcj02Location = getBaseOffset();
+                break;
+            default:
+                break;
+        }
+
+        Logger2.info("MapUtil" , "wgs84Location = " + wgs84Location);
+        Logger2.info("MapUtil" , "bd09Location = " + bd09Location);
+        Logger2.info("MapUtil" , "gcj02Location = " + gcj02Location);
+
+        if("com.autonavi.minimap".equals(mapType)) { // 高德
+            stringBuilder.append("androidamap://viewReGeo?sourceApplication=");
+            stringBuilder.append(AppContext.context.getPackageName());
+            stringBuilder.append("&lat=").append(gcj02Location.getLatitude()).append("&lon=").append(gcj02Location.getLongitude()).append("&dev=0");
+        }
+        else if("com.baidu.BaiduMap".equals(mapType)) { // 百度
+            stringBuilder.append("baidumap://map/geocoder?location=");
+            stringBuilder.append(bd09Location.getLatitude());
+            stringBuilder.append(",").append(bd09Location.getLongitude());
+            stringBuilder.append("&coord_type=bd09ll&src=");
+            stringBuilder.append(AppContext.context.getPackageName());
+        }
+        else if("com.tencent.map".equals(mapType)) { // 腾讯地图
+            stringBuilder.append("qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation&tocoord=");
+            stringBuilder.append(gcj02Location.getLatitude());
+            stringBuilder.append(",").append(gcj02Location.getLongitude());
+            stringBuilder.append("&referer=YOUR_TENCENT_MAP_KEY");
+        }
+        else if("com.google.android.apps.maps".equals(mapType)) { // Google MAP
+            stringBuilder.append("google.navigation:q=");
+            stringBuilder.append(wgs84Location.getLatitude());
+            stringBuilder.append(",0.0");
+        }
+
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        // NEW_TASK is required because context may not be an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setData(Uri.parse(stringBuilder.toString()));
+
+        try {
+            context.startActivity(intent);
+        }
+        catch(ActivityNotFoundException e) {
+            // Thrown when no installed app handles the URI scheme, so the user sees a toast
+            // instead of a crash.
+            ToastUtils.showShort(AppContext.context.getString(R.string.device_find_no_map_app));
+        }
+    }
+
+}

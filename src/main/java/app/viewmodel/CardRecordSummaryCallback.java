@@ -1,0 +1,118 @@
+package app.viewmodel;
+
+import app.bridge.ApiCall;
+import app.bridge.ApiCallback;
+import app.bridge.CallbackAdapter;
+import app.speech.DbResultCallback;
+import app.speech.RepositoryHolder;
+import app.speech.TranscriptRepository;
+import app.ui.handlers2.CardSummaryHelper;
+import app.voice.HttpResponse;
+import com.talvelia.audio.R;
+import com.selviro.ai.data.ChatGptMessages;
+import com.selviro.ai.data.response.ChatGptCompletionsResponse;
+import com.selviro.ai.ui.CardRecordSummaryActivity;
+import app.logging.Logger2;
+import app.util.StringUtils;
+import app.toast.ToastUtil;
+import app.format.FileNames;
+
+/**
+ * Handles ChatGPT response in CardRecordSummaryViewModel.
+ */
+public final class CardRecordSummaryCallback implements ApiCallback {
+
+    /**
+     * Both references are held strongly for the life of the callback.
+     */
+    public final CardRecordSummaryViewModel viewModel;
+    public final CardSummaryHelper presenter;
+
+    public CardRecordSummaryCallback(CardRecordSummaryViewModel viewModel, CardSummaryHelper presenter) {
+        this.viewModel = viewModel;
+        this.presenter = presenter;
+    }
+
+    /**
+     * Checks run in this order: HTTP status, body, choices, first message. Each rejection sets
+     * FAILED and passes its own log text to showSummary, so the user sees which check stopped the
+     * request.
+     */
+    @Override
+    public void onResponse(ApiCall call, CallbackAdapter response) {
+        // The cast assumes the adapter always carries an HttpResponse. Any other type throws
+        // ClassCastException before any state is set.
+        HttpResponse response1 = (HttpResponse) response.httpResponse;
+        CardRecordSummaryViewModel vm = this.viewModel;
+        CardSummaryHelper pres = this.presenter;
+
+        if (!response1.isSuccessful()) {
+            Logger2.error("CardRecordSummaryViewModel", "response failed");
+            vm.getStatusLiveData().i(CardRecordSummaryState.FAILED);
+            pres.showSummary("response failed");
+            return;
+        }
+
+        ChatGptCompletionsResponse result = (ChatGptCompletionsResponse) response.body;
+        Logger2.debug("CardRecordSummaryViewModel", "mindMapSummaryGpt " + result);
+        if (result == null) {
+            Logger2.error("CardRecordSummaryViewModel", "mindMapSummaryGpt response error");
+            vm.getStatusLiveData().i(CardRecordSummaryState.FAILED);
+            pres.showSummary("mindMapSummaryGpt response error");
+            return;
+        }
+
+        java.util.List<ChatGptCompletionsResponse.Choices> choices = result.getChoices();
+        if (choices == null || choices.isEmpty()) {
+            Logger2.error("CardRecordSummaryViewModel", "mindMapSummaryGpt choices error");
+            vm.getStatusLiveData().i(CardRecordSummaryState.FAILED);
+            pres.showSummary("mindMapSummaryGpt choices error");
+            return;
+        }
+
+        // Only the first choice is read; any further choices are ignored.
+        ChatGptMessages messages = choices.get(0).getMessage();
+        if (messages == null) {
+            Logger2.error("CardRecordSummaryViewModel", "mindMapSummaryGpt messages error");
+            vm.getStatusLiveData().i(CardRecordSummaryState.FAILED);
+            pres.showSummary("mindMapSummaryGpt messages error");
+            return;
+        }
+
+        String content = messages.getContent();
+        Logger2.debug("CardRecordSummaryViewModel", "content " + content);
+        // If StringUtils.isEmpty reports the content empty, nothing is stored, no message is shown
+        // and the status keeps its earlier value.
+        if (!StringUtils.isEmpty(content)) {
+            vm.hasSummary = true;
+            vm.getContentLiveData().i(content);
+            // Persist summary
+            TranscriptRepository repo = RepositoryHolder.repository;
+            long recId = vm.recordId;
+            // The record is looked up by recordId, which stays -1 until it is assigned.
+            repo.queryRecordInfo(recId, new DbResultCallback(repo, content, 0));
+            // Show wait tip and start polling
+            vm.getStatusLiveData().i(CardRecordSummaryState.SUCCESS);
+            CardRecordSummaryActivity activity2 = pres.activity;
+            ToastUtil.show(activity2, activity2.getString(R.string.ysai_task_wait_tip));
+            activity2.viewModel.startSummaryPolling();
+            // The content poll is stopped independently of the summary poll started above. The
+            // reference is cleared so a later null check sees no content poll.
+            if (vm.contentPollFuture != null) {
+                vm.contentPollFuture.cancel(true);
+                vm.contentPollFuture = null;
+            }
+        }
+    }
+
+    /**
+     * A transport failure leads to the same FAILED state and showSummary path as the rejections in
+     * onResponse.
+     */
+    @Override
+    public void onFailure(ApiCall call, Throwable t) {
+        FileNames.logError(t, new StringBuilder("mindMapSummaryGpt onFailure "), "CardRecordSummaryViewModel");
+        viewModel.getStatusLiveData().i(CardRecordSummaryState.FAILED);
+        presenter.showSummary("mindMapSummaryGpt onFailure");
+    }
+}

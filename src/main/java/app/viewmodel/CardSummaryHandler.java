@@ -1,0 +1,163 @@
+package app.viewmodel;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.bridge.CallbackAdapter;
+import app.speech.DatabaseTask;
+import app.speech.RepositoryHolder;
+import app.speech.ResultCallback;
+import app.speech.TranscriptRepository;
+import app.speech2.RaasrResultListener;
+import app.text.AppCallbacks;
+import common.JsonUtils;
+import common.Logger2;
+import files.FileUtils;
+import util.StringUtils;
+
+import com.selviro.ai.data.RAASRData;
+import com.selviro.ai.data.RecordPartListItem;
+import com.selviro.ai.database.entity.RecordInfoEntity;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 长录音卡片
+ */
+public final class CardSummaryHandler implements ResultCallback, RaasrResultListener {
+    /**
+     * mode 0 fills the view model from a loaded record; any other mode deletes the record, its
+     * audio file and both stored task ids.
+     */
+    public final CardRecordSummaryViewModel viewModel;
+    public final int mode;
+    public CardSummaryHandler(CardRecordSummaryViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Transcription result: the parts are shown as summary content first, then the record row is
+     * queried so the text can be saved. A null part list shows an empty list; recordId -1 skips
+     * the save.
+     */
+    @Override
+    public void onResult2(RAASRData raasrData) {
+        //获取转换后的原文数据
+        List<RecordPartListItem> items = new ArrayList<>();
+        if (raasrData.getPartDataList() != null) {
+            for (RAASRData.RAASRPartData partData : raasrData.getPartDataList()) {
+                RecordPartListItem item = new RecordPartListItem(raasrData.getOrderId(), partData.getData(), partData.getStartTime());
+                items.add(item);
+            }
+        }
+        viewModel.getSummaryLiveData().i(items);//总结的内容先展示原文
+        viewModel.suffix = raasrData.getTextData();
+
+        //录音完成后先保存原文，更新数据库
+        if(viewModel.recordId != -1) {
+            // 直接获取录音信息用于保存
+            RepositoryHolder.instance.queryRecordInfo(viewModel.recordId, new RecordSaver(viewModel, items, raasrData, 1));
+        }
+    }
+
+    @Override
+    public void onResult(Object data) {
+        // Only mode 0 handles a null entity; the default branch needs a non-null one.
+        RecordInfoEntity entity = (RecordInfoEntity) data;
+        switch (mode) {
+            case 0:
+                if(entity == null){
+                    Logger2.debug("CardRecordSummaryViewModel","获取录音信息失败");
+                }else{
+                    if(viewModel.progressLiveData == null) {
+                        viewModel.progressLiveData = new MutableLiveData<>();
+                    }
+                    viewModel.progressLiveData.i(entity.name);
+                    //原文数据
+                    String translationData = entity.partListJson;
+                    // Empty partListJson passes an empty list; JSON that parses to null or an
+                    // empty list passes nothing, so earlier content stays.
+                    if (!StringUtils.isEmpty(translationData)) {
+                        Type type = new SummaryPartListType().type;
+                        List<RecordPartListItem> list = JsonUtils.gson.fromJson(translationData, type);
+                        if (list != null && !list.isEmpty()) {
+                            viewModel.getSummaryLiveData().i(list);
+                        }
+                    }else{
+                        viewModel.getSummaryLiveData().i(new ArrayList<>());
+                    }
+
+                    //音频信息
+                    if(viewModel.titleLiveData == null) {
+                        viewModel.titleLiveData = new MutableLiveData<>();
+                    }
+                    viewModel.titleLiveData.i(entity.audioFilePath);
+                    viewModel.suffix = entity.textData;
+                    viewModel.templateText = entity.remark;
+
+                    //录音总结状态
+                    String summaryData = entity.summary;
+                    // A saved summary wins; otherwise a task id under summary_task_id_<recordId>
+                    // goes to questionText, which CardPollTask's default kind polls. With neither,
+                    // the state is IDLE.
+                    if (!StringUtils.isEmpty(summaryData)) {
+                        //有总结数据的直接展示数据
+                        viewModel.busy = true;
+                        viewModel.getErrorLiveData().i(summaryData);
+                        viewModel.getPlayStateLiveData().i(CardRecordSummaryState.SUCCESS);
+                    } else {
+                        //判断是否有获取总结数据的taskId
+                        String token = ((SharedPreferences) CallbackAdapter.getInstance().delegate).getString("summary_task_id_" + viewModel.recordId, null);
+                        if(!StringUtils.isEmpty(token)){
+                            viewModel.questionText = token;
+                            viewModel.getPlayStateLiveData().i(CardRecordSummaryState.PROCESSING);//显示正在总结中
+                            //没有获取到总结的数据的话继续轮询
+                            viewModel.startContentPolling();
+                        }else{
+                            viewModel.getPlayStateLiveData().i(CardRecordSummaryState.IDLE);//其他情况显示总结按钮
+                        }
+                    }
+
+                    //脑图数据
+                    String mindMapData = entity.mindMap;
+                    // Same rule for the mind map: mind_map_task_id_<recordId> goes to sourceText,
+                    // polled by CardPollTask kind 0.
+                    if (!StringUtils.isEmpty(mindMapData)) {
+                        //有脑图数据的直接展示数据
+                        viewModel.hasSummary = true;
+                        viewModel.getContentLiveData().i(mindMapData);
+                        viewModel.getStatusLiveData().i(CardRecordSummaryState.SUCCESS);
+                    } else {
+                        //判断是否有获取脑图数据的taskId
+                        String token1 = ((SharedPreferences) CallbackAdapter.getInstance().delegate).getString("mind_map_task_id_" + viewModel.recordId, null);
+                        if(!StringUtils.isEmpty(token1)){
+                            viewModel.sourceText = token1;
+                            viewModel.getStatusLiveData().i(CardRecordSummaryState.PROCESSING);//显示正在生成中
+                            //没有获取到脑图的数据的话继续轮询
+                            viewModel.startSummaryPolling();
+                        }else{
+                            viewModel.getStatusLiveData().i(CardRecordSummaryState.IDLE);//其他情况显示生成按钮
+                        }
+                    }
+                }
+                break;
+            default: {
+                TranscriptRepository repository = RepositoryHolder.instance;
+                AppCallbacks callbacks = new AppCallbacks(22);
+                // The row delete runs on the repository executor, while the audio file and both
+                // task ids are removed right away, before it finishes.
+                TranscriptRepository.executor.execute(new DatabaseTask(repository, entity.id, callbacks, 1));
+                FileUtils.deleteFile(entity.audioFilePath); //删除音频文件
+                //清除taskId
+                CallbackAdapter.getInstance().removeKey("summary_task_id_"+viewModel.recordId);
+                CallbackAdapter.getInstance().removeKey("mind_map_task_id_"+viewModel.recordId);
+                break;
+            }
+        }
+    }
+
+}

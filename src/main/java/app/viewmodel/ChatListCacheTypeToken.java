@@ -1,0 +1,16 @@
+package app.viewmodel;
+
+import app.reflect.TypeHolder;
+
+import com.selviro.ai.data.ChatListItem;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the List<ChatListItem> type argument readable at runtime through the generic
+ * superclass.
+ */
+class ChatListCacheTypeToken extends TypeHolder<List<ChatListItem>> {
+
+    public ChatListCacheTypeToken() {}
+}

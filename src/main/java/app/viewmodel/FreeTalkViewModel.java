@@ -1,0 +1,119 @@
+package app.viewmodel;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.b0_2;
+
+import app.bridge.CallbackAdapter;
+import app.common.JsonUtils;
+import app.speech.ConfigHolder;
+import app.speech2.SpeechSession;
+
+import com.selviro.ai.data.ChatListItem;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Item lookups by id share objects with the published lists, so changing an item here also changes
+ * what observers hold.
+ */
+public class FreeTalkViewModel extends ViewModel {
+
+    /**
+     * Synchronized and insertion-ordered, so lists rebuilt from values() keep the order items were
+     * first added.
+     */
+    public final Map<String, ChatListItem> itemsById = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    public b0_2 stageLiveData;
+
+    public b0_2 loadingLiveData;
+
+    public b0_2 itemsLiveData;
+
+    public b0_2 selectedIdLiveData;
+
+    public final SpeechSession worker;
+
+    /**
+     * The engine is chosen once, at construction: 1 when useSecondEngine is set, otherwise 0.
+     */
+    public FreeTalkViewModel() {
+        if (ConfigHolder.instance.useSecondEngine) {
+            worker = new SpeechSession(1);
+        } else {
+            worker = new SpeechSession(0);
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        // The session is stopped before its executors shut down. The secondary executor may be
+        // null and is skipped when already shut down.
+        worker.stop();
+        ExecutorService secondaryExecutor = worker.secondaryExecutor;
+        if (secondaryExecutor != null && !secondaryExecutor.isShutdown()) {
+            worker.secondaryExecutor.shutdown();
+        }
+        worker.executor.shutdown();
+    }
+
+    /**
+     * A missing or empty cache leaves state unchanged. For duplicate ids in the cache, itemsById
+     * keeps the later item.
+     */
+    public void loadCache() {
+        CallbackAdapter repository = CallbackAdapter.getInstance();
+        String cache = ((SharedPreferences) repository.prefs).getString("free_talk_cache", "");
+        if (!TextUtils.isEmpty(cache)) {
+            Type type = new ChatListHistoryType().type;
+            List<ChatListItem> list = (List<ChatListItem>) JsonUtils.converter.fromJson(cache, type);
+            itemsLiveData.i(list);
+            for (ChatListItem item : list) {
+                itemsById.put(item.getId(), item);
+            }
+        }
+    }
+
+    /**
+     * The first call creates itemsLiveData and registers the stream consumer with the worker.
+     */
+    public void saveCache() {
+        if (itemsLiveData == null) {
+            itemsLiveData = new b0_2();
+            ChatStreamConsumer callback = new ChatStreamConsumer(this, 0);
+            worker.setSourceListener(callback);
+        }
+        List<ChatListItem> list = (List<ChatListItem>) itemsLiveData.d();
+        // A null or empty list is never written, so the previous cache stays in place.
+        if (list != null && !list.isEmpty()) {
+            CallbackAdapter repository = CallbackAdapter.getInstance();
+            Type type = new ChatListType().type;
+            String json = JsonUtils.converter.toJson(list, type);
+            repository.putString2("free_talk_cache", json);
+        }
+    }
+
+    /**
+     * Empty or unknown ids are ignored. Each change republishes a new copy of all items.
+     */
+    public synchronized void setItemPlaying(String itemId, boolean isPlaying) {
+        if (TextUtils.isEmpty(itemId)) {
+            return;
+        }
+        ChatListItem item = itemsById.get(itemId);
+        if (item == null) {
+            return;
+        }
+        item.setPlaying(isPlaying);
+        itemsLiveData.i(new ArrayList<>(itemsById.values()));
+    }
+}

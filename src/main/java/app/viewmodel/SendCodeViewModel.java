@@ -1,0 +1,25 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.bridge.ApiCallback;
+import app.network.UploadService;
+import app.network.UploadServiceProvider;
+
+public class SendCodeViewModel extends ViewModel {
+
+    public final UploadService api;
+
+    public SendCodeViewModel() {
+        api = UploadServiceProvider.get();
+    }
+
+    /**
+     * Every plus sign is removed, so "+44123" becomes "44123". A null phone throws, and the
+     * callback runs when the request completes.
+     */
+    public void sendCode(String phone, String token, String deviceType, String uuid, ApiCallback callback) {
+        phone = phone.replace("+", "");
+        api.sendCode(phone, token, deviceType, uuid).enqueue(callback);
+    }
+}

@@ -1,0 +1,49 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.speech.ConfigHolder;
+import app.speech2.AIDrawModel;
+import app.speech2.AiChatModel;
+import app.speech2.AsrSession;
+import app.speech2.RemoteResourceCleaner;
+
+public class TaskViewModel extends ViewModel {
+
+    public final AsrSession taskRunner;
+
+    public final AiChatModel resources;
+
+    public MutableLiveData recordData;
+
+    public MutableLiveData cardData;
+    /**
+     * remoteMode picks session mode 1 with RemoteResourceCleaner, otherwise mode 0 with
+     * AIDrawModel.
+     */
+    public TaskViewModel() {
+        if (ConfigHolder.instance.remoteMode) {
+            taskRunner = new AsrSession(1);
+            resources = new RemoteResourceCleaner();
+            return;
+        }
+        taskRunner = new AsrSession(0);
+        resources = new AIDrawModel();
+    }
+
+    @Override
+    public final void b() {
+        AsrSession session = taskRunner;
+        // Both modes shut the executor down; resources are released after it.
+        switch (session.mode) {
+            case 0:
+                session.executor.shutdown();
+                break;
+            default:
+                session.executor.shutdown();
+                break;
+        }
+        resources.release();
+    }
+}

@@ -1,0 +1,28 @@
+package binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import x2.a_2;
+
+/**
+ * The root here is a LinearLayout, not a ConstraintLayout. getRoot() returns it, with recyclerView
+ * as its stored child reference.
+ */
+public final class ListItemBinding implements a_2 {
+    public final LinearLayout rootView;
+
+    public final RecyclerView recyclerView;
+
+    public ListItemBinding(LinearLayout rootView,
+                              RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,39 @@
+package com.galvozo.devicemanager.db;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+
+public final class BaseDeviceInsertAdapter extends EntityInsertionAdapter {
+  public BaseDeviceInsertAdapter(final RoomDatabase database) {
+    super(database);
+  }
+
+  @Override
+  public final String createQuery() {
+    // With OR REPLACE, a row that conflicts on a unique key is replaced instead of the insert
+    // failing.
+    return "INSERT OR REPLACE INTO `base_device` (`address`,`name`,`random`) VALUES (?,?,?)";
+  }
+
+  @Override
+  public final void bind(final o2.g_2 statement, final Object object) {
+    final BaseDevice entity = (BaseDevice) object;
+    // Indices are 1-based and follow the column order in the query. Null fields use a separate
+    // binding call.
+    if (entity.getAddress() == null) {
+      statement.G(1);
+    } else {
+      statement.l(1, entity.getAddress());
+    }
+    if (entity.getName() == null) {
+      statement.G(2);
+    } else {
+      statement.l(2, entity.getName());
+    }
+    if (entity.getRandom() == null) {
+      statement.G(3);
+    } else {
+      statement.v(3, entity.getRandom());
+    }
+  }
+}

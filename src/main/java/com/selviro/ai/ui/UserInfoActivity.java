@@ -1,0 +1,394 @@
+package com.selviro.ai.ui;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.c_2;
+import androidx.activity.result.g_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.k0_2;
+
+import app.voiceassistant.ChoosePhotoDialogFragment;
+import app.voiceassistant.EditDialog;
+import app.voiceassistant.CommonDialog;
+import app.voiceassistant.PermissionDialog;
+import app.voiceassistant.WheelPickerDialog;
+
+import com.bumptech.glide.d_2;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.hjq.shape.layout.ShapeLinearLayout;
+import com.talvelia.audio.R;
+import com.selviro.ai.data.response.UserInfo;
+import com.selviro.ai.ui.base.BaseActivity;
+
+import log.Logger2;
+
+import viewmodel.UserInfoCallback;
+import app.viewmodel.AvatarUploadCallback;
+import app.viewmodel.SendCodeViewModel;
+
+import util.StringUtils;
+
+import app.dispatch2.j_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.regex.Pattern;
+
+import oa.a_2;
+
+import q5.h;
+
+import ui.callback.PathCallback;
+
+import databinding.UserInfoBinding;
+
+import display.WindowUtil;
+
+import app.speech.UserInfoHolder;
+import app.speech.GlideManagerHolder;
+
+import app.ui.handlers2.MultiActionListener;
+import handlers.ResponseEvent;
+import app.ui.handlers2.UserInfoClickListener;
+import handlers.AvatarPickCallback;
+import app.ui.handlers2.UserInfoCallback2;
+import app.ui.handlers2.ActivityActionTask;
+
+/**
+ * Account details screen. It re-reads the user on every resume and lets each row start its own
+ * edit or account action.
+ */
+public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
+
+    public static final int NO_VALUE = 0;
+
+    public SendCodeViewModel viewModel;
+
+    public final EditDialog pickerHelper = new EditDialog();
+
+    public CommonDialog dialog = new CommonDialog();
+
+    public final PermissionDialog helper = new PermissionDialog();
+
+    public final ChoosePhotoDialogFragment intentHelper;
+
+    public final c_2 pickImageLauncher;
+
+    public final g_2 requestConfig;
+
+    public boolean isLocalAccount;
+    public boolean autoJumpToAi = true;
+
+    /**
+     * The avatar launcher is built once here, so it exists before any lifecycle callback or click
+     * can use it.
+     */
+    public UserInfoActivity() {
+        new WheelPickerDialog();
+        intentHelper = new ChoosePhotoDialogFragment();
+
+        g_2 requestConfig = new g_2();
+        requestConfig.a = e.c_2.a;
+        this.requestConfig = requestConfig;
+        k0_2 selectedImageCallback = new k0_2(2);
+        pickImageLauncher = (c_2) l(
+                new AvatarPickCallback(this), selectedImageCallback);
+    }
+
+    /**
+     * Picks through the selector instead of the launcher. The result still goes to an
+     * AvatarPickCallback for the same activity, so both paths end in the same handling.
+     */
+    public static void openImagePicker(UserInfoActivity activity) {
+        jg.g_2 pictureSelector = new jg.g_2(activity);
+        j_2 selectionModel = new j_2(pictureSelector);
+        AvatarPickCallback pickCallback = new AvatarPickCallback(activity);
+        a_2 config = (a_2) selectionModel.b;
+        config.X = pickCallback;
+        config.Q = true;
+        selectionModel.I(new na.c_2(29, activity));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Refreshing on every resume lets changes made on other screens show up when the user
+        // comes back.
+        refreshUserInfo();
+    }
+
+    @Override
+    public final x2.a_2 createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.ai_activity_user_info, null, false);
+        // Same order-checked lookup as elsewhere. cl_title_bar, iv_vip_bg, tv_device_activation
+        // and tv_title are required but not stored in the binding. The exception names the first
+        // view that is missing.
+        int id = R.id.cl_device_activation;
+        ConstraintLayout clDeviceActivation = (ConstraintLayout) a.a_2.x(view, R.id.cl_device_activation);
+        if (clDeviceActivation != null) {
+            id = R.id.cl_title_bar;
+            if ((ConstraintLayout) a.a_2.x(view, R.id.cl_title_bar) != null) {
+                id = R.id.iv_avatar;
+                ShapeableImageView ivAvatar = (ShapeableImageView) a.a_2.x(view, R.id.iv_avatar);
+                if (ivAvatar != null) {
+                    id = R.id.iv_back;
+                    ImageView ivBack = (ImageView) a.a_2.x(view, R.id.iv_back);
+                    if (ivBack != null) {
+                        id = R.id.iv_vip_bg;
+                        if ((ImageView) a.a_2.x(view, R.id.iv_vip_bg) != null) {
+                            id = R.id.ll_avatar;
+                            LinearLayout llAvatar = (LinearLayout) a.a_2.x(view, R.id.ll_avatar);
+                            if (llAvatar != null) {
+                                id = R.id.ll_delete_account;
+                                ShapeLinearLayout llDeleteAccount = (ShapeLinearLayout) a.a_2.x(view, R.id.ll_delete_account);
+                                if (llDeleteAccount != null) {
+                                    id = R.id.ll_email;
+                                    ShapeLinearLayout llEmail = (ShapeLinearLayout) a.a_2.x(view, R.id.ll_email);
+                                    if (llEmail != null) {
+                                        id = R.id.ll_nickname;
+                                        ShapeLinearLayout llNickname = (ShapeLinearLayout) a.a_2.x(view,
+                                                R.id.ll_nickname);
+                                        if (llNickname != null) {
+                                            id = R.id.ll_password;
+                                            ShapeLinearLayout llPassword = (ShapeLinearLayout) a.a_2.x(view,
+                                                    R.id.ll_password);
+                                            if (llPassword != null) {
+                                                id = R.id.ll_phone;
+                                                ShapeLinearLayout llPhone = (ShapeLinearLayout) a.a_2.x(view,
+                                                        R.id.ll_phone);
+                                                if (llPhone != null) {
+                                                    id = R.id.tv_device_activation;
+                                                    if ((TextView) a.a_2.x(view, R.id.tv_device_activation) != null) {
+                                                        id = R.id.tv_email;
+                                                        TextView tvEmail = (TextView) a.a_2.x(view, R.id.tv_email);
+                                                        if (tvEmail != null) {
+                                                            id = R.id.tv_logout;
+                                                            TextView tvLogout = (TextView) a.a_2.x(view, R.id.tv_logout);
+                                                            if (tvLogout != null) {
+                                                                id = R.id.tv_nickname;
+                                                                TextView tvNickname = (TextView) a.a_2.x(view,
+                                                                        R.id.tv_nickname);
+                                                                if (tvNickname != null) {
+                                                                    id = R.id.tv_nickname_title;
+                                                                    TextView tvNicknameTitle = (TextView) a.a_2.x(view,
+                                                                            R.id.tv_nickname_title);
+                                                                    if (tvNicknameTitle != null) {
+                                                                        id = R.id.tv_phone;
+                                                                        TextView tvPhone = (TextView) a.a_2.x(view,
+                                                                                R.id.tv_phone);
+                                                                        if (tvPhone != null) {
+                                                                            id = R.id.tv_title;
+                                                                            if ((TextView) a.a_2.x(view, R.id.tv_title)
+                                                                                    != null) {
+                                                                                return new UserInfoBinding((ConstraintLayout) view,
+                                                                                        clDeviceActivation, ivAvatar, ivBack,
+                                                                                        llAvatar, llDeleteAccount, llEmail,
+                                                                                        llNickname, llPassword, llPhone, tvEmail,
+                                                                                        tvLogout, tvNickname, tvNicknameTitle,
+                                                                                        tvPhone);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void loadData() {
+        // The default is true when the extra is absent.
+        autoJumpToAi = getIntent().getBooleanExtra("is_auto_jump_ai", true);
+        viewModel = (SendCodeViewModel) new i3.g_2(this).c(SendCodeViewModel.class);
+    }
+
+    @Override
+    public final void setListeners() {
+        // The second argument selects which action UserInfoClickListener runs, so each row must
+        // keep its own value. The device activation row uses a different listener class.
+        binding.ivBack.setOnClickListener(new UserInfoClickListener(this, 0));
+        binding.llAvatar.setOnClickListener(new UserInfoClickListener(this, 1));
+        binding.llNickname.setOnClickListener(new UserInfoClickListener(this, 2));
+        binding.tvLogout.setOnClickListener(new UserInfoClickListener(this, 3));
+        binding.llDeleteAccount.setOnClickListener(new UserInfoClickListener(this, 4));
+        binding.llPhone.setOnClickListener(new UserInfoClickListener(this, 5));
+        binding.llEmail.setOnClickListener(new UserInfoClickListener(this, 6));
+        binding.llPassword.setOnClickListener(new UserInfoClickListener(this, 7));
+        binding.clDeviceActivation.setOnClickListener(new ActivityActionTask(this, 5));
+    }
+
+    @Override
+    public final void initView() {
+        WindowUtil.applyStyle(getWindow());
+        // Only accountType 2 shows the activation row. This is read once here and is not
+        // re-evaluated on resume.
+        binding.clDeviceActivation.setVisibility(UserInfoHolder.INSTANCE.accountType == 2 ? View.VISIBLE : View.GONE);
+        // Computed once per view setup. refreshUserInfo reads it to keep the phone row visible
+        // even when the user name is empty.
+        isLocalAccount = d_2.p(this);
+
+    }
+
+
+    /**
+     * Does nothing if the activity is destroyed or dialog.p() is true. A null event leaves the
+     * callback from an earlier call attached. Every tip uses the fixed tip title and no cancel
+     * button.
+     */
+    public final void showTipDialog(String message, ResponseEvent event) {
+        if (isDestroyed()) {
+            return;
+        }
+        // The field is not final, so it is rebuilt here if it has been cleared.
+        if (dialog == null) {
+            dialog = new CommonDialog();
+        }
+        if (dialog.p()) {
+            return;
+        }
+        dialog.title = getString(R.string.ysai_tip);
+        dialog.showCancel = false;
+        dialog.message = message;
+        if (event != null)
+            dialog.callback = event;
+        dialog.b0(m(), tag);
+    }
+
+    public final void uploadAvatar(final String imagePath) {
+        SendCodeViewModel viewModel = this.viewModel;
+        MultiActionListener userInfoCallback = new MultiActionListener(7, this);
+        if (StringUtils.isEmpty(imagePath)) {
+            userInfoCallback.onFailure();
+            return;
+        }
+        File file = new File(imagePath);
+        Pattern mediaTypePattern = qf.r_2.d;
+        qf.r_2 mediaType = h.q("image/*");
+        jg.j0_2 requestBody = new jg.j0_2(mediaType, file, 1);
+        qf.s_2 part = qf.s_2.a("image", file.getName(), requestBody);
+        viewModel.api.uploadAvatar(part).n0(new AvatarUploadCallback(userInfoCallback));
+    }
+
+    /**
+     * Accepts only String paths, Files and Uris. Any other element throws IllegalArgumentException
+     * while the list is being built, before any compression is queued. Each provider carries its
+     * 0-based position in photos, e.g. the third photo gets 2, so results can be matched to input
+     * order.
+     */
+    public final void compressImages(Context context, ArrayList photos, PathCallback callback) {
+        i3.a_2 builder = new i3.a_2(16, false);
+        builder.b = context;
+        ArrayList providers = new ArrayList<>();
+        builder.c = providers;
+        int size = photos.size();
+        int index = -1;
+        int i = 0;
+        while (i < size) {
+            Object photo = photos.get(i);
+            i++;
+            index++;
+            if (photo instanceof String) {
+                String path = (String) photo;
+                providers.add(new mg.c_2(index, 1, path));
+                continue;
+            }
+            if (photo instanceof File) {
+                File file = (File) photo;
+                providers.add(new mg.c_2(index, 0, file));
+                continue;
+            }
+            if (!(photo instanceof Uri)) {
+                throw new IllegalArgumentException("Incoming data type exception, it must be String, File, Uri or Bitmap");
+            }
+            Uri uri = (Uri) photo;
+            providers.add(new mg.d_2(builder, uri, index));
+        }
+        i3.a_2 dispatchCallback = new i3.a_2(this, 29, callback);
+        mg.e_2 compress = new mg.e_2();
+        compress.a = null;
+        ArrayList queued = (ArrayList) builder.c;
+        compress.c = dispatchCallback;
+        compress.b = 100;
+        compress.d = new Handler(Looper.getMainLooper(), compress);
+        Context compressContext = (Context) builder.b;
+        // Providers run one at a time on AsyncTask.SERIAL_EXECUTOR. Each is removed right after it
+        // is queued, so builder.c is empty once all are queued.
+        if (queued != null && queued.size() != 0) {
+            // Each image is compressed on the serial executor and removed from the queue
+            Iterator iterator = queued.iterator();
+            while (iterator.hasNext()) {
+                mg.b_2 provider = (mg.b_2) iterator.next();
+                AsyncTask.SERIAL_EXECUTOR.execute(new c3.e_2(compress, compressContext, provider));
+                iterator.remove();
+            }
+            return;
+        }
+        // Reached only for an empty photos list. The callback then receives an empty path and a
+        // NullPointerException instead of a result.
+        dispatchCallback.A("", new NullPointerException("image file cannot be null"));
+    }
+
+    /**
+     * Runs only while userInfoState.b is true. The view update is skipped if the activity is
+     * destroyed or no user is cached, but the server fetch below is still issued.
+     */
+    public final void refreshUserInfo() {
+
+        com.bumptech.glide.manager.s_2 userInfoState = GlideManagerHolder.lifecycleMonitor;
+        if (userInfoState.b) {
+            UserInfo user2 = userInfoState.m();
+            if (!isDestroyed() && user2 != null) {
+                // An empty icon URL falls back to the bundled default avatar instead of a load
+                // request.
+                if (StringUtils.isEmpty(user2.getIconUrl())) {
+                    binding.ivAvatar.setImageResource(R.drawable.ai_ic_avatar);
+                } else {
+                    com.bumptech.glide.b_2.b(this).c(this).j(user2.getIconUrl()).w(binding.ivAvatar);
+                }
+                binding.tvNicknameTitle.setText(user2.getNickName());
+                binding.tvNickname.setText(user2.getNickName());
+                binding.tvEmail.setText(user2.getEmail());
+                // The phone row shows the account's user name.
+                binding.tvPhone.setText(user2.getUserName());
+
+                // The phone row stays visible for local accounts or whenever a user name exists.
+                // The password row hides only when both user name and email are empty.
+                binding.llPhone.setVisibility(isLocalAccount || !StringUtils.isEmpty(user2.getUserName()) ? View.VISIBLE : View.GONE);
+                binding.llPassword.setVisibility(StringUtils.isEmpty(user2.getUserName()) && StringUtils.isEmpty(user2.getEmail()) ? View.GONE : View.VISIBLE);
+
+            }
+
+            SendCodeViewModel viewModel = this.viewModel;
+            UserInfoCallback2 callback = new UserInfoCallback2(this);
+            String uid = userInfoState.m().getUid();
+            // The request uses the uid of the cached user, which is read again here.
+            Logger2.log("UserViewModel", "getUserInfo UID = " + uid);
+            viewModel.api.getUserInfo(uid).n0(new UserInfoCallback(callback));
+        }
+
+    }
+
+
+}

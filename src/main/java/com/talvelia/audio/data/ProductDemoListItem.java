@@ -1,0 +1,48 @@
+package com.talvelia.audio.data;
+
+/**
+ * A display name paired with an image id for one demo list entry.
+ */
+public class ProductDemoListItem {
+
+    private String productName;
+    private int imageRid;
+
+    /**
+     * Leaves productName null and imageRid 0 until the setters run.
+     */
+    public ProductDemoListItem() {
+
+    }
+
+    public ProductDemoListItem(String productName, int imageRid) {
+        this.productName = productName;
+        this.imageRid = imageRid;
+    }
+
+
+    public int getImageRid() {
+        return imageRid;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setImageRid(int imageRid) {
+        this.imageRid = imageRid;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+
+    @Override
+    public String toString() {
+        return "ProductDemoListItem{" +
+                "productName='" + productName + '\'' +
+                ", imageRid='" + imageRid + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,768 @@
+package eventbus;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.y3_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.g0_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
+import com.jieli.bluetooth.bean.base.BaseError;
+import com.jieli.bluetooth.bean.device.double_connect.ConnectedBtInfo;
+import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.talvelia.audio.R;
+import com.talvelia.audio.data.response.CustomResponse;
+import com.talvelia.audio.data.response.ResponseCode;
+import com.talvelia.audio.ui.AppHomeActivity;
+import com.talvelia.audio.ui.DeviceOtaActivity;
+import com.talvelia.audio.ui.SignRegisterActivity;
+import com.talvelia.audio.ui.UserInfoActivity;
+import com.talvelia.audio.ui.base.BaseActivity;
+import com.selviro.ai.data.response.IflySummaryResponse;
+import com.selviro.ai.data.response.LoginResponse;
+import com.selviro.ai.data.response.SummaryTaskData;
+
+import app.ui.handlers2.ActivityCallback;
+
+import audio.SignalListener;
+
+import binding.MainActivityBinding;
+
+import cache.KeyUpdater;
+
+import app.net.CallbackDispatcher;
+import app.net.MultiCallback;
+
+import compat.ColorCompat;
+
+import concurrent.ParamHolder;
+
+import app.fragment.ConnectionView;
+
+import app.speech.GlideManagerHolder;
+import data.MindMapUpdateTask;
+import app.speech.RepositoryHolder;
+import app.speech.TranscriptRepository;
+
+import debug.DebugLog;
+
+import app.dialog.CommonDialogListener;
+
+import app.device.DispatchRunnable;
+
+import futures.ConnectionCallback;
+
+import graphics.EdgeInsets;
+
+import app.dispatch2.MultiRoleHolder;
+import holders.TaskDispatcher;
+
+import hook.EventHook;
+
+import app.bridge.ApiCall;
+import app.bridge.ApiCallback;
+import http.CallbackAdapter;
+import app.bridge.CancellableFuture;
+
+import insets.EventSink;
+import insets.HolderRef;
+import insets.InsetsBuilder;
+import insets.InsetsImpl20;
+import insets.InsetsImpl29;
+import insets.InsetsImpl30;
+import insets.ViewInsets;
+import insets.ViewSupport;
+import insets.WindowInsetsHelper;
+
+import java.lang.reflect.Method;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+
+import loader.DataLoader;
+import loader.FetchListener;
+import loader.LoaderFactory;
+import loader.LoaderRegistry;
+import loader.ResourceFetcher;
+
+import logging.FileNames;
+
+import menu.MenuCallback;
+import menu.MenuModel;
+
+import app.voice.HttpResponse;
+
+import renderer.RendererHost;
+
+import results.ResultCallback;
+
+import selector.AttrHelper;
+import selector.MediaHolder;
+
+import selectorbase.MediaSelectorBase;
+
+import session.SessionHolder;
+
+import system.SdkVersion;
+
+import tasks.TaskRunnable;
+
+import text.StringUtils;
+
+import tracing.AudioLogger;
+
+import util.AppLog;
+import util.JsonUtils;
+
+import viewmodel.CallTransSummaryViewModel;
+import app.viewmodel.ProcessState;
+import app.viewmodel.RecordSummaryState;
+import viewmodel.RecordSummaryViewModel;
+
+import widgets.DismissCallback;
+
+/**
+ * One callback type serving many listeners; {@code kind} selects the behaviour and {@code target} holds the receiver.
+ */
+public final class DelegatingCallback implements EventSink, MenuCallback, ConnectionCallback, ViewBinding, ApiCallback,
+        SignalListener, OnRcspActionCallback, LoaderFactory, FetchListener, ResultCallback,
+        androidx.activity.result.a_2, CommonDialogListener, EventHook, KeyUpdater {
+    /**
+     * kind chooses the branch in methods that switch on it. Methods that do not switch cast target
+     * to one fixed type, so calling one with a target of another type throws ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * target must match what the methods used for this kind cast it to; nothing here checks it.
+     */
+    public DelegatingCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private final void onMenuItemUnused(MenuModel menu) {}
+
+    /**
+     * Hands a failure to the holder, which also receives the result in onSuccess(Object).
+     */
+    @Override
+    public void onException(Throwable t) {
+        ((ParamHolder) this.target).setException(t);
+    }
+
+    /**
+     * Kinds 10 and 11 only log, so a failed mind-map query does not stop polling. 12 forwards the
+     * failure, and 21 and 22 show a fail popup for 1500 ms. Any other kind treats target as a
+     * future and fails it with t.
+     */
+    @Override
+    public void onFailure(ApiCall call, Throwable t) {
+        int kindValue = this.kind;
+        Object target = this.target;
+        switch (kindValue) {
+            case 10:
+                FileNames.logFailure(t, new StringBuilder("queryMindMapTaskResult onFailure "), "CallTransSummaryViewModel");
+                return;
+            case 11:
+                FileNames.logFailure(t, new StringBuilder("queryMindMapResult onFailure "), "RecordSummaryViewModel");
+                return;
+            case 12:
+                ((ActivityCallback) target).onFailure(call, t);
+                return;
+            case 21:
+                SignRegisterActivity signRegisterActivity = (SignRegisterActivity) target;
+                String message = t.getMessage();
+                int defaultValue = SignRegisterActivity.DEFAULT_VALUE;
+                signRegisterActivity.showPopup(R.drawable.icon_pop_fail, 1500, message, false);
+                return;
+            case 22:
+                // For kind 22 the target is a TaskDispatcher wrapping the activity, not the
+                // activity itself.
+                UserInfoActivity userInfoActivity = (UserInfoActivity) ((TaskDispatcher) target).target;
+                String message2 = t.getMessage();
+                int defaultValue2 = UserInfoActivity.DEFAULT_VALUE;
+                userInfoActivity.runAfterLoading(R.drawable.icon_pop_fail, 1500, message2, false);
+                return;
+            default:
+                ((CancellableFuture) target).completeExceptionally(t);
+                return;
+        }
+    }
+
+    /**
+     * Passes this as the fetcher factory, so the ResourceFetcher calls back into createDataFetcher
+     * below.
+     */
+    @Override
+    public DataLoader build(LoaderRegistry multiFactory) {
+        return new ResourceFetcher((AssetManager) this.target, 0, this);
+    }
+
+    /**
+     * Kinds 10 and 11 are the same mind-map poll for two view models. An HTTP error, a missing or
+     * blank data string, or unparsable task data only logs or returns; polling is not stopped and
+     * the next poll retries.
+     */
+    @Override
+    public void onResponse(ApiCall call, CallbackAdapter response) {
+        int kindValue = this.kind;
+        Object target = this.target;
+        switch (kindValue) {
+            case 10:
+                CallTransSummaryViewModel callTransViewModel = (CallTransSummaryViewModel) target;
+                if (!((HttpResponse) response.raw).isSuccessful()) {
+                    AppLog.error("CallTransSummaryViewModel", "queryMindMapTaskResult response error");
+                    return;
+                } else {
+                    IflySummaryResponse summaryResponse = (IflySummaryResponse) response.body;
+                    if (summaryResponse != null && summaryResponse.getData() != null) {
+                        String data = (String) summaryResponse.getData();
+                        if (data == null || StringUtils.isBlank(data)) {
+                            AppLog.error("CallTransSummaryViewModel", "queryMindMapTaskResult data error");
+                            return;
+                        }
+                        AppLog.info("CallTransSummaryViewModel", "queryMindMapTaskResult response " + summaryResponse);
+                        SummaryTaskData summaryTaskData = (SummaryTaskData) JsonUtils.instance.fromJson(data, SummaryTaskData.class);
+                        if (summaryTaskData != null && summaryTaskData.getTaskResult() != null && summaryTaskData.getTaskInfo() != null) {
+                            // Code 0 with a blank mind map returns without stopping the query, so
+                            // polling goes on until the mind map is non-blank.
+                            if (summaryResponse.getCode() == 0) {
+                                String mindMap = summaryTaskData.getTaskResult().getMindMap();
+                                if (!StringUtils.isBlank(mindMap)) {
+                                    // Order: publish to the UI, persist, drop the stored task id,
+                                    // mark success, then stop polling. Dropping the key keeps a
+                                    // later screen from resuming a finished task.
+                                    callTransViewModel.mindMapReady = true;
+                                    callTransViewModel.getMindMap().i(mindMap);
+                                    ExecutorService executor = TranscriptRepository.executor;
+                                    TranscriptRepository repository = RepositoryHolder.instance;
+                                    long id = callTransViewModel.id;
+                                    repository.updateCallTrans(id, new MindMapUpdateTask(repository, mindMap, 4));
+                                    // The key is the prefix plus the view model id, e.g. id 42
+                                    // gives "mind_map_task_id_42".
+                                    CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + callTransViewModel.id);
+                                    callTransViewModel.getMindMapState().i(ProcessState.SUCCESS);
+                                    callTransViewModel.stopMindMapQuery();
+                                    return;
+                                }
+                                return;
+                            }
+                            // Code 9 is the only code other than 0 that ends polling, with FAILED.
+                            // Every other code leaves the query running.
+                            if (9 == summaryResponse.getCode()) {
+                                callTransViewModel.getMindMapState().i(ProcessState.FAILED);
+                                CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + callTransViewModel.id);
+                                callTransViewModel.stopMindMapQuery();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    AppLog.error("CallTransSummaryViewModel", "queryMindMapTaskResult iflySummaryResponse error");
+                    return;
+                }
+            case 11:
+                RecordSummaryViewModel recordViewModel = (RecordSummaryViewModel) target;
+                if (!((HttpResponse) response.raw).isSuccessful()) {
+                    AppLog.error("RecordSummaryViewModel", "queryMindMapResult response error");
+                    return;
+                } else {
+                    IflySummaryResponse summaryResponse2 = (IflySummaryResponse) response.body;
+                    if (summaryResponse2 != null && summaryResponse2.getData() != null) {
+                        String data2 = (String) summaryResponse2.getData();
+                        if (data2 == null || StringUtils.isBlank(data2)) {
+                            AppLog.error("RecordSummaryViewModel", "queryMindMapResult data error");
+                            return;
+                        }
+                        AppLog.info("RecordSummaryViewModel", "queryMindMapResult response " + summaryResponse2);
+                        SummaryTaskData summaryTaskData2 = (SummaryTaskData) JsonUtils.instance.fromJson(data2, SummaryTaskData.class);
+                        if (summaryTaskData2 != null && summaryTaskData2.getTaskResult() != null && summaryTaskData2.getTaskInfo() != null) {
+                            if (summaryResponse2.getCode() == 0) {
+                                String mindMap2 = summaryTaskData2.getTaskResult().getMindMap();
+                                if (!StringUtils.isBlank(mindMap2)) {
+                                    recordViewModel.mindMapReady = true;
+                                    recordViewModel.getMindMap().i(mindMap2);
+                                    ExecutorService executor2 = TranscriptRepository.executor;
+                                    TranscriptRepository repository2 = RepositoryHolder.instance;
+                                    long id2 = recordViewModel.id;
+                                    repository2.updateRecord(id2, new MindMapUpdateTask(repository2, mindMap2, 0));
+                                    CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + recordViewModel.id);
+                                    recordViewModel.getMindMapState().i(RecordSummaryState.SUCCESS);
+                                    recordViewModel.stopMindMapQuery();
+                                    return;
+                                }
+                                return;
+                            }
+                            if (9 == summaryResponse2.getCode()) {
+                                recordViewModel.getMindMapState().i(RecordSummaryState.FAILED);
+                                CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + recordViewModel.id);
+                                recordViewModel.stopMindMapQuery();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    AppLog.error("RecordSummaryViewModel", "queryMindMapResult iflySummaryResponse error");
+                    return;
+                }
+            // The login result is stored only when the HTTP call succeeds and errorCode is 0. The
+            // token is saved only when non-null. The response is forwarded to the activity in
+            // every case, success or not.
+            case 12:
+                AppLog.info("UserViewModel", "login = " + response);
+                if (((HttpResponse) response.raw).isSuccessful()) {
+                    LoginResponse loginResponse = (LoginResponse) response.body;
+                    AppLog.info("UserViewModel", "login data = " + loginResponse);
+                    if (loginResponse != null && loginResponse.getErrorCode() == 0) {
+                        com.bumptech.glide.manager.s_2 userState = GlideManagerHolder.manager;
+                        userState.b = true;
+                        String token = loginResponse.getData().getToken();
+                        if (token != null) {
+                            userState.c = token;
+                            CallbackAdapter.getInstance().putString("user_token", token);
+                        }
+                        userState.x(loginResponse.getData().getUserInfo());
+                    }
+                }
+                ((ActivityCallback) target).onResponse(call, response);
+                return;
+            // On success the popup shows for 1500 ms, and TaskRunnable(15) is posted with the same
+            // 1500 ms delay so it runs as the popup ends. A non-zero errorCode shows the text for
+            // that code, and an HTTP failure shows the HTTP message.
+            case 21:
+                SignRegisterActivity signRegisterActivity = (SignRegisterActivity) target;
+                if (((HttpResponse) response.raw).isSuccessful()) {
+                    CustomResponse customResponse = (CustomResponse) response.body;
+                    if (customResponse != null && customResponse.getErrorCode() == 0) {
+                        String string = signRegisterActivity.getString(R.string.pop_success_register);
+                        int defaultValue = SignRegisterActivity.DEFAULT_VALUE;
+                        signRegisterActivity.showPopup(R.drawable.icon_pop_success, 1500, string, false);
+                        new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(15, this), 1500L);
+                    } else {
+                        String codeString = ResponseCode.getCodeString(signRegisterActivity, customResponse.getErrorCode());
+                        int defaultValue2 = SignRegisterActivity.DEFAULT_VALUE;
+                        signRegisterActivity.showPopup(R.drawable.icon_pop_fail, 1500, codeString, false);
+                    }
+                } else {
+                    String message = ((HttpResponse) response.raw).message;
+                    int defaultValue3 = SignRegisterActivity.DEFAULT_VALUE;
+                    signRegisterActivity.showPopup(R.drawable.icon_pop_fail, 1500, message, false);
+                }
+                return;
+            // On success the loading view is hidden and TaskRunnable(22) runs 200 ms later on the
+            // main thread. On HTTP failure the message is shown instead.
+            case 22:
+                UserInfoActivity userInfoActivity = (UserInfoActivity) ((TaskDispatcher) target).target;
+                if (((HttpResponse) response.raw).isSuccessful()) {
+                    int defaultValue4 = UserInfoActivity.DEFAULT_VALUE;
+                    userInfoActivity.hideLoading();
+                    new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(22, this), 200L);
+                } else {
+                    String message2 = ((HttpResponse) response.raw).message;
+                    int defaultValue5 = UserInfoActivity.DEFAULT_VALUE;
+                    userInfoActivity.runAfterLoading(R.drawable.icon_pop_fail, 1500, message2, false);
+                }
+                return;
+            default:
+                ((CancellableFuture) target).complete(response);
+                return;
+        }
+    }
+
+    /**
+     * With no dispatcher set, the event is dropped.
+     */
+    @Override
+    public void onEvent() {
+        CallbackDispatcher dispatcher = ((SessionHolder) this.target).dispatcher;
+        if (dispatcher != null) {
+            dispatcher.dispatch();
+        }
+    }
+
+    /**
+     * A null or empty result closes the selector with nothing delivered. Otherwise each Uri
+     * becomes a LocalMedia added to the selection, and the whole selection is delivered once after
+     * the loop.
+     */
+    @Override
+    public void b(Object result) {
+        List list = (List) result;
+        MediaSelectorBase mediaHolder = (MediaHolder) this.target;
+        if (list == null || list.size() == 0) {
+            mediaHolder.closeSelector();
+            return;
+        }
+        for (int index = 0; index < list.size(); index++) {
+            LocalMedia localMedia = mediaHolder.createMedia(((Uri) list.get(index)).toString());
+            // Below Android Q, field b is replaced by field c.
+            localMedia.b = SdkVersion.isAtLeastQ() ? localMedia.b : localMedia.c;
+            mediaHolder.config.selectedMedia.add(localMedia);
+        }
+        mediaHolder.deliverResult();
+    }
+
+    /**
+     * The error is always logged. It reaches the dispatcher only when its handler is set, and is
+     * posted there as event 24.
+     */
+    public void onAudioSinkError(Exception e2) {
+        AudioLogger.error("MediaCodecAudioRenderer", "Audio sink error", e2);
+        MultiRoleHolder multiRoleHolder = ((RendererHost) this.target).eventDispatcher;
+        Handler handler = (Handler) multiRoleHolder.first;
+        if (handler != null) {
+            handler.post(new DispatchRunnable(multiRoleHolder, 24, e2));
+        }
+    }
+
+    public void logOrderPayError() {
+        AppLog.error("AuthPayViewModel", "checkOrderPayState error");
+    }
+
+    /**
+     * A null value adds nothing to the digest, not even bytes. Otherwise the digest gets bytes,
+     * then the value as 4 big-endian bytes, e.g. 1 adds 00 00 00 01.
+     */
+    @Override
+    public void update(byte[] bytes, Object data, MessageDigest messageDigest) {
+        Integer num = (Integer) data;
+        if (num == null) {
+            return;
+        }
+        messageDigest.update(bytes);
+        // The 4-byte buffer is shared by every call, hence the lock. Position is reset to 0 so
+        // putInt writes at the start; without it the second call would overflow the buffer.
+        synchronized (((ByteBuffer) this.target)) {
+            ((Buffer) ((ByteBuffer) this.target)).position(0);
+            messageDigest.update(((ByteBuffer) this.target).putInt(num.intValue()).array());
+        }
+    }
+
+    /**
+     * Kind 3 returns true as soon as one registered entry's o() returns true, and false when there
+     * is no listener or none does. Other kinds map the three bottom-bar ids to pages 0, 1 and 2
+     * with no scroll animation and always return false.
+     */
+    @Override
+    public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
+        int kindValue = this.kind;
+        boolean handled = true;
+        Object target = this.target;
+        switch (kindValue) {
+            case 3:
+                q_2 itemClickListener = ((ActionMenuView) target).z;
+                if (itemClickListener == null) {
+                    return false;
+                }
+                Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((DismissCallback) itemClickListener).owner).G.c).iterator();
+                while (it.hasNext()) {
+                    if (((g0_2) it.next()).a.o()) {
+                        return handled;
+                    }
+                }
+                return false;
+            default:
+                NavigationBarView navigationBarView = (BottomNavigationView) target;
+                int flags = NavigationBarView.f;
+                com.google.android.material.navigation.h selectedListener = navigationBarView.e_3;
+                if (selectedListener != null) {
+                    BaseActivity baseActivity = (AppHomeActivity) ((androidx.camera.lifecycle.d_2) selectedListener).b;
+                    int defaultValue = AppHomeActivity.DEFAULT_VALUE;
+                    int itemId = menuItem.getItemId();
+                    if (itemId == R.id.menu_homepage) {
+                        ((MainActivityBinding) baseActivity.binding).viewPager.setCurrentItem(0, false);
+                    } else if (itemId == R.id.menu_product) {
+                        ((MainActivityBinding) baseActivity.binding).viewPager.setCurrentItem(1, false);
+                    } else if (itemId == R.id.menu_mine) {
+                        ((MainActivityBinding) baseActivity.binding).viewPager.setCurrentItem(2, false);
+                    }
+                }
+                return false;
+        }
+    }
+
+    @Override
+    public View getRoot() {
+        return (ConstraintLayout) this.target;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        int[] values = (int[]) result;
+        AttrHelper.applyResult((AttrHelper) this.target, values);
+    }
+
+    /**
+     * Only kind 3 forwards the change; other kinds ignore it.
+     */
+    @Override
+    public void onMenuModeChange(MenuModel menu) {
+        switch (this.kind) {
+            case 3:
+                MultiCallback multiCallback = ((ActionMenuView) this.target).u;
+                if (multiCallback != null) {
+                    multiCallback.onMenuModeChange(menu);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onConfirm() {
+        ((DeviceOtaActivity) this.target).finish();
+    }
+
+    /**
+     * Builds the fetcher that the ResourceFetcher made in build() asks for.
+     */
+    @Override
+    public com.bumptech.glide.load.data.e_2 createDataFetcher(AssetManager assetManager, String str) {
+        return new com.bumptech.glide.load.data.k_2(assetManager, str, 0);
+    }
+
+    /**
+     * Here target is the main-thread Handler made by the one-argument constructor.
+     */
+    public void removeCallback(Runnable runnable) {
+        ((Handler) this.target).removeCallbacks(runnable);
+    }
+
+    public void postCallback(Runnable runnable, long delayMillis) {
+        ((Handler) this.target).postDelayed(runnable, delayMillis);
+    }
+
+    @Override
+    public void onCancel() {
+        ((DeviceOtaActivity) this.target).finish();
+    }
+
+    /**
+     * On error the list is cleared with an empty list rather than left stale.
+     */
+    @Override
+    public void onError(BluetoothDevice device, BaseError error) {
+        ((ConnectionView) this.target).updateDevices(new ArrayList<>());
+    }
+
+    /**
+     * A null result leaves the shown list unchanged but is still logged.
+     */
+    @Override
+    public void onSuccess(BluetoothDevice device, Object result) {
+        ConnectedBtInfo connectedBtInfo = (ConnectedBtInfo) result;
+        ConnectionView connectionView = (ConnectionView) this.target;
+        if (connectedBtInfo != null) {
+            connectionView.updateDevices(connectedBtInfo.getDeviceBtInfoList());
+        }
+        DebugLog.log("FenveToModelImpl", "getConnectedPhoneBtInfo: " + connectedBtInfo);
+    }
+
+    /**
+     * Places the action-mode view below the system window insets. A status guard view is kept
+     * under the status bar while that view is shown. The insets are then passed to v, with the top
+     * consumed when the guard covers it.
+     */
+    @Override
+    public HolderRef onApplyWindowInsets(View v, HolderRef insets) {
+        HolderRef result;
+        boolean layoutChanged;
+        int originalTop = insets.getTop();
+        androidx.appcompat.app.a0_2 delegate = (androidx.appcompat.app.a0_2) this.target;
+        Context context = delegate.k;
+        int newTop = insets.getTop();
+        View actionModeView = delegate.v_2;
+        int hasStatusGuard = 0;
+        if (actionModeView != null && (actionModeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delegate.v_2.getLayoutParams();
+            // When the view is hidden, only a non-zero top margin is reset to 0. The guard then
+            // ends up hidden, since hasStatusGuard stays 0.
+            if (delegate.v_2.isShown()) {
+                if (delegate.M0 == null) {
+                    delegate.M0 = new Rect();
+                    delegate.N0 = new Rect();
+                }
+                Rect rect = delegate.M0;
+                Rect rect2 = delegate.N0;
+                rect.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
+                ViewGroup viewGroup = delegate.B;
+                Method method = y3_2.a;
+                if (method != null) {
+                    try {
+                        // Fills rect2 from rect. If the method is missing or throws, rect keeps
+                        // the raw insets and those are used as margins.
+                        method.invoke(viewGroup, rect, rect2);
+                    } catch (Exception e2) {
+                        Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e2);
+                    }
+                }
+                int top = rect.top;
+                int left = rect.left;
+                int right = rect.right;
+                ViewGroup viewGroup2 = delegate.B;
+                WeakHashMap viewMap = ViewSupport.viewMap;
+                HolderRef rootInsets = ViewInsets.getRootInsets(viewGroup2);
+                int guardLeft = rootInsets == null ? 0 : rootInsets.getLeft();
+                int guardRight = rootInsets == null ? 0 : rootInsets.getRight();
+                // Layout params are written back only when a margin changed, which avoids a
+                // relayout on every inset pass.
+                if (marginLayoutParams.topMargin != top || marginLayoutParams.leftMargin != left || marginLayoutParams.rightMargin != right) {
+                    marginLayoutParams.topMargin = top;
+                    marginLayoutParams.leftMargin = left;
+                    marginLayoutParams.rightMargin = right;
+                    layoutChanged = true;
+                } else {
+                    layoutChanged = false;
+                }
+                // The guard is created only once and only when there is a top inset. Later passes
+                // only resize it to the current top margin and side guards.
+                if (top > 0 && delegate.D == null) {
+                    delegate.D = new View(context);
+                    delegate.D.setVisibility(8);
+                    // Full width, height equal to the top margin, gravity 51 (TOP | LEFT).
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
+                    layoutParams.leftMargin = guardLeft;
+                    layoutParams.rightMargin = guardRight;
+                    delegate.B.addView(delegate.D, -1, layoutParams);
+                } else {
+                    View statusGuard = delegate.D;
+                    if (statusGuard != null) {
+                        ViewGroup.MarginLayoutParams guardParams = (ViewGroup.MarginLayoutParams) statusGuard.getLayoutParams();
+                        int height = guardParams.height;
+                        int topMargin = marginLayoutParams.topMargin;
+                        if (height != topMargin || guardParams.leftMargin != guardLeft || guardParams.rightMargin != guardRight) {
+                            guardParams.height = topMargin;
+                            guardParams.leftMargin = guardLeft;
+                            guardParams.rightMargin = guardRight;
+                            delegate.D.setLayoutParams(guardParams);
+                        }
+                    }
+                }
+                View statusGuard2 = delegate.D;
+                if (statusGuard2 != null) {
+                    hasStatusGuard = 1;
+                }
+                // Background is set only while the guard is not yet visible. Flag 8192 is the
+                // light-status-bar flag and picks the light guard color.
+                if (hasStatusGuard != 0 && statusGuard2.getVisibility() != 0) {
+                    View statusGuard3 = delegate.D;
+                    statusGuard3.setBackgroundColor((statusGuard3.getWindowSystemUiVisibility() & 8192) != 0 ? ColorCompat.getColor(context, R.color.abc_decor_view_status_guard_light) : ColorCompat.getColor(context, R.color.abc_decor_view_status_guard));
+                }
+                // Unless delegate.I is set, a present guard consumes the top inset, so the content
+                // does not pad for the status bar twice.
+                if (!delegate.I && hasStatusGuard != 0) {
+                    newTop = 0;
+                }
+            } else if (marginLayoutParams.topMargin != 0) {
+                marginLayoutParams.topMargin = 0;
+                layoutChanged = true;
+            } else {
+                layoutChanged = false;
+            }
+            if (layoutChanged) {
+                delegate.v_2.setLayoutParams(marginLayoutParams);
+            }
+        } else {
+            hasStatusGuard = 0;
+        }
+        View statusGuard4 = delegate.D;
+        if (statusGuard4 != null) {
+            // 0 is VISIBLE and 8 is GONE.
+            statusGuard4.setVisibility(hasStatusGuard == 0 ? 8 : 0);
+        }
+        // Insets are rebuilt only when the top changed, and only the system window insets are
+        // replaced. The builder class depends on the API level.
+        if (originalTop != newTop) {
+            int insetLeft = insets.getLeft();
+            int insetRight = insets.getRight();
+            int insetBottom = insets.getBottom();
+            int sdkInt = Build.VERSION.SDK_INT;
+            InsetsBuilder builder;
+            if (sdkInt >= 30) {
+                builder = new InsetsImpl30(insets);
+            } else if (sdkInt >= 29) {
+                builder = new InsetsImpl29(insets);
+            } else {
+                builder = new InsetsImpl20(insets);
+            }
+            builder.setSystemWindowInsets(EdgeInsets.of(insetLeft, newTop, insetRight, insetBottom));
+            result = builder.build();
+        } else {
+            result = insets;
+        }
+        WeakHashMap viewMap2 = ViewSupport.viewMap;
+        WindowInsets windowInsets = result.toWindowInsets();
+        if (windowInsets != null) {
+            WindowInsets dispatchedInsets = WindowInsetsHelper.dispatchApplyWindowInsets(v, windowInsets);
+            // If v changes the insets while applying them, its version is returned in place of
+            // result.
+            return !dispatchedInsets.equals(windowInsets) ? HolderRef.wrap(v, dispatchedInsets) : result;
+        }
+        return result;
+    }
+
+    /**
+     * Kind 27 gets the 4-byte buffer used by update(). Every other kind gets a main-thread Handler
+     * for postCallback and removeCallback.
+     */
+    public DelegatingCallback(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 27:
+                this.target = ByteBuffer.allocate(4);
+                return;
+            default:
+                this.target = new Handler(Looper.getMainLooper());
+                HandlerThread handlerThread = new HandlerThread("handlerThread");
+                handlerThread.start();
+                new Handler(handlerThread.getLooper());
+                return;
+        }
+    }
+
+    /**
+     * If the holder throws while taking the result, the exception is stored in it instead of
+     * reaching the caller.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        ParamHolder paramHolder = (ParamHolder) this.target;
+        try {
+            paramHolder.set(result);
+        } catch (Throwable th) {
+            paramHolder.setException(th);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package fenveto;
+
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.s0_2;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
+import app.device.BluetoothManager2;
+import app.device.ConnectionState2;
+import app.device.SettingsHolder;
+
+import app.device2.DeviceScanModelImpl;
+
+import java.util.UUID;
+
+/**
+ * Tears down the scan controller it owns.
+ */
+public class ControllerViewModel extends s0_2 {
+    public b0_2 stateLiveData;
+    public final DeviceScanModelImpl controller = new DeviceScanModelImpl();
+
+    @Override
+    public final void b() {
+        DeviceScanModelImpl controller = this.controller;
+        // Scanning stops and the controller leaves BluetoothManager2.listeners before its device
+        // list is cleared.
+        controller.scanHelper.stop();
+        BluetoothManager2.listeners.remove(controller);
+        controller.deviceList.clear();
+        // Reading the static field initialises ConnectionState2.
+        UUID uuid = ConnectionState2.uuid;
+        // Both remaining callbacks are removed, so no further state or RCSP events reach the
+        // controller.
+        SettingsHolder.instance.removeListener(controller.stateListener);
+        RCSPController.getInstance().removeBTRcspEventCallback(controller.rcspCallback);
+    }
+}
