@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Form screen views. Field order follows the layout grouping, while the constructor groups
  * arguments by type.
  */
-public final class FormBinding implements a_2 {
+public final class FormBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ShapeConstraintLayout panelFirst;

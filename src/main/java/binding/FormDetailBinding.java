@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Detail form views. getRoot() returns rootView, while panelFirst through panelSixth are inner
  * panels.
  */
-public final class FormDetailBinding implements a_2 {
+public final class FormDetailBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ShapeConstraintLayout panelFirst;

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and a label. getRoot() returns the rootView passed in, unchanged.
  */
-public final class ItemSimpleBinding implements a_2 {
+public final class ItemSimpleBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView icon;

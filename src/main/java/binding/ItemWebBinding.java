@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds references only. webView is stored as given, with no settings or content applied here.
  * getRoot() returns rootView.
  */
-public final class ItemWebBinding implements a_2 {
+public final class ItemWebBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView icon;

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root here is a LinearLayout, not a ConstraintLayout. getRoot() returns it, with recyclerView
  * as its stored child reference.
  */
-public final class ListItemBinding implements a_2 {
+public final class ListItemBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final RecyclerView recyclerView;

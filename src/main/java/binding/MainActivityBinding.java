@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores view references only. getRoot() returns rootView, so that is the view to attach; nothing
  * here adds the other two views.
  */
-public final class MainActivityBinding implements a_2 {
+public final class MainActivityBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final BottomNavigationView bottomNavigation;

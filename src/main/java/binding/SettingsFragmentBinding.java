@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.shape.view.ShapeTextView;
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Settings screen views. getRoot() returns rootView, not containerLayout.
  */
-public final class SettingsFragmentBinding implements a_2 {
+public final class SettingsFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final RecyclerView firstList;

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.jzvd.JzvdStd;
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one JzvdStd player. getRoot() returns rootView, the enclosing ConstraintLayout, rather
  * than the player.
  */
-public final class VideoItemBinding implements a_2 {
+public final class VideoItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final JzvdStd videoPlayer;

@@ -98,7 +98,7 @@ import z.y0_2;
 import z.z0_2;
 
 // Multi-purpose adapter: "type" selects which role an instance plays.
-public final class CallbackAdapter implements m1.t_2, x2.a_2, jg.f_2, ua.a_2, CommonDialogListener, z.m_2, p6.e_2, ConfirmCallback, PlayerListener {
+public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewBinding, jg.f_2, ua.a_2, CommonDialogListener, z.m_2, p6.e_2, ConfirmCallback, PlayerListener {
     public static Context appContext;
     public static CallbackAdapter instance;
     public final int type;

@@ -100,7 +100,7 @@ public class DeviceListFragment extends BaseFragment<ListItemBinding> {
         // Only the children currently attached to the RecyclerView are visited, not every adapter
         // item. Rows without srl_item are skipped.
         while (itemCount < binding.recyclerView.getChildCount()) {
-            SwipeRevealLayout swipeRevealLayout = binding.recyclerView.getChildAt(itemCount).findViewById(R.id_2.srl_item);
+            SwipeRevealLayout swipeRevealLayout = binding.recyclerView.getChildAt(itemCount).findViewById(R.id.srl_item);
             boolean hasLayout = swipeRevealLayout != null;
             if (hasLayout && swipeRevealLayout.l == 2) {
                 swipeRevealLayout.e(false);
@@ -118,16 +118,16 @@ public class DeviceListFragment extends BaseFragment<ListItemBinding> {
 
 
     @Override
-    public final x2.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
         // 创建设备列表页 ViewBinding。
         View view = inflater.inflate(R.layout.fragment_device_list, container, false);
         // id always holds the view being looked up, so the exception names the first missing one.
         // For example, with cl_title_bar present and rv_list_device absent, the message names
         // rv_list_device. The title bar is checked but not kept in the binding.
-        int id = R.id_2.cl_title_bar;
-        if ((ConstraintLayout) ViewLookup.findChildViewById(view, R.id_2.cl_title_bar) != null) {
-            id = R.id_2.rv_list_device;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.id_2.rv_list_device);
+        int id = R.id.cl_title_bar;
+        if ((ConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_title_bar) != null) {
+            id = R.id.rv_list_device;
+            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rv_list_device);
             if (recyclerView != null) {
                 return new ListItemBinding((LinearLayout) view, recyclerView);
             }

@@ -115,46 +115,46 @@ public class MineFragment extends BaseFragment<MineBinding> {
     }
 
     @Override
-    public final x2.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
         // 创建“我的”页 ViewBinding。
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         // id tracks the view being looked up, so the exception names the first missing ID in
         // lookup order. For example, if sll_app_version and sll_feedback are both absent, only
         // sll_app_version is reported. cl_title_bar is checked but not passed to MineBinding.
-        int id = R.id_2.cl_title_bar;
-        if ((ConstraintLayout) ViewLookup.findChildViewById(view, R.id_2.cl_title_bar) != null) {
-            id = R.id_2.iv_avatar;
-            ShapeableImageView avatarView = (ShapeableImageView) ViewLookup.findChildViewById(view, R.id_2.iv_avatar);
+        int id = R.id.cl_title_bar;
+        if ((ConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_title_bar) != null) {
+            id = R.id.iv_avatar;
+            ShapeableImageView avatarView = (ShapeableImageView) ViewLookup.findChildViewById(view, R.id.iv_avatar);
             if (avatarView != null) {
-                id = R.id_2.ll_userinfo;
-                LinearLayout userInfoLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id_2.ll_userinfo);
+                id = R.id.ll_userinfo;
+                LinearLayout userInfoLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.ll_userinfo);
                 if (userInfoLayout != null) {
-                    id = R.id_2.sll_app_version;
+                    id = R.id.sll_app_version;
                     ShapeLinearLayout appVersionLayout = (ShapeLinearLayout) ViewLookup.findChildViewById(view,
-                            R.id_2.sll_app_version);
+                            R.id.sll_app_version);
                     if (appVersionLayout != null) {
-                        id = R.id_2.sll_feedback;
+                        id = R.id.sll_feedback;
                         ShapeLinearLayout feedbackLayout = (ShapeLinearLayout) ViewLookup.findChildViewById(view,
-                                R.id_2.sll_feedback);
+                                R.id.sll_feedback);
                         if (feedbackLayout != null) {
-                            id = R.id_2.sll_language;
+                            id = R.id.sll_language;
                             ShapeLinearLayout languageLayout = (ShapeLinearLayout) ViewLookup.findChildViewById(view,
-                                    R.id_2.sll_language);
+                                    R.id.sll_language);
                             if (languageLayout != null) {
-                                id = R.id_2.sll_other;
+                                id = R.id.sll_other;
                                 ShapeLinearLayout otherLayout = (ShapeLinearLayout) ViewLookup.findChildViewById(view,
-                                        R.id_2.sll_other);
+                                        R.id.sll_other);
                                 if (otherLayout != null) {
-                                    id = R.id_2.sll_support;
+                                    id = R.id.sll_support;
                                     ShapeLinearLayout supportLayout = (ShapeLinearLayout) ViewLookup.findChildViewById(view,
-                                            R.id_2.sll_support);
+                                            R.id.sll_support);
                                     if (supportLayout != null) {
-                                        id = R.id_2.tv_language;
-                                        TextView languageView = (TextView) ViewLookup.findChildViewById(view, R.id_2.tv_language);
+                                        id = R.id.tv_language;
+                                        TextView languageView = (TextView) ViewLookup.findChildViewById(view, R.id.tv_language);
                                         if (languageView != null) {
-                                            id = R.id_2.tv_nickname;
+                                            id = R.id.tv_nickname;
                                             TextView nicknameView = (TextView) ViewLookup.findChildViewById(view,
-                                                    R.id_2.tv_nickname);
+                                                    R.id.tv_nickname);
                                             if (nicknameView != null) {
                                                 return new MineBinding((ConstraintLayout) view, avatarView, userInfoLayout,
                                                         appVersionLayout, feedbackLayout, languageLayout, otherLayout,

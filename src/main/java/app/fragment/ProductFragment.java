@@ -157,29 +157,29 @@ public class ProductFragment extends BaseFragment<ProductBinding> {
     }
 
     @Override
-    public final x2.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
         // 创建产品页 ViewBinding。
         View view = inflater.inflate(R.layout.fragment_product, container, false);
         // id tracks the view being looked up, so the exception names the first missing one in this
         // lookup order. For example, if both entry images are absent, only iv_goto_guide_list is
         // reported.
-        int id = R.id_2.iv_goto_guide_list;
-        ImageView guideEntryView = (ImageView) ViewLookup.findChildViewById(view, R.id_2.iv_goto_guide_list);
+        int id = R.id.iv_goto_guide_list;
+        ImageView guideEntryView = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_goto_guide_list);
         if (guideEntryView != null) {
-            id = R.id_2.iv_goto_video_list;
-            ImageView videoEntryView = (ImageView) ViewLookup.findChildViewById(view, R.id_2.iv_goto_video_list);
+            id = R.id.iv_goto_video_list;
+            ImageView videoEntryView = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_goto_video_list);
             if (videoEntryView != null) {
-                id = R.id_2.rv_list_guide;
-                RecyclerView guideListView = (RecyclerView) ViewLookup.findChildViewById(view, R.id_2.rv_list_guide);
+                id = R.id.rv_list_guide;
+                RecyclerView guideListView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rv_list_guide);
                 if (guideListView != null) {
-                    id = R.id_2.rv_list_problem;
-                    RecyclerView problemListView = (RecyclerView) ViewLookup.findChildViewById(view, R.id_2.rv_list_problem);
+                    id = R.id.rv_list_problem;
+                    RecyclerView problemListView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rv_list_problem);
                     if (problemListView != null) {
-                        id = R.id_2.view_banner_product;
-                        Banner productBanner = (Banner) ViewLookup.findChildViewById(view, R.id_2.view_banner_product);
+                        id = R.id.view_banner_product;
+                        Banner productBanner = (Banner) ViewLookup.findChildViewById(view, R.id.view_banner_product);
                         if (productBanner != null) {
-                            id = R.id_2.view_banner_video;
-                            Banner videoBanner = (Banner) ViewLookup.findChildViewById(view, R.id_2.view_banner_video);
+                            id = R.id.view_banner_video;
+                            Banner videoBanner = (Banner) ViewLookup.findChildViewById(view, R.id.view_banner_video);
                             if (videoBanner != null) {
                                 return new ProductBinding((ConstraintLayout) view, guideEntryView, videoEntryView,
                                         guideListView, problemListView, productBanner, videoBanner);

@@ -3,7 +3,7 @@ package app.ui.handlers2;
 import com.selviro.ai.ui.AIChatActivity;
 
 import databinding.AIChatBinding;
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Action 0 reposts this task through runOnUiThread with action 1. Any other action scrolls the
@@ -29,7 +29,7 @@ public final class ChatScrollTask implements Runnable {
                 return;
             default:
                 i2 = AIChatActivity.DEFAULT_INDEX;
-                a_2 viewBinding = aIChatActivity.binding;
+                ViewBinding viewBinding = aIChatActivity.binding;
                 // With no binding nothing scrolls. An empty adapter gives a target position of -1.
                 if (viewBinding != null) {
                     ((AIChatBinding) viewBinding).chatList.scrollToPosition(aIChatActivity.chatAdapter.getItemCount() - 1);

@@ -23,7 +23,7 @@ import app.dispatch2.g_2;
 
 import databinding.AIChatBinding;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.handlers2.AIChatClickListener2;
 import app.ui.handlers2.AIChatObserver;
@@ -93,7 +93,7 @@ public class AIChatCallActivity extends BaseActivity<AIChatBinding> {
      * that assignment before every lookup when adding or reordering views.
      */
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_ai_chat_call, null, false);
         int id = R.id.cl_title_bar;
         // cl_title_bar, fl_anim, lav_call_loading and tv_title must exist but are not passed to

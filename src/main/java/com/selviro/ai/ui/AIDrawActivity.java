@@ -52,7 +52,7 @@ import toast.ToastUtil;
 
 import databinding.AIDrawBinding;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import common.AppContext;
 
@@ -128,7 +128,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
      * id is set before each lookup, so the exception names the first view that is missing.
      */
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_ai_draw, null, false);
         int id = R.id.cl_title_bar;
         // cl_title_bar, ll_bottom_bar, tv_ai_model_warn and tv_title must exist but are not kept

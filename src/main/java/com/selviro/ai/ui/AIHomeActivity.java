@@ -135,7 +135,7 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
      * and are not passed to the binding.
      */
     @Override
-    public final x2.a_2 inflateBinding() {
+    public final androidx.viewbinding.ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_home_ai, null, false);
         int id;
         missingId:

@@ -275,7 +275,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
     }
 
     @Override
-    public final x2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_ai_image_understanding, null, false);
         int id = R.id.btn_album;
         ShapeLinearLayout btnAlbum = (ShapeLinearLayout) a.a_2.x(view, R.id.btn_album);

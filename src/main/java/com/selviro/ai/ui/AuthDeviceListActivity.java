@@ -28,7 +28,7 @@ import net.AuthDeviceListCallback;
 
 import app.viewmodel.NoteViewModel;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lists the authorized devices. It reloads them from UploadService on each resume and shows them
@@ -52,7 +52,7 @@ public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> 
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_auth_device_list, null, false);
         int id = R.id.cl_title_bar;
         if ((ConstraintLayout) a.a_2.x(view, R.id.cl_title_bar) != null) {

@@ -72,7 +72,7 @@ import util.MainThread;
 
 import app.viewmodel.AuthPayViewModel;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.HashMap;
 import java.util.List;
@@ -108,7 +108,7 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
     public final PayResultTask payTimeoutTask = new PayResultTask(this, 0);
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View root = getLayoutInflater().inflate(R.layout.ai_activity_auth_pay, null, false);
         int missingId;
         // 依次查找必需的子视图，缺失时抛出异常

@@ -47,7 +47,7 @@ import app.speech.ConfigHolder;
 import app.speech.AudioSourceHolder;
 import app.speech.AudioSourceManager;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.util.AppUtils;
 
@@ -91,7 +91,7 @@ public class CallTranslationActivity extends BaseActivity<AiActivityCallTranslat
     public final CallTranslationTask statusListener = new CallTranslationTask(this, 0);
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         // The root is later cast to ConstraintLayout, so the layout's top-level view must be one
         // or building the binding throws ClassCastException.
         View root = getLayoutInflater().inflate(R.layout.ai_activity_call_translation, null, false);

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import databinding.AiActivityCardRecordBinding;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.speech2.PlaybackController;
 
@@ -61,7 +61,7 @@ public class CardRecordActivity extends BaseActivity<AiActivityCardRecordBinding
     public final f0 backPressedCallback = new f0(this, 5);
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         // As in the other screens, the root is cast to ConstraintLayout, and the title bar and
         // title text are required though the binding does not keep them.
         View root = getLayoutInflater().inflate(R.layout.ai_activity_card_record, null, false);

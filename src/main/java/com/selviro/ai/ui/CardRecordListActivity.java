@@ -33,7 +33,7 @@ import databinding.AiActivityCardRecordListBinding;
 import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.handlers2.ActivityActionTask;
 import app.ui.handlers2.CardRecordListObserver;
@@ -54,7 +54,7 @@ public class CardRecordListActivity extends BaseActivity<AiActivityCardRecordLis
     public final CommonDialog loadingDialog = new CommonDialog();
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         // The root is cast to ConstraintLayout, and iv_search and the title views are required
         // even though the binding does not keep them.
         View root = getLayoutInflater().inflate(R.layout.ai_activity_card_record_list, null, false);

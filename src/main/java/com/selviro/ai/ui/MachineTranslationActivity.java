@@ -51,7 +51,7 @@ import app.speech.AudioSourceHolder;
 import app.speech.GlideManagerHolder;
 import app.speech.TtsManagerHolder;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.speech2.TranslateModel;
 
@@ -100,7 +100,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
      * tv_title must exist but are not kept in the binding.
      */
     @Override
-    public final a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_machine_translation, null, false);
         int id = R.id.cl_title_bar;
         if (a.a_2.x(view, R.id.cl_title_bar) != null) {

@@ -29,7 +29,7 @@ import app.dispatch2.g_2;
 
 import databinding.RecordBinding;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.handlers2.MultiActionListener;
 import app.ui.handlers2.RecordObserver;
@@ -62,7 +62,7 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
      * binding.
      */
     @Override
-    public final a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_record, null, false);
         int id = R.id.cl_title_bar;
         if (a.a_2.x(view, R.id.cl_title_bar) != null) {

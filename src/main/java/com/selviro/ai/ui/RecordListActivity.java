@@ -40,7 +40,7 @@ import app.speech.GlideManagerHolder;
 import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.handlers2.RecordListClickListener;
 import app.ui.handlers2.RecordListCallback;
@@ -85,7 +85,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
      * tv_title must exist but are not kept.
      */
     @Override
-    public final a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_record_list, null, false);
         int id = R.id.cl_title_bar;
         if (a.a_2.x(view, R.id.cl_title_bar) != null) {

@@ -32,7 +32,7 @@ import callback.ActivationListener;
 
 import binding.RetrievePasswordBinding;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.handlers2.RetrievePasswordClickListener;
 import app.ui.handlers2.PasswordVisibilityListener2;
@@ -58,7 +58,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
 
     // 查找布局中的必需控件，缺失时抛出异常
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // No parent is passed and nothing is attached here. The returned binding's root is the
         // only owner of this view tree.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_retrieve_password, null, false);

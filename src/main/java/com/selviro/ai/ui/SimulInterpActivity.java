@@ -59,7 +59,7 @@ import app.speech.AudioSourceHolder;
 import app.speech.TtsManagerHolder;
 import app.speech.GlideManagerHolder;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.speech2.AstSpeechModel;
 
@@ -117,7 +117,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
 
     // 查找布局中的必需控件，缺失时抛出异常
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_simul_interp, null, false);
         // Same pattern as other screens: id tracks the view being checked, and the first missing
         // one is named in the exception.

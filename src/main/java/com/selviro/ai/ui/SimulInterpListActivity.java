@@ -26,7 +26,7 @@ import binding.SimulInterpListBinding;
 import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.handlers2.NavClickListener;
 import app.ui.handlers2.SimulListObserver;
@@ -54,7 +54,7 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
 
     // 查找布局中的必需控件，缺失时抛出异常
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_simul_interp_list, null, false);
         int id = R.id.cl_title_bar;
         if ((ConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_title_bar) != null) {

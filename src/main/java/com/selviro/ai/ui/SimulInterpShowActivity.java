@@ -29,7 +29,7 @@ import databinding.SimulInterpShowBinding;
 import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.handlers2.ResultHandler;
 import app.ui.handlers2.ShowClickListener;
@@ -50,7 +50,7 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
     public final CommonDialog dialog = new CommonDialog();
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Each required view is looked up in layout order, and `id` always holds the one being
         // checked. So the exception names the first missing view. cl_title_bar and tv_title must
         // exist even though the binding does not keep them.

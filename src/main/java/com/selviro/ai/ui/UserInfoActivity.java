@@ -127,7 +127,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     }
 
     @Override
-    public final x2.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_user_info, null, false);
         // Same order-checked lookup as elsewhere. cl_title_bar, iv_vip_bg, tv_device_activation
         // and tv_title are required but not stored in the binding. The exception names the first

@@ -56,7 +56,7 @@ import config.LanguageRepository;
 
 import databinding.VoiceTranslationBinding;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import metrics.VersionUtils;
 
@@ -97,7 +97,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_voice_translation, null, false);
         int id = R.id.cl_title_bar;
         if ((ConstraintLayout) a.a_2.x(view, R.id.cl_title_bar) != null) {

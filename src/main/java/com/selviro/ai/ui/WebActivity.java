@@ -29,7 +29,7 @@ import app.view.ViewUtils;
 
 import databinding.WebBinding;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.handlers2.NavClickListener;
 import app.ui.handlers2.WebBackKeyListener;
@@ -43,7 +43,7 @@ public class WebActivity extends BaseActivity<WebBinding> {
     public boolean isDayAndNight;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_web, null, false);
         int id = R.id.cl_title_bar;
         if ((ConstraintLayout) a.a_2.x(view, R.id.cl_title_bar) != null) {

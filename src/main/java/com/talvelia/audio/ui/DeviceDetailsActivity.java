@@ -39,7 +39,7 @@ import fenveto.LiveDataDispatcher;
 
 import tasks.DelayedAction;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.LinkedHashMap;
 
@@ -70,7 +70,7 @@ public class  DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
     }
 
     @Override
-    public final a_2 inflateViewBinding() {
+    public final ViewBinding inflateViewBinding() {
         // The root is inflated with no parent and not attached; the cast below needs the layout's
         // top element to be a ConstraintLayout, or it throws ClassCastException.
         View view = getLayoutInflater().inflate(R.layout.activity_device_details, null, false);

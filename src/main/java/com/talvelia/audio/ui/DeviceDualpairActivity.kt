@@ -28,7 +28,7 @@ import app.ui.handlers.DualpairObserver
 import app.ui.handlers.SwitchCheckedListener
 import app.dispatch2.g_2
 import app.util.AppUtils
-import x2.a_2
+import androidx.viewbinding.ViewBinding
 
 import com.hjq.shape.view.ShapeTextView
 import com.jieli.bluetooth.bean.device.double_connect.DeviceBtInfo

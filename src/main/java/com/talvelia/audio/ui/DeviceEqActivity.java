@@ -77,7 +77,7 @@ public class DeviceEqActivity extends BaseActivity<DeviceEqBinding> {
     public ReceiverViewModel viewModel;
 
     @Override
-    public final x2.a_2 inflateBinding() {
+    public final androidx.viewbinding.ViewBinding inflateBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_device_eq, null, false);
         // Each lookup records its id so that a missing view can be reported
         int missingId;

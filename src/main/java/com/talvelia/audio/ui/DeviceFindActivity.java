@@ -52,7 +52,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
     }
 
     @Override
-    public final x2.a_2 inflateBinding() {
+    public final androidx.viewbinding.ViewBinding inflateBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_device_find, null, false);
         int missingId = R.id.cl_title_bar;
         if ((ConstraintLayout) a.a_2.x(root, R.id.cl_title_bar) != null) {

@@ -35,7 +35,7 @@ import product.ProductType;
 
 import fenveto.StateViewModel;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Device custom function activity.
@@ -81,7 +81,7 @@ public class DeviceKeysetActivity extends BaseActivity<DeviceKeysetBinding> {
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // The layout is inflated with no parent and is not attached, so the root ConstraintLayout
         // becomes the binding's root.
         View view = getLayoutInflater().inflate(R.layout.activity_device_keyset, null, false);

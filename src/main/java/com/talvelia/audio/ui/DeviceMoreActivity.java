@@ -38,7 +38,7 @@ import fenveto.DeviceInfoViewModel;
 import fenveto.ImageUploadViewModel;
 import fenveto.LiveDataDispatcher;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Device more settings activity.
@@ -66,7 +66,7 @@ public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
     public final OptionPickerDialog timePickerDialog = new OptionPickerDialog();
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_device_more, null, false);
         ConstraintLayout root = (ConstraintLayout) view;
         // Each required child view is looked up in turn; the first missing one is reported.

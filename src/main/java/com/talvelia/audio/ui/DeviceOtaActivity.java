@@ -46,7 +46,7 @@ import version.VersionUtils;
 
 import fenveto.OtaViewModel;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen for checking and installing firmware on the current product. upgradeState drives which
@@ -65,7 +65,7 @@ public class DeviceOtaActivity extends BaseActivity<DeviceOtaBinding> {
     public int upgradeState = 1;
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // Each lookup first sets id to the view it needs, so when a lookup returns null the
         // exception names that view. A missing view fails here rather than later as a null binding
         // field.

@@ -38,7 +38,7 @@ import model.ModelCallback;
 
 import fenveto.ControllerViewModel;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lists Bluetooth devices found by the scanner, optionally narrowed to one product id passed in
@@ -53,7 +53,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
 
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // id is set before each lookup, so the exception names the first view that was not found.
         View view = getLayoutInflater().inflate(R.layout.activity_device_scan, null, false);
         int id = R.id.cl_title_bar;

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lets the user pick which product to scan for. Only the products in supportedModels are offered.
@@ -37,7 +37,7 @@ public class DeviceScanSelectActivity extends BaseActivity<DeviceScanSelectBindi
     public ChatListAdapter adapter;
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // id tracks the view being looked up, so a failed lookup reports that view's name.
         View view = getLayoutInflater().inflate(R.layout.activity_device_scan_select, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;

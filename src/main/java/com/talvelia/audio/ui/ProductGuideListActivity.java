@@ -32,7 +32,7 @@ import app.bridge.ApiCallback;
 
 import fenveto.ImageUploadViewModel;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 产品指南
@@ -46,7 +46,7 @@ public class ProductGuideListActivity extends BaseActivity<ProductGuideListBindi
     public ChatListAdapter adapter;
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // id tracks the view being looked up, so a failed lookup reports that view's name.
         View view = getLayoutInflater().inflate(R.layout.activity_product_guide_list, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;

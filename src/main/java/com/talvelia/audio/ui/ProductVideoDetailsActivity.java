@@ -14,7 +14,7 @@ import cn.jzvd.JzvdStd;
 import com.talvelia.audio.R;
 import com.talvelia.audio.ui.base.BaseActivity;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public class ProductVideoDetailsActivity extends BaseActivity<VideoItemBinding> {
 
@@ -36,7 +36,7 @@ public class ProductVideoDetailsActivity extends BaseActivity<VideoItemBinding> 
     }
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_product_video_details, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         // The player is the only required view.

@@ -30,7 +30,7 @@ import app.dispatch2.g_2;
 import fenveto.ImageUploadViewModel;
 import fenveto.UserRequestCallback;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 视频教程
@@ -44,7 +44,7 @@ public class ProductVideoListActivity extends BaseActivity<ProductVideoListBindi
     public ChatListAdapter adapter;
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // id tracks the view being looked up, so a failed lookup reports that view's name.
         View view = getLayoutInflater().inflate(R.layout.activity_product_video_list, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;

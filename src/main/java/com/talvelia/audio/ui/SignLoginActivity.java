@@ -42,7 +42,7 @@ import locale.LocaleHelper;
 
 import app.dispatch4.LoginTypeUtil;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * SignLoginActivity 登录界面
@@ -66,7 +66,7 @@ public class SignLoginActivity extends BaseActivity<FormBinding> {
     public ImageUploadViewModel viewModel;
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // The root is cast to ConstraintLayout when the binding is built, so the layout's top
         // element must be one.
         View root = getLayoutInflater().inflate(R.layout.activity_sign_login, null, false);

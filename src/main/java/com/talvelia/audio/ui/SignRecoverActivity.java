@@ -35,7 +35,7 @@ import text.StringUtils;
 
 import app.dispatch4.LoginTypeUtil;
 
-import x2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * SignRecoverActivity 找回密码及修改账号信息界面
@@ -68,7 +68,7 @@ public class SignRecoverActivity extends BaseActivity<FormDetailBinding> {
     }
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // The root is cast to ConstraintLayout when the binding is built, so the layout's top
         // element must be one.
         View root = getLayoutInflater().inflate(R.layout.activity_sign_recover, null, false);
