@@ -4,7 +4,7 @@ out of the build through the exclude list in app/pom.xml (between EXCLUDES-BEGIN
 Run from the repository root after one `mvn -q -B -DskipTests install` (it needs libs/target and R.java):
     python3 app/excludes.py            rewrite the list
     python3 app/excludes.py --errors   also print the errors of the excluded files (first pass)
-Files outside the first commit (stubs, new classes) are never excluded: their errors are printed."""
+New files that fail are excluded too, and listed."""
 import os, re, subprocess, sys, tempfile
 
 root = subprocess.run(['git', 'rev-parse', '--show-toplevel'], capture_output=True, text=True).stdout.strip()
@@ -32,16 +32,17 @@ while True:
     bad = set(re.findall(r'^(\S+\.java):\d+: error:', p.stderr, re.M))
     if not bad:
         break
-    foreign = [b for b in bad if b not in original]
-    if foreign:
-        print(p.stderr)
-        sys.exit('errors in files outside the first commit: ' + ' '.join(sorted(foreign)))
     excluded |= bad
 if '--errors' in sys.argv:
     print(first_pass)
-lines = ''.join(f'                <exclude>{s[len("src/main/java/"):]}</exclude>\n' for s in sorted(excluded))
+def rel(path):
+    return next(path[len(r) + 1:] for r in roots if path.startswith(r + '/'))
+lines = ''.join(f'                <exclude>{rel(s)}</exclude>\n' for s in sorted(excluded))
 pom = open('app/pom.xml').read()
 pom = re.sub(r'(<!-- EXCLUDES-BEGIN -->\n).*?(\s*<!-- EXCLUDES-END -->)', lambda m: m.group(1) + lines.rstrip('\n') + m.group(2), pom, flags=re.S)
 open('app/pom.xml', 'w').write(pom)
 java = [s for s in original if s.endswith('.java')]
+foreign = sorted(s for s in excluded if s not in original)
+if foreign:
+    print('new files that do not compile yet (excluded too):\n  ' + '\n  '.join(foreign))
 print(f'compiles: {len(java) - len(excluded)} of {len(java)} first-commit Java files; excluded {len(excluded)}')

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.talvelia.audio.R;
 import com.talvelia.audio.data.DeviceListItem;
-import vc.q_2;
 
 public final class DeviceItemBindingImpl extends DeviceItemBinding  {
 
@@ -65,8 +64,8 @@ public final class DeviceItemBindingImpl extends DeviceItemBinding  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       this.icon.setImageResource(iProductImageResId);
-      q_2.t(this.nameText, ItemDeviceName);
-      q_2.t(this.macText, ItemMac);
+      this.nameText.setText(ItemDeviceName);
+      this.macText.setText(ItemMac);
     }
   }
 }

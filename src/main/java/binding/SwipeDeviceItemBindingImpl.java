@@ -9,7 +9,6 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.talvelia.audio.R;
 import com.talvelia.audio.data.DeviceListItem;
-import vc.q_2;
 
 public final class SwipeDeviceItemBindingImpl extends SwipeDeviceItemBinding  {
 
@@ -78,8 +77,8 @@ public final class SwipeDeviceItemBindingImpl extends SwipeDeviceItemBinding  {
     // Uses the same mask as the read above, so views change only when bit 0 or 1 was set.
     if ((dirtyFlags & 0x3L) != 0) {
       this.deviceImage.setImageResource(iProductImageResId);
-      q_2.t(this.nameText, ItemDeviceName);
-      q_2.t(this.macText, ItemMac);
+      this.nameText.setText(ItemDeviceName);
+      this.macText.setText(ItemMac);
     }
   }
 }

@@ -5,8 +5,8 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 
-import s8.a_2;
-import s8.d_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
 
 /**
  *    desc   : 解码类型配置集合
@@ -25,73 +25,73 @@ public abstract class DecodeHints {
     public static final EnumMap productHints;
 
     static {
-        EnumMap allhints = new EnumMap<>(d_2.class);
-        EnumMap code128Hints = new EnumMap<>(d_2.class);
-        code128Hints.put(d_2.POSSIBLE_FORMATS, Collections.singletonList(a_2.CODE_128));
-        code128Hints.put(d_2.TRY_HARDER, Boolean.TRUE);
-        code128Hints.put(d_2.CHARACTER_SET, "UTF-8");
+        EnumMap allhints = new EnumMap<>(DecodeHintType.class);
+        EnumMap code128Hints = new EnumMap<>(DecodeHintType.class);
+        code128Hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.CODE_128));
+        code128Hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        code128Hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
 
         // This uses the same three keys as putFormats, but the format list is a singletonList, so
         // the list cannot be changed in place.
-        qrHints = new EnumMap<>(d_2.class);
-        qrHints.put(d_2.POSSIBLE_FORMATS, Collections.singletonList(a_2.QR_CODE));
-        qrHints.put(d_2.TRY_HARDER, Boolean.TRUE);
-        qrHints.put(d_2.CHARACTER_SET, "UTF-8");
+        qrHints = new EnumMap<>(DecodeHintType.class);
+        qrHints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
+        qrHints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        qrHints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
 
-        EnumMap hints = new EnumMap<>(d_2.class);
-        EnumMap productHints1 = new EnumMap<>(d_2.class);
-        productHints = new EnumMap<>(d_2.class);
+        EnumMap hints = new EnumMap<>(DecodeHintType.class);
+        EnumMap productHints1 = new EnumMap<>(DecodeHintType.class);
+        productHints = new EnumMap<>(DecodeHintType.class);
 
-        List<a_2> productFormats = new ArrayList<>();
-        productFormats.add(a_2.AZTEC);
-        productFormats.add(a_2.CODABAR);
-        productFormats.add(a_2.CODE_39);
-        productFormats.add(a_2.CODE_93);
-        productFormats.add(a_2.CODE_128);
-        productFormats.add(a_2.DATA_MATRIX);
-        productFormats.add(a_2.EAN_8);
-        productFormats.add(a_2.EAN_13);
-        productFormats.add(a_2.ITF);
-        productFormats.add(a_2.MAXICODE);
-        productFormats.add(a_2.PDF_417);
-        productFormats.add(a_2.QR_CODE);
-        productFormats.add(a_2.RSS_14);
-        productFormats.add(a_2.RSS_EXPANDED);
-        productFormats.add(a_2.UPC_A);
-        productFormats.add(a_2.UPC_E);
-        productFormats.add(a_2.UPC_EAN_EXTENSION);
+        List<BarcodeFormat> productFormats = new ArrayList<>();
+        productFormats.add(BarcodeFormat.AZTEC);
+        productFormats.add(BarcodeFormat.CODABAR);
+        productFormats.add(BarcodeFormat.CODE_39);
+        productFormats.add(BarcodeFormat.CODE_93);
+        productFormats.add(BarcodeFormat.CODE_128);
+        productFormats.add(BarcodeFormat.DATA_MATRIX);
+        productFormats.add(BarcodeFormat.EAN_8);
+        productFormats.add(BarcodeFormat.EAN_13);
+        productFormats.add(BarcodeFormat.ITF);
+        productFormats.add(BarcodeFormat.MAXICODE);
+        productFormats.add(BarcodeFormat.PDF_417);
+        productFormats.add(BarcodeFormat.QR_CODE);
+        productFormats.add(BarcodeFormat.RSS_14);
+        productFormats.add(BarcodeFormat.RSS_EXPANDED);
+        productFormats.add(BarcodeFormat.UPC_A);
+        productFormats.add(BarcodeFormat.UPC_E);
+        productFormats.add(BarcodeFormat.UPC_EAN_EXTENSION);
         putFormats(allhints, productFormats);
 
         productFormats = new ArrayList<>();
-        productFormats.add(a_2.CODABAR);
-        productFormats.add(a_2.CODE_39);
-        productFormats.add(a_2.CODE_93);
-        productFormats.add(a_2.CODE_128);
-        productFormats.add(a_2.EAN_8);
-        productFormats.add(a_2.EAN_13);
-        productFormats.add(a_2.ITF);
-        productFormats.add(a_2.RSS_14);
-        productFormats.add(a_2.RSS_EXPANDED);
-        productFormats.add(a_2.UPC_A);
-        productFormats.add(a_2.UPC_E);
-        productFormats.add(a_2.UPC_EAN_EXTENSION);
+        productFormats.add(BarcodeFormat.CODABAR);
+        productFormats.add(BarcodeFormat.CODE_39);
+        productFormats.add(BarcodeFormat.CODE_93);
+        productFormats.add(BarcodeFormat.CODE_128);
+        productFormats.add(BarcodeFormat.EAN_8);
+        productFormats.add(BarcodeFormat.EAN_13);
+        productFormats.add(BarcodeFormat.ITF);
+        productFormats.add(BarcodeFormat.RSS_14);
+        productFormats.add(BarcodeFormat.RSS_EXPANDED);
+        productFormats.add(BarcodeFormat.UPC_A);
+        productFormats.add(BarcodeFormat.UPC_E);
+        productFormats.add(BarcodeFormat.UPC_EAN_EXTENSION);
         putFormats(hints, productFormats);
 
         productFormats = new ArrayList<>();
-        productFormats.add(a_2.AZTEC);
-        productFormats.add(a_2.DATA_MATRIX);
-        productFormats.add(a_2.MAXICODE);
-        productFormats.add(a_2.PDF_417);
-        productFormats.add(a_2.QR_CODE);
+        productFormats.add(BarcodeFormat.AZTEC);
+        productFormats.add(BarcodeFormat.DATA_MATRIX);
+        productFormats.add(BarcodeFormat.MAXICODE);
+        productFormats.add(BarcodeFormat.PDF_417);
+        productFormats.add(BarcodeFormat.QR_CODE);
         putFormats(productHints1, productFormats);
 
         // A fresh list is made for every map because putFormats stores the list itself. Reusing
         // one list would also change the formats of maps filled earlier.
         productFormats = new ArrayList<>();
-        productFormats.add(a_2.QR_CODE);
-        productFormats.add(a_2.UPC_A);
-        productFormats.add(a_2.EAN_13);
-        productFormats.add(a_2.CODE_128);
+        productFormats.add(BarcodeFormat.QR_CODE);
+        productFormats.add(BarcodeFormat.UPC_A);
+        productFormats.add(BarcodeFormat.EAN_13);
+        productFormats.add(BarcodeFormat.CODE_128);
         putFormats(productHints, productFormats);
     }
 
@@ -100,8 +100,8 @@ public abstract class DecodeHints {
      * later edits to formats show up in hints.
      */
     public static void putFormats(EnumMap hints, List formats) {
-        hints.put(d_2.POSSIBLE_FORMATS, formats);
-        hints.put(d_2.TRY_HARDER, Boolean.TRUE);
-        hints.put(d_2.CHARACTER_SET, "UTF-8");
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
     }
 }

@@ -33,7 +33,7 @@ import collections.CollectionSizes;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.selviro.ai.data.DeviceInfo;
+import com.talvelia.audio.data.DeviceInfo;
 import com.selviro.ai.database.entity.CallTransInfoEntity;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.AIHomeRecordCardActivity;
@@ -48,9 +48,9 @@ import app.speech.UserInfoHolder;
 
 import content.DeviceModel2;
 
-import core.AccountStore;
+import account.AccountStore;
 import core.FrameResult;
-import core.RequestState;
+import app.request.RequestState;
 
 import dao.CallTransInsertAdapter;
 
@@ -61,7 +61,7 @@ import home.ActivityWeakHolder;
 
 import image.AddressValidator;
 
-import logging.Logger2;
+import util.Logger2;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -85,14 +85,14 @@ import pool.DecodeOptions;
 import stream.CallbackTask;
 import stream.CommandFrame;
 
-import user.UserInfo;
+import core.UserInfo2;
 
-import util.EarphoneUtil;
-import util.StringUtils;
+import app.device.EarphoneUtil;
+import app.util.StringUtils;
 
-import work.AppContext;
+import app.core.AppContext;
 import work.Constraints;
-import work.Data;
+import UploadFileResponse.Data;
 import work.WorkRequestImpl;
 
 /**
@@ -342,7 +342,7 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
     }
 
     public final void notifyDeviceChanged(DeviceInfo deviceInfo) {
-        UserInfo userInfoLet = UserInfoHolder.userInfo;
+        UserInfo2 userInfoLet = UserInfoHolder.userInfo;
         userInfoLet.setDeviceMac(deviceInfo.getMac());
         String mac = deviceInfo.getMac();
         if (ConfigHolder.config.scoActive) {
@@ -384,7 +384,7 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
             switch (activityWeakHolder.mode) {
                 case 0:
                     if (ConfigHolder.config.recording) {
-                        UserInfo userInfo = UserInfoHolder.userInfo;
+                        UserInfo2 userInfo = UserInfoHolder.userInfo;
                         if (!((String) userInfo.userId).equals(AccountStore.getUserId(AppContext.context)) || !userInfo.isLoggedIn()) {
                             AIHomeActivity aIHomeActivity = (AIHomeActivity) activityWeakHolder.activity;
                             int i = AIHomeActivity.INITIAL_CODE;
@@ -395,7 +395,7 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
                     break;
                 default:
                     if (ConfigHolder.config.recording) {
-                        UserInfo userInfo2 = UserInfoHolder.userInfo;
+                        UserInfo2 userInfo2 = UserInfoHolder.userInfo;
                         if (!((String) userInfo2.userId).equals(AccountStore.getUserId(AppContext.context)) || !userInfo2.isLoggedIn()) {
                             AIHomeRecordCardActivity aIHomeRecordCardActivity = (AIHomeRecordCardActivity) activityWeakHolder.activity;
                             int i2 = AIHomeRecordCardActivity.DEFAULT_CODE;
@@ -418,7 +418,7 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
                 } else {
                     notifyConnectionChanged(true);
                     if (appConfig.recording) {
-                        UserInfo userInfoLet = UserInfoHolder.userInfo;
+                        UserInfo2 userInfoLet = UserInfoHolder.userInfo;
                         // This condition holds whenever the user is logged in, so only a
                         // logged-out user gets the first connected device pushed.
                         if ((((String) userInfoLet.userId).equals(AccountStore.getUserId(AppContext.context)) && userInfoLet.isLoggedIn()) || userInfoLet.isLoggedIn()) {

@@ -22,7 +22,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.v3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
+import app.speech.GlideManagerHolder;
+import app.speech.UserInfoHolder;
+import app.core.MultiEntityDeleteUpdateAdapter;
+import app.device.AppState;
+import app.device.DeviceListener;
+import app.dispatch2.TaskDispatcher;
+import app.events.EventRouter;
+import app.ui.handlers2.SuccessCallback2;
+import call.HttpCallback;
+import fenveto.RcspCallbackViewModel;
 import androidx.work.impl.model.WorkSpec;
 
 import com.airbnb.lottie.h0_2;
@@ -37,7 +52,7 @@ import com.lzx.starrysky.SongInfo;
 import com.talvelia.audio.R;
 import com.talvelia.audio.data.DeviceInfo;
 import com.talvelia.audio.data.DeviceListItem;
-import com.talvelia.audio.data.response.CommonResponse;
+import com.selviro.ai.data.response.CommonResponse;
 import com.talvelia.audio.database.AppDatabase_Impl;
 import com.talvelia.audio.database.entity.EqInfoEntity;
 import com.talvelia.audio.ui.UserInfoActivity;
@@ -52,18 +67,16 @@ import com.selviro.ai.ui.AuthPayActivity;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 import com.selviro.ai.ui.RecordSummaryActivity;
 
-import de.Logger;
+import app.log.Logger;
 
-import app.viewmodel.CallTransSummaryViewModel;
+import app.viewmodel.SummaryViewModel3;
 import app.viewmodel.ProcessState;
 import app.viewmodel.RecordSummaryState;
-import app.viewmodel.RecordSummaryViewModel;
+import app.viewmodel.SummaryViewModel2;
 
-import app.device.DeviceRepository;
 import app.device.DispatchRunnable;
 import app.device.QcConnection;
 import app.device.RepositoryHolder;
-import app.device.UserHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,7 +105,6 @@ import app.bridge.CallUtils;
 import app.bridge.CallbackAdapter;
 import app.bridge.HttpApiCall;
 
-import k3.ActivityHost;
 
 import app.dialog.CommonDialogListener;
 
@@ -102,7 +114,7 @@ import lf.FlowCollector;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
-import p0.ParamHolder;
+import async.ParamHolder;
 
 import app.dispatch4.Feature;
 
@@ -114,7 +126,7 @@ import vc.UploadDomains;
 
 import app.speech.SdkInitHolder;
 
-import z2.AppContext;
+import app.core.AppContext;
 import z2.FrameEvent;
 import z2.MediaEvent;
 import z2.Operation;
@@ -122,7 +134,7 @@ import z2.Operation;
 /**
  * Multi-purpose handler; which callbacks and helpers apply depends on {@link #type}.
  */
-public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback, ah, FlowCollector, x2.ViewBinding, ApiCallback, OnRcspActionCallback, ui.callback.ResultCallback, app.voice.ResponseCallback, CommonDialogListener, p6.Subtitle, app.speech.PlayerListener {
+public class TaggedHandler implements Operation, Playable, futures.ConnectionCallback, ah, FlowCollector, androidx.viewbinding.ViewBinding, ApiCallback, OnRcspActionCallback, ui.callback.ResultCallback, HttpCallback, CommonDialogListener, p6.Subtitle, app.speech.PlayerListener {
     /**
      * Set after the first upload connection gets its own TLS context and strict hostname verifier.
      * Later connections in the process skip that setup.
@@ -195,8 +207,8 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
         if (downX < 0.0f) {
             return false;
         }
-        w8.BitMatrix grid = (w8.BitMatrix) this.payload;
-        if (downX <= grid.width - 1 && downY > 0.0f && downY <= grid.height - 1) {
+        BitMatrix grid = (BitMatrix) this.payload;
+        if (downX <= grid.getWidth() - 1 && downY > 0.0f && downY <= grid.getHeight() - 1) {
             return true;
         }
         return false;
@@ -208,7 +220,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
         return ((int[]) this.extra)[0] == 0;
     }
 
-    @Override // c0.ConnectionCallback
+    @Override // futures.ConnectionCallback
     public void onFailure(Throwable throwable) {
         // Only type 3 reacts. Other types ignore the failure.
         switch (this.type) {
@@ -221,12 +233,12 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
         }
     }
 
-    public void dispatchEvent(q5.ToastUtil event) {
-        ActivityHost future = (ActivityHost) this.extra;
-        b0_2 liveData = (b0_2) this.payload;
+    public void dispatchEvent(Operation.State event) {
+        ParamHolder future = (ParamHolder) this.extra;
+        MutableLiveData liveData = (MutableLiveData) this.payload;
         // Every event reaches the live data. Only FrameEvent and MediaEvent complete the future,
         // so any other event (the constructor sends IN_PROGRESS) leaves it pending.
-        liveData.i(event);
+        liveData.postValue(event);
         if (event instanceof FrameEvent) {
             future.set((FrameEvent) event);
         } else if (event instanceof MediaEvent) {
@@ -240,9 +252,9 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
      */
     public TaggedHandler alphaPow(int degree) {
         int[] pow = (int[]) this.extra;
-        y8.GaloisField field = (y8.GaloisField) this.payload;
+        app.barcode.GaloisField field = (app.barcode.GaloisField) this.payload;
         if (degree == 0) {
-            return field.zero;
+            return (TaggedHandler) field.zero;
         }
         if (degree == 1) {
             return this;
@@ -257,25 +269,25 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
     }
 
     @Override // app.bridge.ApiCallback
-    public void onRequestFailure(ApiCall call, final Throwable tr) {
+    public void onFailure(ApiCall call, final Throwable tr) {
         switch (this.type) {
             case 8:
                 StringBuilder sb = new StringBuilder();
                 sb.append("textSummary onFailure ");
-                w5.FileNames.logFailure(tr, sb, "CallTransSummaryViewModel");
-                CallTransSummaryViewModel viewModel = (CallTransSummaryViewModel) this.extra;
+                app.format.FileNames.logFailure(tr, sb, "CallTransSummaryViewModel");
+                SummaryViewModel3 viewModel = (SummaryViewModel3) this.extra;
                 // The state is set to FAILED before the callback runs, so the callback already
                 // sees the final state.
-                viewModel.getSummaryState().i(ProcessState.FAILED);
-                app.dispatch3.SummaryCallback callback = (app.dispatch3.SummaryCallback) this.payload;
+                viewModel.getSummaryState().postValue(ProcessState.FAILED);
+                EventRouter callback = (EventRouter) this.payload;
                 callback.showSummary("textSummary onFailure");
                 return;
             case 9:
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("mindMapSummary onFailure ");
-                w5.FileNames.logFailure(tr, sb2, "RecordSummaryViewModel");
-                RecordSummaryViewModel viewModel2 = (RecordSummaryViewModel) this.extra;
-                viewModel2.getMindMapState().i(RecordSummaryState.FAILED);
+                app.format.FileNames.logFailure(tr, sb2, "RecordSummaryViewModel");
+                SummaryViewModel2 viewModel2 = (SummaryViewModel2) this.extra;
+                viewModel2.getSummaryStateData().postValue(RecordSummaryState.FAILED);
                 ActivityCallback activityCallback = (ActivityCallback) this.payload;
                 activityCallback.onError("mindMapSummary onFailure");
                 return;
@@ -284,8 +296,8 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
                 userInfoActivity.runAfterLoading(R.drawable.icon_pop_fail, 1500, tr.getMessage(), false);
                 return;
             case 19:
-                x.AppLog.error("UserViewModel", "editAvatar.fail = " + tr.getMessage());
-                ((TaggedHandler) this.extra).onRequestFailure(call, tr);
+                util.Logger2.error("UserViewModel", "editAvatar.fail = " + tr.getMessage());
+                ((TaggedHandler) this.extra).onFailure(call, tr);
                 return;
             default:
                 // Any type without its own case is treated as a license request failure and
@@ -317,7 +329,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
                     if (!remove.equals(entry)) {
                         throw new IllegalStateException("Removed the wrong lock, expected to remove: " + entry + ", but actually removed: " + remove + ", safeKey: " + str);
                     }
-                    oa.DismissCallback dismissCallback = (oa.DismissCallback) this.extra;
+                    callback.DismissCallback dismissCallback = (callback.DismissCallback) this.extra;
                     synchronized ((ArrayDeque) dismissCallback.queue) {
                         // Freed entries are pooled for reuse, at most 10. Entries beyond that are
                         // dropped.
@@ -353,9 +365,9 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
         int y0 = (int) from.y;
         int x1 = (int) to.x;
         int y1 = (int) to.y;
-        w8.BitMatrix grid = (w8.BitMatrix) this.payload;
+        BitMatrix grid = (BitMatrix) this.payload;
         // Only the end y is clamped to the grid. The x values are used as given.
-        int y12 = Math.min(grid.height - 1, y1);
+        int y12 = Math.min(grid.getHeight() - 1, y1);
         boolean steep = Math.abs(y12 - y0) > Math.abs(x1 - x0);
         // For lines steeper than 45 degrees the axes are swapped, so x always advances by one per
         // step. The grid reads swap them back.
@@ -399,19 +411,19 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
     }
 
     @Override // app.bridge.ApiCallback
-    public void onRequestResponse(ApiCall call, CallbackAdapter response) {
+    public void onResponse(ApiCall call, CallbackAdapter response) {
         switch (this.type) {
             case 8: {
-                app.dispatch3.SummaryCallback callback = (app.dispatch3.SummaryCallback) this.payload;
-                CallTransSummaryViewModel viewModel = (CallTransSummaryViewModel) this.extra;
-                boolean successful = ((app.voice.HttpResponse) response.first).isSuccessful();
+                EventRouter callback = (EventRouter) this.payload;
+                SummaryViewModel3 viewModel = (SummaryViewModel3) this.extra;
+                boolean successful = ((app.voice.HttpResponse) response.primary).isSuccessful();
                 ProcessState failed = ProcessState.FAILED;
                 if (!successful) {
                     Logger.error("CallTransSummaryViewModel", "textSummary response error");
-                    viewModel.getSummaryState().i(failed);
+                    viewModel.getSummaryState().postValue(failed);
                     callback.showSummary("textSummary response error");
                 } else {
-                    IflySummaryResponse summaryResponse = (IflySummaryResponse) response.second;
+                    IflySummaryResponse summaryResponse = (IflySummaryResponse) response.secondary;
                     if (summaryResponse != null && summaryResponse.getData() != null) {
                         Logger.info("CallTransSummaryViewModel", "textSummary response " + summaryResponse);
                         // The task id is cast without checking, so getData() must hold a String
@@ -419,27 +431,27 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
                         String taskId = (String) summaryResponse.getData();
                         if (taskId == null) {
                             Logger.error("CallTransSummaryViewModel", "textSummary taskId error");
-                            viewModel.getSummaryState().i(failed);
+                            viewModel.getSummaryState().postValue(failed);
                             callback.showSummary("textSummary taskId error");
                         } else {
-                            viewModel.summaryTaskId = taskId;
+                            viewModel.mindMapText = taskId;
                             // The id is stored per record under "summary_task_id_" + recordId. The
                             // poller starts only after the state is PROCESSING.
-                            CallbackAdapter.prefs().putString("summary_task_id_" + viewModel.recordId, taskId);
-                            viewModel.getSummaryState().i(ProcessState.PROCESSING);
-                            CallTransSummaryActivity activity = (CallTransSummaryActivity) callback.activity;
-                            q5.ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
-                            activity.taskPoller.start();
+                            CallbackAdapter.getInstance().putString2("summary_task_id_" + viewModel.lastTime, taskId);
+                            viewModel.getSummaryState().postValue(ProcessState.PROCESSING);
+                            CallTransSummaryActivity activity = (CallTransSummaryActivity) callback.target;
+                            app.toast.ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
+                            viewModel.startMindMapPolling();
                         }
                     } else {
                         Logger.error("CallTransSummaryViewModel", "textSummary commonResponse error");
                         // Code 20003 is shown as the record-too-short message. Every other body
                         // failure shows the raw log text.
                         if (summaryResponse != null && 20003 == summaryResponse.getCode()) {
-                            viewModel.getSummaryState().i(failed);
+                            viewModel.getSummaryState().postValue(failed);
                             callback.showSummary(AppContext.context.getString(R.string.ysai_record_too_short));
                         } else {
-                            viewModel.getSummaryState().i(failed);
+                            viewModel.getSummaryState().postValue(failed);
                             callback.showSummary("textSummary commonResponse error");
                         }
                     }
@@ -447,13 +459,13 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
                 return;
             }
             case 9: {
-                RecordSummaryViewModel viewModel = (RecordSummaryViewModel) this.extra;
+                SummaryViewModel2 viewModel = (SummaryViewModel2) this.extra;
                 ActivityCallback activityCallback = (ActivityCallback) this.payload;
-                if (!((app.voice.HttpResponse) response.first).isSuccessful()) {
+                if (!((app.voice.HttpResponse) response.primary).isSuccessful()) {
                     Logger.error("RecordSummaryViewModel", "mindMapSummary response error");
                     activityCallback.onError("mindMapSummary response error");
                 } else {
-                    IflySummaryResponse summaryResponse = (IflySummaryResponse) response.second;
+                    IflySummaryResponse summaryResponse = (IflySummaryResponse) response.secondary;
                     if (summaryResponse != null && summaryResponse.getData() != null) {
                         Logger.info("RecordSummaryViewModel", "mindMapSummary response " + summaryResponse);
                         String taskId = (String) summaryResponse.getData();
@@ -461,14 +473,14 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
                             Logger.error("RecordSummaryViewModel", "mindMapSummary taskId error");
                             activityCallback.onError("mindMapSummary taskId error");
                         } else {
-                            viewModel.mindMapTaskId = taskId;
+                            viewModel.summaryContent = taskId;
                             // The key follows the same per-record pattern, "mind_map_task_id_" +
                             // recordId.
-                            CallbackAdapter.prefs().putString("mind_map_task_id_" + viewModel.recordId, taskId);
-                            viewModel.getMindMapState().i(RecordSummaryState.PROCESSING);
-                            RecordSummaryActivity activity = (RecordSummaryActivity) activityCallback.activity;
-                            q5.ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
-                            activity.taskPoller.start();
+                            CallbackAdapter.getInstance().putString2("mind_map_task_id_" + viewModel.lastUpdate, taskId);
+                            viewModel.getSummaryStateData().postValue(RecordSummaryState.PROCESSING);
+                            RecordSummaryActivity activity = (RecordSummaryActivity) activityCallback.target;
+                            app.toast.ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
+                            viewModel.startQPolling();
                         }
                     } else if (summaryResponse != null && 20003 == summaryResponse.getCode()) {
                         Logger.error("RecordSummaryViewModel", "mindMapSummary commonResponse error");
@@ -482,37 +494,37 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
             }
             case 13: {
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.extra;
-                if (((app.voice.HttpResponse) response.first).isSuccessful()) {
+                if (((app.voice.HttpResponse) response.primary).isSuccessful()) {
                     String message = userInfoActivity.getString(R.string.userinfo_edit_success);
                     userInfoActivity.runAfterLoading(R.drawable.icon_pop_success, 1500, message, false);
                     // Only on success is the new avatar URL from payload loaded into the avatar
                     // view.
-                    com.bumptech.glide.b_2.b(userInfoActivity).c(userInfoActivity).j((String) this.payload).w(((binding.UserInfoBinding) userInfoActivity.binding).avatarView);
+                    com.bumptech.glide.Glide.with(userInfoActivity).load((String) this.payload).into(((binding.UserInfoBinding) userInfoActivity.binding).avatarView);
                 } else {
-                    String message = ((app.voice.HttpResponse) response.first).message;
+                    String message = ((app.voice.HttpResponse) response.primary).message;
                     userInfoActivity.runAfterLoading(R.drawable.icon_pop_fail, 1500, message, false);
                 }
                 return;
             }
             case 19:
-                x.AppLog.info("UserViewModel", "editAvatar.response = " + response);
-                if (((app.voice.HttpResponse) response.first).isSuccessful()) {
-                    CommonResponse commonResponse = (CommonResponse) response.second;
+                util.Logger2.info("UserViewModel", "editAvatar.response = " + response);
+                if (((app.voice.HttpResponse) response.primary).isSuccessful()) {
+                    CommonResponse commonResponse = (CommonResponse) response.secondary;
                     // The icon URL is updated only when both HTTP and the body's errorCode 0
                     // report success. The handler in extra is called in every case.
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
-                        UserHolder.instance.getUser().setIconUrl((String) this.payload);
+                        GlideManagerHolder.userState.getUserInfo().setIconUrl((String) this.payload);
                     }
                 }
-                ((TaggedHandler) this.extra).onRequestResponse(call, response);
+                ((TaggedHandler) this.extra).onResponse(call, response);
                 return;
             default: {
-                uf.AuthManager authManager = (uf.AuthManager) this.extra;
+                app.license.AuthManager authManager = (app.license.AuthManager) this.extra;
                 app.speech.AuthCallback authCallback = (app.speech.AuthCallback) this.payload;
-                if (!((app.voice.HttpResponse) response.first).isSuccessful()) {
+                if (!((app.voice.HttpResponse) response.primary).isSuccessful()) {
                     authCallback.onFail(1, "\u8bf7\u6c42\u5931\u8d25");
                 } else {
-                    LicenseResponse licenseResponse = (LicenseResponse) response.second;
+                    LicenseResponse licenseResponse = (LicenseResponse) response.secondary;
                     if (licenseResponse == null) {
                         authCallback.onFail(1, "\u54cd\u5e94\u4f53\u4e3a\u7a7a");
                     } else {
@@ -535,18 +547,18 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
                             }
                             int translationValue = Integer.parseInt(isTranslation);
                             // The stored time is in seconds: 12345 ms becomes 12.
-                            uf.AuthManager.saveLicense(authManager, (String) authManager.deviceId, data, licenseTypeValue, translationValue, System.currentTimeMillis() / 1000L);
+                            app.license.AuthManager.saveLicense(authManager, (String) authManager.deviceId, data, licenseTypeValue, translationValue, System.currentTimeMillis() / 1000L);
                             // The device config is refreshed before the license is applied, so
                             // applyLicense sees current values.
                             app.speech.DeviceHolder.current.refresh();
                             authManager.applyLicense(licenseTypeValue, (String) authManager.deviceId, data);
-                            authCallback.onAuthSuccess();
+                            authCallback.onComplete();
                         } else {
                             String deviceId = (String) authManager.deviceId;
                             // A rejected license overwrites the stored one with empty data, zero
                             // flags and time 0.
-                            uf.AuthManager.saveLicense(authManager, deviceId, "", 0, 0, 0L);
-                            authCallback.onFail(errorCode, uf.AuthManager.buildErrorMessage((String) authManager.deviceBid, (String) authManager.devicePid, (String) authManager.deviceId, data));
+                            app.license.AuthManager.saveLicense(authManager, deviceId, "", 0, 0, 0L);
+                            authCallback.onFail(errorCode, app.license.AuthManager.buildErrorMessage((String) authManager.deviceBid, (String) authManager.devicePid, (String) authManager.deviceId, data));
                         }
                     }
                 }
@@ -583,7 +595,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
             }
             // Drops the comma appended after the last id.
             builder.deleteCharAt(builder.length() - 1);
-            ld.Prefs.get((Context) this.payload).edit().putString("invld_id", builder.toString()).commit();
+            app.prefs.Prefs.get((Context) this.payload).edit().putString("invld_id", builder.toString()).commit();
         }
     }
 
@@ -630,14 +642,14 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
         AIHomeActivity mainActivity = (AIHomeActivity) this.extra;
         mainActivity.hideLoadingDialog();
         // Without login only a toast is shown, and the pay screen is not opened.
-        if (!app.speech.AiSession.state.loggedIn) {
-            q5.ToastUtil.show(mainActivity, mainActivity.getString(R.string.ysai_please_log_in));
+        if (!UserInfoHolder.userInfo.isLoggedIn()) {
+            app.toast.ToastUtil.show(mainActivity, mainActivity.getString(R.string.ysai_please_log_in));
             return;
         }
         Intent intent = new Intent(mainActivity, AuthPayActivity.class);
         app.speech.DeviceConfig config = app.speech.DeviceHolder.current;
         intent.putExtra("device_name", config.deviceName);
-        intent.putExtra("device_mac", (String) app.speech.ConnectionHolder.instance.mac);
+        intent.putExtra("device_mac", UserInfoHolder.userInfo.deviceAddress);
         intent.putExtra("device_bid", config.bid);
         intent.putExtra("device_pid", config.pid);
         mainActivity.startActivity(intent);
@@ -692,21 +704,21 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
         // Only positive sizes overwrite. A value of 0 or less keeps the previous dimension, which
         // is still what gets reported.
         if (width > 0) {
-            localMedia.s = width;
+            localMedia.setWidth(width);
         }
         int height = size.height;
         if (height > 0) {
-            localMedia.t = height;
+            localMedia.setHeight(height);
         }
         ui.callback.ResultCallback callback = (ui.callback.ResultCallback) this.extra;
         // The callback in extra may be null, in which case the update stays silent.
         if (callback != null) {
-            callback.onComplete(new int[]{localMedia.s, localMedia.t});
+            callback.onComplete(new int[]{localMedia.getWidth(), localMedia.getHeight()});
         }
     }
 
     @Override // app.speech.PlayerListener
-    public void onAuthFail(int code, String str) {
+    public void onError2(int code, String str) {
         AIHomeActivity aIHomeActivity = (AIHomeActivity) this.extra;
         aIHomeActivity.hideLoadingDialog();
         AIHomeActivity.showAuthResult(aIHomeActivity, code, str);
@@ -714,16 +726,16 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
 
     @Override // app.dialog.CommonDialogListener
     public void onConfirm() {
-        fenveto.DeviceViewModel viewModel = ((app.fragment.DeviceListFragment) this.extra).viewModel;
+        RcspCallbackViewModel viewModel = ((app.fragment.DeviceListFragment) this.extra).viewModel;
         String mac = ((DeviceListItem) this.payload).getMac();
         v3_2 manager = viewModel.manager;
-        DeviceRepository repository = RepositoryHolder.instance;
+        AppState repository = RepositoryHolder.repository;
         // A device that is not found in the repository is treated as non-protocol-2 and goes
         // through the RCSP disconnect below.
-        DeviceInfo info = DeviceRepository.findDevice(mac);
+        DeviceInfo info = AppState.findDevice(mac);
         boolean isGaiaDevice;
         if (info != null) {
-            ac.ProductType productType = ac.ProductType.fromProductId(info.getProductId());
+            product.ProductType productType = product.ProductType.fromProductId(info.getProductId());
             // Protocol 2 devices are released through the shared connection and lose their gesture
             // listeners for this MAC.
             isGaiaDevice = productType != null && productType.getProtocol() == 2;
@@ -744,15 +756,15 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
         // An invalid MAC skips the repository removal, but the disconnect and preference cleanup
         // still run.
         if (vc.MacUtil.isValidMac(mac)) {
-            DeviceRepository.devices.remove(mac);
-            DeviceRepository.saveDevices(DeviceRepository.getDevices());
+            AppState.devices.remove(mac);
+            AppState.saveDevices(AppState.getDevices());
             repository.handler.post(new DispatchRunnable(repository, 0, mac));
         }
-        app.fragment.DeviceListener listener = (app.fragment.DeviceListener) manager.b;
+        DeviceListener listener = (DeviceListener) manager.b;
         manager.b = listener;
         if (listener != null) {
             // The listener is notified after removal, so it receives the list without this device.
-            listener.onDevicesChanged(DeviceRepository.getDevices());
+            listener.onDeviceListChanged(AppState.getDevices());
         }
         if (!isGaiaDevice) {
             ((RCSPController) manager.a).disconnectDevice(vc.MacUtil.toBluetoothDevice(mac));
@@ -760,19 +772,19 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
         }
         // Removes the three custom EQ names stored per MAC. Each key is the MAC joined with its
         // slot name.
-        app.dispatch2.PrefsStore store1 = app.dispatch2.PrefsStore.getInstance();
-        String key1 = w5.FileNames.concat(mac, "[customEq1Name]");
-        SharedPreferences.Editor editor1 = (SharedPreferences.Editor) store1.editor;
+        TaskDispatcher store1 = TaskDispatcher.getInstance();
+        String key1 = app.format.FileNames.concat(mac, "[customEq1Name]");
+        SharedPreferences.Editor editor1 = (SharedPreferences.Editor) store1.secondary;
         editor1.remove(key1);
         editor1.apply();
-        app.dispatch2.PrefsStore store2 = app.dispatch2.PrefsStore.getInstance();
-        String key2 = w5.FileNames.concat(mac, "[customEq2Name]");
-        SharedPreferences.Editor editor2 = (SharedPreferences.Editor) store2.editor;
+        TaskDispatcher store2 = TaskDispatcher.getInstance();
+        String key2 = app.format.FileNames.concat(mac, "[customEq2Name]");
+        SharedPreferences.Editor editor2 = (SharedPreferences.Editor) store2.secondary;
         editor2.remove(key2);
         editor2.apply();
-        app.dispatch2.PrefsStore store3 = app.dispatch2.PrefsStore.getInstance();
-        String key3 = w5.FileNames.concat(mac, "[customEq3Name]");
-        SharedPreferences.Editor editor3 = (SharedPreferences.Editor) store3.editor;
+        TaskDispatcher store3 = TaskDispatcher.getInstance();
+        String key3 = app.format.FileNames.concat(mac, "[customEq3Name]");
+        SharedPreferences.Editor editor3 = (SharedPreferences.Editor) store3.secondary;
         editor3.remove(key3);
         editor3.apply();
     }
@@ -784,17 +796,17 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
         app.voiceassistant.CommonDialog dialog = activity.tipDialog;
         // When dialog.p() is true, the method returns before the dialog is filled and before
         // scanning starts.
-        if (dialog.p()) {
+        if (dialog.isAdded()) {
             return;
         }
         dialog.iconRes = 0;
-        dialog.Z(false);
+        dialog.setCancelable(false);
         dialog.showCancel = true;
         dialog.title = activity.getString(R.string.ysai_tip);
         dialog.message = activity.getString(R.string.ysai_auth_tip);
         dialog.confirmText = activity.getString(R.string.ysai_scanning);
-        dialog.listener = new na.TaggedCallback(13, activity);
-        dialog.b0(activity.m(), activity.tag);
+        dialog.callback = new na.TaggedCallback(13, activity);
+        dialog.show(activity.getSupportFragmentManager(), activity.tag);
         // Scanning starts only after the dialog has been handed its listener and shown.
         app.speech.AiSession.manager.startScan();
     }
@@ -805,23 +817,23 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
     }
 
     @Override // app.speech.PlayerListener
-    public void onAuthorized() {
+    public void onFinish() {
         AIHomeActivity activity = (AIHomeActivity) this.extra;
-        app.ui.handlers2.AuthPayload authPayload = (app.ui.handlers2.AuthPayload) this.payload;
+        SuccessCallback2 authPayload = (SuccessCallback2) this.payload;
         // The config is refreshed before the task runs, so the task reads current device values.
         app.speech.DeviceHolder.current.refresh();
         SdkInitHolder.instance.execute(new app.dispatch4.TaggedRunnable(activity, 13, authPayload));
     }
 
     @Override // lf.FlowCollector
-    public Object emit(Object value, te.Continuation continuation) {
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         app.coroutine.ConstraintState state = (app.coroutine.ConstraintState) value;
         ((app.coroutine.ConstraintListener) this.payload).onConstraintChanged((WorkSpec) this.extra, state);
-        return ne.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
-    @Override // app.voice.ResponseCallback
-    public void runRequest(app.voice.HttpResponse event) {
+    @Override // call.HttpCallback
+    public void onHttpResponse(app.voice.HttpResponse event) {
         ApiCallback callback = (ApiCallback) this.payload;
         HttpApiCall call = (HttpApiCall) this.extra;
         CallbackAdapter response;
@@ -833,7 +845,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
         } catch (Throwable th) {
             CallUtils.throwIfFatal(th);
             try {
-                callback.onRequestFailure(call, th);
+                callback.onFailure(call.call, th);
             } catch (Throwable th2) {
                 CallUtils.throwIfFatal(th2);
                 th2.printStackTrace();
@@ -841,7 +853,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
             return;
         }
         try {
-            callback.onRequestResponse(call, response);
+            callback.onResponse(call.call, response);
         } catch (Throwable th3) {
             CallUtils.throwIfFatal(th3);
             th3.printStackTrace();
@@ -850,7 +862,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
 
     @Override // app.dialog.CommonDialogListener
     public void onCancel() {
-        ((app.fragment.DeviceListFragment) this.extra).deleteDialog.W(false, false);
+        ((app.fragment.DeviceListFragment) this.extra).deleteDialog.dismiss();
     }
 
     @Override
@@ -860,21 +872,21 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
 
     @Override
     public void onSuccess(BluetoothDevice device, Object result) {
-        x.AppLog.info("DeviceModelImpl", "configDeviceName onSuccess = " + (Integer) result);
+        util.Logger2.info("DeviceModelImpl", "configDeviceName onSuccess = " + (Integer) result);
         ((androidx.camera.lifecycle.d_2) this.payload).e(Boolean.TRUE);
-        DeviceRepository repository = RepositoryHolder.instance;
-        DeviceInfo info = repository.getConnectedDevice();
+        AppState repository = RepositoryHolder.repository;
+        DeviceInfo info = repository.getCurrentDevice();
         // The stored name is updated only when a device is connected. The success flag is posted
         // either way.
         if (info != null) {
-            repository.updateDeviceName(info.getMac(), (String) this.extra);
+            repository.setDeviceName(info.getMac(), (String) this.extra);
         }
     }
 
-    @Override // app.voice.ResponseCallback
-    public void onRequestError(IOException error) {
+    @Override // call.HttpCallback
+    public void onIoError(IOException error) {
         try {
-            ((ApiCallback) this.payload).onRequestFailure((HttpApiCall) this.extra, error);
+            ((ApiCallback) this.payload).onFailure(((HttpApiCall) this.extra).call, error);
         } catch (Throwable th) {
             CallUtils.throwIfFatal(th);
             th.printStackTrace();
@@ -937,7 +949,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
                 kd.CallbackRegistry.registerConfig("cfgfd", configCallback);
                 configListenerRegistered = true;
             }
-            String url = w5.FileNames.join(com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.m(baseUrl), File.separator, path);
+            String url = app.format.FileNames.join(com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.m(baseUrl), File.separator, path);
             app.util2.MobLog.debug("MobclickRT", "[\u6709\u72b6\u6001] \u4e0a\u62a5url: " + url);
             byte[] result = null;
             HttpsURLConnection connection = null;
@@ -960,11 +972,11 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
                     mAppInitSuccess = true;
                 }
                 connection.setRequestProperty("X-Umeng-UTC", String.valueOf(System.currentTimeMillis()));
-                CallbackAdapter.init(context);
+                CallbackAdapter.initAppContext(context);
                 CallbackAdapter headers = ld.HeaderHolder.headers;
-                connection.setRequestProperty("X-Umeng-Sdk", (String) headers.first);
-                CallbackAdapter.init(context);
-                connection.setRequestProperty("Content-Type", (String) headers.second);
+                connection.setRequestProperty("X-Umeng-Sdk", (String) headers.primary);
+                CallbackAdapter.initAppContext(context);
+                connection.setRequestProperty("Content-Type", (String) headers.secondary);
                 connection.setRequestProperty("Msg-Type", "envelope/json");
                 connection.setRequestProperty("X-Umeng-Pro-Ver", "1.0.0");
                 connection.setRequestProperty("SM-IMP", "1");
@@ -1041,7 +1053,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
     }
 
     public void insertEqInfo(EqInfoEntity entity) {
-        androidx.room.n_2 db = (AppDatabase_Impl) this.payload;
+        RoomDatabase db = (AppDatabase_Impl) this.payload;
         // Must not run inside a suspending transaction. The insert is kept only if
         // setTransactionSuccessful is reached, and a throw from insert is rolled back by
         // endTransaction.
@@ -1060,9 +1072,9 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
      * aligned to the low-degree end. Example: {1, 2, 3} + {4, 5} gives {1, 2^4, 3^5} = {1, 6, 6}.
      */
     public TaggedHandler addPoly(TaggedHandler other) {
-        y8.GaloisField field = (y8.GaloisField) this.payload;
+        app.barcode.GaloisField field = (app.barcode.GaloisField) this.payload;
         // Polynomials over different fields are rejected with IllegalArgumentException.
-        if (field.equals((y8.GaloisField) other.payload)) {
+        if (field.equals((app.barcode.GaloisField) other.payload)) {
             // A zero operand returns the other object itself, without copying.
             if (isZero()) {
                 return other;
@@ -1108,7 +1120,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
         }
         int result2 = coefficients[0];
         for (int i = 1; i < length; i++) {
-            result2 = ((y8.GaloisField) this.payload).multiply(a, result2) ^ coefficients[i];
+            result2 = ((app.barcode.GaloisField) this.payload).multiply(a, result2) ^ coefficients[i];
         }
         return result2;
     }
@@ -1138,7 +1150,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
                             sb.append(" + ");
                         }
                         if (degree == 0 || coefficient != 1) {
-                            y8.GaloisField field = (y8.GaloisField) this.payload;
+                            app.barcode.GaloisField field = (app.barcode.GaloisField) this.payload;
                             if (coefficient == 0) {
                                 throw new IllegalArgumentException();
                             }
@@ -1181,41 +1193,41 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
     }
 
     public EqInfoEntity findEqInfo(int customIndex, String deviceTag) {
-        androidx.room.n_2 db = (AppDatabase_Impl) this.payload;
-        androidx.room.q_2 query = androidx.room.q_2.a(2, "SELECT * FROM eq_info WHERE device_tag = ? and custom_index = ?");
+        RoomDatabase db = (AppDatabase_Impl) this.payload;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM eq_info WHERE device_tag = ? and custom_index = ?", 2);
         // A null tag binds SQL NULL. "= NULL" matches no row in SQLite, so a null tag always
         // yields null.
         if (deviceTag == null) {
-            query.G(1);
+            query.bindNull(1);
         } else {
-            query.l(1, deviceTag);
+            query.bindString(1, deviceTag);
         }
-        query.r(2, customIndex);
+        query.bindLong(2, customIndex);
         db.assertNotSuspendingTransaction();
-        Cursor cursor = vc.DbUtil.query(db, query);
+        Cursor cursor = app.database.DbUtil.query(db, query);
         EqInfoEntity entity;
         try {
-            int tagIndex = vc.CursorUtil.columnIndex(cursor, "device_tag");
-            int nameIndex = vc.CursorUtil.columnIndex(cursor, "name");
-            int isCustomIndex = vc.CursorUtil.columnIndex(cursor, "is_custom");
-            int customIndexIndex = vc.CursorUtil.columnIndex(cursor, "custom_index");
-            int freqIndex = vc.CursorUtil.columnIndex(cursor, "freq");
-            int gainIndex = vc.CursorUtil.columnIndex(cursor, "gain");
+            int tagIndex = util.CursorUtil.columnIndex(cursor, "device_tag");
+            int nameIndex = util.CursorUtil.columnIndex(cursor, "name");
+            int isCustomIndex = util.CursorUtil.columnIndex(cursor, "is_custom");
+            int customIndexIndex = util.CursorUtil.columnIndex(cursor, "custom_index");
+            int freqIndex = util.CursorUtil.columnIndex(cursor, "freq");
+            int gainIndex = util.CursorUtil.columnIndex(cursor, "gain");
             entity = null;
             // Only the first matching row is read. No match returns null.
             if (cursor.moveToFirst()) {
                 entity = new EqInfoEntity();
-                entity.deviceTag = cursor.isNull(tagIndex) ? null : cursor.getString(tagIndex);
-                entity.name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
-                entity.isCustom = cursor.getInt(isCustomIndex) != 0;
-                entity.customIndex = cursor.getInt(customIndexIndex);
-                entity.freq = dc.Converters.stringToFreq(cursor.isNull(freqIndex) ? null : cursor.getString(freqIndex));
-                entity.gain = dc.Converters.stringToGain(cursor.isNull(gainIndex) ? null : cursor.getString(gainIndex));
+                entity.title = cursor.isNull(tagIndex) ? null : cursor.getString(tagIndex);
+                entity.description = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                entity.enabled = cursor.getInt(isCustomIndex) != 0;
+                entity.index = cursor.getInt(customIndexIndex);
+                entity.frequencies = dc.Converters.stringToFreq(cursor.isNull(freqIndex) ? null : cursor.getString(freqIndex));
+                entity.gains = dc.Converters.stringToGain(cursor.isNull(gainIndex) ? null : cursor.getString(gainIndex));
             }
         } finally {
             // The cursor is closed and the query released even when reading a row throws.
             cursor.close();
-            query.e();
+            query.release();
         }
         return entity;
     }
@@ -1237,7 +1249,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
                 return ((ArrayList) this.extra).indexOf(song);
             }
             if (inPlaylist) {
-                throw new androidx.fragment.app.t_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             return getSongList().indexOf(song);
         }
@@ -1286,7 +1298,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
     public void init(app.device.dispatch.TimestampAdjuster timestampAdjuster, r5.ExtractorOutput output, PacketListener idGenerator) {
     }
 
-    @Override // c0.ConnectionCallback
+    @Override // futures.ConnectionCallback
     public void onSuccess(Object obj) {
         Void result = (Void) obj;
         switch (this.type) {
@@ -1317,13 +1329,13 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
         this.type = 0;
         this.payload = roomDatabase;
         this.extra = new EqInfoInsertAdapter(roomDatabase, 1, false);
-        new EqInfoDeleteAdapter(roomDatabase, 1);
+        new MultiEntityDeleteUpdateAdapter(roomDatabase, 1);
     }
 
-    public TaggedHandler(w8.BitMatrix image) throws s8.DetectionException {
+    public TaggedHandler(BitMatrix image) throws NotFoundException {
         this.type = 4;
         this.payload = image;
-        this.extra = new m5.RectangleDetector(image);
+        this.extra = new WhiteRectangleDetector(image);
     }
 
     /**
@@ -1342,8 +1354,8 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
                 this.payload = new AtomicReference();
                 this.extra = new o0.RefHolder();
             } else if (kind != 28) {
-                this.payload = new b0_2();
-                this.extra = new ActivityHost();
+                this.payload = new MutableLiveData();
+                this.extra = new ParamHolder();
                 // IN_PROGRESS is posted during construction, so observers see that state first.
                 dispatchEvent(Operation.IN_PROGRESS);
             } else {
@@ -1353,7 +1365,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
             }
         } else {
             this.payload = new HashMap();
-            this.extra = new oa.DismissCallback(15);
+            this.extra = new callback.DismissCallback(15);
         }
     }
 
@@ -1374,7 +1386,7 @@ public class TaggedHandler implements Operation, Playable, c0.ConnectionCallback
      * zeros become {0}, and an empty array throws. When nothing is stripped, the caller's array is
      * kept, not copied, so later writes to it change this polynomial.
      */
-    public TaggedHandler(y8.GaloisField field, int[] coefficients) {
+    public TaggedHandler(app.barcode.GaloisField field, int[] coefficients) {
         this.type = 27;
         if (coefficients.length == 0) {
             throw new IllegalArgumentException();

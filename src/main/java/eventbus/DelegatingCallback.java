@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -13,31 +12,37 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.q_2;
-import androidx.appcompat.widget.y3_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.ViewUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.g0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.navigation.NavigationBarView;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.device.double_connect.ConnectedBtInfo;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 import com.talvelia.audio.R;
 import com.talvelia.audio.data.response.CustomResponse;
 import com.talvelia.audio.data.response.ResponseCode;
-import com.talvelia.audio.ui.AppHomeActivity;
 import com.talvelia.audio.ui.DeviceOtaActivity;
 import com.talvelia.audio.ui.SignRegisterActivity;
 import com.talvelia.audio.ui.UserInfoActivity;
-import com.talvelia.audio.ui.base.BaseActivity;
 import com.selviro.ai.data.response.IflySummaryResponse;
 import com.selviro.ai.data.response.LoginResponse;
 import com.selviro.ai.data.response.SummaryTaskData;
@@ -46,25 +51,19 @@ import app.ui.handlers2.ActivityCallback;
 
 import audio.SignalListener;
 
-import binding.MainActivityBinding;
-
-import cache.KeyUpdater;
 
 import app.net.CallbackDispatcher;
-import app.net.MultiCallback;
 
-import compat.ColorCompat;
-
-import concurrent.ParamHolder;
+import async.ParamHolder;
 
 import app.fragment.ConnectionView;
 
 import app.speech.GlideManagerHolder;
-import data.MindMapUpdateTask;
+import app.speech.DbResultCallback;
 import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
 
-import debug.DebugLog;
+
 
 import app.dialog.CommonDialogListener;
 
@@ -72,87 +71,61 @@ import app.device.DispatchRunnable;
 
 import futures.ConnectionCallback;
 
-import graphics.EdgeInsets;
-
 import app.dispatch2.MultiRoleHolder;
-import holders.TaskDispatcher;
-
-import hook.EventHook;
+import app.dispatch4.TaskDispatcher;
 
 import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
-import http.CallbackAdapter;
-import app.bridge.CancellableFuture;
+import app.bridge.CallbackAdapter;
+import java.util.concurrent.CompletableFuture;
 
 import insets.EventSink;
-import insets.HolderRef;
-import insets.InsetsBuilder;
-import insets.InsetsImpl20;
-import insets.InsetsImpl29;
-import insets.InsetsImpl30;
-import insets.ViewInsets;
-import insets.ViewSupport;
-import insets.WindowInsetsHelper;
 
-import java.lang.reflect.Method;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 
-import loader.DataLoader;
-import loader.FetchListener;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
-import loader.ResourceFetcher;
+import app.format.FileNames;
 
-import logging.FileNames;
-
-import menu.MenuCallback;
-import menu.MenuModel;
 
 import app.voice.HttpResponse;
 
 import renderer.RendererHost;
 
-import results.ResultCallback;
+import ui.callback.ResultCallback;
 
 import selector.AttrHelper;
 import selector.MediaHolder;
 
 import selectorbase.MediaSelectorBase;
 
-import session.SessionHolder;
-
-import system.SdkVersion;
+import app.camera.SessionHolder;
 
 import tasks.TaskRunnable;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import tracing.AudioLogger;
 
-import util.AppLog;
-import util.JsonUtils;
 
-import viewmodel.CallTransSummaryViewModel;
+import util.JsonUtils;
+import util.Logger2;
+
+import app.viewmodel.SummaryViewModel3;
 import app.viewmodel.ProcessState;
 import app.viewmodel.RecordSummaryState;
-import viewmodel.RecordSummaryViewModel;
+import app.viewmodel.SummaryViewModel2;
 
-import widgets.DismissCallback;
 
 /**
  * One callback type serving many listeners; {@code kind} selects the behaviour and {@code target} holds the receiver.
  */
-public final class DelegatingCallback implements EventSink, MenuCallback, ConnectionCallback, ViewBinding, ApiCallback,
-        SignalListener, OnRcspActionCallback, LoaderFactory, FetchListener, ResultCallback,
-        androidx.activity.result.a_2, CommonDialogListener, EventHook, KeyUpdater {
+public final class DelegatingCallback implements EventSink, MenuBuilder.Callback, ConnectionCallback, ViewBinding, ApiCallback,
+        SignalListener, OnRcspActionCallback, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, ResultCallback,
+        ActivityResultCallback, CommonDialogListener, OnApplyWindowInsetsListener, Option.CacheKeyUpdater {
     /**
      * kind chooses the branch in methods that switch on it. Methods that do not switch cast target
      * to one fixed type, so calling one with a target of another type throws ClassCastException.
@@ -168,13 +141,11 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
         this.target = target;
     }
 
-    private final void onMenuItemUnused(MenuModel menu) {}
-
     /**
      * Hands a failure to the holder, which also receives the result in onSuccess(Object).
      */
     @Override
-    public void onException(Throwable t) {
+    public void onFailure(Throwable t) {
         ((ParamHolder) this.target).setException(t);
     }
 
@@ -200,7 +171,6 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
             case 21:
                 SignRegisterActivity signRegisterActivity = (SignRegisterActivity) target;
                 String message = t.getMessage();
-                int defaultValue = SignRegisterActivity.DEFAULT_VALUE;
                 signRegisterActivity.showPopup(R.drawable.icon_pop_fail, 1500, message, false);
                 return;
             case 22:
@@ -208,11 +178,10 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
                 // activity itself.
                 UserInfoActivity userInfoActivity = (UserInfoActivity) ((TaskDispatcher) target).target;
                 String message2 = t.getMessage();
-                int defaultValue2 = UserInfoActivity.DEFAULT_VALUE;
                 userInfoActivity.runAfterLoading(R.drawable.icon_pop_fail, 1500, message2, false);
                 return;
             default:
-                ((CancellableFuture) target).completeExceptionally(t);
+                ((CompletableFuture) target).completeExceptionally(t);
                 return;
         }
     }
@@ -222,8 +191,12 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
      * below.
      */
     @Override
-    public DataLoader build(LoaderRegistry multiFactory) {
-        return new ResourceFetcher((AssetManager) this.target, 0, this);
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
+        return new AssetUriLoader((AssetManager) this.target, this);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     /**
@@ -237,19 +210,19 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
         Object target = this.target;
         switch (kindValue) {
             case 10:
-                CallTransSummaryViewModel callTransViewModel = (CallTransSummaryViewModel) target;
-                if (!((HttpResponse) response.raw).isSuccessful()) {
-                    AppLog.error("CallTransSummaryViewModel", "queryMindMapTaskResult response error");
+                SummaryViewModel3 callTransViewModel = (SummaryViewModel3) target;
+                if (!((HttpResponse) response.primary).isSuccessful()) {
+                    Logger2.error("CallTransSummaryViewModel", "queryMindMapTaskResult response error");
                     return;
                 } else {
-                    IflySummaryResponse summaryResponse = (IflySummaryResponse) response.body;
+                    IflySummaryResponse summaryResponse = (IflySummaryResponse) response.secondary;
                     if (summaryResponse != null && summaryResponse.getData() != null) {
                         String data = (String) summaryResponse.getData();
                         if (data == null || StringUtils.isBlank(data)) {
-                            AppLog.error("CallTransSummaryViewModel", "queryMindMapTaskResult data error");
+                            Logger2.error("CallTransSummaryViewModel", "queryMindMapTaskResult data error");
                             return;
                         }
-                        AppLog.info("CallTransSummaryViewModel", "queryMindMapTaskResult response " + summaryResponse);
+                        Logger2.info("CallTransSummaryViewModel", "queryMindMapTaskResult response " + summaryResponse);
                         SummaryTaskData summaryTaskData = (SummaryTaskData) JsonUtils.instance.fromJson(data, SummaryTaskData.class);
                         if (summaryTaskData != null && summaryTaskData.getTaskResult() != null && summaryTaskData.getTaskInfo() != null) {
                             // Code 0 with a blank mind map returns without stopping the query, so
@@ -260,17 +233,17 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
                                     // Order: publish to the UI, persist, drop the stored task id,
                                     // mark success, then stop polling. Dropping the key keeps a
                                     // later screen from resuming a finished task.
-                                    callTransViewModel.mindMapReady = true;
-                                    callTransViewModel.getMindMap().i(mindMap);
+                                    callTransViewModel.summaryReady = true;
+                                    callTransViewModel.mindMapLive.postValue(mindMap);
                                     ExecutorService executor = TranscriptRepository.executor;
-                                    TranscriptRepository repository = RepositoryHolder.instance;
-                                    long id = callTransViewModel.id;
-                                    repository.updateCallTrans(id, new MindMapUpdateTask(repository, mindMap, 4));
+                                    TranscriptRepository repository = RepositoryHolder.repository;
+                                    long id = callTransViewModel.lastTime;
+                                    repository.queryCallTransInfo(id, new DbResultCallback(repository, mindMap, 4));
                                     // The key is the prefix plus the view model id, e.g. id 42
                                     // gives "mind_map_task_id_42".
-                                    CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + callTransViewModel.id);
-                                    callTransViewModel.getMindMapState().i(ProcessState.SUCCESS);
-                                    callTransViewModel.stopMindMapQuery();
+                                    CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + callTransViewModel.lastTime);
+                                    callTransViewModel.getSummaryState().postValue(ProcessState.SUCCESS);
+                                    callTransViewModel.stopMindMapPolling();
                                     return;
                                 }
                                 return;
@@ -278,78 +251,78 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
                             // Code 9 is the only code other than 0 that ends polling, with FAILED.
                             // Every other code leaves the query running.
                             if (9 == summaryResponse.getCode()) {
-                                callTransViewModel.getMindMapState().i(ProcessState.FAILED);
-                                CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + callTransViewModel.id);
-                                callTransViewModel.stopMindMapQuery();
+                                callTransViewModel.getSummaryState().postValue(ProcessState.FAILED);
+                                CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + callTransViewModel.lastTime);
+                                callTransViewModel.stopMindMapPolling();
                                 return;
                             }
                             return;
                         }
                         return;
                     }
-                    AppLog.error("CallTransSummaryViewModel", "queryMindMapTaskResult iflySummaryResponse error");
+                    Logger2.error("CallTransSummaryViewModel", "queryMindMapTaskResult iflySummaryResponse error");
                     return;
                 }
             case 11:
-                RecordSummaryViewModel recordViewModel = (RecordSummaryViewModel) target;
-                if (!((HttpResponse) response.raw).isSuccessful()) {
-                    AppLog.error("RecordSummaryViewModel", "queryMindMapResult response error");
+                SummaryViewModel2 recordViewModel = (SummaryViewModel2) target;
+                if (!((HttpResponse) response.primary).isSuccessful()) {
+                    Logger2.error("RecordSummaryViewModel", "queryMindMapResult response error");
                     return;
                 } else {
-                    IflySummaryResponse summaryResponse2 = (IflySummaryResponse) response.body;
+                    IflySummaryResponse summaryResponse2 = (IflySummaryResponse) response.secondary;
                     if (summaryResponse2 != null && summaryResponse2.getData() != null) {
                         String data2 = (String) summaryResponse2.getData();
                         if (data2 == null || StringUtils.isBlank(data2)) {
-                            AppLog.error("RecordSummaryViewModel", "queryMindMapResult data error");
+                            Logger2.error("RecordSummaryViewModel", "queryMindMapResult data error");
                             return;
                         }
-                        AppLog.info("RecordSummaryViewModel", "queryMindMapResult response " + summaryResponse2);
+                        Logger2.info("RecordSummaryViewModel", "queryMindMapResult response " + summaryResponse2);
                         SummaryTaskData summaryTaskData2 = (SummaryTaskData) JsonUtils.instance.fromJson(data2, SummaryTaskData.class);
                         if (summaryTaskData2 != null && summaryTaskData2.getTaskResult() != null && summaryTaskData2.getTaskInfo() != null) {
                             if (summaryResponse2.getCode() == 0) {
                                 String mindMap2 = summaryTaskData2.getTaskResult().getMindMap();
                                 if (!StringUtils.isBlank(mindMap2)) {
-                                    recordViewModel.mindMapReady = true;
-                                    recordViewModel.getMindMap().i(mindMap2);
+                                    recordViewModel.translationFinished = true;
+                                    recordViewModel.getSummaryData().postValue(mindMap2);
                                     ExecutorService executor2 = TranscriptRepository.executor;
-                                    TranscriptRepository repository2 = RepositoryHolder.instance;
-                                    long id2 = recordViewModel.id;
-                                    repository2.updateRecord(id2, new MindMapUpdateTask(repository2, mindMap2, 0));
-                                    CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + recordViewModel.id);
-                                    recordViewModel.getMindMapState().i(RecordSummaryState.SUCCESS);
-                                    recordViewModel.stopMindMapQuery();
+                                    TranscriptRepository repository2 = RepositoryHolder.repository;
+                                    long id2 = recordViewModel.lastUpdate;
+                                    repository2.queryRecordInfo(id2, new DbResultCallback(repository2, mindMap2, 0));
+                                    CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + recordViewModel.lastUpdate);
+                                    recordViewModel.getSummaryStateData().postValue(RecordSummaryState.SUCCESS);
+                                    recordViewModel.stopQPolling();
                                     return;
                                 }
                                 return;
                             }
                             if (9 == summaryResponse2.getCode()) {
-                                recordViewModel.getMindMapState().i(RecordSummaryState.FAILED);
-                                CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + recordViewModel.id);
-                                recordViewModel.stopMindMapQuery();
+                                recordViewModel.getSummaryStateData().postValue(RecordSummaryState.FAILED);
+                                CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + recordViewModel.lastUpdate);
+                                recordViewModel.stopQPolling();
                                 return;
                             }
                             return;
                         }
                         return;
                     }
-                    AppLog.error("RecordSummaryViewModel", "queryMindMapResult iflySummaryResponse error");
+                    Logger2.error("RecordSummaryViewModel", "queryMindMapResult iflySummaryResponse error");
                     return;
                 }
             // The login result is stored only when the HTTP call succeeds and errorCode is 0. The
             // token is saved only when non-null. The response is forwarded to the activity in
             // every case, success or not.
             case 12:
-                AppLog.info("UserViewModel", "login = " + response);
-                if (((HttpResponse) response.raw).isSuccessful()) {
-                    LoginResponse loginResponse = (LoginResponse) response.body;
-                    AppLog.info("UserViewModel", "login data = " + loginResponse);
+                Logger2.info("UserViewModel", "login = " + response);
+                if (((HttpResponse) response.primary).isSuccessful()) {
+                    LoginResponse loginResponse = (LoginResponse) response.secondary;
+                    Logger2.info("UserViewModel", "login data = " + loginResponse);
                     if (loginResponse != null && loginResponse.getErrorCode() == 0) {
-                        com.bumptech.glide.manager.s_2 userState = GlideManagerHolder.manager;
+                        com.bumptech.glide.manager.s_2 userState = GlideManagerHolder.lifecycleMonitor;
                         userState.b = true;
                         String token = loginResponse.getData().getToken();
                         if (token != null) {
                             userState.c = token;
-                            CallbackAdapter.getInstance().putString("user_token", token);
+                            CallbackAdapter.getInstance().putString2("user_token", token);
                         }
                         userState.x(loginResponse.getData().getUserInfo());
                     }
@@ -361,21 +334,18 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
             // that code, and an HTTP failure shows the HTTP message.
             case 21:
                 SignRegisterActivity signRegisterActivity = (SignRegisterActivity) target;
-                if (((HttpResponse) response.raw).isSuccessful()) {
-                    CustomResponse customResponse = (CustomResponse) response.body;
+                if (((HttpResponse) response.primary).isSuccessful()) {
+                    CustomResponse customResponse = (CustomResponse) response.secondary;
                     if (customResponse != null && customResponse.getErrorCode() == 0) {
                         String string = signRegisterActivity.getString(R.string.pop_success_register);
-                        int defaultValue = SignRegisterActivity.DEFAULT_VALUE;
                         signRegisterActivity.showPopup(R.drawable.icon_pop_success, 1500, string, false);
                         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(15, this), 1500L);
                     } else {
                         String codeString = ResponseCode.getCodeString(signRegisterActivity, customResponse.getErrorCode());
-                        int defaultValue2 = SignRegisterActivity.DEFAULT_VALUE;
                         signRegisterActivity.showPopup(R.drawable.icon_pop_fail, 1500, codeString, false);
                     }
                 } else {
-                    String message = ((HttpResponse) response.raw).message;
-                    int defaultValue3 = SignRegisterActivity.DEFAULT_VALUE;
+                    String message = ((HttpResponse) response.primary).message;
                     signRegisterActivity.showPopup(R.drawable.icon_pop_fail, 1500, message, false);
                 }
                 return;
@@ -383,18 +353,16 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
             // main thread. On HTTP failure the message is shown instead.
             case 22:
                 UserInfoActivity userInfoActivity = (UserInfoActivity) ((TaskDispatcher) target).target;
-                if (((HttpResponse) response.raw).isSuccessful()) {
-                    int defaultValue4 = UserInfoActivity.DEFAULT_VALUE;
+                if (((HttpResponse) response.primary).isSuccessful()) {
                     userInfoActivity.hideLoading();
                     new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(22, this), 200L);
                 } else {
-                    String message2 = ((HttpResponse) response.raw).message;
-                    int defaultValue5 = UserInfoActivity.DEFAULT_VALUE;
+                    String message2 = ((HttpResponse) response.primary).message;
                     userInfoActivity.runAfterLoading(R.drawable.icon_pop_fail, 1500, message2, false);
                 }
                 return;
             default:
-                ((CancellableFuture) target).complete(response);
+                ((CompletableFuture) target).complete(response);
                 return;
         }
     }
@@ -406,7 +374,7 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
     public void onEvent() {
         CallbackDispatcher dispatcher = ((SessionHolder) this.target).dispatcher;
         if (dispatcher != null) {
-            dispatcher.dispatch();
+            dispatcher.toggleBars();
         }
     }
 
@@ -416,7 +384,7 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
      * the loop.
      */
     @Override
-    public void b(Object result) {
+    public void onActivityResult(Object result) {
         List list = (List) result;
         MediaSelectorBase mediaHolder = (MediaHolder) this.target;
         if (list == null || list.size() == 0) {
@@ -425,8 +393,8 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
         }
         for (int index = 0; index < list.size(); index++) {
             LocalMedia localMedia = mediaHolder.createMedia(((Uri) list.get(index)).toString());
-            // Below Android Q, field b is replaced by field c.
-            localMedia.b = SdkVersion.isAtLeastQ() ? localMedia.b : localMedia.c;
+            // Below Android Q, the path is replaced by the real path.
+            localMedia.setPath(SdkVersionUtils.isQ() ? localMedia.getPath() : localMedia.getRealPath());
             mediaHolder.config.selectedMedia.add(localMedia);
         }
         mediaHolder.deliverResult();
@@ -446,7 +414,7 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
     }
 
     public void logOrderPayError() {
-        AppLog.error("AuthPayViewModel", "checkOrderPayState error");
+        Logger2.error("AuthPayViewModel", "checkOrderPayState error");
     }
 
     /**
@@ -469,46 +437,13 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
     }
 
     /**
-     * Kind 3 returns true as soon as one registered entry's o() returns true, and false when there
-     * is no listener or none does. Other kinds map the three bottom-bar ids to pages 0, 1 and 2
-     * with no scroll animation and always return false.
+     * ActionMenuView's (kind 3) and NavigationBarView's (other kinds) own menu-builder callback,
+     * which R8 merged in here. Those views deliver clicks to their public listeners themselves
+     * (the home bottom bar's is androidx.camera.lifecycle.d_2 kind 17), so nothing is handled here.
      */
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
-        int kindValue = this.kind;
-        boolean handled = true;
-        Object target = this.target;
-        switch (kindValue) {
-            case 3:
-                q_2 itemClickListener = ((ActionMenuView) target).z;
-                if (itemClickListener == null) {
-                    return false;
-                }
-                Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((DismissCallback) itemClickListener).owner).G.c).iterator();
-                while (it.hasNext()) {
-                    if (((g0_2) it.next()).a.o()) {
-                        return handled;
-                    }
-                }
-                return false;
-            default:
-                NavigationBarView navigationBarView = (BottomNavigationView) target;
-                int flags = NavigationBarView.f;
-                com.google.android.material.navigation.h selectedListener = navigationBarView.e_3;
-                if (selectedListener != null) {
-                    BaseActivity baseActivity = (AppHomeActivity) ((androidx.camera.lifecycle.d_2) selectedListener).b;
-                    int defaultValue = AppHomeActivity.DEFAULT_VALUE;
-                    int itemId = menuItem.getItemId();
-                    if (itemId == R.id.menu_homepage) {
-                        ((MainActivityBinding) baseActivity.binding).viewPager.setCurrentItem(0, false);
-                    } else if (itemId == R.id.menu_product) {
-                        ((MainActivityBinding) baseActivity.binding).viewPager.setCurrentItem(1, false);
-                    } else if (itemId == R.id.menu_mine) {
-                        ((MainActivityBinding) baseActivity.binding).viewPager.setCurrentItem(2, false);
-                    }
-                }
-                return false;
-        }
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
+        return false;
     }
 
     @Override
@@ -517,27 +452,17 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onComplete(Object result) {
         int[] values = (int[]) result;
         AttrHelper.applyResult((AttrHelper) this.target, values);
     }
 
     /**
-     * Only kind 3 forwards the change; other kinds ignore it.
+     * ActionMenuView's own menu-mode callback (kind 3), merged in here by R8; the view forwards the
+     * change itself.
      */
     @Override
-    public void onMenuModeChange(MenuModel menu) {
-        switch (this.kind) {
-            case 3:
-                MultiCallback multiCallback = ((ActionMenuView) this.target).u;
-                if (multiCallback != null) {
-                    multiCallback.onMenuModeChange(menu);
-                    return;
-                }
-                return;
-            default:
-                return;
-        }
+    public void onMenuModeChange(MenuBuilder menu) {
     }
 
     @Override
@@ -549,8 +474,8 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
      * Builds the fetcher that the ResourceFetcher made in build() asks for.
      */
     @Override
-    public com.bumptech.glide.load.data.e_2 createDataFetcher(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, str, 0);
+    public DataFetcher buildFetcher(AssetManager assetManager, String str) {
+        return new StreamAssetPathFetcher(assetManager, str);
     }
 
     /**
@@ -587,7 +512,7 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
         if (connectedBtInfo != null) {
             connectionView.updateDevices(connectedBtInfo.getDeviceBtInfoList());
         }
-        DebugLog.log("FenveToModelImpl", "getConnectedPhoneBtInfo: " + connectedBtInfo);
+        Logger2.log("FenveToModelImpl", "getConnectedPhoneBtInfo: " + connectedBtInfo);
     }
 
     /**
@@ -596,13 +521,13 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
      * consumed when the guard covers it.
      */
     @Override
-    public HolderRef onApplyWindowInsets(View v, HolderRef insets) {
-        HolderRef result;
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        WindowInsetsCompat result;
         boolean layoutChanged;
-        int originalTop = insets.getTop();
+        int originalTop = insets.getSystemWindowInsetTop();
         androidx.appcompat.app.a0_2 delegate = (androidx.appcompat.app.a0_2) this.target;
         Context context = delegate.k;
-        int newTop = insets.getTop();
+        int newTop = insets.getSystemWindowInsetTop();
         View actionModeView = delegate.v_2;
         int hasStatusGuard = 0;
         if (actionModeView != null && (actionModeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
@@ -616,26 +541,18 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
                 }
                 Rect rect = delegate.M0;
                 Rect rect2 = delegate.N0;
-                rect.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
+                rect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 ViewGroup viewGroup = delegate.B;
-                Method method = y3_2.a;
-                if (method != null) {
-                    try {
-                        // Fills rect2 from rect. If the method is missing or throws, rect keeps
-                        // the raw insets and those are used as margins.
-                        method.invoke(viewGroup, rect, rect2);
-                    } catch (Exception e2) {
-                        Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e2);
-                    }
-                }
+                // Fills rect2 from rect. If that fails, rect keeps the raw insets and those are
+                // used as margins.
+                ViewUtils.computeFitSystemWindows(viewGroup, rect, rect2);
                 int top = rect.top;
                 int left = rect.left;
                 int right = rect.right;
                 ViewGroup viewGroup2 = delegate.B;
-                WeakHashMap viewMap = ViewSupport.viewMap;
-                HolderRef rootInsets = ViewInsets.getRootInsets(viewGroup2);
-                int guardLeft = rootInsets == null ? 0 : rootInsets.getLeft();
-                int guardRight = rootInsets == null ? 0 : rootInsets.getRight();
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(viewGroup2);
+                int guardLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
+                int guardRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
                 // Layout params are written back only when a margin changed, which avoids a
                 // relayout on every inset pass.
                 if (marginLayoutParams.topMargin != top || marginLayoutParams.leftMargin != left || marginLayoutParams.rightMargin != right) {
@@ -678,7 +595,7 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
                 // light-status-bar flag and picks the light guard color.
                 if (hasStatusGuard != 0 && statusGuard2.getVisibility() != 0) {
                     View statusGuard3 = delegate.D;
-                    statusGuard3.setBackgroundColor((statusGuard3.getWindowSystemUiVisibility() & 8192) != 0 ? ColorCompat.getColor(context, R.color.abc_decor_view_status_guard_light) : ColorCompat.getColor(context, R.color.abc_decor_view_status_guard));
+                    statusGuard3.setBackgroundColor((statusGuard3.getWindowSystemUiVisibility() & 8192) != 0 ? ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light) : ContextCompat.getColor(context, R.color.abc_decor_view_status_guard));
                 }
                 // Unless delegate.I is set, a present guard consumes the top inset, so the content
                 // does not pad for the status bar twice.
@@ -703,34 +620,17 @@ public final class DelegatingCallback implements EventSink, MenuCallback, Connec
             statusGuard4.setVisibility(hasStatusGuard == 0 ? 8 : 0);
         }
         // Insets are rebuilt only when the top changed, and only the system window insets are
-        // replaced. The builder class depends on the API level.
+        // replaced.
         if (originalTop != newTop) {
-            int insetLeft = insets.getLeft();
-            int insetRight = insets.getRight();
-            int insetBottom = insets.getBottom();
-            int sdkInt = Build.VERSION.SDK_INT;
-            InsetsBuilder builder;
-            if (sdkInt >= 30) {
-                builder = new InsetsImpl30(insets);
-            } else if (sdkInt >= 29) {
-                builder = new InsetsImpl29(insets);
-            } else {
-                builder = new InsetsImpl20(insets);
-            }
-            builder.setSystemWindowInsets(EdgeInsets.of(insetLeft, newTop, insetRight, insetBottom));
-            result = builder.build();
+            int insetLeft = insets.getSystemWindowInsetLeft();
+            int insetRight = insets.getSystemWindowInsetRight();
+            int insetBottom = insets.getSystemWindowInsetBottom();
+            result = new WindowInsetsCompat.Builder(insets).setSystemWindowInsets(Insets.of(insetLeft, newTop, insetRight, insetBottom)).build();
         } else {
             result = insets;
         }
-        WeakHashMap viewMap2 = ViewSupport.viewMap;
-        WindowInsets windowInsets = result.toWindowInsets();
-        if (windowInsets != null) {
-            WindowInsets dispatchedInsets = WindowInsetsHelper.dispatchApplyWindowInsets(v, windowInsets);
-            // If v changes the insets while applying them, its version is returned in place of
-            // result.
-            return !dispatchedInsets.equals(windowInsets) ? HolderRef.wrap(v, dispatchedInsets) : result;
-        }
-        return result;
+        // If v changes the insets while applying them, its version is returned in place of result.
+        return ViewCompat.dispatchApplyWindowInsets(v, result);
     }
 
     /**

@@ -1,10 +1,10 @@
 package eventbus;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import camera.ServiceHolder;
 
-import cameralog.AppContext;
+import app.core.AppContext;
 
 import java.io.Serializable;
 import java.lang.reflect.Method;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import streams.Lock;
-import streams.StreamState;
+import app.stream.StreamState;
 
 /**
  * The two constructors set up different uses of the fields. The one-argument form tracks a stream
@@ -27,7 +27,7 @@ public final class LookupState {
     public final Object lock;
     public boolean initialized;
 
-    public LookupState(ServiceHolder serviceHolder, b0_2 liveDataHolder, Lock lock) {
+    public LookupState(ServiceHolder serviceHolder, MutableLiveData liveDataHolder, Lock lock) {
         this.initialized = false;
         this.holder = serviceHolder;
         this.liveData = liveDataHolder;
@@ -35,7 +35,7 @@ public final class LookupState {
         // Seeds the state from the live data's current value under the same lock as
         // updateStreamState.
         synchronized (this) {
-            this.streamState = (StreamState) liveDataHolder.d();
+            this.streamState = (StreamState) liveDataHolder.getValue();
         }
     }
 
@@ -74,7 +74,7 @@ public final class LookupState {
             this.streamState = streamState;
         }
         AppContext.debug("StreamStateObserver", "Update Preview stream state to " + streamState);
-        ((b0_2) this.liveData).i(streamState);
+        ((MutableLiveData) this.liveData).postValue(streamState);
     }
 
     public LookupState() {

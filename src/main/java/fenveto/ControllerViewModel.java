@@ -1,7 +1,7 @@
 package fenveto;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
@@ -16,12 +16,12 @@ import java.util.UUID;
 /**
  * Tears down the scan controller it owns.
  */
-public class ControllerViewModel extends s0_2 {
-    public b0_2 stateLiveData;
+public class ControllerViewModel extends ViewModel {
+    public MutableLiveData stateLiveData;
     public final DeviceScanModelImpl controller = new DeviceScanModelImpl();
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         DeviceScanModelImpl controller = this.controller;
         // Scanning stops and the controller leaves BluetoothManager2.listeners before its device
         // list is cleared.

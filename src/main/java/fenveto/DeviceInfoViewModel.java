@@ -1,7 +1,7 @@
 package fenveto;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.device.AppState;
 import app.device.RepositoryHolder;
@@ -17,23 +17,23 @@ import product.ProductType;
 /**
  * Exposes device state as lazily created LiveData fed by one shared controller.
  */
-public class DeviceInfoViewModel extends s0_2 {
-    public b0_2 deviceInfo;
-    public b0_2 volume;
-    public b0_2 noiseInfo;
-    public b0_2 eqInfo;
-    public b0_2 batteryLive;
-    public b0_2 featureInfo;
+public class DeviceInfoViewModel extends ViewModel {
+    public MutableLiveData deviceInfo;
+    public MutableLiveData volume;
+    public MutableLiveData noiseInfo;
+    public MutableLiveData eqInfo;
+    public MutableLiveData batteryLive;
+    public MutableLiveData featureInfo;
     public final DeviceController repository;
-    public b0_2 connected;
-    public b0_2 deviceNameLive;
-    public b0_2 batteryLevel;
-    public b0_2 volumeLive;
+    public MutableLiveData connected;
+    public MutableLiveData deviceNameLive;
+    public MutableLiveData batteryLevel;
+    public MutableLiveData volumeLive;
 
     public DeviceInfoViewModel() {
         // Reading the static field initialises RepositoryHolder.
-        LinkedHashMap deviceMap = RepositoryHolder.deviceMap;
-        ProductType product = AppState.repository.getCurrentProduct();
+        LinkedHashMap deviceMap = AppState.deviceMap;
+        ProductType product = RepositoryHolder.repository.getCurrentProduct();
         if (product != null && product.getType() == 2) {
             // Double-checked: the lock is taken only while instance is null, and the inner check
             // stops two threads each building one.
@@ -62,15 +62,15 @@ public class DeviceInfoViewModel extends s0_2 {
      * Nothing is released; repository is the instance held in the static field.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
     }
 
-    public final b0_2 getBatteryLevel() {
+    public final MutableLiveData getBatteryLevel() {
         LiveDataDispatcher listener;
         // The first call creates the value at 0 and registers one dispatcher; later calls return
         // the same object without registering again.
         if (this.batteryLevel == null) {
-            this.batteryLevel = new b0_2(Integer.valueOf(0));
+            this.batteryLevel = new MutableLiveData(Integer.valueOf(0));
             listener = new LiveDataDispatcher(this, 7);
             this.repository.setOnSwitchListener(listener);
         }
@@ -78,11 +78,11 @@ public class DeviceInfoViewModel extends s0_2 {
         return this.batteryLevel;
     }
 
-    public final b0_2 getFeatureInfo() {
+    public final MutableLiveData getFeatureInfo() {
         LiveDataDispatcher listener;
         // Starts empty, unlike batteryLevel, and registers a type 9 dispatcher only once.
         if (this.featureInfo == null) {
-            this.featureInfo = new b0_2();
+            this.featureInfo = new MutableLiveData();
             listener = new LiveDataDispatcher(this, 9);
             this.repository.setOnDeviceNameListener(listener);
         }

@@ -1,11 +1,11 @@
 package fenveto;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.io.File;
 import java.util.regex.Pattern;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.api.ApiService;
 import app.voice.MediaTypeHolder;
 import app.voice.MultipartPart;
@@ -13,9 +13,9 @@ import app.bridge.ApiCallback;
 import app.bridge.PayloadBody;
 import app.dispatch3.TaggedHandler;
 
-import util.ToastUtil;
+import app.toast.ToastUtil;
 
-public class ImageUploadViewModel extends s0_2 {
+public class ImageUploadViewModel extends ViewModel {
     public final ApiService uploader = ApiClient.getService();
 
     /**

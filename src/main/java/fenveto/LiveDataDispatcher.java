@@ -1,8 +1,8 @@
 package fenveto;
 
-import bean.DeviceMode;
-import bean.EffectType;
-import bean.FeatureToggle;
+import settings.DeviceMode;
+import settings.EffectType;
+import settings.FeatureToggle;
 
 import com.talvelia.audio.data.BatteryInfo;
 import com.selviro.ai.FeatureAi;

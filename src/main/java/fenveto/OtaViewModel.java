@@ -1,7 +1,7 @@
 package fenveto;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.device.AppState;
 import app.device.RepositoryHolder;
@@ -20,17 +20,17 @@ import product.ProductType;
 /**
  * Tracks OTA progress through a repository chosen by product at construction.
  */
-public class OtaViewModel extends s0_2 {
+public class OtaViewModel extends ViewModel {
     public final DeviceCallbacks otaRepository;
-    public b0_2 progressLive;
-    public b0_2 resultLive;
+    public MutableLiveData progressLive;
+    public MutableLiveData resultLive;
 
     public boolean registered;
 
     public OtaViewModel() {
         // Reading the static field initialises RepositoryHolder.
-        LinkedHashMap deviceMap = RepositoryHolder.deviceMap;
-        ProductType product = AppState.repository.getCurrentProduct();
+        LinkedHashMap deviceMap = AppState.deviceMap;
+        ProductType product = RepositoryHolder.repository.getCurrentProduct();
         // A null product or any type other than 2 selects BindCallback.
         if (product != null && product.getType() == 2) {
             this.otaRepository = new QcSppOtaModel();
@@ -40,14 +40,14 @@ public class OtaViewModel extends s0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         // Releases the repository chosen in the constructor.
         this.otaRepository.release();
     }
 
-    public final b0_2 getProgressLive() {
+    public final MutableLiveData getProgressLive() {
         if (this.progressLive == null) {
-            this.progressLive = new b0_2();
+            this.progressLive = new MutableLiveData();
             // registered keeps setListener to a single call for this view model's lifetime.
             if (!this.registered) {
                 this.registered = true;

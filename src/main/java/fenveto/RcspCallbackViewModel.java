@@ -1,8 +1,9 @@
 package fenveto;
 
+import app.device.AppState;
 import androidx.appcompat.widget.v3_2;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
@@ -21,22 +22,22 @@ import java.util.UUID;
  * Unregisters everything the helper holds, from the settings holder, the repository listeners and
  * the RCSP controller.
  */
-public class RcspCallbackViewModel extends s0_2 {
+public class RcspCallbackViewModel extends ViewModel {
     public final v3_2 helper = new v3_2(5);
-    public b0_2 data;
+    public MutableLiveData liveData;
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         v3_2 helper = this.helper;
         // Reading the static field initialises ConnectionState2.
         UUID uuid = ConnectionState2.uuid;
         // The casts fail with ClassCastException if helper holds other types.
         SettingsHolder.instance.removeListener((DeviceEventHandler) helper.g);
-        LinkedHashMap deviceMap = RepositoryHolder.deviceMap;
+        LinkedHashMap deviceMap = AppState.deviceMap;
         DeviceInfoCallback infoCallback = (DeviceInfoCallback) helper.e;
         // The info callback may be null; only a present one is removed.
         if (infoCallback != null) {
-            RepositoryHolder.listeners.remove(infoCallback);
+            AppState.deviceCallbacks.remove(infoCallback);
         }
         ((RCSPController) helper.a).removeBTRcspEventCallback((DeviceEventCallback) helper.f);
     }

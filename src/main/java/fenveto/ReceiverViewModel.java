@@ -1,10 +1,12 @@
 package fenveto;
 
 import androidx.appcompat.widget.v3_2;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import bean.EqPreset;
+import com.talvelia.audio.data.CommonEqInfo;
+import androidx.lifecycle.ViewModel;
+
+import model.EqPreset;
 
 import app.device.AppState;
 import app.device.RepositoryHolder;
@@ -22,16 +24,16 @@ import product.ProductType;
 /**
  * Combines a per-product effect source with a repository listener added on demand.
  */
-public class ReceiverViewModel extends s0_2 {
+public class ReceiverViewModel extends ViewModel {
     public final EffectController source;
-    public b0_2 firstLive;
-    public b0_2 secondLive;
+    public MutableLiveData firstLive;
+    public MutableLiveData<CommonEqInfo> secondLive;
     public final DeviceInfoCallback listener = new DeviceInfoCallback(2, this);
 
     public ReceiverViewModel() {
         // Reading the static field initialises RepositoryHolder.
-        LinkedHashMap deviceMap = RepositoryHolder.deviceMap;
-        ProductType product = AppState.repository.getCurrentProduct();
+        LinkedHashMap deviceMap = AppState.deviceMap;
+        ProductType product = RepositoryHolder.repository.getCurrentProduct();
         // Type 2 uses EqModel; a null product or any other type uses the alternative source.
         if (product != null && product.getType() == 2) {
             this.source = new EqModel(0);
@@ -41,35 +43,35 @@ public class ReceiverViewModel extends s0_2 {
     }
 
     @Override
-    public final void b() {
-        // The source is released before the listener leaves RepositoryHolder.listeners.
+    public final void onCleared() {
+        // The source is released before the listener leaves AppState.deviceCallbacks.
         this.source.release();
-        LinkedHashMap deviceMap = RepositoryHolder.deviceMap;
+        LinkedHashMap deviceMap = AppState.deviceMap;
         DeviceInfoCallback listener = this.listener;
         if (listener == null) {
         } else {
-            RepositoryHolder.listeners.remove(listener);
+            AppState.deviceCallbacks.remove(listener);
         }
     }
 
-    public final b0_2 sendCommand() {
-        // The listener joins RepositoryHolder.listeners only on the first call, so it is added at
+    public final MutableLiveData getFirstLive() {
+        // The listener joins AppState.deviceCallbacks only on the first call, so it is added at
         // most once.
         if (this.firstLive == null) {
-            this.firstLive = new b0_2();
-            LinkedHashMap deviceMap = RepositoryHolder.deviceMap;
+            this.firstLive = new MutableLiveData();
+            LinkedHashMap deviceMap = AppState.deviceMap;
             DeviceInfoCallback listener = this.listener;
             if (listener != null) {
-                RepositoryHolder.listeners.add(listener);
+                AppState.deviceCallbacks.add(listener);
             }
         }
 
         return this.firstLive;
     }
 
-    public final b0_2 getSecondLive() {
+    public final MutableLiveData<CommonEqInfo> getSecondLive() {
         if (this.secondLive == null) {
-            this.secondLive = new b0_2();
+            this.secondLive = new MutableLiveData<>();
             // The data listener is set before requestData so that anything the request delivers
             // has a receiver.
             ConnectionView dataListener = new ConnectionView(8, this);
@@ -83,7 +85,7 @@ public class ReceiverViewModel extends s0_2 {
     /**
      * Hands the preset straight to the source.
      */
-    public final void firstLive(EqPreset input) {
+    public final void sendCommand(EqPreset input) {
         this.source.setListener(input);
     }
 }

@@ -1,7 +1,7 @@
 package fenveto;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.device.AppState;
 import app.device.MediaPlayHolder;
@@ -19,16 +19,16 @@ import product.ProductType;
 /**
  * Picks its repository once, from the product current at construction.
  */
-public class ScanViewModel extends s0_2 {
+public class ScanViewModel extends ViewModel {
     public final DeviceFindListener repository;
-    public final b0_2 messages = new b0_2();
-    public b0_2 state;
+    public final MutableLiveData messages = new MutableLiveData();
+    public MutableLiveData state;
 
     public ScanViewModel() {
         // Reading the static field initialises RepositoryHolder.
-        LinkedHashMap deviceMap = RepositoryHolder.deviceMap;
+        LinkedHashMap deviceMap = AppState.deviceMap;
         // A null product, or any type other than 2, takes the TaskDispatcher2 path.
-        ProductType product = AppState.repository.getCurrentProduct();
+        ProductType product = RepositoryHolder.repository.getCurrentProduct();
         if (product != null && product.getType() == 2) {
             this.repository = new EqModel(1);
         } else {
@@ -40,7 +40,7 @@ public class ScanViewModel extends s0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         // Releases whichever repository the constructor chose.
         this.repository.release();
     }

@@ -1,9 +1,9 @@
 package fenveto;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import bean.DeviceSide2;
+import app.constant.DeviceSide2;
 
 import app.device.AppState;
 import app.device.RepositoryHolder;
@@ -22,18 +22,18 @@ import product.ProductType;
 /**
  * Key settings per product, plus a repository listener added only when status is first requested.
  */
-public class StateViewModel extends s0_2 {
+public class StateViewModel extends ViewModel {
     public DeviceSide2 bleInfo;
-    public b0_2 statusLive;
+    public MutableLiveData statusLive;
 
-    public b0_2 connectedLive;
+    public MutableLiveData connectedLive;
     public final DeviceInfoCallback bleListener = new DeviceInfoCallback(3, this);
     public final KeySettingModel bleRepository;
 
     public StateViewModel() {
         // Reading the static field initialises RepositoryHolder.
-        LinkedHashMap deviceMap = RepositoryHolder.deviceMap;
-        ProductType product = AppState.repository.getCurrentProduct();
+        LinkedHashMap deviceMap = AppState.deviceMap;
+        ProductType product = RepositoryHolder.repository.getCurrentProduct();
         // Type 2 uses the QC model; a null product or any other type uses the RCSP model.
         if (product != null && product.getType() == 2) {
             this.bleRepository = new QcKeySettingModel();
@@ -43,35 +43,35 @@ public class StateViewModel extends s0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         // The key model is released before the listener is removed from
-        // RepositoryHolder.listeners.
+        // AppState.deviceCallbacks.
         this.bleRepository.release();
-        LinkedHashMap deviceMap = RepositoryHolder.deviceMap;
+        LinkedHashMap deviceMap = AppState.deviceMap;
         DeviceInfoCallback listener = this.bleListener;
         if (listener == null) {
         } else {
-            RepositoryHolder.listeners.remove(listener);
+            AppState.deviceCallbacks.remove(listener);
         }
     }
 
-    public final b0_2 getStatusLive() {
+    public final MutableLiveData getStatusLive() {
         // Only the first call adds the listener, so repeated calls cannot register it twice.
         if (this.statusLive == null) {
-            this.statusLive = new b0_2();
-            LinkedHashMap deviceMap = RepositoryHolder.deviceMap;
+            this.statusLive = new MutableLiveData();
+            LinkedHashMap deviceMap = AppState.deviceMap;
             DeviceInfoCallback listener = this.bleListener;
             if (listener != null) {
-                RepositoryHolder.listeners.add(listener);
+                AppState.deviceCallbacks.add(listener);
             }
         }
 
         return this.statusLive;
     }
 
-    public final b0_2 getConnectedLive() {
+    public final MutableLiveData getConnectedLive() {
         if (this.connectedLive == null) {
-            this.connectedLive = new b0_2();
+            this.connectedLive = new MutableLiveData();
             // setListener runs before queryKeySettings so that the query's answer reaches the
             // listener.
             ConnectionView keyListener = new ConnectionView(9, this);

@@ -1,7 +1,7 @@
 package fenveto;
 
 import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
-import com.jieli.jl_bt_ota.model.base.BaseError;
+import com.jieli.bluetooth.bean.base.BaseError;
 
 import app.ui.handlers.DeviceOtaUpgradeCallback;
 

@@ -1,6 +1,6 @@
 package fenveto;
 
-import log.Logger2;
+import util.Logger2;
 
 import app.bridge.ApiCall;
 import app.bridge.ApiCallback;

@@ -12,7 +12,6 @@ import app.picker.adapter.GridAdapter;
 
 import java.lang.ref.Reference;
 
-import app.events.HolderRef2;
 
 /**
  * Wraps a GridAdapter, forwards every adapter call to it, and plays an entrance animation on an
@@ -81,7 +80,7 @@ public final class AnimationAdapter extends RecyclerView.Adapter {
             // corner.
             itemView.setPivotY(itemView.getMeasuredHeight() / 2);
             itemView.setPivotX(itemView.getMeasuredWidth() / 2);
-            Reference viewRef = HolderRef2.of(itemView).viewRef;
+            Reference viewRef = new java.lang.ref.WeakReference<>(itemView);
             View v = (View) viewRef.get();
             if (v != null) {
                 v.animate().setInterpolator(null);

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 
 import app.device.dispatch.Platform;
 
-import audio.AudioAttributesConfig;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 public final class AudioFocusHelper {
     public AudioManager audioManager;
@@ -67,7 +67,7 @@ public final class AudioFocusHelper {
                         // The request is built once and reused, and its listener is the one that
                         // receives focus changes.
                         if (focusRequest == null) {
-                            focusRequest = (focusRequest == null ? new AudioFocusRequest.Builder(focusGainType) : new AudioFocusRequest.Builder(focusRequest)).setAudioAttributes(AudioAttributesConfig.DEFAULT.toAudioAttributes()).setWillPauseWhenDucked(false).setOnAudioFocusChangeListener(audioFocusListener).build();
+                            focusRequest = (focusRequest == null ? new AudioFocusRequest.Builder(focusGainType) : new AudioFocusRequest.Builder(focusRequest)).setAudioAttributes(AudioAttributes.DEFAULT.getAudioAttributesV21()).setWillPauseWhenDucked(false).setOnAudioFocusChangeListener(audioFocusListener).build();
                         }
                         requestResult = audioManager != null ? audioManager.requestAudioFocus(focusRequest) : 0;
                     } else if (audioManager != null) {

@@ -4,15 +4,15 @@ import android.media.AudioManager;
 import android.util.Log;
 
 import androidx.appcompat.widget.v3_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.device.dispatch.PlaybackController;
 
 import com.talvelia.audio.App;
 
-import context.AppContext;
+import app.core.AppContext;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public final AudioFocusHelper helper;
@@ -46,7 +46,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     PlaybackController controller = playerImpl.controller;
                     if (controller != null) {
                         FocusInfo focusInfo = new FocusInfo(playerImpl.currentSong, focusState, command, volume);
-                        ((b0_2) ((v3_2) controller.events).a).i(focusInfo);
+                        ((MutableLiveData) ((v3_2) controller.controller).a).postValue(focusInfo);
                         return;
                     }
                     return;
@@ -62,7 +62,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 sb.append(i);
                 String msg = sb.toString();
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                App app = AppContext.app;
+                App app = (App) AppContext.context;
                 Log.i("StarrySky", msg);
                 return;
             }
@@ -77,7 +77,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     PlaybackController controller2 = playerImpl.controller;
                     if (controller2 != null) {
                         FocusInfo focusInfo2 = new FocusInfo(playerImpl.currentSong, focusState2, 1, volume2);
-                        ((b0_2) ((v3_2) controller2.events).a).i(focusInfo2);
+                        ((MutableLiveData) ((v3_2) controller2.controller).a).postValue(focusInfo2);
                         return;
                     }
                     return;
@@ -99,7 +99,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 PlaybackController controller3 = playerImpl.controller;
                 if (controller3 != null) {
                     FocusInfo focusInfo3 = new FocusInfo(playerImpl.currentSong, focusState3, command2, volume3);
-                    ((b0_2) ((v3_2) controller3.events).a).i(focusInfo3);
+                    ((MutableLiveData) ((v3_2) controller3.controller).a).postValue(focusInfo3);
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.audiofocus;
 
 import com.lzx.starrysky.SongInfo;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * `equals` and `hashCode` both cover all four fields, so equal instances hash alike.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.v3_2;
 import app.device.dispatch.Checks;
 import app.device.dispatch.PlaybackController;
 
-import collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.lzx.starrysky.SongInfo;
 
@@ -17,15 +17,15 @@ import model.RepeatMode;
 
 import playback.EnginePlayer;
 import playback.PlaybackError;
-import app.speech.PlayerListener;
+import playback.EnginePlayer.PlayerListener;
 
-import playlist.PlaylistSource;
+import ec.TaggedHandler;
 
-import session.MediaSession;
+import callbacks.RetryCallback;
 
-import ui.ToastUtil;
+import app.toast.ToastUtil;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerEventListener implements PlayerListener {
     public final PlayerImpl player;
@@ -114,14 +114,14 @@ public final class PlayerEventListener implements PlayerListener {
                 com.google.gson.internal.e_2 command = new com.google.gson.internal.e_2();
                 command.a = "SWITCH";
                 if ((SongInfo) controller.pending != null) {
-                    ((v3_2) controller.events).n(command);
+                    ((v3_2) controller.controller).n(command);
                 }
                 controller.pending = playing;
             }
             controller.notifyState(playing, state);
             // Repeat handling runs only for reported state 1, and never while prefetching.
             if (state == 1 && !controller.prefetch) {
-                MediaSession mediaSession = (MediaSession) controller.mediaSession;
+                RetryCallback mediaSession = (RetryCallback) controller.playlist;
                 RepeatMode repeatMode = ToastUtil.getRepeatMode();
                 boolean loop = repeatMode.loop;
                 // Chooses the next action according to the repeat mode.
@@ -182,10 +182,10 @@ public final class PlayerEventListener implements PlayerListener {
                             }
                             controller.playPrevious();
                         } else {
-                            ArrayList list = ((PlaylistSource) mediaSession.source).getSongs();
+                            ArrayList list = ((TaggedHandler) mediaSession.source).songList();
                             // `lastIndex` is -1 for an empty list, which leaves `firstSong` null.
-                            SongInfo firstSong = (SongInfo) (CollectionUtils.lastIndex(list) >= 0 ? list.get(0) : null);
-                            SongInfo currentSong = mediaSession.getCurrentSong(true);
+                            SongInfo firstSong = (SongInfo) (CollectionsKt.getLastIndex(list) >= 0 ? list.get(0) : null);
+                            SongInfo currentSong = mediaSession.currentSong(true);
                             if (!Intrinsics.areEqual(currentSong != null ? currentSong.getSongId() : null, firstSong != null ? firstSong.getSongId() : null)) {
                                 controller.playPrevious();
                             } else {

@@ -39,7 +39,7 @@ import com.selviro.ai.ui.RecordSummaryActivity;
 import com.selviro.ai.ui.SettingsActivity;
 
 import binding.UserInfoBinding;
-import app.core.TaggedHandler;
+import app.dispatch3.TaggedHandler;
 import app.crash.CrashReporter;
 import app.device.DeviceInfo;
 import app.voiceassistant.CommonDialog;
@@ -49,14 +49,14 @@ import app.dispatch.DispatchTask;
 import app.dispatch4.LoginTypeUtil;
 import app.dispatch4.StopCallback;
 import app.encode.UaEncoder;
-import app.files.FileNames;
+import app.format.FileNames;
 import app.fragment.ConnectionView;
 import app.fragment.DeviceListFragment;
 import app.license.AuthManager;
 import app.dialog.CommonDialogListener;
 import app.log.LogUtils;
-import app.logging.Logger2;
-import app.net.ApiClient;
+import util.Logger2;
+import api.ApiClient;
 import app.sdk.SdkHolder;
 import app.speech.AuthProvider;
 import app.speech.ConfigHolder;
@@ -71,8 +71,8 @@ import app.ui.handlers.SendCodeCallback;
 import app.ui.handlers2.ActivationCallback;
 import app.ui.handlers2.CallbackRouter;
 import app.ui.handlers2.SettingsCallback;
-import app.ui.handlers2.SummaryCallback;
-import app.user.AccountStore;
+import app.dispatch3.SummaryCallback;
+import account.AccountStore;
 import app.viewmodel.RecordSummaryState;
 import app.viewmodel.SummaryViewModel2;
 
@@ -98,7 +98,7 @@ import z.y0_2;
 import z.z0_2;
 
 // Multi-purpose adapter: "type" selects which role an instance plays.
-public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewBinding, jg.f_2, ua.a_2, CommonDialogListener, z.m_2, p6.e_2, ConfirmCallback, PlayerListener {
+public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewBinding, ApiCallback, ua.a_2, CommonDialogListener, z.m_2, p6.e_2, ConfirmCallback, PlayerListener {
     public static Context appContext;
     public static CallbackAdapter instance;
     public final int type;
@@ -240,12 +240,12 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
 
     public static CallbackAdapter ofEscapedStrings(String... ss) {
         try {
-            eg.i[] escaped = new eg.i[ss.length];
-            eg.f_2 buffer = new eg.f_2();
+            okio.ByteString[] escaped = new okio.ByteString[ss.length];
+            okio.Buffer buffer = new okio.Buffer();
             for (int i1 = 0; i1 < ss.length; i1++) {
                 String s1 = ss[i1];
                 String[] escapes = x3.a_2.e;
-                buffer.h0(34);
+                buffer.writeByte(34);
                 int length = s1.length();
                 int start = 0;
                 for (int i4 = 0; i4 < length; i4++) {
@@ -265,22 +265,22 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                     }
 
                     if (start < i4) {
-                        buffer.m0(start, i4, s1);
+                        buffer.writeUtf8(s1, start, i4);
                     }
-                    buffer.o0(replacement);
+                    buffer.writeUtf8(replacement);
                     start = i4 + 1;
                 }
 
                 if (start < length) {
-                    buffer.m0(start, length, s1);
+                    buffer.writeUtf8(s1, start, length);
                 }
-                buffer.h0(34);
+                buffer.writeByte(34);
                 buffer.readByte();
-                escaped[i1] = buffer.j(buffer.b);
+                escaped[i1] = buffer.readByteString(buffer.size());
             }
             // The array is cloned, so later changes to the caller's array do not reach this
             // instance.
-            return new CallbackAdapter(ss.clone(), 23, android.support.v4.media.session.j_2.s(escaped));
+            return new CallbackAdapter(ss.clone(), 23, okio.Options.of(escaped));
         } catch (IOException ex1) {
             throw new AssertionError(ex1);
         }
@@ -352,13 +352,13 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
 
 
     @Override
-    public void H(jg.c_2 call, Throwable error) {
+    public void onFailure(ApiCall call, Throwable error) {
         switch (type) {
             case 8: {
                 SummaryCallback b2 = (SummaryCallback) primary;
                 SummaryViewModel2 summaryViewModel = (SummaryViewModel2) secondary;
                 FileNames.logFailure(error, new StringBuilder("textSummary onFailure "), "RecordSummaryViewModel");
-                summaryViewModel.getTransStateData().i(RecordSummaryState.FAILED);
+                summaryViewModel.getTransStateData().postValue(RecordSummaryState.FAILED);
                 b2.applyTitle("textSummary onFailure");
                 return;
             }
@@ -377,13 +377,13 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                 // Type 13 hands the failure to the executor, so the callback runs there and not on
                 // the calling thread.
                 Executor executor = ((jg.l_2) secondary).a;
-                jg.f_2 callback = (jg.f_2) primary;
+                ApiCallback callback = (ApiCallback) primary;
                 executor.execute(new DispatchTask(this, callback, error, 20));
                 return;
             }
             default: {
                 LogUtils.e("UserViewModel", "editAccount.fail = " + error.getMessage());
-                ((EditAccountCallback) secondary).H(call, error);
+                ((EditAccountCallback) secondary).onFailure(call, error);
             }
         }
     }
@@ -417,24 +417,24 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
     }
 
     @Override
-    public void T(jg.c_2 call, CallbackAdapter response) {
+    public void onResponse(ApiCall call, CallbackAdapter response) {
         switch (type) {
             case 8: {
                 SummaryCallback callback = (SummaryCallback) primary;
                 SummaryViewModel2 viewModel = (SummaryViewModel2) secondary;
-                if (((qf.a0_2) response.primary).e()) {
+                if (((app.voice.HttpResponse) response.primary).isSuccessful()) {
                     IflySummaryResponse commonResponse = (IflySummaryResponse) response.secondary;
                     if (commonResponse == null || commonResponse.getData() == null) {
                         Logger2.e("RecordSummaryViewModel", "textSummary commonResponse error");
                         // Code 20003 means the recording was too short, so the user sees that
                         // message instead of the raw error text.
                         if (commonResponse == null || 20003 != commonResponse.getCode()) {
-                            viewModel.getTransStateData().i(RecordSummaryState.FAILED);
+                            viewModel.getTransStateData().postValue(RecordSummaryState.FAILED);
                             callback.applyTitle("textSummary commonResponse error");
                             return;
                         } else {
-                            viewModel.getTransStateData().i(RecordSummaryState.FAILED);
-                            callback.applyTitle(z2.w_2.b.getString(R.string.ysai_record_too_short));
+                            viewModel.getTransStateData().postValue(RecordSummaryState.FAILED);
+                            callback.applyTitle(app.core.AppContext.context.getString(R.string.ysai_record_too_short));
                             return;
                         }
                     }
@@ -443,7 +443,7 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                     String data = (String) commonResponse.getData();
                     if (data == null) {
                         Logger2.e("RecordSummaryViewModel", "textSummary taskId error");
-                        viewModel.getTransStateData().i(RecordSummaryState.FAILED);
+                        viewModel.getTransStateData().postValue(RecordSummaryState.FAILED);
                         callback.applyTitle("textSummary taskId error");
                         return;
                     }
@@ -452,7 +452,7 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                     // poll can find it. Polling starts only after the state is set to PROCESSING.
                     viewModel.summaryTaskId = data;
                     getInstance().putString2("summary_task_id_" + viewModel.recordId, data);
-                    viewModel.getTransStateData().i(RecordSummaryState.PROCESSING);
+                    viewModel.getTransStateData().postValue(RecordSummaryState.PROCESSING);
                     RecordSummaryActivity activity = (RecordSummaryActivity) callback.activity;
                     ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
                     activity.summaryPoller.start();
@@ -460,7 +460,7 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                 }
 
                 Logger2.e("RecordSummaryViewModel", "textSummary response error");
-                viewModel.getTransStateData().i(RecordSummaryState.FAILED);
+                viewModel.getTransStateData().postValue(RecordSummaryState.FAILED);
                 callback.applyTitle("textSummary response error");
                 return;
             }
@@ -485,7 +485,7 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
             }
             case 12: {
                 SendCodeCallback c_sb = (SendCodeCallback) secondary;
-                if (((qf.a0_2) response.primary).e()) {
+                if (((app.voice.HttpResponse) response.primary).isSuccessful()) {
                     UserInfoActivity activity = c_sb.activity;
                     String msg = activity.getString(R.string.userinfo_edit_success);
                     activity.showTip(R.drawable.icon_pop_success, 1500, msg, false);
@@ -493,20 +493,20 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                     return;
                 }
                 UserInfoActivity act = c_sb.activity;
-                String errMsg = ((qf.a0_2) response.primary).c;
+                String errMsg = ((app.voice.HttpResponse) response.primary).message;
                 act.showTip(R.drawable.icon_pop_fail, 1500, errMsg, false);
                 return;
             }
             case 13: {
                 Executor executor = ((jg.l_2) secondary).a;
-                jg.f_2 callback = (jg.f_2) primary;
+                ApiCallback callback = (ApiCallback) primary;
                 executor.execute(new DispatchTask(this, callback, response, 19));
                 return;
             }
             default: {
                 String name = (String) primary;
                 LogUtils.i("UserViewModel", "editAccount.response = " + response);
-                if (((qf.a0_2) response.primary).e()) {
+                if (((app.voice.HttpResponse) response.primary).isSuccessful()) {
                     com.talvelia.audio.data.response.CommonResponse commonResp = (com.talvelia.audio.data.response.CommonResponse) response.secondary;
                     if (commonResp != null && commonResp.getErrorCode() == 0) {
                         com.bumptech.glide.manager.s_2 store = AccountStore.holder;
@@ -522,7 +522,7 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                 }
 
                 EditAccountCallback callback2 = (EditAccountCallback) secondary;
-                callback2.T(call, response);
+                callback2.onResponse(call, response);
             }
         }
     }
@@ -1282,7 +1282,7 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
     public String toString() {
         switch (type) {
             case 0:
-                return ((qf.a0_2) primary).toString();
+                return ((app.voice.HttpResponse) primary).toString();
             case 20: {
                 q0.e_2 row = (q0.e_2) primary;
                 String msg = "[ ";

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.u_2;
 
 import app.actions.PendingAction;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.animatable.AnimatedValue;
 
@@ -38,16 +38,16 @@ import app.cameradevice.CameraHandler;
 import app.cameradevice.LegacyCameraDevice;
 import app.cameradevice.ModernCameraDevice;
 
-import app.checks.Checks;
+import app.device.dispatch.Checks;
 
-import app.common.AudioRouteUtil;
+import util.AudioRouteUtil;
 import app.common.DataCallback;
 import app.common.ErrorCallback;
-import app.common.Logger2;
+import util.Logger2;
 
-import app.context.AppContext;
+import app.core.AppContext;
 
-import app.databinding.AIHomeBinding;
+import databinding.AIHomeBinding;
 import app.databinding.CallTransSummaryBinding;
 import app.databinding.RecordBinding;
 
@@ -66,18 +66,16 @@ import app.keyframe.KeyframeAnimation;
 import app.keyframe.PointAnimation;
 import app.keyframe.SingleSequence;
 
-import app.lang.PropertyReference;
 
-import app.navigation.ActivityLauncher;
+import app.nav.ActivityLauncher;
 
-import app.prefs.PreferenceUtil;
 
 import app.recording.AudioFileWriter;
 
-import app.reedsolomon.GaloisField;
+import app.barcode.GaloisField;
 import app.reedsolomon.ReedSolomonException;
 
-import app.reflect.Property;
+import kotlin.reflect.KProperty;
 
 import app.session.AuthSession;
 
@@ -95,7 +93,7 @@ import app.threads.NamedThreadFactory;
 
 import app.toast.ToastUtil;
 
-import app.ui.handlers2.ActionHandler;
+import app.voice.ActionHandler;
 import app.ui.handlers2.MultiActionListener;
 
 import app.usecase.CaptureUseCase;
@@ -113,7 +111,6 @@ import app.voice.HttpResponse;
 
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.EditCallback;
-import app.voiceassistant.ItemClickListener;
 import app.voiceassistant.VoiceAssistantListener;
 
 import com.bumptech.glide.manager.s_2;
@@ -159,7 +156,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Shared callback whose behaviour is chosen by {@link #kind}; {@link #target} holds the object it acts on. */
 public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSource, DataCallback, ConfigBuilder,
-        VoiceAssistantListener, AuthCallback, ErrorCallback, ItemClickListener, ApiCallback, EditCallback {
+        VoiceAssistantListener, AuthCallback, ErrorCallback, app.common.LogCallback, ApiCallback, EditCallback {
 
     public final int kind;
     public final Object target;
@@ -204,7 +201,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
 
     @Override
     public int getHeight() {
-        return ((s_2) target).getHeight();
+        return ((android.media.ImageReader) target).getHeight();
     }
 
     @Override
@@ -250,7 +247,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
 
     @Override
     public ImageFrame acquireLatestImage() {
-        if (((s_2) target).acquireLatestImage() != null) {
+        if (((android.media.ImageReader) target).acquireLatestImage() != null) {
             Checks.checkState("Pending request should not be null", false);
             throw null;
         }
@@ -339,7 +336,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
             return 0;
         }
         Polynomial previousRemainder = new Polynomial(field, syndromeCoefficients);
-        Polynomial zero = field.zero;
+        Polynomial zero = (Polynomial) field.zero;
         if (twoS < 0) {
             throw new IllegalArgumentException();
         }
@@ -357,7 +354,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
         }
         // These are the starting Bezout coefficients: t_{-1} = 0 and t_0 = 1. lastT ends up as the
         // unnormalised error locator.
-        Polynomial lastT = field.one;
+        Polynomial lastT = (Polynomial) field.one;
         Polynomial lastLastT = zero;
         // Euclidean algorithm until the remainder degree drops below twoS / 2.
         while (remainder.degree() * 2 >= twoS) {
@@ -394,7 +391,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
                     throw new IllegalArgumentException();
                 }
                 if (scale == 0) {
-                    subtrahend = remainderField.zero;
+                    subtrahend = (Polynomial) remainderField.zero;
                 } else {
                     int count = remainderCoefficients.length;
                     // Padding degreeDiff zeros at the low-order end multiplies by x^degreeDiff,
@@ -429,7 +426,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
                 }
                 product = new Polynomial(quotientField, productCoefficients);
             } else {
-                product = quotientField.zero;
+                product = (Polynomial) quotientField.zero;
             }
             // t_i = q * t_{i-1} - t_{i-2}. Subtraction equals addition (XOR) in this field.
             Polynomial t = product.addOrSubtract(lastLastT);
@@ -522,8 +519,8 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
     /**
      * A missing preference reads as false.
      */
-    public Object getValue(Object thisRef, Property property) {
-        return PreferenceUtil.getPreferences((SettingsContext) target).getBoolean(((PropertyReference) property).name, false);
+    public Object getValue(Object thisRef, KProperty property) {
+        return app.extras.ExtrasBase.getPreferences((app.callback.PreferenceStore) target).getBoolean(property.getName(), false);
     }
 
     /**
@@ -531,15 +528,15 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
      * its own message. A missing body falls back to the generic failure text.
      */
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(ApiCall call, app.bridge.CallbackAdapter response) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 24:
                 {
                     EditPasswordActivity activity = (EditPasswordActivity) target;
-                    if (((HttpResponse) response.raw).isSuccessful()) {
-                        CommonResponse body = (CommonResponse) response.body;
+                    if (((HttpResponse) response.primary).isSuccessful()) {
+                        CommonResponse body = (CommonResponse) response.secondary;
                         if (body != null && body.getErrorCode() == 0) {
                             String string = activity.getString(R.string.ysai_modification_successful);
                             PendingAction action = new PendingAction(28, this);
@@ -559,8 +556,8 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
             default:
                 {
                     RegisterActivity activity = (RegisterActivity) target;
-                    if (((HttpResponse) response.raw).isSuccessful()) {
-                        CommonResponse body = (CommonResponse) response.body;
+                    if (((HttpResponse) response.primary).isSuccessful()) {
+                        CommonResponse body = (CommonResponse) response.secondary;
                         Logger2.debug(activity.tag, "registerUser commonResponse = " + body);
                         if (body != null && body.getErrorCode() == 0) {
                             activity.showTipDialog(activity.getString(R.string.ysai_register_success), new MultiActionListener(3, this));
@@ -594,16 +591,16 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
 
     @Override
     public int getWidth() {
-        return ((s_2) target).getWidth();
+        return ((android.media.ImageReader) target).getWidth();
     }
 
     @Override
     public void close() {
-        ((s_2) target).close();
+        ((android.media.ImageReader) target).close();
     }
 
     @Override
-    public void onListenEnd(VoiceAssistantTask task) {
+    public void onTaskReady(VoiceAssistantTask task) {
         AIHomeActivity activity = (AIHomeActivity) this.target;
         Logger2.debug(activity.tag, "onListenEnd " + task);
         AIHomeActivity.handleTask(activity, task);
@@ -657,12 +654,12 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
 
     @Override
     public Surface getSurface() {
-        return ((s_2) target).getSurface();
+        return ((android.media.ImageReader) target).getSurface();
     }
 
     @Override
     public int getImageFormat() {
-        return ((s_2) target).getImageFormat();
+        return ((android.media.ImageReader) target).getImageFormat();
     }
 
     @Override
@@ -706,7 +703,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
     }
 
     @Override
-    public void onEditDone(String name) {
+    public void onInput(String name) {
         RecordActivity activity = (RecordActivity) this.target;
         RecordViewModel viewModel = activity.viewModel;
         ActionHandler handler = new ActionHandler(5, this);
@@ -736,7 +733,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
 
     @Override
     public ImageFrame acquireNextImage() {
-        if (((s_2) target).acquireNextImage() != null) {
+        if (((android.media.ImageReader) target).acquireNextImage() != null) {
             Checks.checkState("Pending request should not be null", false);
             throw null;
         }
@@ -807,7 +804,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
 
     @Override
     public int getMaxImages() {
-        return ((s_2) target).getMaxImages();
+        return ((android.media.ImageReader) target).getMaxImages();
     }
 
     @Override
@@ -824,7 +821,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
 
     @Override
     public void clearOnImageAvailableListener() {
-        ((s_2) target).clearOnImageAvailableListener();
+        ((android.media.ImageReader) target).setOnImageAvailableListener(null, null);
     }
 
     @Override

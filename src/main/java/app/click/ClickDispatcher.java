@@ -1,13 +1,12 @@
 package app.click;
 
-import app.config.EqPresets;
+import app.model.EqPresets;
 
 import app.bridge.DispatchHandler;
 import app.bridge.MultiArgHandler;
 import app.chat.adapter.ChatAdapter;
 import app.chat.adapter.ChatListAdapter;
 import app.chat.adapter.MultiTypeAdapter;
-import app.chat.listener.ChatItemListener;
 import app.dialog.CommonDialog;
 import app.dialog.EditTextDialog;
 import app.dialog.OptionPickerDialog;
@@ -15,7 +14,7 @@ import app.dialog.TimePickerDialogFragment;
 import app.dialog.VolumeDialogFragment;
 import app.dispatch3.TaggedHandler;
 import app.fragment.DeviceListFragment;
-import app.listener.ItemListener;
+import app.ui.handlers2.ImageListObserver;
 import app.net.MultiCallback;
 import app.permission.PermissionRequest;
 import app.permission.PermissionUtils;
@@ -76,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * The payload argument is not stored; the holder becomes the target.
      */
-    public ClickDispatcher(androidx.recyclerview.widget.n0 holder, Object payload, int kind) {
+    public ClickDispatcher(androidx.recyclerview.widget.ListAdapter holder, Object payload, int kind) {
         this.kind = kind;
         this.target = holder;
     }
@@ -109,19 +108,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ItemListener itemListener = (ItemListener) ((ChatListAdapter) target).extra;
+                ImageListObserver itemListener = (ImageListObserver) ((ChatListAdapter) target).extra;
                 // With no listener attached the click does nothing.
                 if (itemListener != null) {
-                    itemListener.host.state.h(null);
+                    itemListener.activity.chatSession.stopPlayback(null);
                 }
                 break;
             }
             case 2: {
                 ChatListAdapter adapter = (ChatListAdapter) target;
-                ChatItemListener chatListener = (ChatItemListener) adapter.extra;
+                app.callback.CallbackAdapter chatListener = (app.callback.CallbackAdapter) adapter.extra;
                 // With no listener attached the click does nothing.
                 if (chatListener != null) {
-                    ((AIChatActivity) chatListener.target).viewModel.d(null);
+                    ((AIChatActivity) chatListener.target).viewModel.stopPlayback(null);
                 }
                 break;
             }
@@ -138,7 +137,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 6: {
-                ((CountryCodeDialogFragment) target).W(false, false);
+                ((CountryCodeDialogFragment) target).dismiss();
                 break;
             }
             case 7: {
@@ -146,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // cancelled is cleared before W and before the callback runs. With no callback
                 // set, only W runs.
                 dialog.cancelled = false;
-                dialog.W(false, false);
+                dialog.dismiss();
                 EditCallback cb = dialog.callback;
                 if (cb != null) {
                     cb.onCancel();
@@ -244,19 +243,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // treated the same as Bluetooth switched off.
                     boolean bluetoothDisabled = bluetoothAdapter == null ? true : !bluetoothAdapter.isEnabled();
                     if (bluetoothDisabled) {
-                        fragment.b0();
+                        fragment.showBluetoothDialog();
                     } else {
-                        Context context = fragment.O();
+                        Context context = fragment.requireContext();
                         CommonDialog dialog = fragment.popupDialog;
                         // The GPS provider is checked before any permission, so the location
                         // prompt takes precedence over the permission prompt.
                         boolean locationModuleUnavailable = !((LocationManager) context.getSystemService("location")).isProviderEnabled("gps");
                         if (locationModuleUnavailable) {
-                            if (!dialog.p()) {
-                                dialog.title = fragment.m(R.string.device_list_pop_location_title);
-                                dialog.message = fragment.m(R.string.device_list_pop_location_tips);
+                            if (!dialog.isAdded()) {
+                                dialog.title = fragment.getString(R.string.device_list_pop_location_title);
+                                dialog.message = fragment.getString(R.string.device_list_pop_location_tips);
                                 dialog.listener = new DispatchHandler(5, fragment);
-                                dialog.b0(fragment.i(), "DeviceListFragment");
+                                dialog.show(fragment.getChildFragmentManager(), "DeviceListFragment");
                             }
                         } else {
                             String[] permissions;
@@ -270,28 +269,28 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             // Collect every required permission that is not granted yet
                             for (String permission : permissions) {
-                                boolean isGrant = PermissionUtils.b(fragment.O(), PermissionRequest.b(new String[]{permission}));
+                                boolean isGrant = PermissionUtils.b(fragment.requireContext(), PermissionRequest.b(new String[]{permission}));
                                 if (!isGrant) {
                                     deniedPermissions.add(permission);
                                 }
                             }
                             String[] denyArray = deniedPermissions.toArray(new String[0]);
                             if (denyArray.length > 0) {
-                                String message = fragment.m(R.string.device_list_pop_permission_tips);
+                                String message = fragment.getString(R.string.device_list_pop_permission_tips);
                                 MultiArgHandler listener = new MultiArgHandler(16, gh, denyArray, false);
-                                // Title, message and listener are assigned only when dialog.p() is
+                                // Title, message and listener are assigned only when dialog.isAdded() is
                                 // false, so the dialog's current contents are left alone
                                 // otherwise.
-                                if (!dialog.p()) {
-                                    dialog.title = fragment.m(R.string.device_list_pop_common_title);
+                                if (!dialog.isAdded()) {
+                                    dialog.title = fragment.getString(R.string.device_list_pop_common_title);
                                     dialog.message = message;
                                     dialog.listener = listener;
-                                    dialog.b0(fragment.i(), "DeviceListFragment");
+                                    dialog.show(fragment.getChildFragmentManager(), "DeviceListFragment");
                                 }
                             } else {
                                 // Reached only when nothing is denied.
-                                Intent intent = new Intent(fragment.N(), DeviceScanSelectActivity.class);
-                                fragment.U(intent);
+                                Intent intent = new Intent(fragment.requireActivity(), DeviceScanSelectActivity.class);
+                                fragment.startActivity(intent);
                             }
                         }
                     }
@@ -299,30 +298,30 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 19: {
-                ((OptionPickerDialog) target).d0();
+                ((OptionPickerDialog) target).dismiss();
                 break;
             }
             case 20: {
-                ((EditTextDialog) target).W(false, false);
+                ((EditTextDialog) target).dismiss();
                 break;
             }
             case 21: {
-                ((VolumeDialogFragment) target).W(false, false);
+                ((VolumeDialogFragment) target).dismiss();
                 break;
             }
             case 22: {
                 TimePickerDialogFragment dialog = (TimePickerDialogFragment) target;
-                dialog.d0();
-                // d0() runs even when no callback is set.
+                dialog.dismiss();
+                // dismiss() runs even when no callback is set.
                 MultiCallback callback = dialog.callback;
                 if (callback != null) {
                     DeviceMoreActivity activity = (DeviceMoreActivity) callback.target;
-                    Integer delaySeconds = (Integer) activity.viewModel.c().d();
+                    Integer delaySeconds = (Integer) activity.viewModel.autoShutdownLive.getValue();
                     // A null or zero delay counts as "off", so the switch is unchecked; any other
                     // value leaves it unchanged.
                     if (delaySeconds == null || delaySeconds.intValue() == 0) {
-                        SettingsBinding binding = (SettingsBinding) activity.B;
-                        binding.n.setChecked(false);
+                        SettingsBinding binding = (SettingsBinding) activity.binding;
+                        binding.switchTime.setChecked(false);
                     }
                 }
                 break;

@@ -14,11 +14,11 @@ import com.bumptech.glide.manager.n_2;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 
-import de.Logger2;
+import util.Logger2;
 
 import e4.Holder;
 
-import e5.Component;
+import core.Component;
 
 import j5.StateSource;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import l4.ByteBufferDataSource;
-import l4.ImageDecoder;
+import decoder.ImageDecoder;
 
 import app.dialog.CommonDialogListener;
 
@@ -42,16 +42,16 @@ import p9.DeviceModel2;
 
 import r5.ValueMapper;
 
-import s9.EventSubscriber;
+import app.pubsub.EventSubscriber;
 
 import app.speech.AuthCallback;
 import app.speech.ResultCallback;
 
-import x.LogHelper;
+import logging.LogHelper;
 
-import y4.ActionListener;
+import app.action.ActionListener;
 
-import z3.State;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.audiocuration.State;
 
 import app.prefs.AppInfo;
 
@@ -130,7 +130,7 @@ public final class ConfigProvider implements n_2, com.google.gson.internal.n_2, 
     }
 
     @Override
-    public Object createHolder() {
+    public Object create() {
         return new Holder();
     }
 

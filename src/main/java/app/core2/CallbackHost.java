@@ -11,7 +11,20 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.appcompat.widget.d2_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
+import app.speech.GlideManagerHolder;
 import androidx.appcompat.widget.v3_2;
 
 import app.voiceassistant.LoadingDialog;
@@ -37,26 +50,20 @@ import com.selviro.ai.data.response.PayDataInfo;
 import com.selviro.ai.data.response.SummaryTaskData;
 import com.selviro.ai.ui.AuthPayActivity;
 
-import app.common.JsonUtils;
-import app.common.Logger2;
-import app.common.MainThread;
+import util.JsonUtils;
+import util.Logger2;
+import app.core.MainThread;
 
 import app.viewmodel.ProcessState;
 import app.viewmodel.RecordSummaryState;
 import app.viewmodel.SummaryViewModel2;
 import app.viewmodel.SummaryViewModel3;
 
-import app.device.QcCommand;
 
 import eventbus.DelegatingCallback;
 
-import app.tasks.DelayedAction;
+import app.task.DelayedAction;
 
-import model.LoaderRegistry;
-import model.LocalUriFetcherFactory;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.UriLoader;
 
 import stream.CachedUrlLoader;
 
@@ -78,11 +85,7 @@ import app.bridge.CallbackAdapter;
 import app.callback.RegisterCallback;
 
 import menu.CascadePopup;
-import menu.MenuCallback;
-import menu.MenuEntry;
-import menu.MenuModel;
 import menu.ShownMenu;
-import menu.SubMenuModel;
 
 import app.dialog.OnConfirmListener;
 
@@ -116,7 +119,6 @@ import app.format.FileNames;
 
 import app.logging.LogUtil;
 
-import app.listener.TextListener;
 
 import app.util.StringUtils;
 
@@ -127,24 +129,22 @@ import async.ResultFuture;
 import engine.EngineTask;
 import engine.JobListener;
 
-import executor.TaskExecutor;
+import concurrent.TaskExecutor;
 
 import function.Mapper;
 
 import futures.AsyncTransform;
-import futures.FutureUtils;
+import app.futures.FutureUtils;
 
-import options.KeyUpdater;
 
 import picker.BaseSelectorFragment;
 
-import pickerutil.VersionUtils;
+import metrics.VersionUtils;
 
-import pool.InstanceFactory;
+import p3.InstanceFactory;
 
-import runnables.DeferredTask;
+import app.task.DeferredTask;
 
-import timepicker.TimeWheelHolder;
 
 import ui.callback.ResultCallback;
 
@@ -155,7 +155,7 @@ import wheel.ItemTextFormatter;
  * branch each callback takes, and fixes the type that host must hold; a host of any other type
  * fails with ClassCastException.
  */
-public final class CallbackHost implements MenuCallback, AsyncTransform, InstanceFactory, ApiCallback, KeyUpdater, OnRcspActionCallback, ModelLoaderFactory, LocalUriFetcherFactory, ResultCallback, androidx.activity.result.a_2, OnConfirmListener, d2_2, TextListener, ItemTextFormatter {
+public final class CallbackHost implements MenuPresenter.Callback, MenuItemHoverListener, AsyncTransform, InstanceFactory, ApiCallback, Option.CacheKeyUpdater, OnRcspActionCallback, ModelLoaderFactory, UriLoader.LocalUriFetcherFactory, ResultCallback, ActivityResultCallback, OnConfirmListener, d2_2, ItemTextFormatter {
 
     /**
      * Set only by getInstance; the other constructors never assign it.
@@ -255,7 +255,7 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
                         String str = (String) iflySummaryResponse.getData();
                         if (str != null && !StringUtils.isEmpty(str)) {
                             Logger2.info("CallTransSummaryViewModel", "queryTaskResult response " + iflySummaryResponse);
-                            SummaryTaskData taskData = (SummaryTaskData) JsonUtils.instance.parse(str, SummaryTaskData.class);
+                            SummaryTaskData taskData = (SummaryTaskData) JsonUtils.instance.fromJson(str, SummaryTaskData.class);
                             if (taskData != null && taskData.getTaskResult() != null && taskData.getTaskInfo() != null) {
                                 // Code 0 stops polling only when the summary is non-empty. Code 9
                                 // marks the job failed. Any other code keeps polling.
@@ -263,7 +263,7 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
                                     String summaryResult = taskData.getTaskResult().getFullTextSummary();
                                     if (!StringUtils.isEmpty(summaryResult)) {
                                         viewModel.hasResult = true;
-                                        viewModel.getContentLive().i(summaryResult);
+                                        viewModel.getContentLive().postValue(summaryResult);
                                         ExecutorService executorService = TranscriptRepository.executor;
                                         TranscriptRepository transcriptRepository = RepositoryHolder.repository;
                                         long lastTime = viewModel.lastTime;
@@ -272,7 +272,7 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
                                         // is then removed, for example summary_task_id_42.
                                         transcriptRepository.queryCallTransInfo(lastTime, new DbResultCallback(transcriptRepository, summaryResult, 3));
                                         CallbackAdapter.getInstance().removeKey("summary_task_id_" + viewModel.lastTime);
-                                        viewModel.getMindMapState().i(ProcessState.SUCCESS);
+                                        viewModel.getMindMapState().postValue(ProcessState.SUCCESS);
                                         viewModel.summaryPolling = false;
                                         // cancel(true) may interrupt a running poll. The field is
                                         // nulled so the failure branch and later checks do not
@@ -280,7 +280,7 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
                                         if (viewModel.summaryTask != null) { viewModel.summaryTask.cancel(true); viewModel.summaryTask = null; }
                                     }
                                 } else if (9 == iflySummaryResponse.getCode()) {
-                                    viewModel.getMindMapState().i(ProcessState.FAILED);
+                                    viewModel.getMindMapState().postValue(ProcessState.FAILED);
                                     CallbackAdapter.getInstance().removeKey("summary_task_id_" + viewModel.lastTime);
                                     viewModel.summaryPolling = false;
                                     if (viewModel.summaryTask != null) { viewModel.summaryTask.cancel(true); viewModel.summaryTask = null; }
@@ -302,25 +302,25 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
                         String str = (String) iflySummaryResponse.getData();
                         if (str != null && !StringUtils.isEmpty(str)) {
                             Logger2.info("RecordSummaryViewModel", "queryTaskResult response " + iflySummaryResponse);
-                            SummaryTaskData taskData = (SummaryTaskData) JsonUtils.instance.parse(str, SummaryTaskData.class);
+                            SummaryTaskData taskData = (SummaryTaskData) JsonUtils.instance.fromJson(str, SummaryTaskData.class);
                             if (taskData != null && taskData.getTaskResult() != null && taskData.getTaskInfo() != null) {
                                 if (iflySummaryResponse.getCode() == 0) {
                                     String summaryResult = taskData.getTaskResult().getFullTextSummary();
                                     if (!StringUtils.isEmpty(summaryResult)) {
                                         viewModel.summaryFinished = true;
-                                        viewModel.getResultData().i(summaryResult);
+                                        viewModel.getResultData().postValue(summaryResult);
                                         ExecutorService executorService = TranscriptRepository.executor;
                                         TranscriptRepository transcriptRepository = RepositoryHolder.repository;
-                                        long lastTime = viewModel.lastTime;
+                                        long lastTime = viewModel.lastUpdate;
                                         transcriptRepository.queryRecordInfo(lastTime, new DbResultCallback(transcriptRepository, summaryResult, 5));
-                                        CallbackAdapter.getInstance().removeKey("summary_task_id_" + viewModel.lastTime);
-                                        viewModel.getTransStateData().i(RecordSummaryState.SUCCESS);
+                                        CallbackAdapter.getInstance().removeKey("summary_task_id_" + viewModel.lastUpdate);
+                                        viewModel.getTransStateData().postValue(RecordSummaryState.SUCCESS);
                                         viewModel.transPolling = false;
                                         if (viewModel.transPollFuture != null) { viewModel.transPollFuture.cancel(true); viewModel.transPollFuture = null; }
                                     }
                                 } else if (9 == iflySummaryResponse.getCode()) {
-                                    viewModel.getTransStateData().i(RecordSummaryState.FAILED);
-                                    CallbackAdapter.getInstance().removeKey("summary_task_id_" + viewModel.lastTime);
+                                    viewModel.getTransStateData().postValue(RecordSummaryState.FAILED);
+                                    CallbackAdapter.getInstance().removeKey("summary_task_id_" + viewModel.lastUpdate);
                                     viewModel.transPolling = false;
                                     if (viewModel.transPollFuture != null) { viewModel.transPollFuture.cancel(true); viewModel.transPollFuture = null; }
                                 }
@@ -335,7 +335,7 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
                 // Local login state and the stored token are cleared only on success. The host
                 // callback receives the response either way.
                 if (((HttpResponse) wrapper.primary).isSuccessful()) {
-                    com.bumptech.glide.manager.s_2 userState = QcCommand.userState;
+                    com.bumptech.glide.manager.s_2 userState = GlideManagerHolder.userState;
                     userState.b = false;
                     userState.c = "";
                     TaskDispatcher.getInstance().putString("USER_TOKEN", "");
@@ -352,7 +352,7 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
                 }
                 return;
             }
-            default: { LogUtil.debug("UserViewModel", "feedback.response = " + wrapper); ((EventRouter) this.host).onRequestSucceeded(call, wrapper); return; }
+            default: { LogUtil.debug("UserViewModel", "feedback.response = " + wrapper); ((EventRouter) this.host).onResponse(call, wrapper); return; }
             case 10: { Logger2.info("UserViewModel", "registerUser response = " + wrapper); ((RegisterCallback)this.host).onRegisterResult(call, wrapper); return; }
             case 7: {
                 TaggedHandler handler = (TaggedHandler)this.host;
@@ -376,7 +376,7 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
                                 EventRouter router = HandlerHolder.handler;
                                 String pageTag = activity.pageTag;
                                 AuthPayResultListener resultListener = new AuthPayResultListener(activity, orderId);
-                                ((ConcurrentHashMap) router.handlers).put(pageTag, resultListener);
+                                ((ConcurrentHashMap) router.target).put(pageTag, resultListener);
                                 PayReq payReq = new PayReq();
                                 payReq.appId = payData.getAppId();
                                 payReq.partnerId = payData.getPartnerId();
@@ -390,7 +390,7 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
                                 if (activity.wxApi.sendReq(payReq)) {
                                     LoadingDialog loadingDialog = activity.loadingDialog;
                                     // Shows the loading dialog only if it is not already showing.
-                                    if (!loadingDialog.p()) { loadingDialog.Z(false); loadingDialog.b0(activity.m(), activity.pageTag); }
+                                    if (!loadingDialog.isAdded()) { loadingDialog.setCancelable(false); loadingDialog.show(activity.getSupportFragmentManager(), activity.pageTag); }
                                     DelegatingCallback delegatingCallback = MainThread.poster;
                                     // Removing before posting keeps at most one timeout pending;
                                     // 60000 ms is 60 s.
@@ -422,7 +422,7 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
                 SignRecoverActivity activity = (SignRecoverActivity)this.host;
                 HttpResponse httpResponse = (HttpResponse) wrapper.primary;
                 if (httpResponse.isSuccessful()) {
-                    com.talvelia.audio.data.response.CommonResponse commonResponse = (com.talvelia.audio.data.response.CommonResponse) wrapper.secondary;
+                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) wrapper.secondary;
                     // The follow-up action is delayed by the same 1500 ms that the success popup
                     // is shown for.
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) { activity.showPopup(R.drawable.icon_pop_success, 1500, activity.getString(R.string.pop_success_password_reset), false); (new Handler(Looper.getMainLooper())).postDelayed(new DelayedAction(14, this), 1500L); }
@@ -435,7 +435,7 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
 
 
     @Override
-    public final ModelLoader build(LoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
         switch(kind) {
             // Every kind except 14 needs the TaskDispatcher2 host that the kind 20 constructor
             // supplies.
@@ -444,9 +444,13 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
         }
     }
 
+    @Override
+    public final void teardown() {
+    }
+
 
     @Override
-    public final void b(Object result) {
+    public final void onActivityResult(Object result) {
         Uri uri = (Uri) result;
         BaseSelectorFragment fragment = (MediaPickerFragment)this.host;
         if (uri == null) {
@@ -454,8 +458,8 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
             return;
         }
         LocalMedia media = fragment.buildLocalMedia(uri.toString());
-        // On older SDKs, field b takes the value of c.
-        media.b = VersionUtils.isNewSdk() ? media.b : media.c;
+        // On older SDKs, the path takes the value of the real path.
+        media.setPath(VersionUtils.isNewSdk() ? media.getPath() : media.getRealPath());
         if (fragment.addMedia(media, false) == 0) {
             fragment.dispatchResult();
             return;
@@ -468,7 +472,7 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
         // and is not stored in the future.
         return FutureUtils.immediate(((Mapper)this.host).apply(object)); }
     @Override
-    public final void onConfirm(Object array) {
+    public final void onComplete(Object array) {
         SelectionFragment.applySelection((SelectionFragment)this.host, (int[])array); }
     @Override
     public final void update(byte[] key, Object value, MessageDigest digest) {
@@ -489,32 +493,32 @@ public final class CallbackHost implements MenuCallback, AsyncTransform, Instanc
         }
     }
     @Override
-    public final boolean onSubMenuOpened(MenuModel menu) {
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
         androidx.appcompat.widget.m_2 presenter = (androidx.appcompat.widget.m_2)this.host;
         // The root menu c is not recorded or forwarded. For a submenu, its item id is stored in y
         // before delegating.
         if (menu == presenter.c) { return false; }
-        presenter.y = ((SubMenuModel)menu).menuItem.itemId;
-        MenuCallback callback = presenter.e;
-        if (callback != null) { return callback.onSubMenuOpened(menu); }
+        presenter.y = ((SubMenuBuilder)menu).getItem().getItemId();
+        MenuPresenter.Callback callback = presenter.e;
+        if (callback != null) { return callback.onOpenSubMenu(menu); }
         return false;
     }
     @Override
-    public final String formatHour(Object hourObj) { TimeWheelHolder callback = (TimeWheelHolder) this.host; int hour = (Integer) hourObj; if (((TimeWheelLayout)((DelegatingCallback) callback).target).k()) { if(hour == 0) hour = 24; if(hour > 12) hour -= 12; } return com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.j(hour, hour < 10 ? "0" : ""); }
+    public final String formatHour(Object hourObj) { DelegatingCallback callback = (DelegatingCallback) this.host; int hour = (Integer) hourObj; if (((TimeWheelLayout)((DelegatingCallback) callback).target).k()) { if(hour == 0) hour = 24; if(hour > 12) hour -= 12; } return com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.j(hour, hour < 10 ? "0" : ""); }
     @Override
-    public final void onText(String param) { DeviceInfoViewModel viewModel = ((DeviceDetailsActivity)this.host).viewModel; androidx.camera.lifecycle.d_2 callback = new androidx.camera.lifecycle.d_2(18, this); viewModel.repository.load(param, callback); }
+    public final void onConfirm(String param) { DeviceInfoViewModel viewModel = ((DeviceDetailsActivity)this.host).viewModel; androidx.camera.lifecycle.d_2 callback = new androidx.camera.lifecycle.d_2(18, this); viewModel.repository.connectWithCallback(param, callback); }
     @Override
-    public final void onMenuClosed(MenuModel menuItem, boolean clicked) { if (menuItem instanceof SubMenuModel) { ((SubMenuModel)menuItem).parentMenu.rootMenu().closeAll(false); } MenuCallback callbackHost = ((androidx.appcompat.widget.m_2)this.host).e; if (callbackHost != null) callbackHost.onMenuClosed(menuItem, clicked); }
+    public final void onCloseMenu(MenuBuilder menuItem, boolean clicked) { if (menuItem instanceof SubMenuBuilder) { ((SubMenuBuilder)menuItem).getRootMenu().close(false); } MenuPresenter.Callback callbackHost = ((androidx.appcompat.widget.m_2)this.host).e; if (callbackHost != null) callbackHost.onCloseMenu(menuItem, clicked); }
     public final void applyTypeface(Typeface typeface) { com.google.android.material.internal.c_2 callback = (com.google.android.material.internal.c_2)this.host; if (callback.j(typeface)) { callback.h(false); } }
     @Override
-    public final void i(MenuModel param1, MenuEntry param2) { CascadePopup helper = (CascadePopup)this.host; Handler handler = helper.hoverHandler; handler.removeCallbacksAndMessages(null); ArrayList itemList = helper.shownMenus; int itemCount = itemList.size(); int currentIndex = -1; int i = 0; for (; i < itemCount; i++) { if (param1 == ((ShownMenu)itemList.get(i)).menu) { currentIndex = i; break; } } if (currentIndex == -1) return; ShownMenu nextMenu = null; int nextIndex = currentIndex + 1; if (nextIndex < itemList.size()) { nextMenu = (ShownMenu)itemList.get(nextIndex); } Runnable runnable = new DeferredTask(this, nextMenu, param2, param1, 1); handler.postAtTime(runnable, param1, SystemClock.uptimeMillis() + 200L); }
+    public final void onItemHoverEnter(MenuBuilder param1, MenuItem param2) { CascadePopup helper = (CascadePopup)this.host; Handler handler = helper.hoverHandler; handler.removeCallbacksAndMessages(null); ArrayList itemList = helper.shownMenus; int itemCount = itemList.size(); int currentIndex = -1; int i = 0; for (; i < itemCount; i++) { if (param1 == ((ShownMenu)itemList.get(i)).menu) { currentIndex = i; break; } } if (currentIndex == -1) return; ShownMenu nextMenu = null; int nextIndex = currentIndex + 1; if (nextIndex < itemList.size()) { nextMenu = (ShownMenu)itemList.get(nextIndex); } Runnable runnable = new DeferredTask(this, nextMenu, param2, param1, 1); handler.postAtTime(runnable, param1, SystemClock.uptimeMillis() + 200L); }
     @Override
-    public final com.bumptech.glide.load.data.e_2 build(Uri uri) { return new com.bumptech.glide.load.data.n_2(1, uri, (ContentResolver)this.host); }
+    public final DataFetcher build(Uri uri) { return new FileDescriptorLocalUriFetcher((ContentResolver)this.host, uri); }
     /**
      * Cancels only the actions posted with this item as token, as i does.
      */
     @Override
-    public final void k(MenuModel item, MenuItem menuItem) { ((CascadePopup)this.host).hoverHandler.removeCallbacksAndMessages(item); }
+    public final void onItemHoverExit(MenuBuilder item, MenuItem menuItem) { ((CascadePopup)this.host).hoverHandler.removeCallbacksAndMessages(item); }
     @Override
     public final void onError(BluetoothDevice device, BaseError error) { ((ConnectionView)this.host).i(false); }
     @Override

@@ -3,8 +3,8 @@ package app.crash;
 import android.content.Context;
 
 import app.core2.CallbackHost;
-import app.core2.HostInfo;
-import upload.CrashUploader;
+import app.core2.AppContextHolder;
+import app.report.CrashUploader;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -45,7 +45,7 @@ public abstract class CrashReporter {
                 } catch (Exception e) {
                     // the trace stays null and is sent as such
                 }
-                CrashUploader.send(context, 32786, (HostInfo) CallbackHost.getInstance(context).host, crashString);
+                CrashUploader.send(context, 32786, (AppContextHolder) CallbackHost.getInstance(context).host, crashString);
             }
         }
     }

@@ -11,8 +11,8 @@ import com.talvelia.audio.data.BleAdvMsg;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import app.logging.Logger2;
-import app.support.FileNames;
+import util.Logger2;
+import app.format.FileNames;
 
 /**
  * Scan callback that reads manufacturer data from each result, parses it into a BleAdvMsg and logs

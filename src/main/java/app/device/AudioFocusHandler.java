@@ -2,7 +2,7 @@ package app.device;
 
 import android.media.AudioManager;
 
-import logging.Logger2;
+import util.Logger2;
 
 public final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
     public final MediaPlayManager manager;

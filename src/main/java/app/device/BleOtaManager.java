@@ -9,7 +9,7 @@ import com.jieli.bluetooth.utils.BluetoothUtil;
 import com.jieli.jl_bt_ota.impl.BluetoothOTAManager;
 import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
 import com.jieli.jl_bt_ota.model.BluetoothOTAConfigure;
-import com.jieli.jl_bt_ota.model.base.BaseError;
+import com.jieli.bluetooth.bean.base.BaseError;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,8 +18,8 @@ import java.io.InputStream;
 import java.util.LinkedHashMap;
 
 import app.dispatch4.LoginTypeUtil;
-import core.AppContext;
-import logging.Logger2;
+import app.core.AppContext;
+import util.Logger2;
 import product.ProductType;
 
 /**

@@ -12,8 +12,8 @@ import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.logging.Logger2;
-import app.tasks.ShowRunnable;
+import util.Logger2;
+import app.runnable.ShowRunnable;
 
 /**
  * 蓝牙管理器。

@@ -8,9 +8,9 @@ import java.util.ArrayList;
  * Callbacks for full list refreshes, single device changes and status changes.
  */
 public interface DeviceListener {
-    void onDevicesUpdated(ArrayList devices);
+    void onDeviceListChanged(ArrayList devices);
 
-    void onDeviceUpdated(DeviceInfo deviceInfo);
+    void onDeviceAdded(DeviceInfo deviceInfo);
 
-    void onDeviceStatusChanged(DeviceInfo deviceInfo, int status);
+    void onDeviceStateChanged(DeviceInfo deviceInfo, int status);
 }

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 
 import app.core.DeviceInfoDao;
-import app.product.ProductType;
+import product.ProductType;
 
 import com.talvelia.audio.data.DeviceInfo;
 import com.talvelia.audio.database.AppDatabase;
@@ -16,9 +16,9 @@ import com.talvelia.audio.database.entity.DeviceInfoEntity;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import app.common.AddressValidator;
-import app.common.AppContext;
-import app.common.CursorUtil;
+import app.ui.AddressValidator;
+import app.core.AppContext;
+import util.CursorUtil;
 
 // 设备数据的加载（本地数据库）
 public final class DeviceLoader implements Runnable {

@@ -10,7 +10,7 @@ import android.util.Size;
 import android.view.Surface;
 
 import androidx.appcompat.widget.v3_2;
-import androidx.camera.view.PreviewView;
+import app.camera.PreviewView;
 import androidx.room.RoomDatabase;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -18,7 +18,7 @@ import com.jieli.bluetooth.bean.device.double_connect.DeviceBtInfo;
 import com.jieli.bluetooth.impl.callback.r_2;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
-import com.jieli.jl_bt_ota.model.base.BaseError;
+import com.jieli.bluetooth.bean.base.BaseError;
 import com.lzx.starrysky.SongInfo;
 import com.lzx.starrysky.service.MusicService;
 import com.talvelia.audio.R;
@@ -37,7 +37,7 @@ import analytics.AnalyticsEventLambda;
 import analytics.EventCollector;
 import analytics.EventTime;
 
-import app.bluetooth.AddressValidator;
+import app.ui.AddressValidator;
 import eventbus.DelegatingCallback;
 import app.core.DeviceInfoDao;
 import app.device2.DeviceInfo2;
@@ -45,7 +45,7 @@ import app.device2.DeviceScanModelImpl;
 import app.device2.QcSppOtaModel;
 import app.dialog.ToastDialogFragment;
 import app.dispatch.DispatchTask;
-import app.product.ProductType;
+import product.ProductType;
 import app.tasks.PlayerCallback;
 import app.tasks.PreviewCallback;
 import app.dispatch2.TaskDispatcher;
@@ -63,9 +63,9 @@ import async.AsyncResult;
 
 import camera.CameraCallback;
 
-import checks.NullChecks;
+import app.checks.NullChecks;
 
-import common.Logger2;
+import util.Logger2;
 import common.SizeRequest;
 import common.SurfaceEvent;
 
@@ -74,7 +74,7 @@ import executor.SerialExecutor;
 import function.EventConsumer;
 
 import futures.CancelledState;
-import futures.ResultFuture;
+import async.ResultFuture;
 
 import player.MediaTimeline;
 import player.PeriodInfo;
@@ -86,10 +86,10 @@ import player.PlayerListenerBridge;
 import player.PlaylistTimeline;
 import player.SourceHolder;
 
-import preview.ListenerRegistry;
+import app.registry.ListenerRegistry;
 import preview.PreviewSurfaceHolder;
 
-import render.DelayedAction;
+import app.task.DelayedAction;
 import render.Renderer;
 import render.SurfaceEntry;
 import render.SurfaceTryAcquirer;
@@ -107,8 +107,8 @@ import source.ProgressiveSource;
 
 import surface.SurfaceConfigHelper;
 
-import util.Checks;
-import util.Platform;
+import app.device.dispatch.Checks;
+import app.device.dispatch.Platform;
 
 import work.WorkRunner;
 

@@ -8,7 +8,7 @@ import com.talvelia.audio.data.BleAdvMsg;
 
 import java.util.HashSet;
 
-import app.logging.Logger2;
+import util.Logger2;
 
 /**
  * Mode 0, built with a manager, parses advertisements and forwards them to listeners; mode 1 only

@@ -13,10 +13,10 @@ import com.talvelia.audio.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import core.AppContext;
+import app.core.AppContext;
 import handlers.LooperHandler;
 import listeners.CompletionListener;
-import util.FileNames;
+import app.format.FileNames;
 
 public final class MediaPlayManager {
     public AudioFocusRequest focusRequest;
@@ -32,7 +32,7 @@ public final class MediaPlayManager {
     public final LooperHandler handler = new LooperHandler(Looper.getMainLooper(), 2);
     public final AudioFocusHandler focusListener = new AudioFocusHandler(this);
 
-    public final void prepare() {
+    public final void init() {
         Context context = AppContext.context;
         this.audioManager = (AudioManager) context.getSystemService("audio");
         this.player = MediaPlayer.create(context, R.raw.opening);

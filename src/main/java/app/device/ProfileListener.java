@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 
-import app.logging.Logger2;
+import util.Logger2;
 
 /**
  * Stores profile proxies on the manager: type 0 holds the A2DP proxy, any other type the headset

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.device.dispatch.CommandFrame;
 import com.bumptech.glide.manager.s_2;
-import logging.Logger2;
+import util.Logger2;
 
 public abstract class QcCommand {
     public static final s_2 lock = new s_2(5, false);

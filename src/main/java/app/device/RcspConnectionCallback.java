@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 
-import app.bluetooth.AddressValidator;
+import app.ui.AddressValidator;
 import app.config.ConfigProvider;
 
 /**

@@ -4,5 +4,6 @@ public abstract class SettingsHolder {
     /**
      * One shared connection state, created when this class is first loaded.
      */
-    public static final ConnectionState2 connectionState = new ConnectionState2();
+    public static final ConnectionState2 settings = new ConnectionState2();
+    public static final ConnectionState2 instance = settings;
 }

@@ -16,12 +16,12 @@ import app.ui.handlers.DeviceScanHelper;
 
 import callbacks.RetryCallback;
 
-import product.EqPresets;
+import app.model.EqPresets;
 import product.ProductType;
 
 import settings.DeviceMode;
 import settings.EffectType;
-import settings.EqPreset;
+import model.EqPreset;
 import settings.FeatureToggle;
 
 import com.jieli.bluetooth.bean.base.CommandBase;
@@ -43,13 +43,13 @@ import com.talvelia.audio.data.DeviceInfo;
 import fenveto.LiveDataDispatcher;
 import fenveto.ReceiverViewModel;
 
-import actions.DelayedAction;
+import app.task.DelayedAction;
 
-import util.AddressValidator;
+import app.ui.AddressValidator;
 import util.CursorUtil;
-import util.DoubleConnectHolder;
+import connect.DoubleConnectHolder;
 
-import logging.Logger2;
+import util.Logger2;
 
 /**
  * A single BTRcspEventCallback subclass serving several owners. Type decides the branch and how
@@ -432,7 +432,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                     AppState repository = RepositoryHolder.repository;
                     if (AddressValidator.isValid(repository.currentMac)) {
                         // The saved mode is stored per device, keyed by its address.
-                        eqCurrMode = ((SharedPreferences) TaskDispatcher.getInstance().preferences).getInt(EqPresets.eqModeKey(repository.currentMac), 0);
+                        eqCurrMode = ((SharedPreferences) TaskDispatcher.getInstance().primary).getInt(EqPresets.eqModeKey(repository.currentMac), 0);
                     }
                     // When the saved mode is below 6, the device's gains are published as index 6
                     // and passed to fragment.d.

@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 
 import app.device.AppState;
 import product.ProductType;
-import text.StringUtils;
+import app.util.StringUtils;
 
 public final class DeviceFilter implements Predicate {
 

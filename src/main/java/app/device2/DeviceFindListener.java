@@ -2,7 +2,7 @@ package app.device2;
 
 import app.fragment.ConnectionView;
 
-import settings.DeviceFindRequest;
+import model.DeviceFindRequest;
 
 import app.net.MultiCallback;
 

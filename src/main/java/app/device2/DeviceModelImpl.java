@@ -15,7 +15,7 @@ import com.talvelia.audio.data.DeviceInfo;
 import java.util.LinkedHashMap;
 
 import androidx.camera.lifecycle.d_2;
-import app.core.TaggedHandler;
+import ec.TaggedHandler;
 import app.device.AppState;
 import app.device.RepositoryHolder;
 import app.device.VolumeHelper;
@@ -23,14 +23,14 @@ import app.net.CallbackDispatcher;
 import app.net.MultiCallback;
 import callback.DismissCallback;
 import fenveto.LiveDataDispatcher;
-import logging.Logger2;
+import util.Logger2;
 import product.ProductType;
 import settings.DeviceMode;
 import settings.EffectType;
 import settings.FeatureToggle;
-import text.StringUtils;
-import util.AddressValidator;
-import util.AppContext;
+import app.util.StringUtils;
+import app.ui.AddressValidator;
+import app.core.AppContext;
 import util.CursorUtil;
 
 public final class DeviceModelImpl implements DeviceModel {

@@ -19,12 +19,12 @@ import app.device.RepositoryHolder;
 import app.device.SettingsHolder;
 import app.device.VolumeHelper;
 import fenveto.LiveDataDispatcher;
-import logging.Logger2;
+import util.Logger2;
 import settings.DeviceMode;
 import settings.EffectType;
 import settings.FeatureToggle;
-import text.StringUtils;
-import util.AppContext;
+import app.util.StringUtils;
+import app.core.AppContext;
 import util.CursorUtil;
 
 /**

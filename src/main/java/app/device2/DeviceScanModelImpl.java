@@ -23,10 +23,10 @@ import app.device.ManagerHolder2;
 import app.device.SettingsHolder;
 import app.fragment.ConnectionView;
 import fenveto.ControllerViewModel;
-import logging.Logger2;
+import util.Logger2;
 import product.ProductType;
-import text.StringUtils;
-import util.AddressValidator;
+import app.util.StringUtils;
+import app.ui.AddressValidator;
 
 public final class DeviceScanModelImpl extends BleListener implements DeviceListener {
     public final BluetoothManager2 scanSettings;

@@ -1,7 +1,7 @@
 package app.device2;
 
 import app.fragment.ConnectionView;
-import settings.EqPreset;
+import model.EqPreset;
 
 public interface EffectController {
     void setMode(int mode);
@@ -10,11 +10,11 @@ public interface EffectController {
 
     void applyBands(int index, int[] bands, float[] gains);
 
-    void onScanStart();
+    void release();
 
     void setListener(EqPreset eqPreset);
 
-    void stop();
+    void requestData();
 
     void setDataListener(ConnectionView arScanFragment);
 }

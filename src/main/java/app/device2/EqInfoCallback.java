@@ -1,6 +1,6 @@
 package app.device2;
 
-import app.constant.EqPreset;
+import model.EqPreset;
 import app.fragment.ConnectionView;
 import app.model.EqPresets;
 

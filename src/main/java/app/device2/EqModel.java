@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import app.constant.DeviceFindRequest;
-import app.constant.EqPreset;
+import model.DeviceFindRequest;
+import model.EqPreset;
 import app.device.AppState;
 import app.device.ConnectionState2;
 import app.device.QcCommand;
@@ -13,12 +13,12 @@ import app.device.RepositoryHolder;
 import app.device.SettingsHolder;
 import app.dispatch2.TaskDispatcher;
 import app.fragment.ConnectionView;
-import app.log.Logger2;
+import util.Logger2;
 import app.model.EqPresets;
 import app.net.MultiCallback;
 import app.task.DelayedAction;
-import app.util.AddressValidator;
-import app.util.CursorUtil;
+import app.ui.AddressValidator;
+import util.CursorUtil;
 
 import com.talvelia.audio.data.CommonEqInfo;
 import com.talvelia.audio.data.DeviceFindInfo;
@@ -121,7 +121,7 @@ public final class EqModel implements EffectController, DeviceFindListener {
     }
 
     @Override
-    public void setDeviceSide(int sourceState) {
+    public void setMode(int sourceState) {
         saveMode(sourceState);
         // The device is put in mode 4 before its gains arrive. With an invalid MAC, default gains
         // are sent at once.
@@ -139,7 +139,7 @@ public final class EqModel implements EffectController, DeviceFindListener {
     }
 
     @Override
-    public void stop() {
+    public void requestData() {
         // If the send fails, the saved preset is shown at once. Otherwise the timeout shows it if
         // no ack clears pendingCmd within 2 s.
         boolean sent = sendCommand(DEVICE_SIDE_STOP, null);
@@ -356,7 +356,7 @@ public final class EqModel implements EffectController, DeviceFindListener {
     }
 
     @Override
-    public final void onScanStart() {
+    public final void release() {
         int idx = mode;
         HandlerThread worker = thread;
         DeviceEventHandler cb = connListener;

@@ -2,8 +2,8 @@ package app.device2;
 
 import com.talvelia.audio.database.AppDatabase;
 
-import app.log.Logger2;
-import app.util.AppContext;
+import util.Logger2;
+import app.core.AppContext;
 
 /**
  * Mode 0 is the ack timeout for EqModel commands. Any other mode opens "app_database" on the

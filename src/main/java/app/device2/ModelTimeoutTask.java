@@ -3,7 +3,7 @@ package app.device2;
 import android.os.Handler;
 
 import androidx.camera.lifecycle.d_2;
-import logging.Logger2;
+import util.Logger2;
 import settings.DeviceMode;
 
 /**

@@ -12,22 +12,22 @@ import app.bridge.ResponsePair;
 
 import fenveto.UpgradeCallbackProxy;
 
-import md.FileHeader;
+import app.model.FileHeader;
 
 import app.voice.HttpResponse;
 import app.voice.ResponseBody;
 
 import app.dispatch4.LoginTypeUtil;
 
-import vc.AppContext;
+import app.core.AppContext;
 
-import w5.FileNames;
+import app.format.FileNames;
 
-import x.Logger2;
+import util.Logger2;
 
-import yf.StringUtils;
+import app.util.StringUtils;
 
-import app.api.ApiClient;
+import api.ApiClient;
 
 public final class OtaWorker implements Runnable {
     public final int mode;

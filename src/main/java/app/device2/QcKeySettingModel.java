@@ -14,10 +14,10 @@ import app.device.QcCommand;
 import app.device.RepositoryHolder;
 import app.device.SettingsHolder;
 import app.fragment.ConnectionView;
-import app.log.Logger2;
-import app.model.ProductType;
+import util.Logger2;
+import product.ProductType;
 import app.task.DelayedAction;
-import app.util.CursorUtil;
+import util.CursorUtil;
 
 import fenveto.StateViewModel;
 

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelUuid;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.bridge.ApiCall;
 import app.core.AppContext;
 import app.device.AppState;
@@ -20,16 +20,16 @@ import app.device.RepositoryHolder;
 import app.device.SettingsHolder;
 import app.dispatch2.TaskDispatcher;
 import app.fragment.ConnectionView;
-import app.log.Logger2;
+import util.Logger2;
 import app.model.FileHeader;
 import app.net.CallbackDispatcher;
-import app.product.ProductType;
-import app.storage.FileNames;
-import app.text.StringUtils;
-import app.util.VersionUtils;
+import product.ProductType;
+import app.format.FileNames;
+import app.util.StringUtils;
+import metrics.VersionUtils;
 
 import com.bumptech.glide.manager.s_2;
-import com.jieli.jl_bt_ota.model.base.BaseError;
+import com.jieli.bluetooth.bean.base.BaseError;
 
 import androidx.lifecycle.z_2;
 

@@ -3,12 +3,12 @@ package app.device2;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
-import app.callback.DismissCallback;
+import callback.DismissCallback;
 import app.constant.DeviceSide2;
 import app.constant.UiAction2;
 import app.constant.UiFunction2;
 import app.fragment.ConnectionView;
-import app.log.Logger2;
+import util.Logger2;
 import app.net.MultiCallback;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.v3_2;
 
 import app.camera.CameraState;
 import app.config.ConfigProvider;
-import app.device.dispatch.RequestCallback;
+import app.relay.RequestCallback;
 import app.permission.PermissionHelper;
 
 import com.talvelia.audio.database.AppDatabase;

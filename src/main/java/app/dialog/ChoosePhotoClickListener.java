@@ -12,10 +12,10 @@ import app.dispatch2.MultiRoleHolder;
 import app.ui.handlers.UserInfoConfirmListener;
 import app.ui.handlers.UserInfoEditListener;
 
-import permission.PermissionRequest;
-import permission.PermissionUtils;
+import app.permission.PermissionRequest;
+import app.permission.PermissionUtils;
 
-import logging.Logger2;
+import util.Logger2;
 
 /**
  * Rows of ChoosePhotoDialog: action 0 cancels, 1 takes the camera path, and any other value opens
@@ -34,11 +34,11 @@ public final class ChoosePhotoClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                this.dialog.W(false, false);
+                this.dialog.dismiss();
                 return;
             }
             case 1: {
-                this.dialog.W(false, false);
+                this.dialog.dismiss();
                 // When callback is null, the click only dismisses the dialog.
                 UserInfoConfirmListener userInfoConfirmListener = this.dialog.callback;
                 if (userInfoConfirmListener != null) {
@@ -51,15 +51,15 @@ public final class ChoosePhotoClickListener implements View.OnClickListener{
                         UserInfoConfirmListener delegatingListener = new UserInfoConfirmListener(userInfoActivity);
 
                         CommonDialog commonDialog = userInfoActivity.popupHelper;
-                        // When popupHelper.p() returns true, no dialog is shown and nothing else
+                        // When popupHelper.isAdded() returns true, no dialog is shown and nothing else
                         // happens.
-                        if (!commonDialog.p()) {
+                        if (!commonDialog.isAdded()) {
                             // -1 means no icon, so CommonDialog shows the title text.
                             commonDialog.iconResId = -1;
                             commonDialog.title = userInfoActivity.getString(R.string.dialog_tips);
                             commonDialog.message = refrom;
                             commonDialog.listener = delegatingListener;
-                            commonDialog.b0(userInfoActivity.m(), "UserInfoActivity");
+                            commonDialog.show(userInfoActivity.getSupportFragmentManager(), "UserInfoActivity");
                             return;
                         }
                         return;
@@ -71,7 +71,7 @@ public final class ChoosePhotoClickListener implements View.OnClickListener{
                 return;
             }
             default: {
-                this.dialog.W(false, false);
+                this.dialog.dismiss();
                 UserInfoConfirmListener userInfoConfirmListener2 = this.dialog.callback;
                 if (userInfoConfirmListener2 != null) {
                     UserInfoActivity userInfoActivity2 = userInfoConfirmListener2.activity;

@@ -1,7 +1,9 @@
 package app.dialog;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -15,7 +17,6 @@ import androidx.fragment.app.DialogFragment;
 import com.talvelia.audio.R;
 
 import app.ui.handlers.UserInfoConfirmListener;
-import views.ViewFinder;
 
 /**
  * Bottom dialog with camera, gallery and cancel rows. Actions are sent to callback.
@@ -34,7 +35,7 @@ public class ChoosePhotoDialog extends DialogFragment {
                 // Colour 0 is fully transparent, so only the layout's background shows.
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                N().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 // 80 is Gravity.BOTTOM, -1 is MATCH_PARENT and -2 is WRAP_CONTENT, which gives a
                 // full-width panel pinned to the bottom.
@@ -47,18 +48,18 @@ public class ChoosePhotoDialog extends DialogFragment {
     }
 
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        View view = N().getLayoutInflater().inflate(R.layout.dialog_choose_photo, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_choose_photo, null, false);
         // Look up the required child views; the id of the first missing one is reported
         int id = R.id.tv_camera;
-        TextView tvCamera = (TextView) ViewFinder.findChildViewById(view, R.id.tv_camera);
+        TextView tvCamera = (TextView) ViewBindings.findChildViewById(view, R.id.tv_camera);
         if (tvCamera != null) {
             id = R.id.tv_cancel;
-            TextView tvCancel = (TextView) ViewFinder.findChildViewById(view, R.id.tv_cancel);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
             if (tvCancel != null) {
                 id = R.id.tv_gallery;
-                TextView tvGallery = (TextView) ViewFinder.findChildViewById(view, R.id.tv_gallery);
+                TextView tvGallery = (TextView) ViewBindings.findChildViewById(view, R.id.tv_gallery);
                 if (tvGallery != null) {
                     ConstraintLayout rootView = (ConstraintLayout) view;
                     tvCancel.setOnClickListener(new ChoosePhotoClickListener(this, 0));

@@ -1,7 +1,9 @@
 package app.dialog;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -14,8 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import com.hjq.shape.view.ShapeTextView;
 import com.talvelia.audio.R;
 
-import strings.StringUtils;
-import views.ViewFinder;
+import app.util.StringUtils;
 
 /**
  * Shared confirm dialog. Set the fields before showing. z() puts them back to these defaults.
@@ -32,24 +33,24 @@ public class CommonDialog extends DialogFragment {
     public CommonDialogListener listener;
 
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        View view = N().getLayoutInflater().inflate(R.layout.dialog_common, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_common, null, false);
         // Look up the required child views; the id of the first missing one is reported
         int id = R.id.iv_image;
-        ImageView ivImage = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_image);
+        ImageView ivImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
         if (ivImage != null) {
             id = R.id.stv_cancel;
-            ShapeTextView stvCancel = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.stv_cancel);
+            ShapeTextView stvCancel = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.stv_cancel);
             if (stvCancel != null) {
                 id = R.id.stv_confirm;
-                ShapeTextView stvConfirm = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.stv_confirm);
+                ShapeTextView stvConfirm = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.stv_confirm);
                 if (stvConfirm != null) {
                     id = R.id.tv_message;
-                    TextView tvMessage = (TextView) ViewFinder.findChildViewById(view, R.id.tv_message);
+                    TextView tvMessage = (TextView) ViewBindings.findChildViewById(view, R.id.tv_message);
                     if (tvMessage != null) {
                         id = R.id.tv_title;
-                        TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                         if (tvTitle != null) {
                             builder.setView((ConstraintLayout) view);
                             tvTitle.setText(this.title);

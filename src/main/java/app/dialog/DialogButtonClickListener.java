@@ -20,7 +20,7 @@ public final class DialogButtonClickListener implements android.view.View.OnClic
         switch (this.action) {
             case 0: {
                 CommonDialog commonDialog = this.dialog;
-                commonDialog.W(false, false);
+                commonDialog.dismiss();
                 CommonDialogListener commonDialogListener = commonDialog.listener;
                 // When the listener is null, the click only dismisses.
                 if (commonDialogListener != null) {
@@ -31,7 +31,7 @@ public final class DialogButtonClickListener implements android.view.View.OnClic
             }
             default: {
                 CommonDialog commonDialog2 = this.dialog;
-                commonDialog2.W(false, false);
+                commonDialog2.dismiss();
                 CommonDialogListener commonDialogListener2 = commonDialog2.listener;
                 if (commonDialogListener2 != null) {
                     commonDialogListener2.onCancel();

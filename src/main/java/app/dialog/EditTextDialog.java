@@ -1,7 +1,9 @@
 package app.dialog;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.graphics.drawable.ColorDrawable;
 import android.text.InputFilter;
 import android.view.View;
@@ -16,11 +18,10 @@ import com.talvelia.audio.R;
 
 import java.util.Objects;
 
-import app.core.TaggedHandler;
+import ec.TaggedHandler;
 import app.chat.adapter.ActionClickListener;
 import app.click.ClickDispatcher;
-import strings.StringUtils;
-import views.ViewFinder;
+import app.util.StringUtils;
 
 /**
  * Single text-field dialog with a title, cancel and confirm. Set the fields before X runs.
@@ -43,21 +44,21 @@ public class EditTextDialog extends DialogFragment {
     }
 
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        View view = N().getLayoutInflater().inflate(R.layout.dialog_common_edit, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_common_edit, null, false);
         // Look up the required child views; the id of the first missing one is reported
         int id = R.id.set_content;
-        ShapeEditText setContent = (ShapeEditText) ViewFinder.findChildViewById(view, R.id.set_content);
+        ShapeEditText setContent = (ShapeEditText) ViewBindings.findChildViewById(view, R.id.set_content);
         if (setContent != null) {
             id = R.id.stv_cancel;
-            ShapeTextView stvCancel = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.stv_cancel);
+            ShapeTextView stvCancel = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.stv_cancel);
             if (stvCancel != null) {
                 id = R.id.stv_confirm;
-                ShapeTextView stvConfirm = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.stv_confirm);
+                ShapeTextView stvConfirm = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.stv_confirm);
                 if (stvConfirm != null) {
                     id = R.id.tv_title;
-                    TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (tvTitle != null) {
                         ConstraintLayout rootView;
                         TaggedHandler binding = new TaggedHandler(rootView = (ConstraintLayout) view,

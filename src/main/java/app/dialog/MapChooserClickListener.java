@@ -21,23 +21,23 @@ public final class MapChooserClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                this.dialog.W(false, false);
+                this.dialog.dismiss();
                 return;
             }
             case 1: {
                 // The app opens before the dialog is dismissed.
                 AppUtils.openMapApp(this.dialog.j(), "com.autonavi.minimap");
-                this.dialog.W(false, false);
+                this.dialog.dismiss();
                 return;
             }
             case 2: {
                 AppUtils.openMapApp(this.dialog.j(), "com.baidu.BaiduMap");
-                this.dialog.W(false, false);
+                this.dialog.dismiss();
                 return;
             }
             default: {
                 AppUtils.openMapApp(this.dialog.j(), "com.tencent.map");
-                this.dialog.W(false, false);
+                this.dialog.dismiss();
                 return;
             }
         }

@@ -1,7 +1,9 @@
 package app.dialog;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.talvelia.audio.R;
 
-import views.ViewFinder;
 
 /**
  * Bottom dialog offering three map apps and a cancel row.
@@ -31,7 +32,7 @@ public class MapChooserDialog extends DialogFragment {
                 // Colour 0 is fully transparent, so only the layout's background shows.
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                N().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 // 80 is Gravity.BOTTOM, -1 is MATCH_PARENT and -2 is WRAP_CONTENT, which gives a
                 // full-width panel pinned to the bottom.
@@ -44,28 +45,28 @@ public class MapChooserDialog extends DialogFragment {
     }
 
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        View view = N().getLayoutInflater().inflate(R.layout.dialog_choose_map, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_choose_map, null, false);
         // Look up the required child views; the id of the first missing one is reported
         int id = R.id.tv_amap;
-        TextView tvAmap = (TextView) ViewFinder.findChildViewById(view, R.id.tv_amap);
+        TextView tvAmap = (TextView) ViewBindings.findChildViewById(view, R.id.tv_amap);
         if (tvAmap != null) {
             id = R.id.tv_baidu_map;
-            TextView tvBaiduMap = (TextView) ViewFinder.findChildViewById(view, R.id.tv_baidu_map);
+            TextView tvBaiduMap = (TextView) ViewBindings.findChildViewById(view, R.id.tv_baidu_map);
             if (tvBaiduMap != null) {
                 id = R.id.tv_cancel;
-                TextView tvCancel = (TextView) ViewFinder.findChildViewById(view, R.id.tv_cancel);
+                TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
                 if (tvCancel != null) {
                     id = R.id.tv_tencent_map;
-                    TextView tvTencentMap = (TextView) ViewFinder.findChildViewById(view, R.id.tv_tencent_map);
+                    TextView tvTencentMap = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tencent_map);
                     if (tvTencentMap != null) {
                         id = R.id.view_line1;
                         // The divider views are only checked for presence. A layout without them
                         // fails at the throw below.
-                        if (ViewFinder.findChildViewById(view, R.id.view_line1) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.view_line1) != null) {
                             id = R.id.view_line2;
-                            if (ViewFinder.findChildViewById(view, R.id.view_line2) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.view_line2) != null) {
                                 ConstraintLayout rootView = (ConstraintLayout) view;
                                 tvCancel.setOnClickListener(new MapChooserClickListener(this, 0));
                                 tvAmap.setOnClickListener(new MapChooserClickListener(this, 1));

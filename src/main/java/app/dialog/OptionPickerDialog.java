@@ -1,6 +1,8 @@
 package app.dialog;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -17,21 +19,20 @@ import app.bridge.DialogBottomPickerBinding;
 import app.chat.adapter.ActionClickListener;
 import app.click.ClickDispatcher;
 import display.DisplayUtils;
-import views.ViewFinder;
 
 /**
  * Bottom-sheet wheel picker with a title, cancel and confirm. Set title, options and
  * defaultPosition before X runs, because X reads them once.
  */
-public class OptionPickerDialog extends l7.e_2 {
+public class OptionPickerDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public ResultListener listener;
     public int defaultPosition;
     public List options;
     public String title;
 
     @Override
-    public final Dialog X() {
-        l7.d_2 dialog = new l7.d_2(O(),
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(),
                 R.style.BottomSheetDialogStyle);
         // The inflater is created and cached in J on first use.
         LayoutInflater inflater = J;
@@ -42,16 +43,16 @@ public class OptionPickerDialog extends l7.e_2 {
         View view = inflater.inflate(R.layout.dialog_bottom_picker, null, false);
         // Look up the required child views; the id of the first missing one is reported
         int id = R.id.stv_cancel;
-        ShapeTextView stvCancel = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.stv_cancel);
+        ShapeTextView stvCancel = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.stv_cancel);
         if (stvCancel != null) {
             id = R.id.stv_confirm;
-            ShapeTextView stvConfirm = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.stv_confirm);
+            ShapeTextView stvConfirm = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.stv_confirm);
             if (stvConfirm != null) {
                 id = R.id.tv_title;
-                TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (tvTitle != null) {
                     id = R.id.wheel_option;
-                    OptionWheelLayout wheelOption = (OptionWheelLayout) ViewFinder.findChildViewById(view, R.id.wheel_option);
+                    OptionWheelLayout wheelOption = (OptionWheelLayout) ViewBindings.findChildViewById(view, R.id.wheel_option);
                     if (wheelOption != null) {
                         ConstraintLayout rootView;
                         DialogBottomPickerBinding binding = new DialogBottomPickerBinding(
@@ -70,20 +71,20 @@ public class OptionPickerDialog extends l7.e_2 {
                         wheelOption.setIndicatorEnabled(false);
                         wheelOption.setCurtainEnabled(true);
                         wheelOption.setAtmosphericEnabled(true);
-                        wheelOption.setCurtainColor(j().getColor(R.color.picker_selected_item_bg_color));
+                        wheelOption.setCurtainColor(getContext().getColor(R.color.picker_selected_item_bg_color));
                         wheelOption.setCurtainCorner(1);
                         // 9dp converted to pixels
-                        wheelOption.setCurtainRadius((int) (9.0f * j()
+                        wheelOption.setCurtainRadius((int) (9.0f * getContext()
                                 .getResources()
                                 .getDisplayMetrics().density + 0.5f));
 
                         // Three rows: the selected one, with one above and one below.
                         wheelOption.setVisibleItemCount(3);
                         wheelOption.setSelectedTextBold(false);
-                        wheelOption.setSelectedTextColor(j().getColor(R.color.text_color));
-                        wheelOption.setTextColor(j().getColor(R.color.text_color));
-                        wheelOption.setSelectedTextSize(DisplayUtils.spToPx(j(), 17.0f));
-                        wheelOption.setTextSize(DisplayUtils.spToPx(j(), 15.0f));
+                        wheelOption.setSelectedTextColor(getContext().getColor(R.color.text_color));
+                        wheelOption.setTextColor(getContext().getColor(R.color.text_color));
+                        wheelOption.setSelectedTextSize(DisplayUtils.spToPx(getContext(), 17.0f));
+                        wheelOption.setTextSize(DisplayUtils.spToPx(getContext(), 15.0f));
 
                         tvTitle.setText(title);
                         List list = options;

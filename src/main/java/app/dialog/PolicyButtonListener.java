@@ -24,11 +24,11 @@ public final class PolicyButtonListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 PolicyDialogFragment policyDialogFragment = this.dialog;
-                policyDialogFragment.W(false, false);
+                policyDialogFragment.dismiss();
                 CallbackDispatcher dispatcher = policyDialogFragment.host;
                 // Without a host nothing is stored or launched, so the choice is not recorded.
                 if (dispatcher != null) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) TaskDispatcher.getInstance().editor;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) TaskDispatcher.getInstance().secondary;
                     editor.putBoolean("IS_AGREE_POLICY", true);
                     // apply() writes to disk in the background; the in-memory value is visible at
                     // once.
@@ -39,16 +39,16 @@ public final class PolicyButtonListener implements View.OnClickListener {
                     // The host's target must be an AppSplashActivity; any other type throws
                     // ClassCastException.
                     AppSplashActivity activity = (AppSplashActivity) dispatcher.target;
-                    activity.handler.postDelayed(activity.launchRunnable, 1500L);
+                    activity.handler.postDelayed(activity.delayedAction, 1500L);
                     return;
                 }
                 return;
             default:
                 PolicyDialogFragment policyDialogFragment2 = this.dialog;
-                policyDialogFragment2.W(false, false);
+                policyDialogFragment2.dismiss();
                 CallbackDispatcher dispatcher2 = policyDialogFragment2.host;
                 if (dispatcher2 != null) {
-                    SharedPreferences.Editor editor2 = (SharedPreferences.Editor) TaskDispatcher.getInstance().editor;
+                    SharedPreferences.Editor editor2 = (SharedPreferences.Editor) TaskDispatcher.getInstance().secondary;
                     // Declining stores false rather than removing the key, then closes this
                     // activity and those below it with the same affinity.
                     editor2.putBoolean("IS_AGREE_POLICY", false);

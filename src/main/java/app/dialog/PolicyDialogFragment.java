@@ -15,7 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
+import android.os.Bundle;
 
 import app.net.CallbackDispatcher;
 import app.util.AppUtils;
@@ -29,16 +30,16 @@ import java.util.Objects;
  * Consent dialog with clickable privacy and agreement links; its buttons report back through host,
  * which may be null.
  */
-public class PolicyDialogFragment extends n_2 {
+public class PolicyDialogFragment extends DialogFragment {
     public CallbackDispatcher host;
     @Override
-    public final Dialog X() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         int layoutResId = R.layout.dialog_policy;
 	    // Initialize an AlertDialog.Builder instance to build the dialog.
-	    final AlertDialog.Builder builder = new AlertDialog.Builder(N());
+	    final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
 	    // Inflate the layout of the current dialog.
-	    final View view = N().getLayoutInflater().inflate(layoutResId, null, false);
+	    final View view = requireActivity().getLayoutInflater().inflate(layoutResId, null, false);
         // Find children views in the inflated layout; a missing one is reported by its resource name.
         final ShapeTextView stvOk = AppUtils.findChildViewById(view, R.id.stv_ok);
         if (stvOk == null) {
@@ -62,10 +63,10 @@ public class PolicyDialogFragment extends n_2 {
         }
         final ConstraintLayout root = (ConstraintLayout)view;
 	    // Load the link texts shown in the tips.
-	    final String sTitle = m(R.string.span_policy);
-	    final String sName = m(R.string.span_agreement);
+	    final String sTitle = getString(R.string.span_policy);
+	    final String sName = getString(R.string.span_agreement);
 	    // Define the tips of the dialog.
-	    final String sTips = m(R.string.terms_tips);
+	    final String sTips = getString(R.string.terms_tips);
 	    // Find the index of the title and name in the whole tips.
 	    final int titleStart = sTips.indexOf(sTitle);
 	    // End is exclusive: in "Read Privacy now", "Privacy" gives start 5 and end 12.
@@ -80,7 +81,7 @@ public class PolicyDialogFragment extends n_2 {
 	    // never edited here.
 	    ssTips.setSpan(titleSpan, titleStart, titleEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 	    // Set the color of the title in the tips.
-	    ssTips.setSpan(new ForegroundColorSpan(O().getColor(R.color.color_gray_dark)),
+	    ssTips.setSpan(new ForegroundColorSpan(requireContext().getColor(R.color.color_gray_dark)),
 			    titleStart, titleEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 	    // Make the title bold.
 	    ssTips.setSpan(new StyleSpan(Typeface.BOLD), titleStart, titleEnd,
@@ -89,7 +90,7 @@ public class PolicyDialogFragment extends n_2 {
         ClickableSpan nameSpan = new PolicyLinkSpan(this, 1);
         ssTips.setSpan(nameSpan, nameStart, nameEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 	    // Set the color of the name in the tips.
-	    ssTips.setSpan(new ForegroundColorSpan(O().getColor(R.color.color_gray_dark)),
+	    ssTips.setSpan(new ForegroundColorSpan(requireContext().getColor(R.color.color_gray_dark)),
 			    nameStart, nameEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 	    // Make the name bold.
 	    ssTips.setSpan(new StyleSpan(Typeface.BOLD), nameStart, nameEnd,
@@ -116,7 +117,7 @@ public class PolicyDialogFragment extends n_2 {
 			    .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Dim the background of the dialog.
         dialog.getWindow().setDimAmount(0.4f);
-        Z(false);
+        setCancelable(false);
         return dialog;
     }
 }

@@ -28,26 +28,26 @@ public final class PolicyLinkSpan extends ClickableSpan {
         switch (this.action) {
             case 0:
                 PolicyDialogFragment policyDialogFragment = this.dialog;
-                Intent privacyIntent = new Intent(policyDialogFragment.j(), AppWebActivity.class);
-                Locale privacyPolicyLocale = LocaleHelper.getAppLocale(policyDialogFragment.j());
+                Intent privacyIntent = new Intent(policyDialogFragment.getContext(), AppWebActivity.class);
+                Locale privacyPolicyLocale = LocaleHelper.getAppLocale(policyDialogFragment.getContext());
                 // Only the language code is compared, so Chinese in any region gets the zh page
                 // and every other language gets en.
                 String privacyPolicyUrl = Locale.CHINESE.getLanguage().equals(privacyPolicyLocale.getLanguage()) ? "http://app.vendor.example/index.php/home/web/privacy?lang=zh" : "http://app.vendor.example/index.php/home/web/privacy?lang=en";
-                String privacyPolicyTitle = policyDialogFragment.m(R.string.terms_policy);
+                String privacyPolicyTitle = policyDialogFragment.getString(R.string.terms_policy);
                 // Both branches send the same "title" and "url" extra keys.
                 privacyIntent.putExtra("title", privacyPolicyTitle);
                 privacyIntent.putExtra("url", privacyPolicyUrl);
-                policyDialogFragment.U(privacyIntent);
+                policyDialogFragment.startActivity(privacyIntent);
                 return;
             default:
                 PolicyDialogFragment policyDialogFragment2 = this.dialog;
-                Intent agreementIntent = new Intent(policyDialogFragment2.j(), AppWebActivity.class);
-                Locale agreementLocale = LocaleHelper.getAppLocale(policyDialogFragment2.j());
+                Intent agreementIntent = new Intent(policyDialogFragment2.getContext(), AppWebActivity.class);
+                Locale agreementLocale = LocaleHelper.getAppLocale(policyDialogFragment2.getContext());
                 String agreementUrl = Locale.CHINESE.getLanguage().equals(agreementLocale.getLanguage()) ? "http://app.vendor.example/index.php/home/web/serviceAgree?lang=zh" : "http://app.vendor.example/index.php/home/web/serviceAgree?lang=en";
-                String agreementTitle = policyDialogFragment2.m(R.string.terms_agreement);
+                String agreementTitle = policyDialogFragment2.getString(R.string.terms_agreement);
                 agreementIntent.putExtra("title", agreementTitle);
                 agreementIntent.putExtra("url", agreementUrl);
-                policyDialogFragment2.U(agreementIntent);
+                policyDialogFragment2.startActivity(agreementIntent);
                 return;
         }
     }

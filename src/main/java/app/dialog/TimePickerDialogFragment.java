@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,15 +18,15 @@ import app.net.MultiCallback;
 import app.util.AppUtils;
 
 import app.time.TimeValue;
-import l7.d_2;
-import l7.e_2;
-import app.display.DisplayUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import display.DisplayUtils;
 
 /**
  * Bottom-sheet hour and minute picker; title and defaultTime are read once while the dialog is
  * built.
  */
-public class TimePickerDialogFragment extends e_2 {
+public class TimePickerDialogFragment extends BottomSheetDialogFragment {
     public String title = "";
     /**
      * Used only if nothing is assigned before the dialog is built.
@@ -33,10 +34,10 @@ public class TimePickerDialogFragment extends e_2 {
     public TimeValue defaultTime = TimeValue.of(0, 1, 0);
     public MultiCallback callback;
     @Override
-    public final Dialog X() {
-        d_2 dialog = new d_2(O(),
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext(),
                 R.style.BottomSheetDialogStyle);
-        View view = N().getLayoutInflater().inflate(R.layout.dialog_time_picker,
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_time_picker,
                 null, false);
         // A missing child view is reported by its resource name.
         ShapeTextView stvCancel = AppUtils.findChildViewById(view, R.id.stv_cancel);
@@ -72,14 +73,14 @@ public class TimePickerDialogFragment extends e_2 {
         if (behaviorView != null) {
             behaviorView.setBackgroundResource(android.R.color.transparent);
         }
-        String hourLabel = m(R.string.device_shutdown_hour);
-        String minuteLabel = m(R.string.device_shutdown_minute);
+        String hourLabel = getString(R.string.device_shutdown_hour);
+        String minuteLabel = getString(R.string.device_shutdown_minute);
         wheelLayout.e.setText(hourLabel);
         wheelLayout.f.setText(minuteLabel);
         wheelLayout.g.setText(null);
         // Rounds dp to px: 8 dp at density 1.33 gives 10.64 + 0.5, which is 11 px.
         int paddingPx = (int) (8 *
-                O().getResources().getDisplayMetrics().density + 0.5f);
+                requireContext().getResources().getDisplayMetrics().density + 0.5f);
         wheelLayout.l(TimeValue.of(0, 1, 0),
                 TimeValue.of(23, 59, 0), null);
         // A later call below passes defaultTime.
@@ -89,9 +90,9 @@ public class TimePickerDialogFragment extends e_2 {
         wheelLayout.setIndicatorEnabled(false);
         wheelLayout.setCurtainEnabled(true);
         wheelLayout.setAtmosphericEnabled(true);
-        wheelLayout.setCurtainColor(j().getColor(R.color.picker_selected_item_bg_color));
+        wheelLayout.setCurtainColor(getContext().getColor(R.color.picker_selected_item_bg_color));
         // RoundedRadius
-        int cornerRadiusPx = (int) (30.0f * j().getResources()
+        int cornerRadiusPx = (int) (30.0f * getContext().getResources()
                 .getDisplayMetrics().density + 0.5f);
         wheelLayout.setCurtainRadius(cornerRadiusPx);
         wheelLayout.setCurtainCorner(1);
@@ -99,10 +100,10 @@ public class TimePickerDialogFragment extends e_2 {
         wheelLayout.setVisibleItemCount(3);
         wheelLayout.setSelectedTextBold(true);
         wheelLayout.setSelectedTextColor(
-                j().getColor(R.color.text_color));
-        wheelLayout.setTextColor(j().getColor(R.color.text_color));
-        wheelLayout.setSelectedTextSize(DisplayUtils.spToPx(j(), 18f));
-        wheelLayout.setTextSize(DisplayUtils.spToPx(j(), 15f));
+                getContext().getColor(R.color.text_color));
+        wheelLayout.setTextColor(getContext().getColor(R.color.text_color));
+        wheelLayout.setSelectedTextSize(DisplayUtils.spToPx(getContext(), 18f));
+        wheelLayout.setTextSize(DisplayUtils.spToPx(getContext(), 15f));
         wheelLayout.setTimeMode(0);
         // Runs after styling, so the wheel is left on defaultTime.
         wheelLayout.setDefaultValue(defaultTime);

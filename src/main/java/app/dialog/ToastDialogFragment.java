@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -14,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.util.AppUtils;
 import app.task.DelayedAction;
@@ -25,7 +26,7 @@ import com.talvelia.audio.R;
  * Short-lived message dialog; message, iconRes, spinning and durationMillis are read once while it
  * is built.
  */
-public class ToastDialogFragment extends n_2 {
+public class ToastDialogFragment extends DialogFragment {
     public String message = "";
     public int iconRes;
     public boolean spinning = false;
@@ -35,9 +36,9 @@ public class ToastDialogFragment extends n_2 {
      */
     public int durationMillis = -1;
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        View view = N().getLayoutInflater().inflate(R.layout.dialog_common__toast, null,
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_common__toast, null,
                 false);
         // A missing child view is reported by its resource name.
         ImageView iv_icon = (ImageView) AppUtils.findChildViewById(view, R.id.iv_icon);

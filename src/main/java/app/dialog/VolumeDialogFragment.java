@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.chat.adapter.ActionClickListener;
 import app.click.ClickDispatcher;
@@ -26,7 +27,7 @@ import java.util.Objects;
  * Volume dialog; title and volume are read once while the dialog is built, so set them before it
  * is shown.
  */
-public class VolumeDialogFragment extends n_2 {
+public class VolumeDialogFragment extends DialogFragment {
     public String title = "";
     /**
      * Passed unchanged to setProgress, which clamps it to the seek bar's range.
@@ -34,9 +35,9 @@ public class VolumeDialogFragment extends n_2 {
     public int volume = 0;
     public CallbackDispatcher callback;
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        View view = N().getLayoutInflater().inflate(R.layout.dialog_prompt_volume, null,
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_prompt_volume, null,
                 false);
         // A missing child view is reported by its resource name.
         SeekBar sb_volume = AppUtils.findChildViewById(view, R.id.sb_volume);
@@ -75,7 +76,7 @@ public class VolumeDialogFragment extends n_2 {
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The window was checked by requireNonNull above; 0.4 dims the screen behind to 40%.
         dialog.getWindow().setDimAmount(0.4f);
-        Z(false);
+        setCancelable(false);
         return dialog;
     }
 }

@@ -1,8 +1,10 @@
 package app.dispatch;
 
 import android.content.Context;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-public final class AppComponentFactory implements o2.c_2, n.a_2 {
+public final class AppComponentFactory implements SupportSQLiteOpenHelper.Factory, n.a_2 {
     public final Context context;
 
     public AppComponentFactory(Context context) {
@@ -10,13 +12,13 @@ public final class AppComponentFactory implements o2.c_2, n.a_2 {
     }
 
     @Override
-    public o2.d_2 a(o2.b_2 configuration) {
-        String name = configuration.b;
-        a6.d0_2 callback = configuration.c;
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        String name = configuration.name;
+        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         af.i.e(callback, "callback");
         // A null or empty name throws IllegalArgumentException; every other name opens the helper.
         if (!(name == null || name.length() == 0)) {
-            return new p2.h(this.context, name, callback, true, true);
+            return new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(this.context).name(name).callback(callback).noBackupDirectory(true).build());
         }
         throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
     }

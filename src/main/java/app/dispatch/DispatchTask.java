@@ -14,12 +14,12 @@ import android.view.Surface;
 import android.view.View;
 
 import androidx.appcompat.app.w_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
 
 import analytics.EventCollector;
 
-import binding.ItemDeviceAuthBinding;
+import app.bindings.ItemDeviceAuthBinding;
 
 import call.HttpCall;
 
@@ -35,23 +35,23 @@ import camera2.ZoomController;
 
 import cameracore.CaptureRequestData;
 import cameracore.FocusMeteringAction;
-import cameracore.LogUtil;
+import app.logging.LogUtil;
 import cameracore.SurfaceRequest;
 
-import cameraimpl.CameraCallback;
+import camera.CameraCallback;
 import cameraimpl.CaptureConfigBuilder;
 import cameraimpl.MutableOptions;
 import cameraimpl.OptionsBundle;
 
 import capture.CaptureController;
-import capture.CaptureState;
+import camerastate.CaptureState;
 
 import collect.ArraySeq;
 import collect.ImmutableSeq;
 import collect.SeqBuilder;
 
 import com.galvozo.devicemanager.DeviceCommManager;
-import com.galvozo.devicemanager.cmd.Request;
+import com.qualcomm.qti.gaiaclient.core.requests.core.Request;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.ble.BleCharacteristic;
 import com.jieli.bluetooth.bean.data.SendDataInfo;
@@ -74,15 +74,15 @@ import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 import compat.SessionCompat;
 import compat.SessionStateCallback;
 
-import concurrent.ResultFuture;
+import async.ResultFuture;
 
 import app.fragment.ConnectionView;
 
-import core.CameraException;
+import cameracompat.CameraException;
 import core.CollectorTask;
 import core.ListenerEvent;
-import core.PlayerWrapper;
-import core.RecordTaskState;
+import app.player.PlayerWrapper;
+import app.ui.handlers2.RecordTaskState;
 
 import dao.InterpDao;
 import device.ItemAiChatImageBinding;
@@ -99,9 +99,9 @@ import executor.CameraExecutor;
 
 import app.ui.handlers.FeedbackUploadCallback;
 
-import futures.ParamHolder;
+import async.ParamHolder;
 
-import app.voice.ApiClient;
+import api.ApiClient;
 
 import interop.CaptureOptions;
 
@@ -118,22 +118,22 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import util.Logger2;
 
 import app.device2.QcSppOtaModel;
 
-import platform.AppContext;
+import app.core.AppContext;
 import platform.WorkLogger;
 
 import playback.PlaybackSource;
 
-import preview.CallbackRegistry;
+import kd.CallbackRegistry;
 import preview.PreviewSurfaceImpl;
 import preview.SurfacePreview;
 
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
-import remote.ExecutorCall;
+import app.bridge.ApiCall;
 
 import app.device.DispatchRunnable;
 
@@ -144,17 +144,16 @@ import source.SourceEventListener;
 
 import app.speech.TranscriptRepository;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
-import support.FileUtils;
 
 import app.dispatch2.MultiRoleHolder;
 import app.dispatch2.TaskDispatcher;
 import app.dispatch2.WorkGenerationalId;
 
-import util.SdkInfo;
+import od.SdkInfo;
 
-import work.WorkSpecs;
+import app.view.ViewUtils;
 
 import zoom.ZoomValue;
 
@@ -200,7 +199,7 @@ public final class DispatchTask implements Runnable {
                 // Removal and listener notification happen under processor.lock. Listeners
                 // therefore run while the lock is held, and they must not block on it.
                 synchronized (processor.lock) {
-                    WorkGenerationalId id = WorkSpecs.generationalId(wrapper.workSpec);
+                    WorkGenerationalId id = ViewUtils.generationalId(wrapper.workSpec);
                     String workSpecId = id.workSpecId;
                     // Removes the worker only if the map still holds this exact wrapper. If a
                     // newer wrapper for the same id is already registered, it stays.
@@ -219,7 +218,7 @@ public final class DispatchTask implements Runnable {
             }
             case 1: {
                 androidx.emoji2.text.m_2 loader = (androidx.emoji2.text.m_2) firstArg;
-                FileUtils loaderCallback = (FileUtils) secondArg;
+                EmojiConfigFactory.LoadCallback loaderCallback = (EmojiConfigFactory.LoadCallback) secondArg;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) thirdArg;
                 // Any Throwable, including a missing font provider, is reported to the callback,
                 // and the executor is shut down so its threads do not outlive the failed load.
@@ -358,15 +357,15 @@ public final class DispatchTask implements Runnable {
                             currentVersion = "";
                         }
                         OtaViewModel owner = (OtaViewModel) onResult.host;
-                        z_2 progress = owner.progressLive;
+                        MutableLiveData progress = owner.progressLive;
                         // Each live field is checked separately, and either may be absent without
                         // affecting the other.
                         if (progress != null) {
-                            progress.i(currentVersion);
+                            progress.postValue(currentVersion);
                         }
-                        z_2 result = owner.resultLive;
+                        MutableLiveData result = owner.resultLive;
                         if (result != null) {
-                            result.i(owner.otaRepository.currentState());
+                            result.postValue(owner.otaRepository.currentState());
                         }
                     }
                 }
@@ -503,10 +502,10 @@ public final class DispatchTask implements Runnable {
                 CallbackAdapter callbackAdapterTarget = (CallbackAdapter) firstArg;
                 ApiCallback apiCallback = (ApiCallback) secondArg;
                 CallbackAdapter callbackAdapterResult = (CallbackAdapter) thirdArg;
-                ExecutorCall call = (ExecutorCall) callbackAdapterTarget.secondary;
+                ApiCall call = (ApiCall) callbackAdapterTarget.secondary;
                 // If the underlying call was cancelled before delivery, the caller gets a failure
                 // with IOException("Canceled") instead of the response.
-                if (call.delegate.isCanceled()) {
+                if (call.isCanceled()) {
                     apiCallback.onFailure(call, new java.io.IOException("Canceled"));
                 } else {
                     apiCallback.onResponse(call, callbackAdapterResult);
@@ -519,7 +518,7 @@ public final class DispatchTask implements Runnable {
                 Throwable cause = (Throwable) thirdArg;
                 // The call passed to onFailure is the adapter's secondary, the same object the
                 // success path reports.
-                apiFailCallback.onFailure((ExecutorCall) apiFailTarget.secondary, cause);
+                apiFailCallback.onFailure((ApiCall) apiFailTarget.secondary, cause);
                 break;
             }
             case 21: {

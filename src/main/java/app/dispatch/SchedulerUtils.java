@@ -55,9 +55,9 @@ public abstract class SchedulerUtils {
             WorkSpec[] specs = (WorkSpec[]) limitedSpecs.toArray(new WorkSpec[limitedSpecs.size()]);
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                a3.i scheduler = (a3.i) it.next();
-                if (scheduler.c()) {
-                    scheduler.b(specs);
+                Scheduler scheduler = (Scheduler) it.next();
+                if (scheduler.isBusy()) {
+                    scheduler.schedule(specs);
                 }
             }
         }
@@ -65,9 +65,9 @@ public abstract class SchedulerUtils {
             WorkSpec[] specs2 = (WorkSpec[]) unlimitedSpecs.toArray(new WorkSpec[unlimitedSpecs.size()]);
             Iterator it2 = list.iterator();
             while (it2.hasNext()) {
-                a3.i scheduler2 = (a3.i) it2.next();
-                if (!scheduler2.c()) {
-                    scheduler2.b(specs2);
+                Scheduler scheduler2 = (Scheduler) it2.next();
+                if (!scheduler2.isBusy()) {
+                    scheduler2.schedule(specs2);
                 }
             }
         }

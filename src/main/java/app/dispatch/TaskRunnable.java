@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.z0_2;
 import androidx.room.w_2;
 
-import app.analytics.EventCollector;
+import analytics.EventCollector;
 import app.analytics.EventContext;
 import app.voiceassistant.AsrCallbackHandler;
 import app.voiceassistant.RtasrCallbackHandler;
@@ -32,18 +32,17 @@ import app.event.PlaybackUpdate;
 import app.font.TypefaceCallback;
 import app.future.Cancellation;
 import app.listeners.ChangeListener;
-import app.logging.FileNames;
+import app.format.FileNames;
 import app.media.PlatformInfo;
 import app.media.StateHolder;
 import app.player.EventAction;
-import app.player.PlayerImpl;
+import app.audiofocus.PlayerImpl;
 import app.player.PlayerWrapper;
-import app.state.StateListener;
+import app.camerastate.StateListener;
 import app.tracking.TrackedState;
 import app.view.ViewStates;
 import app.work.TokenStopper;
 
-import cn.jzvd.JZMediaSystem;
 
 import com.google.android.material.datepicker.i0_2;
 import com.google.android.material.textfield.TextInputLayout;
@@ -53,7 +52,7 @@ import com.jieli.bluetooth.bean.history.HistoryBluetoothDevice;
 import com.jieli.bluetooth.tool.DeviceReConnectManager;
 import com.jieli.bluetooth.tool.handler.RcspDataHandler;
 import com.jieli.jl_bt_ota.impl.BluetoothOTAManager;
-import com.jieli.jl_bt_ota.impl.RcspAuth;
+import com.jieli.bluetooth.impl.RcspAuth;
 import com.jieli.jl_bt_ota.interfaces.IActionCallback;
 import com.qualcomm.qti.gaiaclient.core.bluetooth.analyser.StreamAnalyserListener;
 import com.qualcomm.qti.gaiaclient.core.bluetooth.discovery.PairedDevicesFetcher;
@@ -98,7 +97,7 @@ public final class TaskRunnable implements Runnable {
         // falls through to the device-info insert in default.
         switch (taskType) {
             case 0: {
-                ChatViewModel viewModel = (ChatViewModel) target;
+                WorkProcessor viewModel = (WorkProcessor) target;
                 WorkGenerationalId id = (WorkGenerationalId) argument;
                 // The listeners are walked while holding the view model's lock, so the list cannot
                 // change mid-loop. Each listener is told the work ran with needsReschedule false.
@@ -168,7 +167,7 @@ public final class TaskRunnable implements Runnable {
 
             case 5: {
                 TokenStopper stopper = (TokenStopper) target;
-                SppSession token = (SppSession) argument;
+                CameraInfo token = (CameraInfo) argument;
                 ((TaskDispatcher) stopper.dispatcher).stopWork(token, 3);
 
                 break;
@@ -202,7 +201,7 @@ public final class TaskRunnable implements Runnable {
                 // Nothing happens when no task callback is set. Otherwise W runs before the task
                 // is handed to the callback.
                 if (fragment.taskCallback != null) {
-                    fragment.W(false, false);
+                    fragment.dismiss();
                     fragment.taskCallback.onTask(task);
                 }
 
@@ -222,7 +221,7 @@ public final class TaskRunnable implements Runnable {
                 VoiceAssistantDialogFragment2 fragment = handler.fragment;
                 // Same guard and order as type 8, for the second dialog fragment.
                 if (fragment.taskCallback != null) {
-                    fragment.W(false, false);
+                    fragment.dismiss();
                     fragment.taskCallback.onTask(task);
                 }
 
@@ -230,7 +229,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 11:
-                JZMediaSystem.b((MediaPlayer) target, (HandlerThread) argument);
+                ((MediaPlayer) target).release(); ((HandlerThread) argument).quit();
 
                 break;
 
@@ -307,7 +306,7 @@ public final class TaskRunnable implements Runnable {
             case 22: {
                 TaskDispatcher dispatcher = (TaskDispatcher) target;
                 PlaybackUpdate update = (PlaybackUpdate) argument;
-                PlayerWrapper wrapper = (PlayerWrapper) dispatcher.delegate;
+                PlayerWrapper wrapper = (PlayerWrapper) dispatcher.secondary;
                 int apiLevel = PlatformInfo.apiLevel;
                 PlayerImpl player = wrapper.player;
                 // Analytics sees the update before any collector in the listener set.
@@ -323,7 +322,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 23: {
-                PlayerWrapper wrapper = (PlayerWrapper) ((TaskDispatcher) target).delegate;
+                PlayerWrapper wrapper = (PlayerWrapper) ((TaskDispatcher) target).secondary;
                 int apiLevel = PlatformInfo.apiLevel;
                 EventCollector analytics = wrapper.player.analytics;
                 analytics.dispatch(analytics.createContext(), 1024, new EventAction(4));
@@ -334,7 +333,7 @@ public final class TaskRunnable implements Runnable {
             case 24: {
                 TaskDispatcher dispatcher = (TaskDispatcher) target;
                 IllegalStateException error = (IllegalStateException) argument;
-                PlayerWrapper wrapper = (PlayerWrapper) dispatcher.delegate;
+                PlayerWrapper wrapper = (PlayerWrapper) dispatcher.secondary;
                 int apiLevel = PlatformInfo.apiLevel;
                 EventCollector analytics = wrapper.player.analytics;
                 EventContext context = analytics.createContext();
@@ -379,7 +378,7 @@ public final class TaskRunnable implements Runnable {
                     // Creating and starting the listener under the lock keeps the field and the
                     // started instance in step for other holders of the lock.
                     viewModel.playbackListener = new PlaybackListener(viewModel, value);
-                    viewModel.playbackListener.start();
+                    viewModel.playbackListener.startPlay();
                 }
 
                 break;
@@ -390,7 +389,7 @@ public final class TaskRunnable implements Runnable {
                 String value = (String) argument;
                 synchronized (viewModel.lock) {
                     viewModel.playbackListener = new PlaybackListener(viewModel, value);
-                    viewModel.playbackListener.start();
+                    viewModel.playbackListener.startPlay();
                 }
 
                 break;
@@ -425,7 +424,7 @@ public final class TaskRunnable implements Runnable {
                 if (entity.latestConnectTime == 0L) {
                     entity.latestConnectTime = info.getLatestConnectTime();
                 }
-                androidx.room.n_2 db = (androidx.room.n_2) dao.database;
+                androidx.room.RoomDatabase db = dao.database;
                 // Room forbids this blocking transaction inside a suspending one.
                 db.assertNotSuspendingTransaction();
                 db.beginTransaction();

@@ -18,8 +18,8 @@ import app.speech2.GenericResultCallback;
 import app.speech2.OverseaRtasrCallbacks;
 import app.speech2.RtasrModelImpl;
 
-import audio.AudioRecorder;
-import audio.Logger2;
+import app.common.AudioRecorder;
+import util.Logger2;
 
 import com.iflytek.sparkchain.core.asr.RegionType;
 import com.iflytek.sparkchain.core.rtasr.RTASR;
@@ -38,13 +38,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import language.LanguageRepository;
+import app.language.LanguageRepository;
 
-import listener.ActivationListener;
+import app.listener.ActivationListener;
 
 import app.dispatch4.i0_2;
 
-import util.EarphoneUtil;
+import app.device.EarphoneUtil;
 
 import x.c1_2;
 import x.f1_2;
@@ -97,8 +97,8 @@ public final class TaskRunner implements Runnable {
                 i3.e_2 workGenerationalId = (i3.e_2) first;
                 z2.a_2 configuration = (z2.a_2) second;
                 WorkDatabase workDatabase = (WorkDatabase) third;
-                for (a3.i scheduler : (List<a3.i>) list) {
-                    scheduler.d(workGenerationalId.a);
+                for (Scheduler scheduler : (List<Scheduler>) list) {
+                    scheduler.cancel(workGenerationalId.a);
                 }
                 SchedulerUtils.notifySchedulers(configuration, workDatabase, list);
                 return;

@@ -1,7 +1,7 @@
 package app.dispatch2;
 
 import app.dispatch4.LoginTypeUtil;
-import helper.FileNames;
+import app.format.FileNames;
 
 /**
  * Equal when id and state both match.

@@ -25,28 +25,26 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.c0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import app.actions.ActionRunnable;
 import app.barcode.GaloisField;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
 import app.bridge.DispatchHandler;
-import app.bridge.PendingRequest;
-import app.bridge.Request;
-import app.bridge.ResultListener;
-import app.callback.PrefsHost;
+import session.PendingRequest;
+import com.qualcomm.qti.gaiaclient.core.requests.core.Request;
 import app.camera.ImageReaderHolder;
 import app.camera.RequestCancelledException;
 import app.camera.SurfaceResult;
 import app.common.AppChecks;
-import app.concurrent.ConnectionCallback;
-import app.context.AppContext;
+import futures.ConnectionCallback;
+import app.core.AppContext;
 import app.core.DatabaseDelegate;
 import app.db.DbQueries;
 import app.device.dispatch.ParsableBuffer;
@@ -61,7 +59,7 @@ import app.image.TrackBuffer;
 import app.image.pool.BitmapSink;
 import app.image.stream.ErrorHolder;
 import app.locale.LocaleHelper;
-import app.log.Logger2;
+import util.Logger2;
 import app.login.PermissionResultCallback;
 import app.media.ps.PesTimestamp;
 import app.media.ps.PsStartCode;
@@ -71,12 +69,10 @@ import app.media.seek.SeekResult;
 import app.network.Api;
 import app.network.ServiceLocator;
 import app.permission.PermissionRequest;
-import app.prefs.Prefs;
-import app.runtime.Intrinsics;
-import app.runtime.KPropertyImpl;
-import app.runtime.reflect.KProperty;
-import app.selector.DismissCallback;
-import app.selector.SelectorState;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import callback.DismissCallback;
+import config.SelectorState;
 import app.speech.AppConfig;
 import app.speech.ConfigHolder;
 import app.speech.PlayerListener;
@@ -85,31 +81,31 @@ import app.speech.SdkInitHolder;
 import app.speech.TaskRunner;
 import app.speech.TranscriptRepository;
 import app.speech.UserInfoHolder;
-import app.speech2.SpeechTask;
-import app.task.Task;
+import model.ChatDrawTask;
+import app.concurrent.Task;
 import app.toast.ToastUtil;
-import app.transfer.FileHeader;
+import app.model.FileHeader;
 import app.ui.attrs.AuthFragment;
 import app.ui.attrs.PermissionHost;
 import app.ui.handlers2.CardSummaryHelper;
-import app.ui.handlers2.RecordCardCallback;
+import app.ui.handlers2.SuccessCallback3;
 import app.ui.handlers2.UserActionCallback;
-import app.util.FileNames;
+import app.format.FileNames;
 import app.util2.AppUtils;
 import app.viewmodel.AudioRecordCallback;
 import app.viewmodel.CardRecordSummaryState;
 import app.viewmodel.CardRecordSummaryViewModel;
 import app.viewmodel.RecordSaveViewModel;
 import app.voice.HttpResponse;
-import app.voice.IndexedAction;
+import actions.IndexedAction;
 import app.voice.PlaybackListener;
-import app.voice.ResponseBody;
+import okhttp3.ResponseBody;
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.ConfirmCallback;
 import app.voiceassistant.PermissionDialog;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.gson.internal.g_2;
+import com.google.gson.internal.LazilyParsedNumber;
 import com.talvelia.audio.R;
 import com.talvelia.audio.ui.DeviceDualpairActivity;
 import com.selviro.ai.data.AudioRecordListItem;
@@ -142,7 +138,7 @@ import java.util.concurrent.ExecutorService;
 import ui.callback.SelectionListener;
 
 /* Shared holder whose meaning of first and second depends on kind. */
-public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewBinding, ApiCallback, PermissionResultCallback, CommonDialogListener, ResultListener, DecoderProvider, ConnectionCallback, ConfirmCallback, PlayerListener {
+public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewBinding, ApiCallback, PermissionResultCallback, CommonDialogListener, call.HttpCallback, DecoderProvider, ConnectionCallback, ConfirmCallback, PlayerListener {
     /**
      * kind fixes what first and second hold. Each method casts them for its own kind, so calling a
      * method meant for another kind can fail with ClassCastException.
@@ -215,9 +211,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      */
     public void dispatchStart(Fragment fragment, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        Fragment parent = fragmentManager.v;
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchStart(fragment, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchStart(fragment, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -230,9 +226,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
 
     public void dispatchStop(Fragment fragment, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        Fragment parent = fragmentManager.v;
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchStop(fragment, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchStop(fragment, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -245,9 +241,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
 
     public void dispatchViewCreated(Fragment fragment, View view, Bundle bundle, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        Fragment parent = fragmentManager.v;
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchViewCreated(fragment, view, bundle, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchViewCreated(fragment, view, bundle, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -281,9 +277,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
 
     public void dispatchViewDestroyed(Fragment fragment, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        Fragment parent = fragmentManager.v;
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchViewDestroyed(fragment, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchViewDestroyed(fragment, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -349,7 +345,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
         switch (this.kind) {
             case 7:
                 FileNames.logFailure(throwable, new StringBuilder("mindMapSummary onFailure "), "CardRecordSummaryViewModel");
-                ((CardRecordSummaryViewModel) this.second).getStatusLiveData().i(CardRecordSummaryState.FAILED);
+                ((CardRecordSummaryViewModel) this.second).getStatusLiveData().postValue(CardRecordSummaryState.FAILED);
                 ((CardSummaryHelper) this.first).showSummary("mindMapSummary onFailure");
                 return;
             default:
@@ -364,7 +360,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      * reference and may be cleared, which throws. The tag "a" is used both to find the earlier
      * fragment and to add the new one, so the two must stay equal.
      */
-    public void launch(SelectionListener listener) {
+    public void showAuthFragment(SelectionListener listener) {
         if (!LocaleHelper.isBlocked()) {
             Activity activity = (Activity) ((SoftReference) ((DispatchHandler) this.second).activityRef).get();
             if (activity == null) {
@@ -375,7 +371,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
             state.listener = listener;
             FragmentManager fragmentManager;
             if (activity instanceof FragmentActivity) {
-                fragmentManager = ((FragmentActivity) activity).m();
+                fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             } else {
                 fragmentManager = null;
             }
@@ -383,23 +379,12 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
                 throw new NullPointerException("FragmentManager cannot be null");
             }
             // Drop any fragment left over from an earlier launch before adding a new one.
-            Fragment existing = fragmentManager.C("a");
+            Fragment existing = fragmentManager.findFragmentByTag("a");
             if (existing != null) {
-                androidx.fragment.app.a_2 removal = new androidx.fragment.app.a_2(fragmentManager);
-                removal.h(existing);
-                removal.d(true);
+                fragmentManager.beginTransaction().remove(existing).commitAllowingStateLoss();
             }
             AuthFragment authFragment = new AuthFragment();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(android.R.id.content, authFragment, "a", 1);
-            // A transaction that may not join the back stack throws here instead of being
-            // committed.
-            if (!transaction.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
-            transaction.i = "a";
-            transaction.d(true);
+            fragmentManager.beginTransaction().add(android.R.id.content, authFragment, "a").addToBackStack("a").commitAllowingStateLoss();
         }
     }
 
@@ -436,12 +421,12 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      */
     public ArrayList findTagsByWorkSpecId(String workSpecId) {
         RoomDatabase database = (WorkDatabase_Impl) this.first;
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.a(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         // A null id is bound through G(1) instead of as a string.
         if (workSpecId == null) {
-            roomSQLiteQuery.G(1);
+            roomSQLiteQuery.bindNull(1);
         } else {
-            roomSQLiteQuery.l(1, workSpecId);
+            roomSQLiteQuery.bindString(1, workSpecId);
         }
         database.assertNotSuspendingTransaction();
         Cursor cursor = DbQueries.query(database, roomSQLiteQuery);
@@ -451,11 +436,11 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
                 tags.add(cursor.isNull(0) ? null : cursor.getString(0));
             }
             cursor.close();
-            roomSQLiteQuery.e();
+            roomSQLiteQuery.release();
             return tags;
         } catch (Throwable thrown) {
             cursor.close();
-            roomSQLiteQuery.e();
+            roomSQLiteQuery.release();
             throw thrown;
         }
     }
@@ -476,7 +461,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     public Object getValue(Object thisRef, KProperty property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
-        return Prefs.of((PrefsHost) this.first).getString(((KPropertyImpl) property).name, (String) this.second);
+        return app.extras.ExtrasBase.getPreferences((app.callback.PreferenceStore) this.first).getString(property.getName(), (String) this.second);
     }
 
     /**
@@ -495,7 +480,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
         int[] coefficients = (int[]) this.second;
         GaloisField field = (GaloisField) this.first;
         if (scalar == 0) {
-            return field.zero;
+            return (MultiRoleHolder) field.zero;
         }
         if (scalar == 1) {
             return this;
@@ -536,7 +521,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
                             // on both view models.
                             cardRecordSummaryViewModel.sourceText = data;
                             CallbackAdapter.getInstance().putString2("mind_map_task_id_" + cardRecordSummaryViewModel.recordId, data);
-                            cardRecordSummaryViewModel.getStatusLiveData().i(CardRecordSummaryState.PROCESSING);
+                            cardRecordSummaryViewModel.getStatusLiveData().postValue(CardRecordSummaryState.PROCESSING);
                             CardRecordSummaryActivity activity = helper.activity;
                             ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
                             activity.viewModel.startSummaryPolling();
@@ -544,7 +529,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
                         }
                     } else if (iflySummaryResponse != null && 20003 == iflySummaryResponse.getCode()) {
                         Logger2.error("CardRecordSummaryViewModel", "mindMapSummary commonResponse error");
-                        helper.showSummary(AppContext.application.getString(R.string.ysai_record_too_short));
+                        helper.showSummary(AppContext.context.getString(R.string.ysai_record_too_short));
                     } else {
                         Logger2.error("CardRecordSummaryViewModel", "mindMapSummary commonResponse error");
                         helper.showSummary("mindMapSummary commonResponse error");
@@ -563,7 +548,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
                     callback.onFailure();
                 } else if (commonResponse.getErrorCode() == 0) {
                     Logger2.info("UserViewModel", "editNickname SUCCESS " + commonResponse.getMessage());
-                    UserInfoHolder.current.getUserInfo().setNickName((String) this.second);
+                    app.speech.GlideManagerHolder.lifecycleMonitor.getUserInfo().setNickName((String) this.second);
                     callback.onSuccess(Boolean.TRUE);
                 } else {
                     Logger2.error("UserViewModel", "editNickname error " + commonResponse.getMessage());
@@ -584,7 +569,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
             throw new IllegalArgumentException("ModulusPolys do not have same ModulusGF field");
         }
         if (isZero() || other.isZero()) {
-            return field.zero;
+            return (MultiRoleHolder) field.zero;
         }
         int[] coefficients = (int[]) this.second;
         int length = coefficients.length;
@@ -736,7 +721,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     }
 
     @Override
-    public void onContinue() {
+    public void onGranted() {
         ((PermissionHost) this.second).proceed();
     }
 
@@ -771,7 +756,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
         String text = (String) value;
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
-        SharedPreferences.Editor editor = Prefs.of((PrefsHost) this.first).edit().putString(((KPropertyImpl) property).name, text);
+        SharedPreferences.Editor editor = app.extras.ExtrasBase.getPreferences((app.callback.PreferenceStore) this.first).edit().putString(property.getName(), text);
         Intrinsics.checkNotNullExpressionValue(editor, "preferences.edit().putString(property.name, value)");
         editor.apply();
     }
@@ -781,11 +766,11 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      * otherwise AuthPayActivity starts with the device name, mac, bid and pid.
      */
     @Override
-    public void onAuthRequired() {
+    public void onStart() {
         AIHomeRecordCardActivity activity = (AIHomeRecordCardActivity) this.second;
         int requestCode = AIHomeRecordCardActivity.REQUEST_CODE;
         activity.hideLoading();
-        if (!UserInfoHolder.current.loggedIn) {
+        if (!UserInfoHolder.userInfo.isLoggedIn()) {
             ToastUtil.show(activity, activity.getString(R.string.ysai_please_log_in));
             return;
         }
@@ -825,7 +810,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      * first holds the permission names, which are passed to the host in second.
      */
     @Override
-    public void onRequestPermissions() {
+    public void onDenied() {
         ((PermissionHost) this.second).request((String[]) this.first);
     }
 
@@ -894,7 +879,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      * Loading is hidden before the error is shown.
      */
     @Override
-    public void onError(int code, String message) {
+    public void onError2(int code, String message) {
         AIHomeRecordCardActivity activity = (AIHomeRecordCardActivity) this.second;
         int requestCode = AIHomeRecordCardActivity.REQUEST_CODE;
         activity.hideLoading();
@@ -904,7 +889,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     /**
      * Kind 11 connects with the string in first. Kind 26 requests CAMERA, kind 28 queries by the
      * record id, and the default requests WRITE_EXTERNAL_STORAGE. The explanation dialog is shown
-     * only when dialog.p() is false, but the permission request runs either way.
+     * only when dialog.isAdded() is false, but the permission request runs either way.
      */
     @Override
     public void onConfirm() {
@@ -916,12 +901,12 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
                 AIHomeActivity activity = (AIHomeActivity) this.second;
                 String prompt = activity.getString(R.string.ysai_camera_permission_prompt);
                 PermissionDialog dialog = activity.permissionDialog;
-                if (!dialog.p()) {
+                if (!dialog.isAdded()) {
                     dialog.title = activity.getString(R.string.ysai_permission_hint);
                     dialog.content = prompt;
-                    dialog.b0(activity.m(), activity.dialogTag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.dialogTag);
                 }
-                PermissionRequest request = AppChecks.permissionsFor(activity).request("android.permission.CAMERA");
+                PermissionRequest request = AppUtils.createHolder(activity).permission("android.permission.CAMERA");
                 Intent intent = (Intent) this.first;
                 request.start(new ActionRunnable(this, 14, intent));
                 return;
@@ -938,12 +923,12 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
                 WebActivity activity = (WebActivity) this.second;
                 String prompt = activity.getString(R.string.ysai_storage_permission_write_prompt);
                 PermissionDialog dialog = activity.permissionDialog;
-                if (!dialog.p()) {
+                if (!dialog.isAdded()) {
                     dialog.title = activity.getString(R.string.ysai_permission_hint);
                     dialog.content = prompt;
-                    dialog.b0(activity.m(), activity.dialogTag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.dialogTag);
                 }
-                PermissionRequest request = AppChecks.permissionsFor(activity).request("android.permission.WRITE_EXTERNAL_STORAGE");
+                PermissionRequest request = AppUtils.createHolder(activity).permission("android.permission.WRITE_EXTERNAL_STORAGE");
                 String url = (String) this.first;
                 request.start(new ActionRunnable(this, 25, url));
                 return;
@@ -957,22 +942,22 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      * refresh runs.
      */
     @Override
-    public void onVerifying() {
+    public void onReady() {
         AIHomeRecordCardActivity activity = (AIHomeRecordCardActivity) this.second;
         int requestCode = AIHomeRecordCardActivity.REQUEST_CODE;
         activity.hideLoading();
         CommonDialog dialog = activity.authDialog;
-        if (dialog.p()) {
+        if (dialog.isAdded()) {
             return;
         }
         dialog.mode = 0;
-        dialog.Z(false);
+        dialog.setCancelable(false);
         dialog.singleButton = true;
         dialog.title = activity.getString(R.string.ysai_tip);
         dialog.content = activity.getString(R.string.ysai_auth_tip);
         dialog.confirmText = activity.getString(R.string.ysai_scanning);
         dialog.confirmListener = new IndexedAction(14, activity);
-        dialog.b0(activity.m(), activity.dialogTag);
+        dialog.show(activity.getSupportFragmentManager(), activity.dialogTag);
         UserInfoHolder.service.refresh();
     }
 
@@ -999,9 +984,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      * The config is refreshed before the callback is handed to TaskRunner.
      */
     @Override
-    public void onVerified() {
+    public void onFinish() {
         AIHomeRecordCardActivity activity = (AIHomeRecordCardActivity) this.second;
-        RecordCardCallback callback = (RecordCardCallback) this.first;
+        SuccessCallback3 callback = (SuccessCallback3) this.first;
         int requestCode = AIHomeRecordCardActivity.REQUEST_CODE;
         ConfigHolder.config.refresh();
         TaskRunner.instance.execute(new ActionRunnable(activity, 17, callback));
@@ -1023,18 +1008,18 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      * onDrawFinished.
      */
     @Override
-    public void saveDownloadedFile(HttpResponse httpResponse) {
+    public void onHttpResponse(HttpResponse httpResponse) {
         try {
             File file = (File) this.second;
             TaggedHandler handler = (TaggedHandler) this.first;
-            SpeechTask speechTask = (SpeechTask) handler.target;
+            ChatDrawTask speechTask = (ChatDrawTask) handler.target;
             boolean successful = httpResponse.isSuccessful();
             ResponseBody responseBody = httpResponse.body;
             // A failed response writes nothing and only clears the task's running flag.
             if (!successful) {
                 Logger2.error("DownloadUtil", "Unexpected code " + httpResponse);
                 Logger2.error("AIDrawModelImplGpt", "ChatDraw onFailure result ");
-                speechTask.state.running = false;
+                speechTask.cleaner.busy = false;
                 return;
             }
             long contentLength = responseBody.contentLength();
@@ -1063,7 +1048,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
             } catch (IOException e) {
                 Logger2.error("DownloadUtil", "saveNetworkFile error = " + e.getMessage());
                 Logger2.error("AIDrawModelImplGpt", "ChatDraw onFailure result ");
-                speechTask.state.running = false;
+                speechTask.cleaner.busy = false;
             } finally {
                 // Each stream is closed on its own and a close error is only logged, so a failing
                 // close of one stream does not skip the other.
@@ -1117,14 +1102,14 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
         Logger2.error("DownloadUtil", "saveNetworkFile error = " + exception.getMessage());
         TaggedHandler handler = (TaggedHandler) this.first;
         Logger2.error("AIDrawModelImplGpt", "ChatDraw onFailure result ");
-        ((SpeechTask) handler.target).state.running = false;
+        ((ChatDrawTask) handler.target).cleaner.busy = false;
     }
 
     public void dispatchActivityCreated(Fragment fragment, Bundle bundle, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        Fragment parent = fragmentManager.v;
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchActivityCreated(fragment, bundle, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchActivityCreated(fragment, bundle, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -1140,10 +1125,10 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      */
     public void dispatchAttach(Fragment fragment, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        FragmentActivity fragmentActivity = fragmentManager.t.b;
-        Fragment parent = fragmentManager.v;
+        FragmentActivity fragmentActivity = fragment.getActivity();
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchAttach(fragment, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchAttach(fragment, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -1156,9 +1141,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
 
     public void dispatchCreate(Fragment fragment, Bundle bundle, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        Fragment parent = fragmentManager.v;
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchCreate(fragment, bundle, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchCreate(fragment, bundle, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -1171,9 +1156,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
 
     public void dispatchDestroy(Fragment fragment, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        Fragment parent = fragmentManager.v;
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchDestroy(fragment, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchDestroy(fragment, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -1222,9 +1207,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
 
     public void dispatchDetach(Fragment fragment, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        Fragment parent = fragmentManager.v;
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchDetach(fragment, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchDetach(fragment, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -1237,9 +1222,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
 
     public void dispatchPause(Fragment fragment, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        Fragment parent = fragmentManager.v;
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchPause(fragment, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchPause(fragment, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -1252,10 +1237,10 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
 
     public void dispatchPreAttach(Fragment fragment, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        FragmentActivity fragmentActivity = fragmentManager.t.b;
-        Fragment parent = fragmentManager.v;
+        FragmentActivity fragmentActivity = fragment.getActivity();
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchPreAttach(fragment, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchPreAttach(fragment, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -1268,9 +1253,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
 
     public void dispatchPreCreate(Fragment fragment, Bundle bundle, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        Fragment parent = fragmentManager.v;
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchPreCreate(fragment, bundle, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchPreCreate(fragment, bundle, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -1283,9 +1268,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
 
     public void dispatchResume(Fragment fragment, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        Fragment parent = fragmentManager.v;
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchResume(fragment, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchResume(fragment, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -1298,9 +1283,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
 
     public void dispatchSaveInstanceState(Fragment fragment, Bundle bundle, boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) this.second;
-        Fragment parent = fragmentManager.v;
+        Fragment parent = fragment.getParentFragment();
         if (parent != null) {
-            parent.l().l.dispatchSaveInstanceState(fragment, bundle, true);
+            dispatcherOf(parent.getParentFragmentManager()).dispatchSaveInstanceState(fragment, bundle, true);
         }
         for (c0_2 holder : (CopyOnWriteArrayList<c0_2>) this.first) {
             if (onlyRecursive) {
@@ -1378,7 +1363,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
                 new HashSet<>();
                 return;
             case 25:
-                this.first = new b0_2();
+                this.first = new MutableLiveData();
                 this.second = new HashMap<>();
                 return;
             default:
@@ -1405,7 +1390,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     public MultiRoleHolder(String str) {
         this.kind = 20;
         this.first = (Api) ServiceLocator.instance.create(Api.class);
-        this.second = new g_2(str);
+        this.second = new LazilyParsedNumber(str);
     }
 
     public MultiRoleHolder(FragmentManager fragmentManager) {
@@ -1414,6 +1399,15 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
         // over its snapshot.
         this.first = new CopyOnWriteArrayList<>();
         this.second = fragmentManager;
+        DISPATCHERS.put(fragmentManager, this);
+    }
+
+    /** The lifecycle-callback dispatchers by fragment manager (one is made on first use). */
+    public static final java.util.WeakHashMap<FragmentManager, MultiRoleHolder> DISPATCHERS = new java.util.WeakHashMap<>();
+
+    public static MultiRoleHolder dispatcherOf(FragmentManager fragmentManager) {
+        MultiRoleHolder dispatcher = DISPATCHERS.get(fragmentManager);
+        return dispatcher != null ? dispatcher : new MultiRoleHolder(fragmentManager);
     }
 
     /**

@@ -22,7 +22,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.i2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.m2_2;
 import androidx.room.RoomDatabase;
 import androidx.work.impl.WorkDatabase;
@@ -34,10 +35,9 @@ import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
 import app.bridge.DispatchHandler;
-import app.callback.DrawCallback;
 import app.core.PreferenceDao;
-import app.device.dispatch.AudioSaveTask;
-import app.device.dispatch.PlaybackController;
+import app.speech2.CachedRecordingLookup;
+import app.speech2.PlaybackController;
 import app.dispatch.CameraInfo;
 import app.dispatch.TaskProcessor;
 import app.dispatch3.BitmapLoadTask;
@@ -60,45 +60,44 @@ import app.voiceassistant.ConfirmCallback;
 import app.voiceassistant.LoadingDialog;
 import app.voiceassistant.PermissionDialog;
 
-import appglobal.AppGlobals;
 import async.CancelableTask;
 import async.ParamHolder;
-import base.AppContext;
-import base.DatabaseFactory;
+import app.core.AppContext;
+import app.core.DatabaseFactory;
 import base.DatabaseProvider;
 import bitmap.BitmapResource;
 import bitmap.ImageEncoder;
 import cache.CacheStore;
-import cameracompat.CallbackTask;
+import app.dispatch.CallbackTask;
 import cameracompat.CameraException;
 import cameracompat.CameraRegistry;
 import cameracompat.CameraStateCallback;
 import cameracore.CancelledException;
 import cameracore.ValueHolder;
-import command.CommandFrame;
+import app.device.dispatch.CommandFrame;
 import database.DatabaseHelper;
 import encoding.EncodeOptions;
 import encoding.ResourceTranscoder;
 import events.EventMessage;
 import futures.ConnectionCallback;
 import images.ImageLoaderHolder;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import listener.ListenerCallback;
-import listener.ListenerEvent;
-import log.Logger2;
-import logging.FileNames;
-import permissions.PermissionRequest;
+import core.ListenerEvent;
+import util.Logger2;
+import app.format.FileNames;
+import app.permission.PermissionRequest;
 import player.PlayerManager;
-import pool.BitmapSink;
+import app.image.pool.BitmapSink;
 import pool.CacheKey;
 import pool.LruNode;
 import ranges.IntRange;
 import resource.ResourceReference;
-import retry.RetryCallback;
+import callbacks.RetryCallback;
 import tiles.TileIndex;
-import toast.ToastUtil;
-import viewbinding.ViewBinding;
-import viewutil.ViewBindings;
+import app.toast.ToastUtil;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.hjq.shape.view.ShapeTextView;
@@ -138,7 +137,8 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
     // Selects which of the merged behaviours this instance performs
     public int kind;
 
-    private void releaseResources() {
+    @Override
+    public void release() {
     }
 
     public static TaskDispatcher instance;
@@ -235,7 +235,7 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
      * interruption, so a failure never leaves the holder unset.
      */
     @Override
-    public void onError(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         switch (this.kind) {
             case 25:
                 if (throwable instanceof CancelledException) {
@@ -329,11 +329,11 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
     }
 
     @Override
-    public void handleFailure(ApiCall apiCall, Throwable th) {
+    public void onFailure(ApiCall apiCall, Throwable th) {
         switch (this.kind) {
             case 8:
                 FileNames.logThrowable(th, new StringBuilder("textSummary onFailure "), "CardRecordSummaryViewModel");
-                ((CardRecordSummaryViewModel) this.secondary).getPlayStateLiveData().i(CardRecordSummaryState.FAILED);
+                ((CardRecordSummaryViewModel) this.secondary).getPlayStateLiveData().postValue(CardRecordSummaryState.FAILED);
                 ((ActivityCallback) this.primary).onError("textSummary onFailure");
                 return;
             default:
@@ -383,7 +383,9 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
 
     @Override
     public void notifyListeners(ListenerEvent listenerEvent) {
-        com.bumptech.glide.e_2.c(listenerEvent, (Object[]) this.secondary);
+        for (Object listener : (Object[]) this.secondary) {
+            ((ListenerCallback) listener).notifyListeners(listenerEvent);
+        }
     }
 
     /**
@@ -435,7 +437,7 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
         }
     }
 
-    public void enqueueWork(CameraInfo workSpecId, int reason) {
+    public void stopWork(CameraInfo workSpecId, int reason) {
         Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         ((ChipBinding) this.secondary).executeTask(new com.google.android.material.bottomappbar.e_2((TaskProcessor) this.primary, workSpecId, false, reason));
     }
@@ -491,7 +493,6 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
         return 0L;
     }
 
-    @Override
     public void reset() {
     }
 
@@ -500,7 +501,7 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
      * in order: HTTP status, then missing body or data, then a null task id.
      */
     @Override
-    public void handleResponse(ApiCall apiCall, CallbackAdapter callbackAdapter) {
+    public void onResponse(ApiCall apiCall, CallbackAdapter callbackAdapter) {
         switch (this.kind) {
             case 8:
                 ActivityCallback activityCallback = (ActivityCallback) this.primary;
@@ -509,7 +510,7 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
                 CardRecordSummaryState cardRecordSummaryState = CardRecordSummaryState.FAILED;
                 if (!e) {
                     Logger2.error("CardRecordSummaryViewModel", "textSummary response error");
-                    cardRecordSummaryViewModel.getPlayStateLiveData().i(cardRecordSummaryState);
+                    cardRecordSummaryViewModel.getPlayStateLiveData().postValue(cardRecordSummaryState);
                     activityCallback.onError("textSummary response error");
                     return;
                 }
@@ -519,12 +520,12 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
                     // Code 20003 is the only code mapped to the ysai_record_too_short message;
                     // every other bad body reports the generic text.
                     if (iflySummaryResponse == null || 20003 != iflySummaryResponse.getCode()) {
-                        cardRecordSummaryViewModel.getPlayStateLiveData().i(cardRecordSummaryState);
+                        cardRecordSummaryViewModel.getPlayStateLiveData().postValue(cardRecordSummaryState);
                         activityCallback.onError("textSummary commonResponse error");
                         return;
                     } else {
-                        cardRecordSummaryViewModel.getPlayStateLiveData().i(cardRecordSummaryState);
-                        activityCallback.onError(AppGlobals.context.getString(R.string.ysai_record_too_short));
+                        cardRecordSummaryViewModel.getPlayStateLiveData().postValue(cardRecordSummaryState);
+                        activityCallback.onError(AppContext.context.getString(R.string.ysai_record_too_short));
                         return;
                     }
                 }
@@ -532,7 +533,7 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
                 String str = (String) iflySummaryResponse.getData();
                 if (str == null) {
                     Logger2.error("CardRecordSummaryViewModel", "textSummary taskId error");
-                    cardRecordSummaryViewModel.getPlayStateLiveData().i(cardRecordSummaryState);
+                    cardRecordSummaryViewModel.getPlayStateLiveData().postValue(cardRecordSummaryState);
                     activityCallback.onError("textSummary taskId error");
                     return;
                 }
@@ -541,7 +542,7 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
                 // polling starts.
                 cardRecordSummaryViewModel.questionText = str;
                 CallbackAdapter.getInstance().putString2("summary_task_id_" + cardRecordSummaryViewModel.recordId, str);
-                cardRecordSummaryViewModel.getPlayStateLiveData().i(CardRecordSummaryState.PROCESSING);
+                cardRecordSummaryViewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.PROCESSING);
                 CardRecordSummaryActivity cardRecordSummaryActivity = (CardRecordSummaryActivity) activityCallback.target;
                 ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_task_wait_tip));
                 cardRecordSummaryActivity.viewModel.startContentPolling();
@@ -615,7 +616,6 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
         }
     }
 
-    @Override
     public String getTag() {
         return (String) this.primary;
     }
@@ -813,7 +813,7 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
 
     @Override
     public void setCallback(AudioSaveCallback audioSaveCallback) {
-        ((ExecutorService) this.primary).execute(new AudioSaveTask(this, audioSaveCallback, 0));
+        ((ExecutorService) this.primary).execute(new CachedRecordingLookup(this, audioSaveCallback, 0));
     }
 
     @Override
@@ -827,14 +827,14 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
             // Explains the storage permission in a dialog before asking, then requests
             // WRITE_EXTERNAL_STORAGE. The result goes to StopCallback together with the chat item.
             case 28:
-                DrawCallback drawCallback = (DrawCallback) this.secondary;
+                app.callback.CallbackAdapter drawCallback = (app.callback.CallbackAdapter) this.secondary;
                 AIDrawActivity aIDrawActivity = (AIDrawActivity) drawCallback.target;
                 String string = aIDrawActivity.getString(R.string.ysai_storage_permission_write_prompt);
                 PermissionDialog permissionDialog = aIDrawActivity.stateHolder;
-                if (!permissionDialog.p()) {
+                if (!permissionDialog.isAdded()) {
                     permissionDialog.title = aIDrawActivity.getString(R.string.ysai_permission_hint);
                     permissionDialog.message = string;
-                    permissionDialog.b0(aIDrawActivity.m(), aIDrawActivity.tag);
+                    permissionDialog.show(aIDrawActivity.getSupportFragmentManager(), aIDrawActivity.tag);
                 }
                 PermissionRequest permissionRequest = AppUtils.createHolder((AIDrawActivity) drawCallback.target).permission("android.permission.WRITE_EXTERNAL_STORAGE");
                 AIChatListItem aIChatListItem = (AIChatListItem) this.primary;
@@ -847,10 +847,10 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
                 int i = AIHomeRecordCardActivity.DEFAULT_CODE;
                 String str = aIHomeRecordCardActivity.tag;
                 LoadingDialog loadingDialog = aIHomeRecordCardActivity.loadingDialog;
-                if (!loadingDialog.p()) {
-                    loadingDialog.Z(false);
+                if (!loadingDialog.isAdded()) {
+                    loadingDialog.setCancelable(false);
                     try {
-                        loadingDialog.b0(aIHomeRecordCardActivity.m(), str);
+                        loadingDialog.show(aIHomeRecordCardActivity.getSupportFragmentManager(), str);
                     } catch (IllegalStateException e) {
                         Logger2.error(str, "showLoadingDialog error");
                     }
@@ -943,8 +943,8 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
      */
     public Long getLongValue(String key) {
         RoomDatabase workDatabase = (RoomDatabase) this.primary;
-        androidx.room.q_2 query = androidx.room.q_2.a(1, "SELECT long_value FROM Preference where `key`=?");
-        query.l(1, key);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+        query.bindString(1, key);
         workDatabase.assertNotSuspendingTransaction();
         Cursor cursor = AppContext.query(workDatabase, query);
         try {
@@ -957,7 +957,7 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
             return l;
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
     }
 
@@ -1002,9 +1002,9 @@ public class TaskDispatcher implements ViewBinding, ApiCallback, PermissionResul
     public TaskDispatcher(CommandFrame commandFrame) {
         this.kind = 20;
         this.primary = commandFrame;
-        androidx.lifecycle.z_2 liveData = new b0_2();
+        MutableLiveData liveData = new MutableLiveData();
         this.secondary = liveData;
-        liveData.i(new ValueHolder(5, null));
+        liveData.postValue(new ValueHolder(5, null));
     }
 
     public TaskDispatcher(String query, Object[] bindArgs) {

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.f1_2;
 import androidx.appcompat.widget.w0_2;
-import androidx.camera.view.PreviewView;
+import app.camera.PreviewView;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import app.callback.CallbackAdapter;
@@ -63,9 +63,9 @@ import com.selviro.ai.data.response.IflySummaryResponse;
 import com.selviro.ai.data.response.OrderInfo;
 import com.selviro.ai.data.response.SummaryTaskData;
 
-import common.JsonUtils;
-import common.Logger2;
-import common.MainThread;
+import util.JsonUtils;
+import util.Logger2;
+import app.core.MainThread;
 
 import connect.DoubleConnectHolder;
 
@@ -73,12 +73,12 @@ import fenveto.FenveToViewModel;
 import fenveto.ScanViewModel;
 
 import eventbus.DelegatingCallback;
-import eventbus.FindState;
+import eventbus.LookupState;
 
-import finder.DeviceFindRequest;
-import finder.DeviceSide2;
+import model.DeviceFindRequest;
+import app.constant.DeviceSide2;
 
-import helper.FileNames;
+import app.format.FileNames;
 
 import i4.s_2;
 import i4.t_2;
@@ -105,22 +105,22 @@ import k0.q_2;
 import k8.d0_2;
 import k8.q0_2;
 
-import app.voice.a0_2;
+import app.voice.HttpResponse;
 
 import ui.callback.ChangeCallback;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.viewmodel.AIChatViewModel;
 import app.viewmodel.CardRecordSummaryViewModel;
 import app.viewmodel.OrderInfoTimer;
-import viewmodel.PayState;
-import viewmodel.RealtimeRecordViewModel;
-import viewmodel.SummaryState;
+import app.viewmodel.AuthPayViewModel;
+import app.viewmodel.RealtimeRecordViewModel;
+import app.viewmodel.CardRecordSummaryState;
 
 import x.v0_2;
 
-import z.k0_2;
+import app.camera.ValueCallback;
 
 import z2.w_2;
 
@@ -133,7 +133,7 @@ public class TaskDispatcher2 implements f1_2,
         p0.i,
         n_2,
         AsrDataListener,
-        jg.f_2,
+        app.bridge.ApiCallback,
         GenericResultCallback,
         c0.c_2,
         DeviceFindListener,
@@ -142,7 +142,7 @@ public class TaskDispatcher2 implements f1_2,
         i4.a_2,
         ChangeCallback,
         IndexListener,
-        androidx.activity.result.a_2,
+        androidx.activity.result.ActivityResultCallback,
         CommonDialogListener,
         jg.e_2,
         v0_2{
@@ -240,21 +240,21 @@ public class TaskDispatcher2 implements f1_2,
         PreviewView previewView3 = (PreviewView) this.target;
         // Built from previewView3.b, so it must come after the swap above to observe the
         // implementation now in use.
-        FindState streamObserver = new FindState(session.m(), previewView3.e, previewView3.b);
+        LookupState streamObserver = new LookupState(session.m(), previewView3.e, previewView3.b);
         ((PreviewView) this.target).f.set(streamObserver);
 
         MultiRoleHolder multiRoleHolder = session.d();
         Executor mainExecutor = b0.i.t(((PreviewView) this.target).getContext());
         // Holding the lock across lookup, replacement and hand-off keeps one entry per equal
         // FindState. Any earlier entry has its flag cleared before being replaced.
-        synchronized ((HashMap) multiRoleHolder.observers) {
-            k0_2 previous = (k0_2) ((HashMap) multiRoleHolder.observers).get(streamObserver);
+        synchronized ((HashMap) multiRoleHolder.second) {
+            ValueCallback previous = (ValueCallback) ((HashMap) multiRoleHolder.second).get(streamObserver);
             if (previous != null) {
-                previous.a.set(false);
+                previous.active.set(false);
             }
 
-            k0_2 observer = new k0_2(mainExecutor, streamObserver);
-            ((HashMap) multiRoleHolder.observers).put(streamObserver, observer);
+            ValueCallback observer = new ValueCallback(mainExecutor, streamObserver);
+            ((HashMap) multiRoleHolder.second).put(streamObserver, observer);
             StringUtils.directExecutor().execute(new DispatchTask(multiRoleHolder, previous, observer, 8));
         }
 
@@ -275,16 +275,16 @@ public class TaskDispatcher2 implements f1_2,
      * UserFeedbackActivity. A false e() on response.b is handled as a failure.
      */
     @Override
-    public void T(jg.c_2 call, n0 response) {
+    public void onResponse(app.bridge.ApiCall call, app.bridge.CallbackAdapter response) {
         switch (kind) {
             case 12:
                 DelegatingCallback delegatingCallback = (DelegatingCallback) target;
-                if (!((a0_2) response.b).e()) {
+                if (!((HttpResponse) response.primary).isSuccessful()) {
                     delegatingCallback.logOrderPayError();
                     return;
                 }
 
-                CommonResponse commonResponse = (CommonResponse) response.c;
+                CommonResponse commonResponse = (CommonResponse) response.secondary;
                 // An empty body, missing data or null order info all take the same error path.
                 if (commonResponse == null || commonResponse.getData() == null) {
                     Logger2.error("AuthPayViewModel", "getOrderInfo error");
@@ -302,7 +302,7 @@ public class TaskDispatcher2 implements f1_2,
 
                 delegatingCallback.getClass();
                 OrderInfoTimer orderTimer = (OrderInfoTimer) delegatingCallback.orderTimer;
-                PayState payState = orderTimer.owner;
+                AuthPayViewModel payState = orderTimer.owner;
 
                 // Only status "1" ends the order. It marks the state finished, posts the callback
                 // 500 ms later on the main thread and cancels the timer. Any other status leaves
@@ -317,12 +317,12 @@ public class TaskDispatcher2 implements f1_2,
                 break;
             case 13:
                 CardRecordSummaryViewModel summaryViewModel = (CardRecordSummaryViewModel) target;
-                if (!((a0_2) response.b).e()) {
+                if (!((HttpResponse) response.primary).isSuccessful()) {
                     Logger2.error("CardRecordSummaryViewModel", "queryMindMapResult response error");
                     return;
                 }
 
-                IflySummaryResponse iflySummaryResponse = (IflySummaryResponse) response.c;
+                IflySummaryResponse iflySummaryResponse = (IflySummaryResponse) response.secondary;
                 if (iflySummaryResponse == null || iflySummaryResponse.getData() == null) {
                     Logger2.error("CardRecordSummaryViewModel", "queryMindMapResult iflySummaryResponse error");
                     return;
@@ -350,7 +350,7 @@ public class TaskDispatcher2 implements f1_2,
                     String mindMap = summaryTaskData.getTaskResult().getMindMap();
                     if (!StringUtils.isBlank(mindMap)) {
                         summaryViewModel.mindMapLoaded = true;
-                        summaryViewModel.getContentLiveData().i(mindMap);
+                        summaryViewModel.getContentLiveData().postValue(mindMap);
                         ExecutorService executorService = TranscriptRepository.executor;
 
                         TranscriptRepository transcriptRepository = RepositoryHolder.repository;
@@ -361,13 +361,13 @@ public class TaskDispatcher2 implements f1_2,
                         // Key per record, e.g. recordId 42 gives "mind_map_task_id_42"; the FAILED
                         // branch clears the same key.
                         n0.x().K("mind_map_task_id_" + summaryViewModel.recordId);
-                        summaryViewModel.getStatusLiveData().i(SummaryState.SUCCESS);
+                        summaryViewModel.getStatusLiveData().postValue(CardRecordSummaryState.SUCCESS);
                         summaryViewModel.stopSummaryPolling();
                     }
                     return;
                 } else {
                     if (9 == iflySummaryResponse.getCode()) {
-                        summaryViewModel.getStatusLiveData().i(SummaryState.FAILED);
+                        summaryViewModel.getStatusLiveData().postValue(CardRecordSummaryState.FAILED);
                         n0.x().K("mind_map_task_id_" + summaryViewModel.recordId);
                         summaryViewModel.stopSummaryPolling();
                         return;
@@ -378,7 +378,7 @@ public class TaskDispatcher2 implements f1_2,
             case 15:
                 DeleteAccountCallback deleteAccountCallback = (DeleteAccountCallback) target;
                 Logger2.info("UserViewModel", "deleteUser " + response);
-                CommonResponse commonResponse2 = (CommonResponse) response.c;
+                CommonResponse commonResponse2 = (CommonResponse) response.secondary;
                 if (commonResponse2 == null) {
                     deleteAccountCallback.onFailure();
                     return;
@@ -405,8 +405,8 @@ public class TaskDispatcher2 implements f1_2,
                 String string;
                 // A failed response shows the text from response.b. On success the popup lasts
                 // 1500 ms and the follow-up is posted with the same delay.
-                if (!((a0_2) response.b).e()) {
-                    string = ((a0_2) response.b).c;
+                if (!((HttpResponse) response.primary).isSuccessful()) {
+                    string = ((HttpResponse) response.primary).message;
                     int i2 = UserFeedbackActivity.DEFAULT_VALUE;
                     userFeedbackActivity.showPopup(R.drawable.icon_pop_fail, 1500, string, false);
                     return;
@@ -453,7 +453,7 @@ public class TaskDispatcher2 implements f1_2,
             ConnectionView connectionView = (ConnectionView) target;
             if (connectionView != null) {
                 byte alertStatus = (byte) deviceFindRequest.alertStatus;
-                ((ScanViewModel) connectionView.viewModel).state.i(new DeviceFindInfo(new byte[]{alertStatus, alertStatus}));
+                ((ScanViewModel) connectionView.viewModel).state.postValue(new DeviceFindInfo(new byte[]{alertStatus, alertStatus}));
             }
         }
     }
@@ -462,7 +462,7 @@ public class TaskDispatcher2 implements f1_2,
      * A null uri and a non-zero result from Y both go to p0. Only a zero result from Y goes to a0.
      */
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
         na.e_2 picker = (ia.n_2) target;
         if (uri == null) {
@@ -472,7 +472,7 @@ public class TaskDispatcher2 implements f1_2,
 
         LocalMedia media = picker.W(uri.toString());
         // Keeps b when g() is true; otherwise b takes the value of c.
-        media.b = yf.l_2.g() ? media.b : media.c;
+        media.setPath(yf.l_2.g() ? media.getPath() : media.getRealPath());
 
         if (picker.Y(media, false) == 0) {
             picker.a0();
@@ -483,7 +483,7 @@ public class TaskDispatcher2 implements f1_2,
 
     @Override
     public void onAsrData(ASRData aSRData) {
-        ((AIChatViewModel) target).loadingLiveData.i(aSRData);
+        ((AIChatViewModel) target).loadingLiveData.postValue(aSRData);
     }
 
     @Override
@@ -507,6 +507,10 @@ public class TaskDispatcher2 implements f1_2,
 
     @Override
     public void getDeviceFindInfo() {
+    }
+
+    @Override
+    public void onScanStart() {
     }
 
     /**
@@ -554,7 +558,7 @@ public class TaskDispatcher2 implements f1_2,
      * th.getMessage(), which can be null.
      */
     @Override
-    public void H(jg.c_2 call, Throwable th) {
+    public void onFailure(app.bridge.ApiCall call, Throwable th) {
         switch (kind) {
             case 12:
                 Logger2.error("AuthPayViewModel", "getOrderInfo error" + th);
@@ -736,8 +740,8 @@ public class TaskDispatcher2 implements f1_2,
             case 25:
                 DeviceScanActivity scanActivity = (DeviceScanActivity) target;
                 // Kinds 25 act only while the activity is alive and M() is false.
-                if (!scanActivity.isFinishing() && !scanActivity.isDestroyed() && !scanActivity.m().M()) {
-                    scanActivity.scanCallback.W(false, false);
+                if (!scanActivity.isFinishing() && !scanActivity.isDestroyed() && !scanActivity.getSupportFragmentManager().isStateSaved()) {
+                    scanActivity.scanCallback.dismiss();
                 }
                 return;
             default:
@@ -780,15 +784,15 @@ public class TaskDispatcher2 implements f1_2,
                 return;
             case 25:
                 DeviceScanActivity deviceScanActivity = (DeviceScanActivity) target;
-                if (!deviceScanActivity.isFinishing() && !deviceScanActivity.isDestroyed() && !deviceScanActivity.m().M()) {
-                    deviceScanActivity.scanCallback.W(false, false);
+                if (!deviceScanActivity.isFinishing() && !deviceScanActivity.isDestroyed() && !deviceScanActivity.getSupportFragmentManager().isStateSaved()) {
+                    deviceScanActivity.scanCallback.dismiss();
                     deviceScanActivity.finish();
                     return;
                 }
 
                 return;
             default:
-                ((UserInfoActivity) target).popupHelper.W(false, false);
+                ((UserInfoActivity) target).popupHelper.dismiss();
                 return;
         }
     }
@@ -811,7 +815,7 @@ public class TaskDispatcher2 implements f1_2,
             if (!StringUtils.isBlank(text)) {
                 arrayList.add(new RecordPartListItem(rTASRData.getSid(), text, recordViewModel.recognizer.elapsedTime()));
                 // A copy is posted so observers never hold the list that keeps growing.
-                recordViewModel.getCardLiveData().i(new ArrayList(arrayList));
+                recordViewModel.getCardLiveData().postValue(new ArrayList(arrayList));
             }
         }
     }
@@ -823,15 +827,15 @@ public class TaskDispatcher2 implements f1_2,
      */
     public List parseCaptionTracks(StreamInfo streamInfo) {
         List list = (q0_2) target;
-        c7.u_2 reader = new c7.u_2((byte[]) streamInfo.descriptorBytes, 0, (byte) 0);
+        com.google.android.exoplayer2.util.ParsableByteArray reader = new com.google.android.exoplayer2.util.ParsableByteArray((byte[]) streamInfo.descriptorBytes);
 
-        while (reader.b() > 0) {
-            int descriptorTag = reader.r();
-            int descriptorLength = reader.r();
+        while (reader.bytesLeft() > 0) {
+            int descriptorTag = reader.readUnsignedByte();
+            int descriptorLength = reader.readUnsignedByte();
             // Taken after the two header bytes are read, so it points just past this descriptor's
             // body. Seeking there afterwards keeps the loop aligned whether or not the body was
             // fully read.
-            int nextPosition = reader.b + descriptorLength;
+            int nextPosition = reader.getPosition() + descriptorLength;
 
             if (descriptorTag == 134) {
                 list = new ArrayList<>();
@@ -839,11 +843,11 @@ public class TaskDispatcher2 implements f1_2,
                 // Only the low five bits hold the entry count, so at most 31 entries are read.
                 // Each entry takes 6 bytes: 3 of language, a flags byte, an extra byte and one
                 // skipped byte.
-                int count = reader.r() & 31;
+                int count = reader.readUnsignedByte() & 31;
                 String str = null;
                 for (int i2 = 0; i2 < count; i2++) {
-                    String language = reader.p(3, j8.c_2.c);
-                    int flags = reader.r();
+                    String language = reader.readString(3, java.nio.charset.StandardCharsets.UTF_8);
+                    int flags = reader.readUnsignedByte();
                     // The top flag bit selects CEA-708 with the channel in the low six bits;
                     // otherwise CEA-608 on channel 1. Example: flags 0x85 gives CEA-708, channel
                     // 5.
@@ -858,24 +862,20 @@ public class TaskDispatcher2 implements f1_2,
                         channel = 1;
                     }
 
-                    byte extraFlags = (byte) reader.r();
-                    reader.C(1);
+                    byte extraFlags = (byte) reader.readUnsignedByte();
+                    reader.skipBytes(1);
 
                     // CEA-708 formats carry one init byte, 1 when bit 0x40 of extraFlags is set
                     // and 0 otherwise. CEA-608 formats carry none.
                     List singletonList = isCea708 ? Collections.singletonList((extraFlags & 64) != 0 ? new byte[]{1} : new byte[]{0}) : null;
-                    k5.z_2 formatBuilder = new k5.z_2();
-                    formatBuilder.k = str;
-                    formatBuilder.c = language;
-                    formatBuilder.C = channel;
-                    formatBuilder.m = singletonList;
-                    Format format = new Format(formatBuilder);
+                    Format format = new Format.Builder().setSampleMimeType(str).setLanguage(language)
+                            .setAccessibilityChannel(channel).setInitializationData(singletonList).build();
 
                     list.add(format);
                 }
             }
 
-            reader.B(nextPosition);
+            reader.setPosition(nextPosition);
         }
 
         return list;

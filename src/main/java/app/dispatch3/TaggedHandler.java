@@ -10,9 +10,9 @@ import android.view.View;
 import androidx.appcompat.widget.i2_2;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import connection.ConnectionCallback;
+import futures.ConnectionCallback;
 
 import app.voiceassistant.ConfirmCallback;
 import app.voiceassistant.VoiceAssistantListener2;
@@ -38,9 +38,9 @@ import com.selviro.ai.ui.MachineTranslationActivity;
 import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import common.AudioRouteUtil;
-import common.LogCallback;
-import common.Logger2;
+import util.AudioRouteUtil;
+import app.common.LogCallback;
+import util.Logger2;
 
 import app.viewmodel.ImageUnderstandingViewModel;
 
@@ -59,10 +59,10 @@ import java.util.concurrent.CancellationException;
 
 import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
-import bridge.ApiResponse;
+import app.bridge.CallbackAdapter;
 
 import events.EventCallback;
-import events.HolderRef;
+import app.events.HolderRef;
 
 import app.fragment.ProductFragment;
 
@@ -88,29 +88,29 @@ import pool.PoolItem;
 
 import l7.d_2;
 
-import sheet.WindowInsetsHelper;
+import insets.WindowInsetsHelper;
 
 import action.IntAction;
 
 import session.HandlerExecutor;
 import session.PendingRequest;
 
-import scan.DeviceScanModel;
+import app.dispatch4.DeviceScanModel;
 import scan.ServiceProvider;
 
 import text.CharConstants;
 
-import core.AppContext;
+import app.core.AppContext;
 import core.KeyConstants;
 
-import databinding.AIHomeRecordCardBinding;
+import app.binding.AIHomeRecordCardBinding;
 import databinding.BindPhoneBinding;
-import databinding.CallTranslationBinding;
+import app.databinding.CallTranslationBinding;
 
 import app.speech.AuthCallback;
 import app.speech.PlayerListener;
 
-import log.LogUtil;
+import app.logging.LogUtil;
 
 import navigation.Navigator;
 
@@ -157,7 +157,7 @@ public final class TaggedHandler implements EventCallback, ApiCallback, Connecti
     }
 
     @Override
-    public void onConfigureFailed(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         synchronized (((Feature) this.target).lock) {
             ((CaptureController) ((Feature) this.target).opener.value).cancel();
             int i = LoginTypeUtil.indexOf(((Feature) this.target).state);
@@ -219,7 +219,7 @@ public final class TaggedHandler implements EventCallback, ApiCallback, Connecti
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(ApiCall call, CallbackAdapter response) {
         switch (this.tag) {
             case 7:
                 LogUtil.info("UserViewModel", "feedback.response = " + response);
@@ -229,8 +229,8 @@ public final class TaggedHandler implements EventCallback, ApiCallback, Connecti
                 LogUtil.info("UserViewModel", "uploadPic.response = " + response);
                 // The upload path is logged only on HTTP success with error code 0. The caller is
                 // notified in every case. A success with null data throws on getPath.
-                if (((HttpResponse) response.raw).isSuccessful()) {
-                    CustomResponse uploadResponse = (CustomResponse) response.body;
+                if (((HttpResponse) response.primary).isSuccessful()) {
+                    CustomResponse uploadResponse = (CustomResponse) response.secondary;
                     if (uploadResponse != null && uploadResponse.getErrorCode() == 0) {
                         LogUtil.info("UserViewModel", "uploadFileResponse.data.path = " + ((UploadFileData) uploadResponse.getData()).getPath());
                     }
@@ -238,8 +238,8 @@ public final class TaggedHandler implements EventCallback, ApiCallback, Connecti
                 ((ApiCallback) this.target).onResponse(call, response);
                 return;
             case 3:
-                if (((HttpResponse) response.raw).isSuccessful()) {
-                    CustomResponse customResponse = (CustomResponse) response.body;
+                if (((HttpResponse) response.primary).isSuccessful()) {
+                    CustomResponse customResponse = (CustomResponse) response.secondary;
                     // The banners change only on HTTP success with error code 0. Otherwise the
                     // adapter keeps its previous data.
                     if (customResponse != null && customResponse.getErrorCode() == 0) {
@@ -255,8 +255,8 @@ public final class TaggedHandler implements EventCallback, ApiCallback, Connecti
                 int i = BindPhoneActivity.DEFAULT_CODE;
                 String str = bindPhoneActivity.TAG;
                 Logger2.info(str, "sendVerifyCode " + response);
-                if (((HttpResponse) response.raw).isSuccessful()) {
-                    CommonResponse commonResponse = (CommonResponse) response.body;
+                if (((HttpResponse) response.primary).isSuccessful()) {
+                    CommonResponse commonResponse = (CommonResponse) response.secondary;
                     Logger2.info(str, "sendVerifyCode = " + commonResponse);
                     // Error code 0 locks the send button and starts the handler. A non-zero code
                     // shows its mapped message. A null body or an HTTP failure shows the generic
@@ -412,9 +412,9 @@ public final class TaggedHandler implements EventCallback, ApiCallback, Connecti
                 // The live data is created lazily. A new empty list is published rather than the
                 // cleared items list.
                 if (imageUnderstandingViewModel.itemsLiveData == null) {
-                    imageUnderstandingViewModel.itemsLiveData = new b0_2();
+                    imageUnderstandingViewModel.itemsLiveData = new MutableLiveData();
                 }
-                imageUnderstandingViewModel.itemsLiveData.i(new ArrayList());
+                imageUnderstandingViewModel.itemsLiveData.postValue(new ArrayList());
                 aIImageUnderstandingActivity.stopAsrUi();
                 aIImageUnderstandingActivity.chatSession.cancelAll();
                 aIImageUnderstandingActivity.chatSession.stopPlayback(null);
@@ -529,7 +529,7 @@ public final class TaggedHandler implements EventCallback, ApiCallback, Connecti
 
     @Override
     public void onFail(int i, String str) {
-        ((PlayerListener) ((BindCallback) this.target).second).onError(i, str);
+        ((PlayerListener) ((BindCallback) this.target).second).onError2(i, str);
     }
 
     @Override
@@ -565,23 +565,20 @@ public final class TaggedHandler implements EventCallback, ApiCallback, Connecti
         if (windowInsetsHelper != null) {
             // The previous helper is removed first, so at most one helper per dialog stays in the
             // callback list. The contains check keeps a repeated call from adding it twice.
-            sheetDialog.behavior.X.remove(windowInsetsHelper);
+            sheetDialog.behavior.removeBottomSheetCallback(windowInsetsHelper);
         }
         WindowInsetsHelper windowInsetsHelper2 = new WindowInsetsHelper(sheetDialog.bottomSheet, holderRef);
         sheetDialog.insetsHelper = windowInsetsHelper2;
         windowInsetsHelper2.setWindow(sheetDialog.getWindow());
         BottomSheetBehavior behavior = sheetDialog.behavior;
         WindowInsetsHelper currentHelper = sheetDialog.insetsHelper;
-        ArrayList callbacks = behavior.X;
-        if (!callbacks.contains(currentHelper)) {
-            callbacks.add(currentHelper);
-        }
+        behavior.addBottomSheetCallback(currentHelper);
         // The insets are returned as received and are not consumed.
         return holderRef;
     }
 
     @Override
-    public void writePcmData(int length, byte[] buffer) {
+    public void onAudioData(int length, byte[] buffer) {
         // An empty buffer or a paused model skips both the recognizer and the file.
         if (buffer.length == 0 || ((RtasrModelImpl) this.target).paused) {
             return;

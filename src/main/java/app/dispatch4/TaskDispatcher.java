@@ -7,7 +7,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.camera2.TotalCaptureResult;
 import android.view.Surface;
 
-import com.jieli.jl_bt_ota.model.base.BaseError;
+import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.jl_bt_ota.thread.ReadFileThread;
 import com.qualcomm.qti.gaiaclient.core.bluetooth.connection.ConnectionThread;
 import com.qualcomm.qti.gaiaclient.core.bluetooth.uuids.UuidFetcher;
@@ -39,7 +39,7 @@ import app.util.AppUtils;
 
 import app.ui.handlers.WebPageClient;
 
-import app.binding.ItemDeviceAuthBinding;
+import app.bindings.ItemDeviceAuthBinding;
 import app.callbacks.CallbackRunnable;
 import app.camera.DeferrableSurface;
 import app.camera.ListenerHub;
@@ -55,20 +55,20 @@ import app.capture.Dispatcher;
 import app.capture.Disposable;
 import app.capture.Event;
 import app.capture.ProgressSource;
-import app.common.StringUtils;
-import app.completion.ParamHolder;
+import app.util.StringUtils;
+import async.ParamHolder;
 import app.core.AppContext;
-import app.database.CursorUtil;
+import util.CursorUtil;
 import app.database.DbUtil;
-import app.earphone.EarphoneUtil;
-import app.files.FileNames;
+import app.device.EarphoneUtil;
+import app.format.FileNames;
 import app.functions.IndexedFunction;
-import app.futures.ChainedFuture;
+import futures.ChainedFuture;
 import app.futures.ConfigItem;
 import app.futures.FutureChain;
 import app.futures.FutureUtils;
 import app.futures.ListenerTask;
-import app.logging.Logger2;
+import util.Logger2;
 import app.storage.StoragePaths;
 import app.stream.StateCallback;
 import app.stream.StreamState;
@@ -77,7 +77,7 @@ import device.CallTransDao;
 import device.DeviceManager;
 import device.ItemAiChatImageBinding;
 
-import eventbus.FindState;
+import eventbus.LookupState;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -196,7 +196,7 @@ public final  class TaskDispatcher implements Runnable {
                 ItemAiChatImageBinding recordInfoDao = transcriptRepository.database.getRecordInfoDao();
                 // Rows come newest id first. With no rows the callback gets an empty list, never
                 // null.
-                RoomSQLiteQuery acquire = RoomSQLiteQuery.a(0, "SELECT * FROM record_info ORDER BY id DESC");
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM record_info ORDER BY id DESC", 0);
                 RoomDatabase roomDatabase = (RoomDatabase) recordInfoDao.database;
                 // Must run before the query. The cursor and the query are released on both the
                 // success and the failure path, and the exception is rethrown.
@@ -256,7 +256,7 @@ public final  class TaskDispatcher implements Runnable {
                 TranscriptRepository transcriptRepository2 = (TranscriptRepository) this.target;
                 CallTransInfoListCallback callTransInfoListCallback = (CallTransInfoListCallback) this.argument;
                 DeviceManager callTransDao = transcriptRepository2.database.getCallTransDao();
-                RoomSQLiteQuery acquire2 = RoomSQLiteQuery.a(0, "SELECT * FROM call_trans_info ORDER BY id DESC");
+                RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT * FROM call_trans_info ORDER BY id DESC", 0);
                 RoomDatabase roomDatabase2 = (RoomDatabase) callTransDao.payload;
                 roomDatabase2.assertNotSuspendingTransaction();
                 Cursor query2 = DbUtil.query(roomDatabase2, acquire2);
@@ -312,7 +312,7 @@ public final  class TaskDispatcher implements Runnable {
                 TranscriptRepository transcriptRepository3 = (TranscriptRepository) this.target;
                 ResultDispatcher resultDispatcher = (ResultDispatcher) this.argument;
                 CallTransDao simulInterpDao = transcriptRepository3.database.getSimulInterpDao();
-                RoomSQLiteQuery acquire3 = RoomSQLiteQuery.a(0, "SELECT * FROM simul_interp_info ORDER BY id DESC");
+                RoomSQLiteQuery acquire3 = RoomSQLiteQuery.acquire("SELECT * FROM simul_interp_info ORDER BY id DESC", 0);
                 RoomDatabase roomDatabase3 = (RoomDatabase) simulInterpDao.database;
                 roomDatabase3.assertNotSuspendingTransaction();
                 Cursor query3 = DbUtil.query(roomDatabase3, acquire3);
@@ -345,7 +345,7 @@ public final  class TaskDispatcher implements Runnable {
                 return;
             case 13:
                 SdkInitManager sdkInitManager = (SdkInitManager) this.target;
-                StateChangeCallback stateChangeCallback = (StateChangeCallback) this.argument;
+                StopCallback stateChangeCallback = (StopCallback) this.argument;
                 String str2 = (String) UserInfoHolder.userInfo.key;
                 FeatureAi.getInstance().initSDK(str2);
                 // The ready flag is set before the callback is posted, so the callback on the main
@@ -516,14 +516,14 @@ public final  class TaskDispatcher implements Runnable {
             case 25:
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.target;
                 ValueCallback valueCallback = (ValueCallback) this.argument;
-                ((androidx.lifecycle.b0_2) multiRoleHolder.first).j(valueCallback);
+                ((androidx.lifecycle.MutableLiveData) multiRoleHolder.first).removeObserver(valueCallback);
                 return;
             case 26:
                 ValueCallback valueCallback2 = (ValueCallback) this.target;
                 StateEvent stateEvent = (StateEvent) this.argument;
                 // Events that arrive after the callback stops being active are dropped.
                 if (valueCallback2.active.get()) {
-                    FindState findState = valueCallback2.findState;
+                    LookupState findState = valueCallback2.findState;
                     SessionState state = stateEvent.state;
                     StreamState streamState = StreamState.IDLE;
                     // Session states fall into two groups. Closing or released states stop the
@@ -531,28 +531,28 @@ public final  class TaskDispatcher implements Runnable {
                     // stream as it is. Both groups first report IDLE.
                     if (state == SessionState.CLOSING || state == SessionState.CLOSED || state == SessionState.RELEASING || state == SessionState.RELEASED) {
                         findState.updateStreamState(streamState);
-                        if (findState.started) {
-                            findState.started = false;
-                            Future future = (FutureChain) findState.future;
+                        if (findState.initialized) {
+                            findState.initialized = false;
+                            Future future = (FutureChain) findState.payload;
                             if (future != null) {
                                 // cancel(false) does not interrupt a step that is already running.
                                 // The field is cleared so the next opening event builds a new
                                 // chain.
                                 future.cancel(false);
-                                findState.future = null;
+                                findState.payload = null;
                             }
                         }
-                    } else if ((state == SessionState.OPENING || state == SessionState.OPEN || state == SessionState.PENDING_OPEN) && !findState.started) {
-                        final SessionHolder sessionHolder = (SessionHolder) findState.session;
+                    } else if ((state == SessionState.OPENING || state == SessionState.OPEN || state == SessionState.PENDING_OPEN) && !findState.initialized) {
+                        final SessionHolder sessionHolder = (SessionHolder) findState.holder;
                         findState.updateStreamState(streamState);
                         final ArrayList arrayList4 = new ArrayList();
                         ChainedFuture transformAsync = FutureUtils.transformAsync(FutureChain.wrap(EarphoneUtil.toCallable(new com.jieli.bluetooth.impl.callback.r_2(findState, sessionHolder, arrayList4, 1))), new StateCallback(findState), StringUtils.getIoExecutor());
                         FutureChain futureChain = FutureUtils.transformAsync(transformAsync, new IndexedFunction(4, new StateCallback(findState)), StringUtils.getIoExecutor());
                         // The chain is stored before the listener is added, so a later closing
                         // event can find it and cancel it.
-                        findState.future = futureChain;
+                        findState.payload = futureChain;
                         futureChain.addListener(new ListenerTask(futureChain, 0, new ViewModelProvider(findState, arrayList4, sessionHolder)), StringUtils.getIoExecutor());
-                        findState.started = true;
+                        findState.initialized = true;
                     }
                 }
                 return;

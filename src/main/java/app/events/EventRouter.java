@@ -49,18 +49,18 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 
-import app.analytics.Analytics;
-import app.base.AppContext;
-import app.binding.AIHomeBinding;
-import app.binding.AIHomeRecordCardBinding;
-import app.binding.BindPhoneBinding;
-import app.binding.CallTranslationBinding;
-import app.binding.CardRecordSummaryBinding;
-import app.binding.EditPhoneBinding;
+import analytics.Analytics;
+import app.core.AppContext;
+import databinding.AIHomeBinding;
+import databinding.ActivityHomeAiCardRecordBinding;
+import databinding.BindPhoneBinding;
+import databinding.AiActivityCallTranslationBinding;
+import databinding.CardRecordSummaryBinding;
+import app.databinding.EditPhoneBinding;
 import app.dispatch3.TaggedHandler;
-import app.core.AudioRouteUtil;
-import app.core.LogCallback;
-import app.core.Logger2;
+import util.AudioRouteUtil;
+import app.common.LogCallback;
+import util.Logger2;
 import app.voiceassistant.ConfirmCallback;
 import app.voiceassistant.EditCallback;
 import app.voiceassistant.EditDialog;
@@ -70,7 +70,15 @@ import app.voiceassistant.PermissionDialog;
 import app.voiceassistant.VoiceAssistantListener;
 import app.voiceassistant.VoiceAssistantListener2;
 import app.dispatch2.TaskDispatcher2;
-import app.dispatch.ViewModelHelper;
+import androidx.lifecycle.ViewModelProvider;
+import app.bridge.ApiCall;
+import app.bridge.ApiCallback;
+import app.bridge.CallbackAdapter;
+import app.voice.HttpResponse;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 import app.fragment.ProductFragment;
 import app.gesture.GestureHandler;
 import app.ui.handlers2.AIDrawTask;
@@ -80,7 +88,6 @@ import app.ui.handlers2.CallTranslationTask;
 import app.ui.handlers2.ImageListObserver;
 import app.ui.handlers2.ResultHandler;
 import app.ui.handlers2.SuccessCallback;
-import app.holder.ActivityHolder;
 import app.listeners.ViewModelListener;
 import app.logging.LogUtil;
 import app.media.MediaSource;
@@ -92,7 +99,6 @@ import app.speech.TranscriptRepository;
 import app.speech2.AsrSession;
 import app.speech2.GenericResultCallback;
 import app.speech2.RtasrModelImpl;
-import app.text.TextChecker;
 import app.toast.ToastUtil;
 import app.viewmodel.CardRecordSummaryViewModel;
 import app.viewmodel.ChatViewModel;
@@ -103,7 +109,7 @@ import app.viewmodel.ImageUnderstandingViewModel;
  * expects, so pairing a kind with the wrong target fails with ClassCastException at the first
  * callback. Kinds without their own case fall to the default branch.
  */
-public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback, VoiceAssistantListener2, VoiceAssistantListener, SuccessCallback, OnPhoneCodeSelectedListener, Observer, EditCallback {
+public class EventRouter implements ApiCallback, ya.c_2, LogCallback, ConfirmCallback, VoiceAssistantListener2, VoiceAssistantListener, SuccessCallback, OnPhoneCodeSelectedListener, Observer, EditCallback {
     public final int kind;
     public final Object target;
 
@@ -130,7 +136,7 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
     private final void onVolumeLevel(double level) {
     }
 
-    private final void logRequestError(jg.c_2 call, Throwable error) {
+    private final void logRequestError(ApiCall call, Throwable error) {
     }
 
     /**
@@ -172,7 +178,6 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
         return 1;
     }
 
-    @Override
     public void initPcmOutput() {
         // Kind 15 has no PCM file. Every other kind expects a RtasrModelImpl target.
         switch (this.kind) {
@@ -200,7 +205,6 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
         return k5.e_2.a;
     }
 
-    @Override
     public void stopRecording() {
         switch (this.kind) {
             case 15:
@@ -212,13 +216,13 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
     }
 
     @Override
-    public void T(jg.c_2 call, jg.n0 response) {
+    public void onResponse(ApiCall call, CallbackAdapter response) {
         switch (this.kind) {
             case 2:
                 // The list is replaced only for a successful response whose body is present and
                 // has error code 0. Anything else keeps the current adapter data.
-                if (((qf.a0_2) response.b).e()) {
-                    CustomResponse customResponse = (CustomResponse) response.c;
+                if (((HttpResponse) response.primary).isSuccessful()) {
+                    CustomResponse customResponse = (CustomResponse) response.secondary;
                     if (customResponse != null && customResponse.getErrorCode() == 0) {
                         List allData = ((AllListData) customResponse.getData()).getAllData();
                         ((ProductFragment) this.target).problemAdapter.setData(allData);
@@ -227,25 +231,25 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
                 return;
             case 5:
                 LogUtil.debug("UserViewModel", "feedback.response = " + response);
-                ((TaskDispatcher2) this.target).T(call, response);
+                ((TaskDispatcher2) this.target).onResponse(call, response);
                 return;
             default:
                 LogUtil.debug("UserViewModel", "getAllProductList.response = " + response);
-                ((TaggedHandler) this.target).T(call, response);
+                ((TaggedHandler) this.target).onResponse(call, response);
                 return;
         }
     }
 
     @Override
-    public void H(jg.c_2 call, Throwable error) {
-        // Kind 2 ignores failures. The default branch only logs and, unlike T, does not forward to
+    public void onFailure(ApiCall call, Throwable error) {
+        // Kind 2 ignores failures. The default branch only logs and, unlike onResponse, does not forward to
         // the TaggedHandler.
         switch (this.kind) {
             case 2:
                 break;
             case 5:
                 LogUtil.error("UserViewModel", "feedback.fail = " + error.getMessage());
-                ((TaskDispatcher2) this.target).H(call, error);
+                ((TaskDispatcher2) this.target).onFailure(call, error);
                 break;
             default:
                 LogUtil.error("UserViewModel", "getAllProductList.fail = " + error.getMessage());
@@ -323,9 +327,9 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
             } else {
                 lookingForBlack = false;
             }
-            if (lookingForBlack == ((w8.b_2) this.target).c(pixelX, pixelY)) {
+            if (lookingForBlack == ((BitMatrix) this.target).get(pixelX, pixelY)) {
                 if (state == 2) {
-                    return ad.e_2.k(major, minor, majorStart, minorStart);
+                    return MathUtils.distance(major, minor, majorStart, minorStart);
                 }
                 state++;
             }
@@ -342,7 +346,7 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
         }
         // A run still open when the line ends is closed at the step past the end point.
         if (state == 2) {
-            return ad.e_2.k(majorLimit, minorEnd, majorStart, minorStart);
+            return MathUtils.distance(majorLimit, minorEnd, majorStart, minorStart);
         }
         return Float.NaN;
     }
@@ -350,7 +354,7 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
     // Measures the run in both directions from (fromX, fromY), clipping the
     // mirrored end point to the image bounds.
     public float measureDimension(int fromX, int fromY, int toX, int toY) {
-        w8.b_2 image = (w8.b_2) this.target;
+        BitMatrix image = (BitMatrix) this.target;
         float result = measureEdge(fromX, fromY, toX, toY);
         // This mirrors the end point through the start. With fromX 10 and toX 30, otherToX is -10,
         // which clips to 0 with scale 10 / 20 = 0.5.
@@ -361,7 +365,7 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
             scale = (float) fromX / (fromX - otherToX);
             otherToX = 0;
         } else {
-            int width = image.a;
+            int width = image.getWidth();
             if (otherToX >= width) {
                 scale = (float) (width - 1 - fromX) / (otherToX - fromX);
                 width--;
@@ -378,7 +382,7 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
         if (candidateY < 0) {
             scaleY = startY / (fromY - candidateY);
         } else {
-            int height = image.b;
+            int height = image.getHeight();
             if (candidateY >= height) {
                 scaleY = (float) (height - 1 - fromY) / (candidateY - fromY);
                 otherToY = height - 1;
@@ -398,13 +402,11 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
         switch (this.kind) {
             case 23: {
                 BaseActivity activity = (BindPhoneActivity) this.target;
-                int code = BindPhoneActivity.DEFAULT_CODE;
                 ((BindPhoneBinding) activity.binding).phoneCodeText.setText("+" + phoneCode);
                 return;
             }
             default: {
                 BaseActivity activity = (EditPhoneActivity) this.target;
-                int code = EditPhoneActivity.INITIAL_VALUE;
                 ((EditPhoneBinding) activity.binding).phoneCodeText.setText("+" + phoneCode);
                 return;
             }
@@ -423,40 +425,37 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    int flag = CallTranslationActivity.DEFAULT_FLAG;
                     // 4 is INVISIBLE and 0 is VISIBLE. INVISIBLE keeps the space, so the layout
                     // does not shift between states.
                     callTranslationActivity.runOnUiThread(new CallTranslationTask(callTranslationActivity, 3));
-                    ((CallTranslationBinding) callTranslationActivity.binding).startLayout.setVisibility(4);
-                    ((CallTranslationBinding) callTranslationActivity.binding).stopLayout.setVisibility(0);
-                    ((CallTranslationBinding) callTranslationActivity.binding).pauseLayout.setVisibility(4);
-                    ((CallTranslationBinding) callTranslationActivity.binding).recordingLayout.setVisibility(0);
-                    ((CallTranslationBinding) callTranslationActivity.binding).statusText.setText(R.string.ysai_click_stop);
+                    ((AiActivityCallTranslationBinding) callTranslationActivity.binding).ivRecordStart.setVisibility(4);
+                    ((AiActivityCallTranslationBinding) callTranslationActivity.binding).lavRecordEnd.setVisibility(0);
+                    ((AiActivityCallTranslationBinding) callTranslationActivity.binding).llRecordReady.setVisibility(4);
+                    ((AiActivityCallTranslationBinding) callTranslationActivity.binding).rvContent.setVisibility(0);
+                    ((AiActivityCallTranslationBinding) callTranslationActivity.binding).tvRecordMsg.setText(R.string.ysai_click_stop);
                     return;
                 }
                 if (ordinal == 3) {
-                    int flag = CallTranslationActivity.DEFAULT_FLAG;
                     callTranslationActivity.runOnUiThread(new CallTranslationTask(callTranslationActivity, 3));
                     return;
                 }
                 if (ordinal == 5) {
-                    int flag = CallTranslationActivity.DEFAULT_FLAG;
                     callTranslationActivity.runOnUiThread(new CallTranslationTask(callTranslationActivity, 3));
                     CallTranslationActivity.resetRecordingUi(callTranslationActivity);
                     CallTransFloatWindowService callTransFloatWindowService = CallTransFloatWindowService.instance;
                     Logger2.info("CallTransFloatWindowService", "stopService");
                     callTranslationActivity.stopService(new Intent(callTranslationActivity, CallTransFloatWindowService.class));
-                    // The name prompt appears only when there are items to save and editDialog.p()
+                    // The name prompt appears only when there are items to save and editDialog.isAdded()
                     // is false.
                     if (!callTranslationActivity.viewModel.items.isEmpty()) {
                         String tag = callTranslationActivity.tag;
                         EditDialog editDialog = callTranslationActivity.progressDialog;
-                        if (!editDialog.p()) {
+                        if (!editDialog.isAdded()) {
                             editDialog.title = callTranslationActivity.getString(R.string.ysai_record_name);
                             editDialog.hint = callTranslationActivity.getString(R.string.ysai_please_input_record_name);
                             editDialog.callback = new ActivityCallback(0, callTranslationActivity);
                             try {
-                                editDialog.b0(callTranslationActivity.m(), tag);
+                                editDialog.show(callTranslationActivity.getSupportFragmentManager(), tag);
                                 return;
                             } catch (Exception e) {
                                 Logger2.error(tag, e.getMessage());
@@ -467,8 +466,8 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
                 }
             } else {
                 LoadingDialog loadingDialog = callTranslationActivity.mediaHelper;
-                if (!loadingDialog.p()) {
-                    loadingDialog.Z(false);
+                if (!loadingDialog.isAdded()) {
+                    loadingDialog.setCancelable(false);
                     callTranslationActivity.runOnUiThread(new CallTranslationTask(callTranslationActivity, 2));
                     return;
                 }
@@ -483,16 +482,16 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
         ((na.e_2) this.target).e0(ya.b_2.b);
     }
 
-    public float calculateModuleSize(o9.c_2 pattern, o9.c_2 otherPattern) {
-        int fromX = (int) pattern.a;
-        int fromY = (int) pattern.b;
-        int toX = (int) otherPattern.a;
-        int toY = (int) otherPattern.b;
+    public float calculateModuleSize(ResultPoint pattern, ResultPoint otherPattern) {
+        int fromX = (int) pattern.getX();
+        int fromY = (int) pattern.getY();
+        int toX = (int) otherPattern.getX();
+        int toY = (int) otherPattern.getY();
         // Each measure spans 7 modules, so averaging the two and dividing gives the module size.
         // For example, 70 and 84 give 154 / 14 = 11. If one side is NaN, the other is used alone.
         // If both are NaN, the result is NaN.
         float measureDimension = measureDimension(fromX, fromY, toX, toY);
-        float measureDimension2 = measureDimension((int) otherPattern.a, toY, (int) pattern.a, fromY);
+        float measureDimension2 = measureDimension((int) otherPattern.getX(), toY, (int) pattern.getX(), fromY);
         if (Float.isNaN(measureDimension)) {
             return measureDimension2 / 7.0f;
         }
@@ -503,23 +502,23 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
     }
 
     // Scans the region around the estimated position row by row, from the middle outwards.
-    public o9.a_2 detectAlignment(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws s8.i {
+    public o9.a_2 detectAlignment(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws NotFoundException {
         // The search box reaches allowance pixels each way from the estimate and is clipped to the
         // image. It must be at least three modules wide and high, or the search fails at once.
         int allowance = (int) (allowanceFactor * moduleSize);
         int left = Math.max(0, estimatedX - allowance);
-        w8.b_2 image = (w8.b_2) this.target;
-        int regionWidth = Math.min(image.a - 1, estimatedX + allowance) - left;
+        BitMatrix image = (BitMatrix) this.target;
+        int regionWidth = Math.min(image.getWidth() - 1, estimatedX + allowance) - left;
         float minSize = 3.0f * moduleSize;
         if (regionWidth < minSize) {
-            throw s8.i.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         int top = Math.max(0, estimatedY - allowance);
-        int regionHeight = Math.min(image.b - 1, estimatedY + allowance) - top;
+        int regionHeight = Math.min(image.getHeight() - 1, estimatedY + allowance) - top;
         if (regionHeight < minSize) {
-            throw s8.i.a();
+            throw NotFoundException.getNotFoundInstance();
         }
-        w8.b_2 matrix = (w8.b_2) this.target;
+        BitMatrix matrix = (BitMatrix) this.target;
         o9.b_2 finder = new o9.b_2(matrix, left, top, regionWidth, regionHeight, moduleSize);
         int startX = finder.c;
         int maxX = finder.e + startX;
@@ -535,11 +534,11 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
             stateCount[2] = 0;
             int x;
             // Leading unset pixels are skipped so counting starts on a set pixel.
-            for (x = startX; x < maxX && !matrix.c(x, y); x++) {
+            for (x = startX; x < maxX && !matrix.get(x, y); x++) {
             }
             int currentState = 0;
             for (; x < maxX; x++) {
-                if (matrix.c(x, y)) {
+                if (matrix.get(x, y)) {
                     if (currentState == 1) {
                         stateCount[1]++;
                     } else if (currentState == 2) {
@@ -579,7 +578,7 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
         // It throws when that list is empty.
         ArrayList candidates = finder.b;
         if (candidates.isEmpty()) {
-            throw s8.i.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         return (o9.a_2) candidates.get(0);
     }
@@ -670,7 +669,6 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
         }
     }
 
-    @Override
     public void onVolumeChanged(double volume) {
         switch (this.kind) {
             case 15:
@@ -700,21 +698,21 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
     public void onConfirm() {
         switch (this.kind) {
             // The explanation dialog and the permission request go out together. The dialog is
-            // skipped when permissionDialog.p() is already true.
+            // skipped when permissionDialog.isAdded() is already true.
             case 18: {
                 AIDrawActivity aIDrawActivity = ((AIDrawTask) this.target).activity;
                 String string = aIDrawActivity.getString(R.string.ysai_storage_permission_write_prompt);
                 PermissionDialog permissionDialog = aIDrawActivity.permissionDialog;
-                if (!permissionDialog.p()) {
+                if (!permissionDialog.isAdded()) {
                     permissionDialog.title = aIDrawActivity.getString(R.string.ysai_permission_hint);
                     permissionDialog.message = string;
-                    permissionDialog.b0(aIDrawActivity.m(), aIDrawActivity.tag);
+                    permissionDialog.show(aIDrawActivity.getSupportFragmentManager(), aIDrawActivity.tag);
                 }
                 b0.i.v(aIDrawActivity).z("android.permission.WRITE_EXTERNAL_STORAGE").e(new ResultHandler(0, this));
                 return;
             }
             case 22:
-                ((AuthPayActivity) ((ActivityHolder) this.target).activity).finish();
+                ((AuthPayActivity) ((app.callback.CallbackAdapter) this.target).target).finish();
                 return;
             case 27: {
                 ConvTranslationActivity convTranslationActivity = (ConvTranslationActivity) this.target;
@@ -722,14 +720,14 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
                 chatViewModel.getClass();
                 // The persisted cache is cleared before the in-memory map. An empty list is then
                 // posted so observers redraw.
-                jg.n0.x().J("conv_trans_cache", "");
+                CallbackAdapter.getInstance().putString2("conv_trans_cache", "");
                 chatViewModel.chatItemsById.clear();
-                chatViewModel.chatListLiveData.i(new ArrayList<>());
+                chatViewModel.chatListLiveData.postValue(new ArrayList<>());
                 ToastUtil.show(convTranslationActivity, convTranslationActivity.getString(R.string.ysai_delete_success));
                 return;
             }
             default:
-                ((EditPasswordActivity) ((ActivityHolder) this.target).activity).finish();
+                ((EditPasswordActivity) ((app.callback.CallbackAdapter) this.target).target).finish();
                 return;
         }
     }
@@ -794,7 +792,7 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
 
     @Override
     public void onSuccess() {
-        AIImageUnderstandingActivity aIImageUnderstandingActivity = (AIImageUnderstandingActivity) ((ActivityHolder) this.target).activity;
+        AIImageUnderstandingActivity aIImageUnderstandingActivity = (AIImageUnderstandingActivity) ((app.callback.CallbackAdapter) this.target).target;
         byte[] pendingBytes = AIImageUnderstandingActivity.pendingImageBytes;
         com.bumptech.glide.manager.s_2 manager = GlideManagerHolder.manager;
         // Tracking happens only when manager.b is set, and the count is always 1.
@@ -803,7 +801,7 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
             hashMap.put("count", 1);
             Analytics.track((Context) manager.d, "ai_chat_enter", hashMap);
         }
-        ImageUnderstandingViewModel imageUnderstandingViewModel = (ImageUnderstandingViewModel) new ViewModelHelper(aIImageUnderstandingActivity).get(ImageUnderstandingViewModel.class);
+        ImageUnderstandingViewModel imageUnderstandingViewModel = new ViewModelProvider(aIImageUnderstandingActivity).get(ImageUnderstandingViewModel.class);
         aIImageUnderstandingActivity.chatSession = imageUnderstandingViewModel;
         // Each LiveData is created on first use. Each observer is bound to the activity lifecycle,
         // so it stops with the activity.
@@ -842,14 +840,12 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
         switch (this.kind) {
             case 19: {
                 AIHomeActivity aIHomeActivity = (AIHomeActivity) this.target;
-                int code = AIHomeActivity.INITIAL_CODE;
                 Logger2.debug(aIHomeActivity.tag, "onListenEnd " + voiceAssistantTask);
                 AIHomeActivity.handleTask(aIHomeActivity, voiceAssistantTask);
                 return;
             }
             default: {
                 AIHomeRecordCardActivity aIHomeRecordCardActivity = (AIHomeRecordCardActivity) this.target;
-                int code = AIHomeRecordCardActivity.DEFAULT_CODE;
                 Logger2.debug(aIHomeRecordCardActivity.tag, "onListenEnd " + voiceAssistantTask);
                 AIHomeRecordCardActivity.executeVoiceTask(aIHomeRecordCardActivity, voiceAssistantTask);
                 return;
@@ -861,12 +857,12 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
     public void onInput(String text) {
         CardRecordSummaryActivity cardRecordSummaryActivity = (CardRecordSummaryActivity) this.target;
         // Empty input is ignored and the current text stays.
-        if (TextChecker.isEmpty(text)) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         CardRecordSummaryViewModel cardRecordSummaryViewModel = cardRecordSummaryActivity.pageViewModel;
         cardRecordSummaryViewModel.getClass();
-        if (!TextChecker.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text)) {
             ExecutorService executorService = TranscriptRepository.executor;
             TranscriptRepository transcriptRepository = RepositoryHolder.repository;
             long recordId = cardRecordSummaryViewModel.recordId;
@@ -884,13 +880,11 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
         switch (this.kind) {
             case 19:
                 AIHomeActivity aIHomeActivity = (AIHomeActivity) this.target;
-                code = AIHomeActivity.INITIAL_CODE;
-                ((AIHomeBinding) aIHomeActivity.binding).loadingLayout.setVisibility(0);
+                ((AIHomeBinding) aIHomeActivity.binding).llVoiceAssistantTip.setVisibility(0);
                 break;
             default:
                 AIHomeRecordCardActivity aIHomeRecordCardActivity = (AIHomeRecordCardActivity) this.target;
-                code = AIHomeRecordCardActivity.DEFAULT_CODE;
-                ((AIHomeRecordCardBinding) aIHomeRecordCardActivity.binding).loadingLayout.setVisibility(0);
+                ((ActivityHomeAiCardRecordBinding) aIHomeRecordCardActivity.binding).llVoiceAssistantTip.setVisibility(0);
                 break;
         }
         // Both kinds reset the audio route after showing the loading layout.
@@ -905,10 +899,10 @@ public class EventRouter implements jg.f_2, ya.c_2, LogCallback, ConfirmCallback
             case 18:
                 break;
             case 22:
-                ((AuthPayActivity) ((ActivityHolder) this.target).activity).finish();
+                ((AuthPayActivity) ((app.callback.CallbackAdapter) this.target).target).finish();
                 break;
             default:
-                ((EditPasswordActivity) ((ActivityHolder) this.target).activity).finish();
+                ((EditPasswordActivity) ((app.callback.CallbackAdapter) this.target).target).finish();
             case 26:
             case 27:
                 return;

@@ -1,6 +1,6 @@
 package app.extras;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -22,9 +22,9 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import k5.CameraException;
+import cameracompat.CameraException;
 import k5.Entry;
-import k5.RecordSummaryViewModel;
+import app.speech2.RecordSummaryViewModel;
 
 import ne.f_2;
 
@@ -35,8 +35,6 @@ import vc.b0_2;
 import vc.c0_2;
 
 import x.u_2;
-
-import x4.n_2;
 
 import z.p_2;
 import z.w0_2;
@@ -51,71 +49,71 @@ public abstract class ExtrasBase implements t_2, e_2, p_2 {
     public final int type;
     public final Object value;
 
-    public abstract int getColumnCount();
+    public int getColumnCount() { throw new UnsupportedOperationException(); }
 
-    public abstract long getRowId();
+    public long getRowId() { throw new UnsupportedOperationException(); }
 
-    public abstract boolean isNull();
+    public boolean isNull() { throw new UnsupportedOperationException(); }
 
-    public abstract byte readByte() throws c0_2;
+    public byte readByte() throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract void close();
+    public void close() { throw new UnsupportedOperationException(); }
 
-    public abstract app.profile.Counter getCounter();
+    public app.profile.Counter getCounter() { throw new UnsupportedOperationException(); }
 
-    public abstract Entry getEntry();
+    public Entry getEntry() { throw new UnsupportedOperationException(); }
 
-    public abstract b0_2 readFooter() throws c0_2;
+    public b0_2 readFooter() throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract vc.z_2 readHeader() throws c0_2;
+    public vc.z_2 readHeader() throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract a0_2 peekValue() throws c0_2;
+    public a0_2 peekValue() throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract a0_2 readValue() throws c0_2;
+    public a0_2 readValue() throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract ByteBuffer readBuffer() throws c0_2;
+    public ByteBuffer readBuffer() throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract boolean readBoolean() throws c0_2;
+    public boolean readBoolean() throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract double readDouble() throws c0_2;
+    public double readDouble() throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract int readInt() throws c0_2;
+    public int readInt() throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract long readLong() throws c0_2;
+    public long readLong() throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract short readShort() throws c0_2;
+    public short readShort() throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract void reset();
+    public void reset() { throw new UnsupportedOperationException(); }
 
-    public abstract void rewind() throws c0_2;
+    public void rewind() throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract void setOffset(long offset) throws c0_2;
+    public void setOffset(long offset) throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract void setPosition(int position) throws c0_2;
+    public void setPosition(int position) throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract String readString() throws CameraException;
+    public String readString() throws CameraException { throw new UnsupportedOperationException(); }
 
-    public abstract void setName(String name) throws CameraException;
+    public void setName(String name) throws CameraException { throw new UnsupportedOperationException(); }
 
-    public abstract void writeBuffer(ByteBuffer buffer) throws c0_2;
+    public void writeBuffer(ByteBuffer buffer) throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract void writeFooter(b0_2 footer) throws c0_2;
+    public void writeFooter(b0_2 footer) throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract void writeHeader(vc.z_2 header) throws c0_2;
+    public void writeHeader(vc.z_2 header) throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract void writeValue(a0_2 item) throws c0_2;
+    public void writeValue(a0_2 item) throws c0_2 { throw new UnsupportedOperationException(); }
 
-    public abstract void flush();
+    public void flush() { throw new UnsupportedOperationException(); }
 
-    public abstract int getCount();
+    public int getCount() { throw new UnsupportedOperationException(); }
 
-    public abstract int getFlags();
+    public int getFlags() { throw new UnsupportedOperationException(); }
 
-    public abstract long getPosition();
+    public long getPosition() { throw new UnsupportedOperationException(); }
 
-    public abstract int getStatus();
+    public int getStatus() { throw new UnsupportedOperationException(); }
 
-    public abstract long getTimestamp();
+    public long getTimestamp() { throw new UnsupportedOperationException(); }
 
     /**
      * These p_2 methods forward to value, which must itself implement p_2 and is supplied through
@@ -225,8 +223,6 @@ public abstract class ExtrasBase implements t_2, e_2, p_2 {
         this.type = type;
         switch (type) {
             case 1:
-                // Reading the array makes sure n_2 is initialized first.
-                char[] chars = n_2.a;
                 // The initial capacity of 20 matches the cap in offer, so the deque never has to
                 // grow.
                 this.value = new ArrayDeque(20);
@@ -257,7 +253,7 @@ public abstract class ExtrasBase implements t_2, e_2, p_2 {
      */
     public static final SharedPreferences getPreferences(app.callback.PreferenceStore store) {
         Object obj = ((f_2) store.preferencesDelegate).a();
-        Intrinsics.d(obj, "<get-preferences>(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "<get-preferences>(...)");
         return (SharedPreferences) obj;
     }
 

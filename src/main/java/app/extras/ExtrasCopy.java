@@ -1,6 +1,6 @@
 package app.extras;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -15,7 +15,7 @@ public final class ExtrasCopy extends ExtrasBase {
      */
     public ExtrasCopy(ExtrasBase extrasBase) {
         super(0);
-        Intrinsics.e(extrasBase, "initialExtras");
+        Intrinsics.checkNotNullParameter(extrasBase, "initialExtras");
         ((LinkedHashMap) this.value).putAll((LinkedHashMap) extrasBase.value);
     }
 }

@@ -1,5 +1,6 @@
 package app.fragment;
 
+import androidx.viewbinding.ViewBindings;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -8,19 +9,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ActionCallback;
 import app.chat.adapter.DiffCallback;
 import app.chat.adapter.MultiTypeAdapter;
-import app.core.TaggedHandler;
+import app.dispatch3.TaggedHandler;
 import app.device.AppState;
 import app.dialog.CommonDialog;
 import app.dialog.ToastDialogFragment;
 import app.net.MultiCallback;
-import app.ui.handlers.DialogRunnable;
+import app.ui.handlers.Scheduler;
 
 import base.BaseFragment;
 
@@ -32,7 +32,6 @@ import com.talvelia.audio.data.DeviceListItem;
 
 import fenveto.RcspCallbackViewModel;
 
-import viewutil.ViewLookup;
 
 // 设备列表页面。
 // 展示设备列表，支持侧滑删除设备。
@@ -52,14 +51,14 @@ public class DeviceListFragment extends BaseFragment<ListItemBinding> {
     public static void showDeleteDialog(DeviceListFragment fragment, DeviceListItem item) {
         // 弹出删除设备确认弹窗。
         CommonDialog dialog = fragment.popupDialog;
-        if (dialog.p()) {
+        if (dialog.isAdded()) {
             return;
         }
         dialog.title = item.getDeviceName();
-        dialog.message = fragment.m(R.string.device_list_pop_delete);
+        dialog.message = fragment.getString(R.string.device_list_pop_delete);
         // The listener keeps both the fragment and the item this dialog was opened for.
-        dialog.listener = new ActionCallback(17, fragment, item, false);
-        dialog.b0(fragment.i(), "DeviceListFragment");
+        dialog.listener = new ec.TaggedHandler(17, fragment, item, false);
+        dialog.show(fragment.getParentFragmentManager(), "DeviceListFragment");
     }
 
     @Override
@@ -67,20 +66,20 @@ public class DeviceListFragment extends BaseFragment<ListItemBinding> {
         // 初始化设备列表 RecyclerView，设置垂直线性布局和适配器。
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(new DiffCallback(20), 12);
         binding.recyclerView.setAdapter(deviceAdapter = multiTypeAdapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(O(), RecyclerView.VERTICAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
     }
 
     @Override
     public final void initViewModel() {
         // 初始化 ViewModel 并观察其数据。
-        RcspCallbackViewModel rcspCallbackViewModel = (RcspCallbackViewModel) new i3.g_2(N()).c(RcspCallbackViewModel.class);
+        RcspCallbackViewModel rcspCallbackViewModel = (RcspCallbackViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity()).get(RcspCallbackViewModel.class);
         viewModel = rcspCallbackViewModel;
         // liveData is created here only when it is null, so the observer below always has a
         // target.
         if (rcspCallbackViewModel.liveData == null) {
-            rcspCallbackViewModel.liveData = new b0_2();
+            rcspCallbackViewModel.liveData = new MutableLiveData();
         }
-        rcspCallbackViewModel.liveData.e(this,
+        rcspCallbackViewModel.liveData.observe(this,
                 new androidx.camera.lifecycle.d_2(29, this));
     }
 
@@ -89,12 +88,12 @@ public class DeviceListFragment extends BaseFragment<ListItemBinding> {
     @Override
     public final void bindListeners() {
         // 设置设备项点击回调。
-        deviceAdapter.callback = new TaggedHandler(2, this);
+        deviceAdapter.payload = new TaggedHandler(2, this);
     }
 
     @Override
-    public final void E() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         // 收起已展开的侧滑菜单，然后把当前设备列表交给回调处理。
         int itemCount = 0;
         // Only the children currently attached to the RecyclerView are visited, not every adapter
@@ -125,9 +124,9 @@ public class DeviceListFragment extends BaseFragment<ListItemBinding> {
         // For example, with cl_title_bar present and rv_list_device absent, the message names
         // rv_list_device. The title bar is checked but not kept in the binding.
         int id = R.id.cl_title_bar;
-        if ((ConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.rv_list_device;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rv_list_device);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_list_device);
             if (recyclerView != null) {
                 return new ListItemBinding((LinearLayout) view, recyclerView);
             }
@@ -144,24 +143,24 @@ public class DeviceListFragment extends BaseFragment<ListItemBinding> {
         // When p() is true, W(false, false) runs first and the result is posted 200 ms later.
         // Otherwise it is posted with no delay, but still through the main looper rather than
         // inline.
-        if (loadingDialog.p()) {
-            loadingDialog.W(false, false);
+        if (loadingDialog.isAdded()) {
+            loadingDialog.dismiss();
             delayMillis = 200L;
         } else {
             delayMillis = 0L;
         }
-        new Handler(Looper.getMainLooper()).postDelayed(new DialogRunnable(this, iconResId, message, isSuccess, colorResId, 7), delayMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(new Scheduler(this, iconResId, message, isSuccess, colorResId, 7), delayMillis);
     }
 
     public final void showBluetoothDialog() {
         // Same guard as showDeleteDialog. While p() is true, a second call changes nothing.
-        if (popupDialog.p()) {
+        if (popupDialog.isAdded()) {
             return;
         }
-        popupDialog.title = (m(R.string.device_list_pop_bt_title));
-        popupDialog.message = (m(R.string.device_list_pop_bt_tips));
+        popupDialog.title = (getString(R.string.device_list_pop_bt_title));
+        popupDialog.message = (getString(R.string.device_list_pop_bt_tips));
         popupDialog.listener = new MultiCallback(26, this);
-        popupDialog.b0(i(), "DeviceListFragment");
+        popupDialog.show(getParentFragmentManager(), "DeviceListFragment");
     }
 
 }

@@ -16,7 +16,7 @@ import com.talvelia.audio.ui.UserSupportActivity;
 
 import listutil.ListBuilder;
 
-import locale.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,27 +44,27 @@ public final class MineClickListener implements View.OnClickListener {
             case 0 -> {
                 // When lock.b is false, SignLoginActivity opens instead of UserInfoActivity.
                 if (QcCommand.lock.b) {
-                    fragment.U(new Intent(fragment.h(), UserInfoActivity.class));
+                    fragment.startActivity(new Intent(fragment.getActivity(), UserInfoActivity.class));
                 } else {
-                    fragment.U(new Intent(fragment.h(), SignLoginActivity.class));
+                    fragment.startActivity(new Intent(fragment.getActivity(), SignLoginActivity.class));
                 }
             }
             case 1 -> {
                 // 点击语言设置，弹出语言选项弹窗。
                 OptionPickerDialog dialog = fragment.languageDialog;
-                if (dialog.p()) {
+                if (dialog.isAdded()) {
                     return;
                 }
                 // The option order must match defaultIndex below: 0 is English, 1 is Chinese, 2 is
                 // system.
-                Object[] mappings = new Object[]{fragment.m(R.string.user_lang_en), fragment.m(R.string.user_lang_zh), fragment.m(R.string.user_lang_sys)};
+                Object[] mappings = new Object[]{fragment.getString(R.string.user_lang_en), fragment.getString(R.string.user_lang_zh), fragment.getString(R.string.user_lang_sys)};
                 ArrayList<Object> list = new ArrayList<>(3);
                 Object o;
                 for (int i = 0; i < 3; i = ListBuilder.addAndNext(o, list, o, i, 1)) {
                     o = mappings[i];
                 }
                 List<Object> texts = Collections.unmodifiableList(list);
-                dialog.title = fragment.m(R.string.user_lang_title);
+                dialog.title = fragment.getString(R.string.user_lang_title);
                 if (texts != null) {
                     dialog.options = texts;
                 }
@@ -79,22 +79,22 @@ public final class MineClickListener implements View.OnClickListener {
                     defaultIndex = locale.getLanguage().equals(Locale.CHINESE.getLanguage()) ? 1 : 2;
                 }
                 dialog.defaultPosition = defaultIndex;
-                dialog.b0(fragment.i(), "MineFragment");
+                dialog.show(fragment.getParentFragmentManager(), "MineFragment");
             }
             case 2 -> {
                 if (QcCommand.lock.b) {
-                    fragment.U(new Intent(fragment.h(), UserFeedbackActivity.class));
+                    fragment.startActivity(new Intent(fragment.getActivity(), UserFeedbackActivity.class));
                 } else {
-                    Intent intent = new Intent(fragment.h(), SignLoginActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), SignLoginActivity.class);
                     // Unlike case 0, this branch passes sign_login_required=true to the login
                     // screen.
                     intent.putExtra("sign_login_required", true);
-                    fragment.U(intent);
+                    fragment.startActivity(intent);
                 }
             }
-            case 3 -> fragment.U(new Intent(fragment.h(), UserSupportActivity.class));
-            case 4 -> fragment.U(new Intent(fragment.h(), UserOtherActivity.class));
-            default -> fragment.U(new Intent(fragment.h(), AppVersionActivity.class));
+            case 3 -> fragment.startActivity(new Intent(fragment.getActivity(), UserSupportActivity.class));
+            case 4 -> fragment.startActivity(new Intent(fragment.getActivity(), UserOtherActivity.class));
+            default -> fragment.startActivity(new Intent(fragment.getActivity(), AppVersionActivity.class));
         }
     }
 }

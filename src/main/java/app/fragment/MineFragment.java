@@ -1,7 +1,6 @@
 package app.fragment;
 
-import android.content.Context;
-import android.os.Looper;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.o0_2;
-import androidx.lifecycle.v;
 
 import app.device.QcCommand;
 import app.dialog.OptionPickerDialog;
@@ -19,20 +16,17 @@ import base.BaseFragment;
 
 import binding.MineBinding;
 
-import com.bumptech.glide.manager.j_2;
-import com.bumptech.glide.manager.m_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.s_2;
-import com.bumptech.glide.o_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.talvelia.audio.R;
 import com.talvelia.audio.data.response.UserInfoData;
 
-import locale.LocaleHelper;
+import app.locale.LocaleHelper;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
-import viewutil.ViewLookup;
 
 import java.util.Locale;
 
@@ -64,8 +58,8 @@ public class MineFragment extends BaseFragment<MineBinding> {
     }
 
     @Override
-    public final void E() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         s_2 state = QcCommand.lock;
         boolean userInfoState = state.b;
         // Both state.b and a non-null l() are required. If either fails, the placeholder image and
@@ -78,33 +72,8 @@ public class MineFragment extends BaseFragment<MineBinding> {
             if (StringUtils.isBlank(userInfo.getIconUrl())) {
                 binding.ivAvatar.setImageResource(R.drawable.user_image_demo);
             } else {
-                // 按当前线程与页面状态获取图片请求管理器后加载头像。
-                m_2 retriever = com.bumptech.glide.b_2.b(j());
-                x4.f_2.c(j(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                o_2 requestManager;
-                // Off the main thread, the request manager is bound to the application context
-                // rather than to this fragment. On the main thread it is tied to lifecycle N and
-                // manager i().
-                if (Looper.myLooper() != Looper.getMainLooper()) {
-                    requestManager = retriever.b(j().getApplicationContext());
-                } else {
-                    o0_2 fragmentManager = i();
-                    Context context = j();
-                    com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.a(context.getApplicationContext());
-                    j_2 lifecycleRetriever = retriever.g;
-                    v lifecycle = N;
-                    View view;
-                    boolean visible;
-                    // visible is true only when p() holds, q() does not, root view E exists and is
-                    // attached to a window, and its visibility is 0 (View.VISIBLE).
-                    if (p() && !q() && (view = E) != null && view.getWindowToken() != null && E.getVisibility() == 0) {
-                        visible = true;
-                    } else {
-                        visible = false;
-                    }
-                    requestManager = lifecycleRetriever.a(context, glide, lifecycle, fragmentManager, visible);
-                }
-                requestManager.j(userInfo.getIconUrl()).w(binding.ivAvatar);
+                // 加载头像。
+                Glide.with(this).load(userInfo.getIconUrl()).into(binding.ivAvatar);
             }
             // The nickname is set on both avatar paths, including the blank-URL fallback.
             binding.tvNickname.setText(userInfo.getNickName());
@@ -122,38 +91,38 @@ public class MineFragment extends BaseFragment<MineBinding> {
         // lookup order. For example, if sll_app_version and sll_feedback are both absent, only
         // sll_app_version is reported. cl_title_bar is checked but not passed to MineBinding.
         int id = R.id.cl_title_bar;
-        if ((ConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_avatar;
-            ShapeableImageView avatarView = (ShapeableImageView) ViewLookup.findChildViewById(view, R.id.iv_avatar);
+            ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.iv_avatar);
             if (avatarView != null) {
                 id = R.id.ll_userinfo;
-                LinearLayout userInfoLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.ll_userinfo);
+                LinearLayout userInfoLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_userinfo);
                 if (userInfoLayout != null) {
                     id = R.id.sll_app_version;
-                    ShapeLinearLayout appVersionLayout = (ShapeLinearLayout) ViewLookup.findChildViewById(view,
+                    ShapeLinearLayout appVersionLayout = (ShapeLinearLayout) ViewBindings.findChildViewById(view,
                             R.id.sll_app_version);
                     if (appVersionLayout != null) {
                         id = R.id.sll_feedback;
-                        ShapeLinearLayout feedbackLayout = (ShapeLinearLayout) ViewLookup.findChildViewById(view,
+                        ShapeLinearLayout feedbackLayout = (ShapeLinearLayout) ViewBindings.findChildViewById(view,
                                 R.id.sll_feedback);
                         if (feedbackLayout != null) {
                             id = R.id.sll_language;
-                            ShapeLinearLayout languageLayout = (ShapeLinearLayout) ViewLookup.findChildViewById(view,
+                            ShapeLinearLayout languageLayout = (ShapeLinearLayout) ViewBindings.findChildViewById(view,
                                     R.id.sll_language);
                             if (languageLayout != null) {
                                 id = R.id.sll_other;
-                                ShapeLinearLayout otherLayout = (ShapeLinearLayout) ViewLookup.findChildViewById(view,
+                                ShapeLinearLayout otherLayout = (ShapeLinearLayout) ViewBindings.findChildViewById(view,
                                         R.id.sll_other);
                                 if (otherLayout != null) {
                                     id = R.id.sll_support;
-                                    ShapeLinearLayout supportLayout = (ShapeLinearLayout) ViewLookup.findChildViewById(view,
+                                    ShapeLinearLayout supportLayout = (ShapeLinearLayout) ViewBindings.findChildViewById(view,
                                             R.id.sll_support);
                                     if (supportLayout != null) {
                                         id = R.id.tv_language;
-                                        TextView languageView = (TextView) ViewLookup.findChildViewById(view, R.id.tv_language);
+                                        TextView languageView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_language);
                                         if (languageView != null) {
                                             id = R.id.tv_nickname;
-                                            TextView nicknameView = (TextView) ViewLookup.findChildViewById(view,
+                                            TextView nicknameView = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.tv_nickname);
                                             if (nicknameView != null) {
                                                 return new MineBinding((ConstraintLayout) view, avatarView, userInfoLayout,
@@ -187,7 +156,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
         } else {
             resId = R.string.user_lang_sys;
         }
-        binding.tvLanguage.setText(m(resId));
+        binding.tvLanguage.setText(getString(resId));
     }
 
 }

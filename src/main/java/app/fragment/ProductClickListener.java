@@ -23,8 +23,8 @@ public final class ProductClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (action) {
-            case 0 -> fragment.U(new Intent(fragment.h(), ProductVideoListActivity.class));
-            default -> fragment.U(new Intent(fragment.h(), ProductGuideListActivity.class));
+            case 0 -> fragment.startActivity(new Intent(fragment.getActivity(), ProductVideoListActivity.class));
+            default -> fragment.startActivity(new Intent(fragment.getActivity(), ProductGuideListActivity.class));
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.fragment;
 
+import androidx.viewbinding.ViewBindings;
 import app.chat.adapter.ChatListAdapter;
 import app.chat.adapter.DiffCallback;
 import app.chat.adapter.MultiTypeAdapter;
-import app.core.TaggedHandler;
+import app.dispatch3.TaggedHandler;
 import app.device.DispatchRunnable;
 import app.events.EventRouter;
 import app.bridge.DispatchHandler;
@@ -38,7 +39,6 @@ import com.youth.banner.Banner;
 import fenveto.ImageUploadViewModel;
 import fenveto.UserRequestCallback;
 
-import viewutil.ViewLookup;
 
 import java.util.ArrayList;
 
@@ -55,10 +55,10 @@ public class ProductFragment extends BaseFragment<ProductBinding> {
     public final ToastDialogFragment loadingDialog = new ToastDialogFragment(); // 提示弹窗。
 
     @Override
-    public final void E() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         // 若未连接网络则提示；否则通过 ViewModel 发起数据请求。
-        ConnectivityManager connectivityManager = (ConnectivityManager) O().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // If either system call yields null, networkCapabilities stays null and the offline branch
         // runs.
         NetworkCapabilities networkCapabilities = null;
@@ -73,22 +73,22 @@ public class ProductFragment extends BaseFragment<ProductBinding> {
             // 网络可用（Wi-Fi 或蜂窝）时发起各项数据请求。
             ImageUploadViewModel imageUploadViewModel = viewModel;
             TaggedHandler taggedHandler = new TaggedHandler(3, this);
-            imageUploadViewModel.uploader.requestProductBanners().n0(new EventRouter(6, taggedHandler));
+            imageUploadViewModel.uploader.requestProductBanners().enqueue(new EventRouter(6, taggedHandler));
             CallbackHost callbackHost = new CallbackHost(25, this);
-            imageUploadViewModel.uploader.requestVideoBanners().n0(new UserRequestCallback(callbackHost, 0));
+            imageUploadViewModel.uploader.requestVideoBanners().enqueue(new UserRequestCallback(callbackHost, 0));
             DeleteAccountCallback deleteAccountCallback = new DeleteAccountCallback(this);
-            imageUploadViewModel.uploader.requestGuides().n0(new DispatchHandler(9, deleteAccountCallback));
+            imageUploadViewModel.uploader.requestGuides().enqueue(new DispatchHandler(9, deleteAccountCallback));
             EventRouter eventRouter = new EventRouter(2, this);
-            imageUploadViewModel.uploader.requestProblems().n0(new CallbackHost(28, eventRouter));
+            imageUploadViewModel.uploader.requestProblems().enqueue(new CallbackHost(28, eventRouter));
         } else {
             // 无网络：显示网络错误提示弹窗。
-            String message = m(R.string.product_web_error);
+            String message = getString(R.string.product_web_error);
             ToastDialogFragment toastDialogFragment = loadingDialog;
             // Same pattern as DeviceListFragment.showDelayedResult: 200 ms if loadingDialog's p()
             // was true and it was closed, 0 otherwise.
             long delayMillis = 0L;
-            if (toastDialogFragment.p()) {
-                toastDialogFragment.W(false, false);
+            if (toastDialogFragment.isAdded()) {
+                toastDialogFragment.dismiss();
                 delayMillis = 200L;
             }
             new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this, 26, message), delayMillis);
@@ -99,38 +99,38 @@ public class ProductFragment extends BaseFragment<ProductBinding> {
     public final void initViews() {
         // viewModel is assigned here, not in the empty initViewModel. E() dereferences it, so E()
         // must run after this. It is scoped to this fragment, whereas DeviceListFragment uses N().
-        viewModel = (ImageUploadViewModel) new i3.g_2(this).c(ImageUploadViewModel.class);
+        viewModel = (ImageUploadViewModel) new androidx.lifecycle.ViewModelProvider(this).get(ImageUploadViewModel.class);
 
         // 初始化产品展示 Banner。
-        FragmentActivity activity = h();
+        FragmentActivity activity = getActivity();
         ArrayList<Object> productList = new ArrayList<>();
         // Both banners start with empty lists. The first constructor argument differs between them
         // (0 here, 1 for the video banner).
         productBannerAdapter = new HomeBannerAdapter(0, productList);
         productBannerAdapter.activity=activity;
         binding.viewBannerProduct.setAdapter(productBannerAdapter);
-        productBannerAdapter.callback = new ProductItemCallback(this);
+        productBannerAdapter.tag = new ProductItemCallback(this);
 
         // 初始化视频轮播 Banner，关闭自动轮播。
-        FragmentActivity activity2 = h();
+        FragmentActivity activity2 = getActivity();
         ArrayList<Object> videoList = new ArrayList<>();
         videoBannerAdapter = new HomeBannerAdapter(1, videoList);
         videoBannerAdapter.activity=activity2;
         binding.viewBannerVideo.setAdapter(videoBannerAdapter);
-        videoBannerAdapter.callback = new ProductItemCallback(this);
+        videoBannerAdapter.tag = new ProductItemCallback(this);
         // Only the video banner has auto loop switched off. The product banner keeps the Banner
         // default.
         binding.viewBannerVideo.isAutoLoop(false);
 
         // 初始化使用指南列表，横向线性布局。
-        FragmentActivity activity3 = h();
+        FragmentActivity activity3 = getActivity();
         ChatListAdapter chatListAdapter = new ChatListAdapter(new DiffCallback(22), 2);
         chatListAdapter.context=activity3;
         guideAdapter =chatListAdapter;
         binding.rvListGuide.setAdapter(chatListAdapter);
         RecyclerView recyclerView = binding.rvListGuide;
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(O(), RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
 
         // The guide adapter receives its callback through extra, not through a callback field as
         // the other adapters do.
@@ -141,8 +141,8 @@ public class ProductFragment extends BaseFragment<ProductBinding> {
         problemAdapter = multiTypeAdapter;
         binding.rvListProblem.setAdapter(multiTypeAdapter);
         RecyclerView recyclerView2 = binding.rvListProblem;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(O(), RecyclerView.VERTICAL, false));
-        problemAdapter.callback = new ProductItemCallback(this);
+        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
+        problemAdapter.payload = new ProductItemCallback(this);
     }
 
     @Override
@@ -164,22 +164,22 @@ public class ProductFragment extends BaseFragment<ProductBinding> {
         // lookup order. For example, if both entry images are absent, only iv_goto_guide_list is
         // reported.
         int id = R.id.iv_goto_guide_list;
-        ImageView guideEntryView = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_goto_guide_list);
+        ImageView guideEntryView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_goto_guide_list);
         if (guideEntryView != null) {
             id = R.id.iv_goto_video_list;
-            ImageView videoEntryView = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_goto_video_list);
+            ImageView videoEntryView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_goto_video_list);
             if (videoEntryView != null) {
                 id = R.id.rv_list_guide;
-                RecyclerView guideListView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rv_list_guide);
+                RecyclerView guideListView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_list_guide);
                 if (guideListView != null) {
                     id = R.id.rv_list_problem;
-                    RecyclerView problemListView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rv_list_problem);
+                    RecyclerView problemListView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_list_problem);
                     if (problemListView != null) {
                         id = R.id.view_banner_product;
-                        Banner productBanner = (Banner) ViewLookup.findChildViewById(view, R.id.view_banner_product);
+                        Banner productBanner = (Banner) ViewBindings.findChildViewById(view, R.id.view_banner_product);
                         if (productBanner != null) {
                             id = R.id.view_banner_video;
-                            Banner videoBanner = (Banner) ViewLookup.findChildViewById(view, R.id.view_banner_video);
+                            Banner videoBanner = (Banner) ViewBindings.findChildViewById(view, R.id.view_banner_video);
                             if (videoBanner != null) {
                                 return new ProductBinding((ConstraintLayout) view, guideEntryView, videoEntryView,
                                         guideListView, problemListView, productBanner, videoBanner);

@@ -1,6 +1,6 @@
 package app.interceptor;
 
-import af.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dispatch2.TaskDispatcher;
 
@@ -16,14 +16,14 @@ public final class InterceptorTask implements Runnable {
         // never returns normally.
         switch (this.type) {
             default: {
-                i.e(this.host, "this$0");
-                i.e(null, "$interceptor");
+                Intrinsics.checkNotNullParameter(this.host, "this$0");
+                Intrinsics.checkNotNullParameter(null, "$interceptor");
                 throw null;
             }
             case 0: 
         }
-        i.e(this.host, "this$0");
-        i.e(null, "$interceptor");
+        Intrinsics.checkNotNullParameter(this.host, "this$0");
+        Intrinsics.checkNotNullParameter(null, "$interceptor");
         throw null;
     }
 

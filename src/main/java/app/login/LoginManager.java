@@ -6,45 +6,38 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.v0_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.action.ActionListener;
 import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
 import app.buffer.BufferHolder;
-import app.bytes.ByteData;
-import app.checks.NullChecks;
-import app.cursor.CursorUtil;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
 import app.debug.DebugLog;
 import app.device.QcCommand;
 import app.dialog.CommonDialogListener;
 import app.dispatch2.TaskDispatcher;
-import app.events.HolderRef;
-import app.events.HolderRef2;
 import app.hex.HexUtils;
-import app.json.JsonUtil;
+import util.JsonUtils;
 import app.listener.Listener;
-import app.logging.Logger2;
-import app.media.CallbackTask;
-import app.media.DataCallback;
-import app.media.PendingRequest;
-import app.model.DeviceModel;
+import util.Logger2;
+import app.dispatch.CallbackTask;
+import app.common.DataCallback;
+import app.device2.DeviceModel;
 import app.provider.ConstantsProvider;
 import app.pubsub.EventPublisher;
 import app.pubsub.EventSubscriber;
-import app.text.DefaultCharsets;
 import app.util2.AppUtils;
 import app.viewmodel.SimpleViewModel;
 import app.voice.HttpResponse;
 
-import com.bumptech.glide.manager.f_2;
 import com.bumptech.glide.manager.g_2;
-import com.bumptech.glide.manager.h;
+import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.manager.s_2;
-import com.google.android.material.internal.o_2;
-import com.google.android.material.internal.p_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.gson.internal.n_2;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
@@ -57,11 +50,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.WeakHashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
+import okio.ByteString;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 // Shared implementation of several callbacks; mode selects the variant an instance provides.
-public class LoginManager implements ConstantsProvider, g_2, f_2, n_2, v0_2, ApiCallback, OnRcspActionCallback, CommonDialogListener, o_2, ActionListener, Listener, PendingRequest, EventSubscriber, EventPublisher {
+public class LoginManager implements ConstantsProvider, g_2, n_2, ViewModelProvider.Factory, ApiCallback, OnRcspActionCallback, CommonDialogListener, ViewUtils.OnApplyWindowInsetsListener, ActionListener, Listener, EventSubscriber, EventPublisher {
     /**
      * Created lazily by getInstance, always with mode 0.
      */
@@ -629,7 +625,7 @@ public class LoginManager implements ConstantsProvider, g_2, f_2, n_2, v0_2, Api
         List arrayList = new ArrayList();
         arrayList.add(strArr);
         // When the activity is invalid, this returns without calling either callback method.
-        if (CursorUtil.isInvalid(deviceModel.getActivity())) {
+        if (ActivityCompatHelper.isDestroy(deviceModel.getActivity())) {
             return;
         }
         FragmentActivity activity = deviceModel.getActivity();
@@ -697,14 +693,14 @@ public class LoginManager implements ConstantsProvider, g_2, f_2, n_2, v0_2, Api
             // Mode 11 only logs the logout result. It changes no state.
             case 11:
                 DebugLog.logDebug("UserViewModel", "logout = " + callbackAdapter);
-                if (((HttpResponse) callbackAdapter.primary).isSuccess()) {
+                if (((HttpResponse) callbackAdapter.primary).isSuccessful()) {
                     DebugLog.logDebug("UserViewModel", "logout = " + (CommonResponse) callbackAdapter.secondary);
                     return;
                 }
                 return;
             default:
                 Logger2.logInfo("LoginManager", "getUserInfoFromNet response = " + callbackAdapter);
-                if (((HttpResponse) callbackAdapter.primary).isSuccess()) {
+                if (((HttpResponse) callbackAdapter.primary).isSuccessful()) {
                     CustomResponse customResponse = (CustomResponse) callbackAdapter.secondary;
                     Logger2.logInfo("LoginManager", "getUserInfoFromNet info " + customResponse);
                     // A null body or a nonzero error code leaves QcCommand.lock untouched.
@@ -720,7 +716,7 @@ public class LoginManager implements ConstantsProvider, g_2, f_2, n_2, v0_2, Api
                         userInfoState.d = userInfo;
                         // The user info is cached in memory and persisted as JSON under
                         // "USER_INFO".
-                        TaskDispatcher.getInstance().putString("USER_INFO", JsonUtil.instance.toJson(userInfo));
+                        TaskDispatcher.getInstance().putString("USER_INFO", JsonUtils.instance.toJson(userInfo));
                         return;
                     }
                     return;
@@ -737,9 +733,9 @@ public class LoginManager implements ConstantsProvider, g_2, f_2, n_2, v0_2, Api
     }
 
     @Override
-    public s0_2 e(Class cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         // Ignores the requested class and always returns a new SimpleViewModel.
-        return new SimpleViewModel();
+        return (T) new SimpleViewModel();
     }
 
     /**
@@ -780,20 +776,19 @@ public class LoginManager implements ConstantsProvider, g_2, f_2, n_2, v0_2, Api
     }
 
     @Override
-    public HolderRef i(View view, HolderRef windowInsetsCompat, p_2 padding) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding padding) {
         // Adds the insets to the padding already held in padding, so each call adds them again to
         // the accumulated values.
-        padding.d += windowInsetsCompat.getInsetBottom();
-        WeakHashMap weakHashMap = HolderRef2.tagMap;
+        padding.bottom += windowInsetsCompat.getSystemWindowInsetBottom();
         // Layout direction 1 is right-to-left. There, the start side (a) gets the right inset and
         // the end side (c) gets the left one. For example, left 10 and right 30 in RTL add 30 to a
         // and 10 to c.
         boolean z = view.getLayoutDirection() == 1;
-        int b = windowInsetsCompat.getInsetLeft();
-        int c = windowInsetsCompat.getInsetRight();
-        padding.a += z ? c : b;
-        padding.c += z ? b : c;
-        view.setPaddingRelative(padding.a, padding.b, padding.c, padding.d);
+        int b = windowInsetsCompat.getSystemWindowInsetLeft();
+        int c = windowInsetsCompat.getSystemWindowInsetRight();
+        padding.start += z ? c : b;
+        padding.end += z ? b : c;
+        view.setPaddingRelative(padding.start, padding.top, padding.end, padding.bottom);
         // The insets are returned as received, so later handlers still see them.
         return windowInsetsCompat;
     }
@@ -826,7 +821,7 @@ public class LoginManager implements ConstantsProvider, g_2, f_2, n_2, v0_2, Api
             case 7:
                 return new ConcurrentSkipListMap();
             default:
-                return new com.google.gson.internal.m_2(true);
+                return new com.google.gson.internal.LinkedTreeMap(true);
         }
     }
 
@@ -843,7 +838,7 @@ public class LoginManager implements ConstantsProvider, g_2, f_2, n_2, v0_2, Api
         return true;
     }
 
-    public static ByteData hexToBytes(String str) {
+    public static ByteString hexToBytes(String str) {
         // Odd lengths are rejected, and the empty string gives zero bytes.
         if (str.length() % 2 == 0) {
             byte[] bArr = new byte[str.length() / 2];
@@ -853,7 +848,7 @@ public class LoginManager implements ConstantsProvider, g_2, f_2, n_2, v0_2, Api
                 // 31. The cast wraps sums above 127, so 15 and 15 give 255, stored as -1.
                 bArr[i] = (byte) ((HexUtils.decodeHexDigit(str.charAt(i2)) << 4) + HexUtils.decodeHexDigit(str.charAt(i2 + 1)));
             }
-            return new ByteData(bArr);
+            return ByteString.of(bArr);
         }
         throw new IllegalArgumentException("Unexpected hex string: ".concat(str));
     }
@@ -861,25 +856,23 @@ public class LoginManager implements ConstantsProvider, g_2, f_2, n_2, v0_2, Api
     /**
      * Null input fails the parameter check before any encoding happens.
      */
-    public static ByteData stringToBytes(String str) {
-        NullChecks.checkNotNullParameter(str, "<this>");
-        byte[] bytes = str.getBytes(DefaultCharsets.charset);
-        NullChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-        ByteData byteData = new ByteData(bytes);
+    public static ByteString stringToBytes(String str) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         // The source string is kept with the encoded bytes.
-        byteData.utf8String = str;
-        return byteData;
+        return ByteString.encodeUtf8(str);
     }
 
     /**
      * Starts the listener immediately on registration.
      */
     @Override
-    public void v(h hVar) {
+    public void v(LifecycleListener hVar) {
         hVar.onStart();
     }
 
     @Override
-    public void E(h hVar) {
+    public void E(LifecycleListener hVar) {
     }
 }

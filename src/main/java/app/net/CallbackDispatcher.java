@@ -15,7 +15,17 @@ import android.view.View;
 
 import androidx.appcompat.widget.y_2;
 
-import com.bumptech.glide.load.data.e_2;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.DirectResourceLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UriLoader;
+import com.google.gson.JsonIOException;
 import com.google.gson.internal.n_2;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.base.CommandBase;
@@ -35,9 +45,9 @@ import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.LoginResponse;
 import com.selviro.ai.ui.AuthPayActivity;
 
-import core.LogCallback;
-import core.Logger2;
-import core.MainThread;
+import app.common.LogCallback;
+import util.Logger2;
+import app.core.MainThread;
 
 import app.viewmodel.AuthPayViewModel;
 
@@ -46,13 +56,7 @@ import app.device2.QcSppOtaModel;
 
 import app.dispatch2.ComponentSource;
 
-import loader.DataLoader;
-import loader.DataLoaderFactory;
-import loader.LoaderRegistry;
 import loader.ResourceDataOpener;
-import loader.ResourceFetcher;
-import loader.UriFetcherFactory;
-import loader.UriResourceLoader;
 
 import app.ui.handlers.UserInfoUploadListener;
 
@@ -74,7 +78,7 @@ import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
 
 import async.ParamHolder;
-import async.TorchCommandAction;
+import completion.TorchCommandAction;
 
 import app.voice.ActivityCallback;
 import app.voice.HttpResponse;
@@ -84,9 +88,9 @@ import app.speech.TtsManagerHolder;
 
 import app.speech2.RecognitionCallback;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
-import res.AppContext;
+import app.core.AppContext;
 
 import app.ui.handlers2.BackgroundTask;
 
@@ -96,15 +100,15 @@ import app.shape.ImageCodecAdapter;
 
 import app.util2.AppUtils;
 
-import util.VersionUtils;
+import metrics.VersionUtils;
 
-import logs.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import fenveto.OtaViewModel;
 
-import payment.ActivationListener;
+import app.listener.ActivationListener;
 
-import ota.OtaStateBinding;
+import app.fragment.ConnectionView;
 
 import preview.BarAnimationListener;
 import preview.PreviewFragment;
@@ -123,13 +127,13 @@ import supply.InstanceSupplier;
 
 import format.LabelFormatter;
 
-import tasks.DelayedAction;
+import app.task.DelayedAction;
 
 /**
  * Shared implementation of several callbacks; {@code kind} selects the role an instance plays
  * and {@code target} is the object that role works on.
  */
-public final class CallbackDispatcher implements TorchCommandAction, LogCallback, com.google.android.material.button.a_2, n_2, InstanceSupplier, ApiCallback, RecognitionCallback, LabelFormatter, RcspCommandCallback, DataLoaderFactory, ResourceDataOpener, UriFetcherFactory {
+public final class CallbackDispatcher implements TorchCommandAction, LogCallback, com.google.android.material.button.a_2, n_2, InstanceSupplier, ApiCallback, RecognitionCallback, LabelFormatter, RcspCommandCallback, ModelLoaderFactory, ResourceDataOpener, UriLoader.LocalUriFetcherFactory {
 
     /**
      * Each branch casts target to the type its kind expects, so a kind paired with a target of
@@ -158,13 +162,13 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
         // concrete Class.
         Type type = (Type) target;
         if (!(type instanceof ParameterizedType)) {
-            throw new com.google.gson.m_2("Invalid EnumSet type: " + type.toString());
+            throw new JsonIOException("Invalid EnumSet type: " + type.toString());
         } else {
             Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
             if (elementType instanceof Class) {
                 return EnumSet.noneOf((Class) elementType);
             } else {
-                throw new com.google.gson.m_2("Invalid EnumSet type: " + type.toString());
+                throw new JsonIOException("Invalid EnumSet type: " + type.toString());
             }
         }
     }
@@ -237,7 +241,7 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
                     return;
                 }
                 Logger2.info("AuthPayViewModel", "fetchChargeList" + chargeListResponse);
-                ((AuthPayViewModel) target).getDataLiveData().i(chargeListResponse.getData());
+                ((AuthPayViewModel) target).getDataLiveData().postValue(chargeListResponse.getData());
                 return;
             case 14:
                 Logger2.info("UserViewModel", "thirdLogin = " + response);
@@ -269,12 +273,12 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
                 }
                 HttpResponse productInfoHttpResponse = (HttpResponse) response.primary;
                 if (!productInfoHttpResponse.isSuccessful()) {
-                    logging.Logger2.error("OtaModelQcSppImpl", "getProductInfo fail, http = " + productInfoHttpResponse.code);
+                    util.Logger2.error("OtaModelQcSppImpl", "getProductInfo fail, http = " + productInfoHttpResponse.code);
                     return;
                 }
                 CustomResponse productInfoResponse = (CustomResponse) response.secondary;
                 if (productInfoResponse == null || productInfoResponse.getErrorCode() != 0 || productInfoResponse.getData() == null) {
-                    logging.Logger2.error("OtaModelQcSppImpl", "getProductInfo fail, body = " + (productInfoResponse == null ? "null" : productInfoResponse.getErrorCode() + ", " + productInfoResponse.getMessage()));
+                    util.Logger2.error("OtaModelQcSppImpl", "getProductInfo fail, body = " + (productInfoResponse == null ? "null" : productInfoResponse.getErrorCode() + ", " + productInfoResponse.getMessage()));
                     return;
                 }
                 ProductInfo productInfo = (ProductInfo) productInfoResponse.getData();
@@ -317,7 +321,7 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
                 if (firmwareUrl == null) {
                     firmwareUrl = "";
                 }
-                logging.Logger2.info("OtaModelQcSppImpl", "cloud firmware, version = " + version + ", url = " + firmwareUrl + ", firmwareNum = " + productInfo.getFirmwareNum() + ", desc = " + productInfo.getFirmwareUpdateDesc());
+                util.Logger2.info("OtaModelQcSppImpl", "cloud firmware, version = " + version + ", url = " + firmwareUrl + ", firmwareNum = " + productInfo.getFirmwareNum() + ", desc = " + productInfo.getFirmwareUpdateDesc());
                 // Invalid versions leave the model's previous cloud, display and target versions
                 // unchanged.
                 if (VersionUtils.isValid(version)) {
@@ -333,20 +337,20 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
                     }
                     model.cloudUrl = firmwareUrl;
                 }
-                OtaStateBinding binding = model.otaRequest;
+                ConnectionView binding = model.otaRequest;
                 // The UI is updated only while an OTA request binding exists. A null display
                 // version is shown as "".
                 if (binding != null) {
                     String displayVersion = model.displayVersion;
                     String shownVersion = displayVersion != null ? displayVersion : "";
                     OtaViewModel viewModel = (OtaViewModel) binding.viewModel;
-                    androidx.lifecycle.z_2 versionLiveData = viewModel.versionLiveData;
+                    androidx.lifecycle.MutableLiveData versionLiveData = viewModel.versionLiveData;
                     if (versionLiveData != null) {
-                        versionLiveData.i(shownVersion);
+                        versionLiveData.postValue(shownVersion);
                     }
-                    androidx.lifecycle.z_2 stateLiveData = viewModel.stateLiveData;
+                    androidx.lifecycle.MutableLiveData stateLiveData = viewModel.stateLiveData;
                     if (stateLiveData != null) {
-                        stateLiveData.i(viewModel.otaController.getState());
+                        stateLiveData.postValue(viewModel.otaController.getState());
                     }
                 }
                 return;
@@ -477,22 +481,26 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
     }
 
     @Override
-    public DataLoader build(LoaderRegistry loaderRegistry) {
+    public ModelLoader build(MultiModelLoaderFactory loaderRegistry) {
         // Kind 19 opens resources through this object, and kind 20 reuses the registry's
         // Uri-to-InputStream loader. Every other kind builds a Uri loader that uses this object as
         // its fetcher factory.
         switch (kind) {
             case 19:
-                return new ResourceFetcher((Context) target, this);
+                return DirectResourceLoader.drawableFactory((Context) target).build(loaderRegistry);
             case 20:
-                return new ResourceFetcher((Resources) target, loaderRegistry.loaderFor(Uri.class, InputStream.class));
+                return new ResourceLoader((Resources) target, loaderRegistry.build(Uri.class, InputStream.class));
             default:
-                return new UriResourceLoader(this);
+                return new UriLoader(this);
         }
     }
 
     @Override
-    public Object attachCompleter(ParamHolder completer) {
+    public void teardown() {
+    }
+
+    @Override
+    public Object attach(ParamHolder completer) {
         ChainedFuture future = (ChainedFuture) target;
         // A completer may be attached only once. A second call fails the state check.
         AppUtils.checkState("The result can only set once!", future.completer == null);
@@ -560,7 +568,7 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
                 if (model.released) {
                     return;
                 }
-                logging.Logger2.error("OtaModelQcSppImpl", "getProductInfo error = " + throwable);
+                util.Logger2.error("OtaModelQcSppImpl", "getProductInfo error = " + throwable);
                 return;
             default:
                 UserInfoActivity userInfoActivity = ((UserInfoUploadListener) target).activity;
@@ -571,8 +579,8 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
     }
 
     @Override
-    public e_2 createFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) target, uri, 1);
+    public DataFetcher build(Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver) target, uri);
     }
 
     @Override
@@ -585,7 +593,7 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
         ((ActivityCallback) target).onSuccess();
     }
 
-    public com.airbnb.lottie.b0_2 loadLottieComposition(Context context, String url, InputStream inputStream, String type, String cacheKey) throws IOException {
+    public LottieResult loadLottieComposition(Context context, String url, InputStream inputStream, String type, String cacheKey) throws IOException {
         MultiCallback multiCallback = (MultiCallback) target;
         // A missing content type is treated as JSON.
         if (type == null) {
@@ -603,20 +611,20 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
 
         CacheKey cacheKey1;
         if (isZip) {
-            diagnostics.Logger2.debug();
+            util.Logger2.debug();
             cacheKey1 = CacheKey.ZIP;
-            com.airbnb.lottie.b0_2 result;
+            LottieResult result;
             // With a cache key, the stream is first written to a cache file and parsed from there.
             // Without one, it is parsed directly and nothing is cached.
             if (cacheKey != null) {
                 File file = multiCallback.writeCacheFile(url, inputStream, cacheKey1);
-                result = com.airbnb.lottie.o_2.f(context, new ZipInputStream(new FileInputStream(file)), url);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(file)), url);
             } else {
-                result = com.airbnb.lottie.o_2.f(context, new ZipInputStream(inputStream), null);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(inputStream), null);
             }
-            // The cache file is renamed only when caching was requested and result.a is non-null.
+            // The cache file is renamed only when caching was requested and result holds a value.
             // Otherwise the result is returned as is.
-            if (cacheKey == null || result.a == null) {
+            if (cacheKey == null || result.getValue() == null) {
                 return result;
             }
 
@@ -628,24 +636,24 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
             String filePath = file.getAbsolutePath().replace(".temp", "");
             File targetFile = new File(filePath);
             boolean renameSuccess = file.renameTo(targetFile);
-            diagnostics.Logger2.debug();
+            util.Logger2.debug();
             // A failed rename is only logged, and the parsed result is still returned.
             if (!renameSuccess) {
-                diagnostics.Logger2.warning("Unable to rename cache file " + file.getAbsolutePath() + " to " + targetFile.getAbsolutePath() + ".");
+                util.Logger2.warning("Unable to rename cache file " + file.getAbsolutePath() + " to " + targetFile.getAbsolutePath() + ".");
             }
             return result;
         }
 
-        diagnostics.Logger2.debug();
+        util.Logger2.debug();
         cacheKey1 = CacheKey.JSON;
-        com.airbnb.lottie.b0_2 result;
+        LottieResult result;
         if (cacheKey != null) {
             File file = multiCallback.writeCacheFile(url, inputStream, cacheKey1);
-            result = com.airbnb.lottie.o_2.c(new FileInputStream(file.getAbsolutePath()), url);
+            result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(file.getAbsolutePath()), url);
         } else {
-            result = com.airbnb.lottie.o_2.c(inputStream, null);
+            result = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
         }
-        if (cacheKey == null || result.a == null) {
+        if (cacheKey == null || result.getValue() == null) {
             return result;
         }
 
@@ -654,9 +662,9 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
         String filePath = temp.getAbsolutePath().replace(".temp", "");
         File finalFile = new File(filePath);
         boolean renameSuccess = temp.renameTo(finalFile);
-        diagnostics.Logger2.debug();
+        util.Logger2.debug();
         if (!renameSuccess) {
-            diagnostics.Logger2.warning("Unable to rename cache file " + temp.getAbsolutePath() + " to " + finalFile.getAbsolutePath() + ".");
+            util.Logger2.warning("Unable to rename cache file " + temp.getAbsolutePath() + " to " + finalFile.getAbsolutePath() + ".");
         }
         return result;
     }

@@ -53,7 +53,7 @@ public final class HttpErrorReader implements Closeable {
             }
             return errorMessage.toString();
         } catch (IOException e) {
-            diagnostics.Logger2.warningWithCause("get error failed ", e);
+            util.Logger2.warningWithCause("get error failed ", e);
             // Any read failure returns the bare exception message rather than the URL and status
             // text.
             return e.getMessage();

@@ -21,7 +21,7 @@ import diagnostics.DiagnosticsCallback;
 
 import hash.DigestHolder;
 
-import image.ImageDecoder;
+import decoder.ImageDecoder;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -33,11 +33,9 @@ import media.MediaSourceInitializer;
 
 import rcsp.RcspCallback;
 
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfig;
-import sqlite.OpenHelperFactory;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import sqlitehelper.FrameworkOpenHelper;
 
 import app.net.MultiCallback;
 
@@ -45,7 +43,7 @@ import app.net.MultiCallback;
  * Every constructor fixes `variant`, and only `B()`…`z0()` read it. The (byte, int) constructor
  * takes it from its argument, and the others hard-code 9, 19 or 13.
  */
-public final class ProfileInstallerAdapter implements app.view.FailureListener, f_2, n_2, DiagnosticsCallback, MediaSourceInitializer, OnRcspActionCallback, RcspCallback, ImageDecoder, OpenHelperFactory, format.ValueFormatter, events.EventSubscriber {
+public final class ProfileInstallerAdapter implements app.view.FailureListener, f_2, n_2, DiagnosticsCallback, MediaSourceInitializer, OnRcspActionCallback, RcspCallback, ImageDecoder, SupportSQLiteOpenHelper.Factory, format.ValueFormatter, app.pubsub.EventSubscriber {
     public final int variant;
     public static ProfileInstallerAdapter instance;
     public static ProfileInstallerAdapter altInstance;
@@ -322,8 +320,8 @@ public final class ProfileInstallerAdapter implements app.view.FailureListener, 
      * All five config fields pass straight through, and no defaults are filled in.
      */
     @Override
-    public final OpenHelper create(OpenHelperConfig config) {
-        return new FrameworkOpenHelper(config.context, config.name, config.callback, config.useNoBackupDirectory, config.allowDataLossOnRecovery);
+    public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
+        return new FrameworkSQLiteOpenHelperFactory().create(config);
     }
 
     @Override
@@ -522,7 +520,7 @@ public final class ProfileInstallerAdapter implements app.view.FailureListener, 
 
     @Override
     public final void onError(BluetoothDevice bluetoothDevice, BaseError baseError) {
-        logging.Logger2.log("EqModelJLImpl", "configEqInfo onError");
+        util.Logger2.log("EqModelJLImpl", "configEqInfo onError");
     }
 
     /**
@@ -531,8 +529,7 @@ public final class ProfileInstallerAdapter implements app.view.FailureListener, 
     @Override
     public final void onFailure(int i) {
         Object[] objArr = {"B-onFailure"};
-        com.blankj.utilcode.util.d_2.c.d();
-        com.blankj.utilcode.util.d_2.c(3, "", objArr);
+        com.blankj.utilcode.util.LogUtils.log(3, "", objArr);
     }
 
     /**
@@ -541,7 +538,7 @@ public final class ProfileInstallerAdapter implements app.view.FailureListener, 
     @Override
     public final void onSuccess(BluetoothDevice bluetoothDevice, Object obj) {
         Boolean bool = (Boolean) obj;
-        logging.Logger2.log("EqModelJLImpl", "configEqInfo onSuccess");
+        util.Logger2.log("EqModelJLImpl", "configEqInfo onSuccess");
     }
 
     @Override

@@ -1,10 +1,11 @@
 package app.shape;
 
-import validation.AddressValidator;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
-public final class ArcEdgeTreatment extends AddressValidator {
+public final class ArcEdgeTreatment extends CornerTreatment {
     @Override
-    public final void addCornerPath(PathWriter shapePath, float angle, float interpolation) {
+    public final void getCornerPath(float angle, float interpolation, ShapePath shapePath) {
         // The corner arc is drawn before the line, so the line continues from where the arc ends.
         shapePath.reset(0.0F, interpolation * angle, 180.0F, 90.0F);
         double sin = Math.sin(Math.toRadians(90.0F));

@@ -8,40 +8,39 @@ import android.media.MediaExtractor;
 import android.media.MediaMetadataRetriever;
 import android.util.Log;
 
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 
-import message.EventMessage;
+import events.EventMessage;
 import resource.DataRequest;
-import resource.EncodeOptions;
+import encoding.EncodeOptions;
 import resource.ResourceEncoder;
-import resource.ResourceTranscoder;
-import engine.ResourceReference;
+import encoding.ResourceTranscoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.UrlLoader;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 import app.core.DeviceInfoDao;
-import bitmap.BitmapSink;
+import app.image.pool.BitmapSink;
 import consumer.BitmapConsumer;
 import app.interceptor.HttpClient;
-import loader.LoaderRegistry;
-import loader.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 import loader.ModelLoaderFactory;
-import loader.StreamKey;
-import loader.StreamModelLoader;
 import app.view.FailureListener;
 import rcsp.RcspCallback;
-import decoder.DecoderProvider;
+import app.image.DecoderProvider;
 import decoder.ImageDecoder;
 import provider.ResourceProvider;
-import gif.GifDrawable;
-import gif.GifState;
-import event.EventPublisher;
-import event.EventSubscriber;
-import service.ServiceComponent;
+import app.pubsub.EventPublisher;
+import app.pubsub.EventSubscriber;
+import quirks.ServiceComponent;
 import app.net.HttpErrorReader;
-import util.ConfigHolder;
+import app.speech.ConfigHolder;
 import util.Logger2;
-import writer.GifFileWriter;
 
 import java.io.File;
 import java.io.IOException;
@@ -328,14 +327,14 @@ public class DeviceModel2 implements FailureListener, ResourceEncoder, com.bumpt
     }
 
     @Override
-    public ModelLoader buildLoader(LoaderRegistry registry) {
+    public ModelLoader buildLoader(MultiModelLoaderFactory registry) {
         // The loader serves through whatever StreamKey-to-InputStream loader the registry builds.
         // The registry decides which one that is.
-        return new StreamModelLoader(registry.build(StreamKey.class, InputStream.class), 1);
+        return new UrlLoader(registry.build(GlideUrl.class, InputStream.class));
     }
 
     @Override
-    public void recycleBitmap(Bitmap bitmap) {
+    public void put(Bitmap bitmap) {
         // After this call the bitmap can no longer be drawn or read, so no caller may still hold
         // it for display.
         bitmap.recycle();
@@ -465,14 +464,14 @@ public class DeviceModel2 implements FailureListener, ResourceEncoder, com.bumpt
     }
 
     @Override
-    public boolean writeGifToFile(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, EncodeOptions options) {
         // The GIF's original encoded bytes are written out, not re-encoded frames.
-        GifDrawable drawable = (GifDrawable) ((ResourceReference) data).get();
+        GifDrawable drawable = (GifDrawable) ((Resource) data).get();
         // asReadOnlyBuffer shares the bytes but has its own position. Writing therefore neither
         // moves the decoder's buffer nor can it alter the data.
-        ByteBuffer buffer = ((GifState) drawable.state.loader).decoder.rawData.asReadOnlyBuffer();
+        ByteBuffer buffer = drawable.getBuffer();
         try {
-            GifFileWriter.writeToFile(buffer, file);
+            ByteBufferUtil.toFile(buffer, file);
             return true;
         } catch (IOException err) {
             // Failure is reported only through the false return. The warning is logged only when
@@ -510,7 +509,7 @@ public class DeviceModel2 implements FailureListener, ResourceEncoder, com.bumpt
     }
 
     @Override
-    public int getDisposalMethod(EncodeOptions options) {
+    public int getPriority(EncodeOptions options) {
         // Always 1, whatever the options say.
         return 1;
     }
@@ -688,7 +687,7 @@ public class DeviceModel2 implements FailureListener, ResourceEncoder, com.bumpt
     public void onFailure(int errorCode) {
         // Only error code 2004 posts an event. All other codes are ignored.
         if (errorCode == 2004) {
-            com.blankj.utilcode.util.n_2.a.post(new EventMessage(0));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(0));
         }
     }
 
@@ -698,7 +697,7 @@ public class DeviceModel2 implements FailureListener, ResourceEncoder, com.bumpt
     }
 
     @Override
-    public Object createCollection() {
+    public Object z0() {
         // Variant 7 gets an insertion-ordered set. Every other variant gets a ConcurrentHashMap,
         // which rejects null keys and values. Callers must check which type came back.
         switch (this.codecVariant) {
@@ -818,7 +817,7 @@ public class DeviceModel2 implements FailureListener, ResourceEncoder, com.bumpt
         }
     }
 
-    public DeviceModel2(com.bumptech.glide.manager.j_2 source, o0_2 manager) {
+    public DeviceModel2(com.bumptech.glide.manager.j_2 source, FragmentManager manager) {
         // The source and manager arguments are not used. This constructor only fixes the variant
         // at 6.
         this.codecVariant = 6;

@@ -1,6 +1,11 @@
 package app.shape;
 
-public final class ScaledCornerFactory implements CornerTreatmentFactory {
+import com.google.android.material.shape.AdjustedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+public final class ScaledCornerFactory implements ShapeAppearanceModel.CornerSizeUnaryOperator {
     public final float radius;
 
     public ScaledCornerFactory(float radius) {
@@ -8,9 +13,9 @@ public final class ScaledCornerFactory implements CornerTreatmentFactory {
     }
 
     @Override
-    public final CornerTreatment applyTransform(CornerTreatment shapeModel) {
+    public final CornerSize apply(CornerSize shapeModel) {
         // Fixed treatments pass through unchanged. Every other treatment is wrapped so it scales
         // by radius.
-        return shapeModel instanceof FixedCornerTreatment ? shapeModel : new ScaledCornerTreatment(this.radius, shapeModel);
+        return shapeModel instanceof RelativeCornerSize ? shapeModel : new AdjustedCornerSize(this.radius, shapeModel);
     }
 }

@@ -6,11 +6,12 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import path.ShapePath;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapePath;
 
 public class ShapeDrawableState extends Drawable.ConstantState {
 
-    public ShapeModel shapeModel;
+    public ShapeAppearanceModel shapeModel;
 
     public ShapePath shapePath;
     public float elevation;
@@ -81,7 +82,7 @@ public class ShapeDrawableState extends Drawable.ConstantState {
      * Defaults are an unscaled, untranslated, fully opaque (255) shape drawn with FILL_AND_STROKE
      * and tinted with SRC_IN. shapePath starts null and must be set before any code that reads it.
      */
-    public ShapeDrawableState(ShapeModel shapeModel) {
+    public ShapeDrawableState(ShapeAppearanceModel shapeModel) {
         this.scaleX = 1.0F;
         this.scaleY = 1.0F;
         this.alpha = 255;

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.bridge.CallbackAdapter;
-import common.Constants;
+import config.Constants;
 import core.UserInfo2;
 
 /**
@@ -63,6 +63,13 @@ public final class AppConfig {
     public int retries = 0;
     public boolean sending = false;
     public boolean ready = true;
+    /** Settings FeatureAi restores from the preferences and its setters. */
+    public int ttsVoiceSpeed = 50;
+    public int broadcastPreference;
+    public boolean autoBroadcast = true;
+    public boolean voiceAssistantShow;
+    public boolean themeSelectEnabled;
+    public List authCodeLimits;
 
     /**
      * This re-runs server selection, with the current serverType as the fallback side.

@@ -11,10 +11,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.v;
-
-import app.AppContext;
+import app.core.AppContext;
 import app.util2.AppUtils;
+import receiver.DeviceReceiver;
 import util.FocusChangeListener;
 import util.Logger2;
 
@@ -25,10 +24,10 @@ import util.Logger2;
 public final class AudioSourceManager {
     public AudioManager audioManager;
     public boolean a2dpConnected;
-    public final v focusHandler;
+    public final DeviceReceiver receiver;
 
     public AudioSourceManager() {
-        this.focusHandler = new v(5, this);
+        this.receiver = new DeviceReceiver(5, this);
         AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
 
         FocusChangeListener listener = new FocusChangeListener(1);

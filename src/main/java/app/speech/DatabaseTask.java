@@ -6,13 +6,13 @@ import com.selviro.ai.database.entity.CallTransInfoEntity;
 import com.selviro.ai.database.entity.RecordInfoEntity;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q_2;
+import androidx.room.RoomSQLiteQuery;
 
 import device.DeviceManager;
 import device.ItemAiChatImageBinding;
 import app.core.MultiEntityDeleteUpdateAdapter;
-import app.db.AppContext;
-import app.db.CursorUtil;
+import app.core.AppContext;
+import util.CursorUtil;
 
 /**
  * Runs one Room operation on the calling thread and reports through the callback on that same
@@ -31,8 +31,8 @@ public final class DatabaseTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 ItemAiChatImageBinding dao = repository.database.getRecordDao();
-                q_2 acquire = q_2.a(1, "SELECT * FROM record_info WHERE id = ?");
-                acquire.r(1, this.recordId);
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM record_info WHERE id = ?", 1);
+                acquire.bindLong(1, this.recordId);
                 RoomDatabase db = (RoomDatabase) dao.database;
                 // Room throws here if called from inside a suspending transaction, so this check
                 // stays before the query.
@@ -79,7 +79,7 @@ public final class DatabaseTask implements Runnable {
                     // The cursor is closed and the statement released even if mapping throws. The
                     // exception then propagates, and the callback is never reached.
                     cursor.close();
-                    acquire.e();
+                    acquire.release();
                 }
                 // A null result means no row has this id.
                 this.callback.onResult(recordInfoEntity);
@@ -127,8 +127,8 @@ public final class DatabaseTask implements Runnable {
                 DeviceManager callDao = repository.database.getSimulInterpDao();
                 // Same flow as case 0 against call_trans_info. The id column maps to callId, and
                 // there are two language columns instead of one.
-                q_2 acquire = q_2.a(1, "SELECT * FROM call_trans_info WHERE id = ?");
-                acquire.r(1, this.recordId);
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM call_trans_info WHERE id = ?", 1);
+                acquire.bindLong(1, this.recordId);
                 RoomDatabase db = (RoomDatabase) callDao.payload;
                 db.assertNotSuspendingTransaction();
                 Cursor cursor = AppContext.query(db, acquire);
@@ -169,7 +169,7 @@ public final class DatabaseTask implements Runnable {
                     }
                 } finally {
                     cursor.close();
-                    acquire.e();
+                    acquire.release();
                 }
                 // Null when no row matches the id.
                 this.callback.onResult(callTransInfoEntity);

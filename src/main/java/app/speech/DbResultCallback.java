@@ -31,42 +31,42 @@ public final class DbResultCallback implements ResultCallback {
                 // The entity is changed in place before update, so the caller's instance also
                 // holds the new value.
                 recordInfoEntity.mindMapData = str;
-                transcriptRepository.database.recordInfoDao().update(recordInfoEntity);
+                transcriptRepository.database.getRecordDao().update(recordInfoEntity);
                 break;
             case 1:
                 RecordInfoEntity recordInfoEntity2 = (RecordInfoEntity) result;
                 TranscriptRepository transcriptRepository2 = repository;
                 String str2 = value;
                 recordInfoEntity2.title = str2;
-                transcriptRepository2.database.recordInfoDao().update(recordInfoEntity2);
+                transcriptRepository2.database.getRecordDao().update(recordInfoEntity2);
                 break;
             case 2:
                 CallTransInfoEntity callTransInfoEntity = (CallTransInfoEntity) result;
                 TranscriptRepository transcriptRepository3 = repository;
                 String str3 = value;
                 callTransInfoEntity.title = str3;
-                transcriptRepository3.database.callTransInfoDao().update(callTransInfoEntity);
+                transcriptRepository3.database.getCallTransDao().update(callTransInfoEntity);
                 break;
             case 3:
                 CallTransInfoEntity callTransInfoEntity2 = (CallTransInfoEntity) result;
                 TranscriptRepository transcriptRepository4 = repository;
                 String str4 = value;
                 callTransInfoEntity2.summaryData = str4;
-                transcriptRepository4.database.callTransInfoDao().update(callTransInfoEntity2);
+                transcriptRepository4.database.getCallTransDao().update(callTransInfoEntity2);
                 break;
             case 4:
                 CallTransInfoEntity callTransInfoEntity3 = (CallTransInfoEntity) result;
                 TranscriptRepository transcriptRepository5 = repository;
                 String str5 = value;
                 callTransInfoEntity3.mindMapData = str5;
-                transcriptRepository5.database.callTransInfoDao().update(callTransInfoEntity3);
+                transcriptRepository5.database.getCallTransDao().update(callTransInfoEntity3);
                 break;
             default:
                 RecordInfoEntity recordInfoEntity3 = (RecordInfoEntity) result;
                 TranscriptRepository transcriptRepository6 = repository;
                 String str6 = value;
                 recordInfoEntity3.summaryData = str6;
-                transcriptRepository6.database.recordInfoDao().update(recordInfoEntity3);
+                transcriptRepository6.database.getRecordDao().update(recordInfoEntity3);
                 break;
         }
     }

@@ -14,18 +14,18 @@ import com.selviro.ai.database.entity.RecordInfoEntity;
 import app.viewmodel.ErrorResultHandler;
 import app.viewmodel.ResultDispatcher;
 
-import app.files.FileUtils;
-import app.constants.Constants;
-import app.common.Logger2;
+import files.FileUtils;
+import config.Constants;
+import util.Logger2;
 import app.voice.ActivityCallback;
 import app.dispatch4.TaskDispatcher;
 import app.util2.SerialExecutor;
-import app.items.ConfigItem;
-import app.params.ParamHolder;
-import app.values.ValueCallback;
-import app.observe.LiveDataHolder;
+import app.futures.ConfigItem;
+import async.ParamHolder;
+import app.camera.ValueCallback;
+import app.dispatch2.MultiRoleHolder;
 import app.bridge.DispatchHandler;
-import app.context.AppContext;
+import app.core.AppContext;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -65,11 +65,11 @@ public final class DispatchTask implements Runnable {
             // Order: the engine stops and the end is reported, then the player stops and the
             // speaking flag clears, then the manager's own stop runs.
             onlineTTS.stop();
-            ttsCallbackAdapter.manager.onSpeechEnd(text);
+            ttsCallbackAdapter.manager.notifyPlayEnd(text);
             Logger2.info("TTSManager", "TTS end normal");
-            ttsCallbackAdapter.manager.player.stop();
-            ttsCallbackAdapter.manager.speaking = false;
-            ttsCallbackAdapter.manager.stop();
+            ttsCallbackAdapter.manager.audioBuffer.stop();
+            ttsCallbackAdapter.manager.playing = false;
+            ttsCallbackAdapter.manager.playNext();
         } else if (kind == 3) {
             SpeechSession speechSession = (SpeechSession) this.first;
             String firstValue = (String) this.second;
@@ -84,7 +84,7 @@ public final class DispatchTask implements Runnable {
             // Zero is the only success code. Any other value marks the session not running and
             // reports an error instead.
             if (start == 0) {
-                speechSession.rtState.handler = new DispatchHandler(22, speechSession);
+                speechSession.rtState.callback = new DispatchHandler(22, speechSession);
                 System.currentTimeMillis();
                 // An earlier timer is shut down before being replaced, so polling from a previous
                 // start does not continue alongside the new one.
@@ -94,7 +94,7 @@ public final class DispatchTask implements Runnable {
                 }
                 speechSession.timer = Executors.newScheduledThreadPool(1);
                 ((java.util.concurrent.ScheduledExecutorService) speechSession.timer).scheduleWithFixedDelay(new AsrStopTask(speechSession, 1), 0L, 1L, TimeUnit.SECONDS);
-                speechSession.rtState.performStart();
+                speechSession.rtState.start();
                 return;
             }
             speechSession.running = false;
@@ -118,7 +118,7 @@ public final class DispatchTask implements Runnable {
             int start = speechSession.asrClient.start(audioAttributes, "FreeTalkModelImplIf");
             a_2.q(start, "asr.arun ret:", "FreeTalkModelImplIf");
             if (start == 0) {
-                speechSession.rtState.handler = new ActivityCallback(9, speechSession);
+                speechSession.rtState.callback = new ActivityCallback(9, speechSession);
                 System.currentTimeMillis();
                 ExecutorService executorService = speechSession.timer;
                 if (!(executorService == null || executorService.isShutdown())) {
@@ -126,7 +126,7 @@ public final class DispatchTask implements Runnable {
                 }
                 speechSession.timer = Executors.newScheduledThreadPool(1);
                 ((java.util.concurrent.ScheduledExecutorService) speechSession.timer).scheduleWithFixedDelay(new AsrStopTask2(speechSession, 1), 0L, 1L, TimeUnit.SECONDS);
-                speechSession.rtState.performStart();
+                speechSession.rtState.start();
                 return;
             }
             speechSession.running = false;
@@ -141,7 +141,7 @@ public final class DispatchTask implements Runnable {
             String extra = (String) this.third;
             // Kinds 5 and 6 copy to the same path, so one copy overwrites another. The transcriber
             // starts only when the copied file exists.
-            File copiedFile = FileUtils.copyUriToFile(AppContext.instance, uri, AppContext.instance.getFilesDir() + Constants.TEMP_FILE_NAME);
+            File copiedFile = FileUtils.copyUriToFile(AppContext.context, uri, AppContext.context.getFilesDir() + Constants.TEMP_FILE_NAME);
             if (copiedFile == null || !copiedFile.exists()) {
                 Logger2.error("RAASRModelImplIf", "file is null");
             } else {
@@ -151,7 +151,7 @@ public final class DispatchTask implements Runnable {
             RaasrUrlTranscriber raasrUrlTranscriber = (RaasrUrlTranscriber) this.first;
             Uri uri = (Uri) this.second;
             String extra = (String) this.third;
-            File copiedFile = FileUtils.copyUriToFile(AppContext.instance, uri, AppContext.instance.getFilesDir() + Constants.TEMP_FILE_NAME);
+            File copiedFile = FileUtils.copyUriToFile(AppContext.context, uri, AppContext.context.getFilesDir() + Constants.TEMP_FILE_NAME);
             if (copiedFile == null || !copiedFile.exists()) {
                 Logger2.error("RAASRModelImplIf", "file is null");
             } else {
@@ -164,15 +164,15 @@ public final class DispatchTask implements Runnable {
             // This only queues work; the dispatcher runs later on the serial executor's thread.
             serialExecutor.execute(new TaskDispatcher(configItem, 24, paramHolder));
         } else {
-            LiveDataHolder holder = (LiveDataHolder) this.first;
+            MultiRoleHolder holder = (MultiRoleHolder) this.first;
             ValueCallback previous = (ValueCallback) this.second;
             ValueCallback next = (ValueCallback) this.third;
-            androidx.lifecycle.z_2 liveData = (androidx.lifecycle.b0_2) holder.liveData;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.MutableLiveData) holder.first;
             // previous may be null, in which case only next is passed on.
             if (previous != null) {
-                liveData.j(previous);
+                liveData.removeObserver(previous);
             }
-            liveData.f(next);
+            liveData.observeForever(next);
         }
     }
 

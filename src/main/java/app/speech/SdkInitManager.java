@@ -13,10 +13,10 @@ import com.selviro.ai.FeatureAi;
 
 import app.callback.CallbackAdapter;
 import app.common.AudioRecorder;
-import app.common.Logger2;
+import util.Logger2;
 import app.dispatch4.StopCallback;
 import app.dispatch4.TaskDispatcher;
-import app.paths.FileNames;
+import app.format.FileNames;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -63,8 +63,8 @@ public final class SdkInitManager {
         this.keywordBinPath = FileNames.resolve(ivwDir, "/keyword.bin");
         AiHelper.getInst().registerListener("e867a88f2", this.listener);
         AiHelper.getInst().setLogInfo(LogLvl.DEBUG, 1, ivwDir);
-        this.audioRecorder.errorCallback = this.loadCallback;
-        String keywords = ConfigHolder.instance.keywords;
+        this.audioRecorder.callback = this.loadCallback;
+        String keywords = ConfigHolder.instance.wakeWordAlternate;
         boolean written = true;
         // Null or empty configured keywords fall back to a built-in default.
         if (keywords == null || keywords.isEmpty()) {

@@ -65,7 +65,7 @@ public final class TtsCallbackAdapter implements TTSCallbacks {
 
             // The cleanup goes onto the manager's single-thread executor, so it runs in order with
             // the playback tasks.
-            TtsRunnable runnable = new TtsRunnable(this, this.tts, str, 2);
+            DispatchTask runnable = new DispatchTask(this, this.tts, str, 2);
             manager.executor.schedule(runnable, 1L, TimeUnit.SECONDS);
         }
     }

@@ -13,9 +13,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.AppContext;
+import app.core.AppContext;
 import audio.AudioPlayer;
-import common.LanguageRepository;
+import app.language.LanguageRepository;
 import app.dispatch4.TaskDispatcher;
 import util.AudioRouteUtil;
 import util.Logger2;
@@ -192,6 +192,43 @@ public final class TtsManager {
             String str3 = speechRequest.language;
             playTts(speechRequest.speedLevel, str, str2, str3);
         }
+    }
+
+    /** Queues the text like speakAsync. */
+    public final void speak(String ttsTag, String text, String language) {
+        speakAsync(ttsTag, text, language);
+    }
+
+    /** Queues the text after delayMillis. */
+    public final void speakDelayed(long delayMillis, String ttsTag, String text, String language) {
+        executor.schedule(new TtsTask(this, ttsTag, text, language, 1), delayMillis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Ends the current utterance and drops the queued ones, then runs then (if any) on the TTS
+     * executor. Screens call it (also as setListener / setCallback) when they stop speaking.
+     */
+    public final synchronized void stop(Runnable then) {
+        queue.clear();
+        if (playing) {
+            if (tts != null) {
+                tts.stop();
+            }
+            audioBuffer.stop();
+            playing = false;
+            notifyPlayEnd("TTSManager");
+        }
+        if (then != null) {
+            postRunnable(then);
+        }
+    }
+
+    public final void setListener(Runnable then) {
+        stop(then);
+    }
+
+    public final void setCallback(Runnable then) {
+        stop(then);
     }
 
     public final synchronized void removeListener(TtsTagListener listener) {

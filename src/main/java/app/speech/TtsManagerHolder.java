@@ -5,4 +5,7 @@ package app.speech;
  */
 public abstract class TtsManagerHolder {
     public static final TtsManager instance = new TtsManager();
+    public static final TtsManager INSTANCE = instance;
+    public static final TtsManager manager = instance;
+    public static final TtsManager ttsManager = instance;
 }

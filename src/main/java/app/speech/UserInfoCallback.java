@@ -7,7 +7,7 @@ import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
 import app.voice.HttpResponse;
-import app.common.Logger2;
+import util.Logger2;
 
 public final class UserInfoCallback implements ApiCallback {
 
@@ -16,7 +16,7 @@ public final class UserInfoCallback implements ApiCallback {
         Logger2.debug("LoginManager", "getUserInfoFromNet response = " + response);
         // A non-success status, a null body or a nonzero error code leaves the manager's flag
         // unchanged. Only error code 0 sets it and stores the user info.
-        if (((HttpResponse) response.primary).isSuccess()) {
+        if (((HttpResponse) response.primary).isSuccessful()) {
             UserInfoResponse userInfoResponse = (UserInfoResponse) response.secondary;
             if (userInfoResponse == null) {
                 Logger2.error("LoginManager", "getUserInfoFromNet error");
@@ -24,7 +24,7 @@ public final class UserInfoCallback implements ApiCallback {
             }
             Logger2.debug("LoginManager", "getUserInfoFromNet info  " + userInfoResponse);
             if (userInfoResponse.getErrorCode() == 0) {
-                s_2 manager = UserInfoHolder.manager;
+                s_2 manager = GlideManagerHolder.lifecycleMonitor;
                 manager.b = true;
                 manager.x(userInfoResponse.getData().getUserInfo());
             }
@@ -35,6 +35,6 @@ public final class UserInfoCallback implements ApiCallback {
     public final void onFailure(ApiCall apiCall, Throwable error) {
         Logger2.error("LoginManager", "getUserInfoFromNet error");
         // Failure clears the flag that a successful lookup sets.
-        UserInfoHolder.manager.b = false;
+        GlideManagerHolder.lifecycleMonitor.b = false;
     }
 }

@@ -3,7 +3,7 @@ package app.speech;
 import com.iflytek.aikit.core.AiListener;
 import com.iflytek.aikit.core.AiResponse;
 
-import app.common.Logger2;
+import util.Logger2;
 
 import java.util.List;
 

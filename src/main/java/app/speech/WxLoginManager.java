@@ -10,16 +10,16 @@ import java.util.HashSet;
 
 import device.ItemAiChatImageBinding;
 import callback.ResponseObserver;
-import core.HttpCall;
-import dialog.LoadingDialog;
+import call.HttpCall;
+import app.voiceassistant.LoadingDialog;
 import app.dispatch4.LoginTypeUtil;
 import app.ui.handlers2.LoginActivityHolder;
 import app.ui.handlers2.UiTask;
 import app.voice.ActivityCallback;
-import app.voice.ApiClient;
-import request.ItemDeviceAuthBinding;
+import api.ApiClient;
+import app.bindings.ItemDeviceAuthBinding;
 import util.Logger2;
-import util.MainThread;
+import app.core.MainThread;
 import app.viewmodel.SendCodeViewModel;
 
 /**
@@ -57,7 +57,7 @@ public final class WxLoginManager {
             }
             LoadingDialog dialog = activity.voiceRecorder;
             if (dialog.isShowing()) {
-                dialog.dismissInternal(false, false);
+                dialog.dismiss();
             }
             // The auth info is sent to thirdLogin in the order first, platform, second, third.
             String str = (String) wxAuthInfo.first;
@@ -66,7 +66,7 @@ public final class WxLoginManager {
             String unionId = (String) wxAuthInfo.third;
             SendCodeViewModel sendCodeViewModel = activity.viewModel;
             ActivityCallback activityCallback = new ActivityCallback(25, activity);
-            sendCodeViewModel.api.thirdLogin(str, platform, nickname, unionId).subscribe(new ResponseObserver(14, activityCallback));
+            sendCodeViewModel.api.thirdLogin(str, platform, nickname, unionId).enqueue(new ResponseObserver(14, activityCallback));
         }
     }
 

@@ -8,8 +8,8 @@ import com.iflytek.sparkchain.core.LLMEvent;
 import com.iflytek.sparkchain.core.LLMResult;
 
 import app.speech.TtsManagerHolder;
-import de.Logger2;
-import ff.StringUtils;
+import util.Logger2;
+import app.util.StringUtils;
 
 /**
  * 大语言模型 SDK 的回调处理类。
@@ -40,8 +40,8 @@ public final class AIChatCallbacks implements LLMCallbacks {
         int errCode = error.getErrCode();
         Logger2.b("AIChatCallModelImpl", "errCode:" + errCode + "errDesc:" + error.getErrMsg());
 
-        // On error only chatModel.i is reset. Both buffers keep any partial text.
-        chatModel.i = false;
+        // On error only chatModel.llmRunning is reset. Both buffers keep any partial text.
+        chatModel.llmRunning = false;
     }
 
     /**
@@ -66,10 +66,10 @@ public final class AIChatCallbacks implements LLMCallbacks {
     @Override
     public final void onLLMResult(LLMResult result, Object usrContext) {
         // 获取当前结果的数据
-        StringBuilder localBuffer = chatModel.m;
+        StringBuilder localBuffer = chatModel.localBuffer;
         // phraseBuffer is emptied after each spoken chunk. localBuffer is never emptied in this
         // class.
-        StringBuilder phraseBuffer = chatModel.l;
+        StringBuilder phraseBuffer = chatModel.phraseBuffer;
         result.getSid();
         String content = result.getContent();
         int status = result.getStatus();
@@ -81,20 +81,20 @@ public final class AIChatCallbacks implements LLMCallbacks {
             phraseBuffer.append(content);
             localBuffer.append(content);
 
-            // 断句逻辑：如果结束，或者累积文本超过一定长度且遇到标点符号，并且 chatModel.h 为真时送出播报
-            if ((status == 2 || phraseBuffer.length() > 8 && "，。！？.!?".indexOf(content.charAt(content.length() - 1)) != -1) && chatModel.h) {
+            // 断句逻辑：如果结束，或者累积文本超过一定长度且遇到标点符号，并且 chatModel.ttsEnabled 为真时送出播报
+            if ((status == 2 || phraseBuffer.length() > 8 && "，。！？.!?".indexOf(content.charAt(content.length() - 1)) != -1) && chatModel.ttsEnabled) {
                 // Speaks when status is 2, or when more than 8 chars are buffered and the chunk
-                // ends in ，。！？.!?, and only if chatModel.h is set. Example: 9 buffered chars
+                // ends in ，。！？.!?, and only if chatModel.ttsEnabled is set. Example: 9 buffered chars
                 // ending in "。" are spoken.
-                TtsManagerHolder.a.e("AIChatCallModelImpl", phraseBuffer.toString(), chatModel.j);
+                TtsManagerHolder.instance.speak("AIChatCallModelImpl", phraseBuffer.toString(), chatModel.ttsLanguage);
                 phraseBuffer.setLength(0);
             }
         }
         // 本轮生成结束
         if (status == 2) {
-            // At status 2 the whole localBuffer text goes to LocalSummaryRepository.i with type 1.
-            LocalSummaryRepository.i(chatModel, 1, localBuffer.toString());
-            chatModel.i = false;
+            // At status 2 the whole localBuffer text goes to LocalSummaryRepository.addChatItem with type 1.
+            LocalSummaryRepository.addChatItem(chatModel, 1, localBuffer.toString());
+            chatModel.llmRunning = false;
         }
     }
 

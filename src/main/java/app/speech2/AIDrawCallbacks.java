@@ -13,8 +13,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import de.Logger2;
-import z2.AppContext;
+import util.Logger2;
+import app.core.AppContext;
 
 /**
  * Result callbacks for AIDrawModel. usrContext is the tag given to arun; it is cast to String and
@@ -40,7 +40,7 @@ public final class AIDrawCallbacks implements LLMCallbacks {
         // The error text becomes the item message. With an empty path, upsertItem stores the item
         // as type 0.
         String str = (String) usrContext;
-        String errMsg ="code = " + error.getErrCode() + "\n" + AppContext.b.getString(R.string.ysai_generate_error_content);
+        String errMsg ="code = " + error.getErrCode() + "\n" + AppContext.context.getString(R.string.ysai_generate_error_content);
         owner.addMessage(1, str, errMsg);
 
         // Clearing chatting lets AIDrawModel.chat accept the next prompt.
@@ -63,7 +63,7 @@ public final class AIDrawCallbacks implements LLMCallbacks {
         Logger2.a("AIDrawModelImplIf", "onLLMResult Status:" + result.getStatus());
         byte[] imageByte = result.getImage();
         int status = result.getStatus();
-        Context context = AppContext.b;
+        Context context = AppContext.context;
         // 将图片以 sid 为文件名保存到应用私有目录 images/ai/ 下，失败时路径为空
         Logger2.a("FileUtil", "Ready to save bytes to file");
         // Images are saved under getFilesDir()/images/ai/ and named by sid, so a repeated sid

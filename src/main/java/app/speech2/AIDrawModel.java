@@ -8,8 +8,8 @@ import app.viewmodel.AsrDataObserver;
 import com.iflytek.sparkchain.core.LLM;
 import com.iflytek.sparkchain.core.LLMFactory;
 import com.selviro.ai.data.AIChatListItem;
-import de.JsonUtils;
-import de.Logger2;
+import util.JsonUtils;
+import util.Logger2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -110,7 +110,7 @@ public final class AIDrawModel implements AiChatModel {
         var list = new ArrayList<>(chatItems.values());
         if (list.isEmpty()) return;
         // 将 List 转为 JSON 字符串并保存
-        CallbackAdapter.getInstance().putString2("ai_draw_cache", JsonUtils.a.i(list, new WriteTypeToken().b));
+        CallbackAdapter.getInstance().putString2("ai_draw_cache", JsonUtils.a.toJson(list, new WriteTypeToken().type));
     }
 
     @Override
@@ -130,10 +130,10 @@ public final class AIDrawModel implements AiChatModel {
     public final void loadCache() {
         // An empty stored string means there is no cache. Loaded items replace map entries that
         // have the same sid.
-        var string = ((SharedPreferences) CallbackAdapter.getInstance().b).getString("ai_draw_cache", "");
+        var string = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("ai_draw_cache", "");
         if (TextUtils.isEmpty(string)) return;
         // 从 JSON 恢复对象列表
-        var list = (List<AIChatListItem>) JsonUtils.a.c(string, new ReadTypeToken().b);
+        var list = (List<AIChatListItem>) JsonUtils.a.fromJson(string, new ReadTypeToken().type);
         // 恢复到 LinkedHashMap 集合中
         for (var item : list) {
             this.chatItems.put(item.getSid(), item);
@@ -142,7 +142,7 @@ public final class AIDrawModel implements AiChatModel {
         var items = new ArrayList<>(chatItems.values());
         // Items are restored even without a listener; only the UI refresh is skipped.
         if (view == null) return;
-        this.view.a.f.i(items);
+        this.view.viewModel.cardData.postValue(items);
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class AIDrawModel implements AiChatModel {
         CallbackAdapter.getInstance().putString2("ai_draw_cache", "");
         var items = new ArrayList<>();
         if (view != null) {
-            this.view.a.f.i(items);
+            this.view.viewModel.cardData.postValue(items);
         }
         // 清除 SDK 端的会话上下文
         if (llm != null) {
@@ -189,7 +189,7 @@ public final class AIDrawModel implements AiChatModel {
         chatItems.put(sid, item);
         var items = new ArrayList<>(chatItems.values());
         if (view == null) return;
-        this.view.a.f.i(items);
+        this.view.viewModel.cardData.postValue(items);
     }
 
 }

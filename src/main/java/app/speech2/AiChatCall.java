@@ -16,14 +16,14 @@ import java.util.UUID;
 
 import app.bridge.ApiCall;
 import app.bridge.CallbackAdapter;
-import app.context.AppContext;
+import app.core.AppContext;
 import app.fragment.ConnectionView;
 import app.speech.TtsManagerHolder;
 import app.task.DeferredTask;
-import app.util.AudioRouteUtil;
-import app.util.JsonUtils;
-import app.util.Logger2;
-import app.util.MainThread;
+import util.AudioRouteUtil;
+import util.JsonUtils;
+import util.Logger2;
+import app.core.MainThread;
 import app.viewmodel.ViewObserver;
 
 public final class AiChatCall implements AudioRecognitionModel {

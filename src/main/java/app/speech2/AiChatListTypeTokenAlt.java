@@ -1,7 +1,7 @@
 package app.speech2;
 
 import com.selviro.ai.data.AIChatListItem;
-import q8.a_2;
+import typeinfo.TypeHolder;
 
 import java.util.List;
 
@@ -9,6 +9,6 @@ import java.util.List;
  * AI聊天列表类型令牌
  * 继承自a_2类，用于保留泛型类型信息。
  */
-class AiChatListTypeTokenAlt extends a_2<List<AIChatListItem>> {
+class AiChatListTypeTokenAlt extends TypeHolder<List<AIChatListItem>> {
     public AiChatListTypeTokenAlt() {}
 }

@@ -89,7 +89,7 @@ public final class AiChatModelImpl implements ChatRecordController {
         List<AIChatListItem> list = new ArrayList<>(chatItems.values());
         if (list.isEmpty()) return;
         CallbackAdapter mmkv = CallbackAdapter.getInstance();
-        Type type = new ChatCacheWriteType().type;
+        Type type = new ChatCacheSaveType().type;
         String json = JsonUtils.mapper.toJson(list, type);
         mmkv.putString2("ai_chat_cache", json);
     }
@@ -101,7 +101,7 @@ public final class AiChatModelImpl implements ChatRecordController {
         String json = sp.getString("ai_chat_cache", "");
         if (TextUtils.isEmpty(json)) return;
 
-        Type type = new ChatCacheReadType().type;
+        Type type = new ChatCacheLoadType().type;
         List<AIChatListItem> list = (List<AIChatListItem>) JsonUtils.mapper.fromJson(json, type);
         for (AIChatListItem item : list) {
             chatItems.put(item.getSid(), item);

@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.asr.ASR;
 import com.iflytek.sparkchain.core.asr.AsrCallbacks;
 import com.selviro.ai.data.ASRData;
 
-import app.util.Logger2;
+import util.Logger2;
 
 public final class AsrEventListener implements AsrCallbacks {
 
@@ -24,7 +24,7 @@ public final class AsrEventListener implements AsrCallbacks {
         ASRData data = new ASRData(result.getStatus(), result.getBestMatchText());
         AsrDataListener listener = session.listener;
         if (listener != null) {
-            listener.onData(data);
+            listener.onAsrData(data);
         }
         // On status 2, running is cleared and the stop step is queued. The data is delivered
         // first, so the listener gets this result before shutdown.

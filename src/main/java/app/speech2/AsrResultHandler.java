@@ -1,7 +1,7 @@
 package app.speech2;
 
-import app.common.JsonUtils;
-import app.common.Logger2;
+import util.JsonUtils;
+import util.Logger2;
 import app.language.LanguageRepository;
 import com.iflytek.sparkchain.core.asr.ASR;
 import com.iflytek.sparkchain.core.asr.AsrCallbacks;
@@ -150,7 +150,7 @@ public final class AsrResultHandler implements AsrCallbacks {
             Logger2.info("FreeTalkModelImplIf", "onASRResult tranLanguage = " + tranLanguage);
             Logger2.info("FreeTalkModelImplIf", "onASRResult resultTextLang = " + resultTextLang);
             Logger2.info("FreeTalkModelImplIf", "onASRResult textSb = " + textSb);
-            Logger2.info("FreeTalkModelImplIf", "onASRResult lgCountMap = " + JsonUtils.gson.h(lgCountMap));
+            Logger2.info("FreeTalkModelImplIf", "onASRResult lgCountMap = " + JsonUtils.gson.toJson(lgCountMap));
             // 获取语言信息
             String leftLanguageName = language;
             // Both configured languages must resolve in the repository; if either is missing, the

@@ -5,7 +5,7 @@ import com.iflytek.sparkchain.core.asr.ASR;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.util.AudioRecorder;
+import app.common.AudioRecorder;
 
 /**
  * Owns one recognition session: a recorder, the current ASR instance and a single-thread executor,
@@ -47,14 +47,14 @@ public final class AsrSession {
 
     /**
      * Starts only when idle. running is set before the task is queued, so a second call made
-     * before the task runs is ignored. Mode 0 queues a CardTaskState, other modes an AsrStartTask.
+     * before the task runs is ignored. Both modes queue an AsrStartTask.
      */
     public final void start() {
         switch (this.mode) {
             case 0:
                 if (!running) {
                     this.running = true;
-                    executor.execute(new CardTaskState(this, 1));
+                    executor.execute(new AsrStartTask(this, 1));
                     return;
                 }
                 return;
@@ -76,7 +76,7 @@ public final class AsrSession {
     public final void restart() {
         switch (this.mode) {
             case 0:
-                CardTaskState cardTask = new CardTaskState(this, 0);
+                AsrStartTask cardTask = new AsrStartTask(this, 0);
                 executor.execute(cardTask);
                 return;
             default:

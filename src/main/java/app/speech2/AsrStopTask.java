@@ -23,7 +23,7 @@ public final class AsrStopTask implements Runnable {
                     owner.timer.shutdown();
                 }
                 
-                owner.rtState.running = false;
+                owner.rtState.recording = false;
                 ASR asr = owner.asrClient;
                 if (asr != null) {
                     asr.stop(true);

@@ -5,7 +5,7 @@ import com.iflytek.sparkchain.core.ast.ASTCallbacks;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.RTASRData;
 import app.dispatch4.StopCallback;
-import text.StringUtils;
+import app.util.StringUtils;
 import util.Logger2;
 
 import java.util.UUID;
@@ -89,7 +89,7 @@ public final class AstCallbackHandler implements ASTCallbacks {
                 if (rd.getDataState() == 2) {
                     String text = StringUtils.cleanText(rd.getData());
                     if (!StringUtils.isBlank(text)) {
-                        model.sessionState.requestTranslation(sid, l1, l2, text, 
+                        model.sessionState.translateByLanguageName(sid, l1, l2, text, 
                             new StopCallback(model, 7, rd));
                     }
                 }

@@ -4,8 +4,8 @@ import android.media.AudioRecord;
 
 import app.audio.AudioSessionHelper;
 import app.common.AudioRecorder;
-import app.common.AudioRouteUtil;
-import app.common.Logger2;
+import util.AudioRouteUtil;
+import util.Logger2;
 import app.core.AppContext;
 import app.dispatch4.TaskDispatcher;
 import app.viewmodel.RecordSaver;
@@ -137,7 +137,7 @@ public final class AstSpeechModel implements SpeechModel {
     }
 
     @Override
-    public void setStateListener(RecordSaver listener) {
+    public void setStateListener(GenericResultCallback listener) {
         workExecutor.execute(new TaskDispatcher(this, 20, listener));
     }
 

@@ -9,10 +9,10 @@ import com.selviro.ai.service.AudioRecordService;
 
 import app.viewmodel.ViewObserver;
 import app.voice.ActivityCallback;
-import de.Logger2;
-import na.ActivationListener;
-import sd.CallState;
-import yd.AudioRecordBinder;
+import util.Logger2;
+import app.listener.ActivationListener;
+import app.common.CallState;
+import services.AudioRecordBinder;
 
 /**
  * 录音服务的 ServiceConnection 实现类
@@ -43,10 +43,10 @@ public final class AudioServiceConnection implements ServiceConnection {
                 // the same process.
                 AudioRecordBinder binder = (AudioRecordBinder) service;
                 LocalSummaryRepository ownerView = (LocalSummaryRepository) this.owner;
-                ownerView.n = binder.d;
-                ownerView.o = true;
+                ownerView.audioService = binder.d;
+                ownerView.serviceBound = true;
                 // 设置 AudioRecordService 的回调
-                AudioRecordService recordService = ownerView.n;
+                AudioRecordService recordService = ownerView.audioService;
                 // The listener is installed after the service reference and the bound flag are
                 // set. ActivityCallback gets code 8 here and ActivationListener code 9 below.
                 recordService.listener = new ActivityCallback(8, this);
@@ -83,11 +83,11 @@ public final class AudioServiceConnection implements ServiceConnection {
                 // set.
                 Logger2.a("AIChatCallModelImpl", "onServiceDisconnected");
                 LocalSummaryRepository ownerView = (LocalSummaryRepository) this.owner;
-                // The service reference in n is kept; only the bound flag is cleared.
-                ownerView.o = false;
+                // The service reference in audioService is kept; only the bound flag is cleared.
+                ownerView.serviceBound = false;
                 // 通知 UI 服务已停止
                 StateInfo stateInfo = new StateInfo(CallState.STOPPED);
-                ViewObserver ownerStateListener = ownerView.e;
+                ViewObserver ownerStateListener = ownerView.stateObserver;
                 if (ownerStateListener != null) {
                     ownerStateListener.dispatch(stateInfo);
                     break;

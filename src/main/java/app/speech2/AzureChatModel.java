@@ -7,6 +7,7 @@ import api.AzureClient;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.ChatGptMessages;
 import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
+import app.callback.CallbackAdapter;
 import app.viewmodel.TextObserver;
 import util.JsonUtils;
 
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Chat model backed by the Azure chat completions API
  */
-public final class AzureChatModel implements SppSession {
+public final class AzureChatModel implements ChatRecordController {
     /**
      * Keyed by sid in insertion order. This order is the dispatched list order and the order the
      * last three context items are taken from.
@@ -41,8 +42,8 @@ public final class AzureChatModel implements SppSession {
     public final void cancel() {
         ArrayList list = new ArrayList(history.values());
         if (list.isEmpty()) return;
-        Type type = new ChatItemListType2().b;
-        jg.n0.x().J("ai_chat_cache", JsonUtils.gson.i(list, type));
+        Type type = new ChatItemListType2().type;
+        CallbackAdapter.getInstance().putString2("ai_chat_cache", JsonUtils.gson.toJson(list, type));
     }
 
     /**
@@ -50,10 +51,10 @@ public final class AzureChatModel implements SppSession {
      * full list.
      */
     public final void pause() {
-        String json = ((SharedPreferences) jg.n0.x().b).getString("ai_chat_cache", "");
+        String json = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("ai_chat_cache", "");
         if (!TextUtils.isEmpty(json)) {
-            Type type = new ChatItemListType().b;
-            List list = (List) JsonUtils.gson.c(json, type);
+            Type type = new ChatItemListType().type;
+            List list = (List) JsonUtils.gson.fromJson(json, type);
             for (Object item : list) {
                 AIChatListItem chat = (AIChatListItem) item;
                 history.put(chat.getSid(), chat);
@@ -69,7 +70,7 @@ public final class AzureChatModel implements SppSession {
      */
     public final void resume() {
         history.clear();
-        jg.n0.x().J("ai_chat_cache", "");
+        CallbackAdapter.getInstance().putString2("ai_chat_cache", "");
         ArrayList list = new ArrayList();
         if (listener == null) return;
         listener.dispatch(list);
@@ -138,7 +139,7 @@ public final class AzureChatModel implements SppSession {
         
         busy = true;
         AzureClient.getInstance().chatCompletions("2024-02-15-preview", body)
-            .n0(new ChatCompletionCallback(this, sid));
+            .enqueue(new ChatCompletionCallback(this, sid));
         
         return true;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.io.File;
 
-import app.context.AppContext;
-import app.files.FileNames;
+import app.core.AppContext;
+import app.format.FileNames;
 import app.viewmodel.AudioSaveCallback;
 
 /**

@@ -2,13 +2,13 @@ package app.speech2;
 
 import com.selviro.ai.data.AIChatListItem;
 
-import typeref.GenericTypeHolder;
+import typeinfo.TypeHolder;
 
 import java.util.List;
 
 /**
  * Same captured list type as ChatCacheSaveType, used when reading the chat cache.
  */
-class ChatCacheLoadType extends GenericTypeHolder<List<AIChatListItem>> {
+class ChatCacheLoadType extends TypeHolder<List<AIChatListItem>> {
     public ChatCacheLoadType() {}
 }

@@ -2,13 +2,13 @@ package app.speech2;
 
 import com.selviro.ai.data.AIChatListItem;
 
-import typeref.GenericTypeHolder;
+import typeinfo.TypeHolder;
 
 import java.util.List;
 
 /**
  * Captures List<AIChatListItem> as a generic type for JSON conversion of the chat cache.
  */
-class ChatCacheSaveType extends GenericTypeHolder<List<AIChatListItem>> {
+class ChatCacheSaveType extends TypeHolder<List<AIChatListItem>> {
     public ChatCacheSaveType() {}
 }

@@ -4,11 +4,16 @@ import android.text.TextUtils;
 
 import com.selviro.ai.data.ChatGptMessages;
 import com.selviro.ai.data.response.ChatGptCompletionsResponse;
+import app.bridge.ApiCall;
+import app.bridge.ApiCallback;
+import app.bridge.CallbackAdapter;
+import app.format.FileNames;
+import app.voice.HttpResponse;
 import util.Logger2;
 
 import java.util.List;
 
-public final class ChatCompletionCallback implements jg.f_2 {
+public final class ChatCompletionCallback implements ApiCallback {
     public final AzureChatModel owner;
     public final String requestId;
 
@@ -18,19 +23,19 @@ public final class ChatCompletionCallback implements jg.f_2 {
     }
 
     @Override
-    public final void H(jg.c_2 call, Throwable t) {
+    public final void onFailure(ApiCall call, Throwable t) {
         // Failure only logs and clears busy; history is left unchanged.
-        w5.c_2.f(t, new StringBuilder("chatCompletions onFailure "), "AIChatModelImplGptAzure");
+        FileNames.logFailure(t, new StringBuilder("chatCompletions onFailure "), "AIChatModelImplGptAzure");
         owner.busy = false;
     }
 
     @Override
-    public final void T(jg.c_2 call, jg.n0 cbResponse) {
+    public final void onResponse(ApiCall call, CallbackAdapter cbResponse) {
         // Cleared before any body checks, so every response, including an unsuccessful or empty
         // one, frees the model for the next request.
         owner.busy = false;
-        if (((qf.a0_2) cbResponse.b).e()) {
-            ChatGptCompletionsResponse body = (ChatGptCompletionsResponse) cbResponse.c;
+        if (((HttpResponse) cbResponse.primary).isSuccessful()) {
+            ChatGptCompletionsResponse body = (ChatGptCompletionsResponse) cbResponse.secondary;
             Logger2.info("AIChatModelImplGptAzure", "ChatGptCompletionsResponse " + body);
             if (body != null) {
                 List<ChatGptCompletionsResponse.Choices> cs = body.getChoices();

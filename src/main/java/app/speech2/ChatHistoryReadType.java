@@ -4,11 +4,11 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import app.reflect.TypeCapture;
+import typeinfo.TypeHolder;
 
 /**
  * Captures List<AIChatListItem> as a Type for reading the chat cache JSON.
  */
-class ChatHistoryReadType extends TypeCapture<List<AIChatListItem>> {
+class ChatHistoryReadType extends TypeHolder<List<AIChatListItem>> {
     public ChatHistoryReadType() {}
 }

@@ -4,11 +4,11 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import app.reflect.TypeCapture;
+import typeinfo.TypeHolder;
 
 /**
  * Captures List<AIChatListItem> as a Type for writing the chat cache JSON.
  */
-class ChatHistoryWriteType extends TypeCapture<List<AIChatListItem>> {
+class ChatHistoryWriteType extends TypeHolder<List<AIChatListItem>> {
     public ChatHistoryWriteType() {}
 }

@@ -1,5 +1,6 @@
 package app.speech2;
 
+import typeinfo.TypeHolder;
 import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
@@ -7,5 +8,5 @@ import java.util.List;
 /**
  * Its b field supplies the List<AIChatListItem> Type used to read the chat cache.
  */
-class ChatItemListType extends q8.a_2<List<AIChatListItem>> {
+class ChatItemListType extends TypeHolder<List<AIChatListItem>> {
 }

@@ -2,7 +2,7 @@ package app.speech2;
 
 import app.text.AppCallbacks;
 import app.viewmodel.AudioSaveCallback;
-import tasks.EventMessage;
+import events.EventMessage;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;

@@ -10,7 +10,7 @@ import com.selviro.ai.data.RTASRData;
 
 import util.JsonUtils;
 import util.Logger2;
-import languages.LanguageRepository;
+import app.language.LanguageRepository;
 
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +95,7 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
                 Logger2.debug("FreeTalkModelImplIf", "onASRResult tranLanguage = " + transLanguage);
                 Logger2.debug("FreeTalkModelImplIf", "onASRResult resultTextLang = " + str4);
                 Logger2.debug("FreeTalkModelImplIf", "onASRResult textSb = " + sb);
-                Logger2.debug("FreeTalkModelImplIf", "onASRResult lgCountMap = " + JsonUtils.mapper.stringify(linkedHashMap));
+                Logger2.debug("FreeTalkModelImplIf", "onASRResult lgCountMap = " + JsonUtils.mapper.toJson(linkedHashMap));
 
                 String str7 = language;
                 str2 = transLanguage;

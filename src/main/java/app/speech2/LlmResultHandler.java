@@ -3,7 +3,7 @@ package app.speech2;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.Logger2;
+import util.Logger2;
 import app.core.AppContext;
 import com.iflytek.sparkchain.core.LLMCallbacks;
 import com.iflytek.sparkchain.core.LLMError;

@@ -7,10 +7,10 @@ import com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2;
 import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.ErrorMsg;
 import app.dispatch3.TaggedHandler;
-import language.LanguageRepository;
+import app.language.LanguageRepository;
 import app.speech.ConfigHolder;
-import text.StringUtils;
-import ticker.ActivationListener;
+import app.util.StringUtils;
+import app.listener.ActivationListener;
 import util.Logger2;
 
 public final class ModelStartTask implements Runnable {
@@ -66,7 +66,7 @@ public final class ModelStartTask implements Runnable {
                 if (self.audioEnabled && flag && !StringUtils.isBlank(transId)) {
                     self.astClient.setParams("use_tts", "true");
                     self.astClient.setParams("tts_target_lang", transId);
-                    self.astClient.setParams("tts_speed", ConfigHolder.config.ttsSpeed);
+                    self.astClient.setParams("tts_speed", ConfigHolder.config.ttsVoiceSpeed);
                     String speaker = transId + "-" + LanguageRepository.getSpeakerName(transId);
                     self.astClient.setParams("tts_speaker_map", speaker);
                     Logger2.info("RTASRModelImplAST", "tts_speaker_map = " + speaker);
@@ -80,10 +80,10 @@ public final class ModelStartTask implements Runnable {
                 // Zero means started. startTime is set before startTimer so the first tick
                 // measures from this moment.
                 if (ret == 0) {
-                    self.audioState.callback = new ActivationListener(10, self);
+                    self.recorder.callback = new ActivationListener(10, self);
                     self.startTime = System.currentTimeMillis();
                     self.startTimer();
-                    self.audioState.start();
+                    self.recorder.start();
                 } else {
                     // On failure the error reaches errorListener with code 0; the return code
                     // appears only in the message text.

@@ -6,7 +6,7 @@ import com.selviro.ai.data.RTASRData;
 
 import app.dispatch4.StopCallback;
 import util.Logger2;
-import text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.UUID;
 

@@ -11,17 +11,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.task.DeferredTask;
-import app.util.Logger2;
+import util.Logger2;
 
 /**
- * Callbacks for RaasrUrlTranscriber. The UPLOAD result schedules a delayed task. FETCH results
+ * Callbacks for either file transcriber (RaasrSession). The UPLOAD result schedules a delayed task. FETCH results
  * keep one fixed-delay poll going until task status 4 delivers the parsed transcript.
  */
 public final class RaasrEventListener implements RAASRCallbacks {
-    public final RaasrUrlTranscriber transcriber;
+    public final RaasrSession transcriber;
     public final String audioPath;
 
-    public RaasrEventListener(RaasrUrlTranscriber transcriber, String audioPath) {
+    public RaasrEventListener(RaasrSession transcriber, String audioPath) {
         this.transcriber = transcriber;
         this.audioPath = audioPath;
     }

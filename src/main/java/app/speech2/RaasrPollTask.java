@@ -14,6 +14,6 @@ public final class RaasrPollTask implements Runnable {
 
     @Override
     public final void run() {
-        RaasrUrlTranscriber.pollResult(this.eventListener.transcriber, this.eventListener.transcriber.orderId);
+        this.eventListener.transcriber.poll(this.eventListener.transcriber.orderId);
     }
 }

@@ -13,28 +13,17 @@ import java.util.concurrent.ScheduledFuture;
 
 import app.speech.ConfigHolder;
 import app.speech.DispatchTask;
-import app.strings.StringChecks;
-import app.util.Logger2;
+import android.text.TextUtils;
+import util.Logger2;
 
 /**
  * Transcribes a local audio file: upload, then poll for the result, with all scheduled work on one
  * thread.
  */
-public final class RaasrTranscriber implements AsrEngine {
-    public RAASR raasr;
-    public RecognitionCallback listener;
-    public final ScheduledExecutorService scheduler;
-    public ScheduledFuture pollFuture;
-    public int retryCount;
-    public String orderId;
-    public volatile boolean running;
-    
-    public RaasrResultListener resultCallback;
-
-
-    public RaasrTranscriber() {
-        this.retryCount = 0;
-        this.scheduler = Executors.newSingleThreadScheduledExecutor();
+public final class RaasrTranscriber extends RaasrSession implements AsrEngine {
+    @Override
+    public void poll(String orderId) {
+        pollResult(this, orderId);
     }
 
     /**
@@ -43,7 +32,7 @@ public final class RaasrTranscriber implements AsrEngine {
      * cancels the repeating poll.
      */
     public static void pollResult(RaasrTranscriber transcriber, String orderId) {
-        if (!StringChecks.isEmpty(orderId)) {
+        if (!TextUtils.isEmpty(orderId)) {
             RAASR raasr = transcriber.raasr;
             if (raasr != null) {
                 int retryCount = transcriber.retryCount;
@@ -93,8 +82,8 @@ public final class RaasrTranscriber implements AsrEngine {
         running = true;
 
         retryCount = 0;
-        raasr = new RAASR(Key.getIflyRaasrKey(ConfigHolder.INSTANCE.context));
-        raasr.registerCallbacks(new RecordSummaryViewModel(this,audioPath));
+        raasr = new RAASR(Key.getIflyRaasrKey(ConfigHolder.config.domesticServer));
+        raasr.registerCallbacks(new RaasrEventListener(this,audioPath));
         raasr.language(language);
         raasr.roleType(0);
 

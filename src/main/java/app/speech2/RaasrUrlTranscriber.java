@@ -16,28 +16,17 @@ import java.util.concurrent.ScheduledFuture;
 import app.language.LanguageRepository;
 import app.speech.ConfigHolder;
 import app.speech.DispatchTask;
-import app.strings.StringChecks;
-import app.util.Logger2;
+import android.text.TextUtils;
+import util.Logger2;
 
 /**
  * Same flow as RaasrTranscriber, but the channel comes from the language list and the upload
  * source is a fixed URL. audioPath only reaches RaasrEventListener.
  */
-public final class RaasrUrlTranscriber implements AsrEngine {
-    public RAASR raasr;
-    public RecognitionCallback listener;
-    public final ScheduledExecutorService scheduler;
-    public ScheduledFuture pollFuture;
-    public int retryCount;
-    public String orderId;
-    public volatile boolean running;
-    
-    public RaasrResultListener resultCallback;
-
-
-    public RaasrUrlTranscriber() {
-        this.retryCount = 0;
-        this.scheduler = Executors.newSingleThreadScheduledExecutor();
+public final class RaasrUrlTranscriber extends RaasrSession implements AsrEngine {
+    @Override
+    public void poll(String orderId) {
+        pollResult(this, orderId);
     }
 
     /**
@@ -46,7 +35,7 @@ public final class RaasrUrlTranscriber implements AsrEngine {
      * orderId or RAASR.
      */
     public static void pollResult(RaasrUrlTranscriber transcriber, String orderId) {
-        if (!StringChecks.isEmpty(orderId)) {
+        if (!TextUtils.isEmpty(orderId)) {
             RAASR raasr = transcriber.raasr;
             if (raasr != null) {
                 int retryCount = transcriber.retryCount;
@@ -95,7 +84,7 @@ public final class RaasrUrlTranscriber implements AsrEngine {
         running = true;
 
         retryCount = 0;
-        raasr = new RAASR(Key.getIflyRaasrKey(ConfigHolder.INSTANCE.context));
+        raasr = new RAASR(Key.getIflyRaasrKey(ConfigHolder.config.domesticServer));
         raasr.registerCallbacks(new RaasrEventListener(this,audioPath));
 
         // The default channel is used when no language entry matches; the first match wins.

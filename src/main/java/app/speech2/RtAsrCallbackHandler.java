@@ -1,6 +1,6 @@
 package app.speech2;
 
-import app.common.Logger2;
+import util.Logger2;
 import app.dispatch4.StopCallback;
 import app.util.StringUtils;
 import com.iflytek.sparkchain.core.rtasr.RTASR;

@@ -6,10 +6,10 @@ import com.selviro.ai.data.RTASRData;
 import app.dispatch.TaskRunner;
 import app.dispatch4.TaskDispatcher;
 import app.viewmodel.RecordSaver;
-import util.AudioRecorder;
+import app.common.AudioRecorder;
 import util.AudioRouteUtil;
 import util.Logger2;
-import core.AppContext;
+import app.core.AppContext;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -77,7 +77,7 @@ public final class RtasrModelImpl implements SpeechModel {
                 synchronized (this) {
                     if (running) return; // 避免重复启动
 
-                    AudioRouteUtil.enable(AppContext.application);
+                    AudioRouteUtil.enable(AppContext.context);
 
                     this.sessionTag = sessionId;
                     this.srcLang = language;
@@ -95,7 +95,7 @@ public final class RtasrModelImpl implements SpeechModel {
                 synchronized (this) {
                     if (running) return; // 避免重复启动
 
-                    AudioRouteUtil.enable(AppContext.application);
+                    AudioRouteUtil.enable(AppContext.context);
 
                     this.sessionTag = sessionId;
                     this.srcLang = language;
@@ -215,7 +215,7 @@ public final class RtasrModelImpl implements SpeechModel {
     }
 
     @Override
-    public void setStateListener(RecordSaver manager) {
+    public void setStateListener(GenericResultCallback manager) {
         switch (mode) {
             case 0:
                 executor.execute(new TaskDispatcher(this, 21, manager));
@@ -284,9 +284,9 @@ public final class RtasrModelImpl implements SpeechModel {
     public boolean isRunning() {
         switch (mode) {
             case 0:
-                return translateState.active;
+                return translateState.recording;
             default:
-                return translateState.active;
+                return translateState.recording;
         }
     }
 
@@ -312,7 +312,7 @@ public final class RtasrModelImpl implements SpeechModel {
                 }
                 executor.shutdown();
                 resultListener = null;
-                AudioRouteUtil.disable(AppContext.application);
+                AudioRouteUtil.disable(AppContext.context);
                 break;
             default:
                 stop();
@@ -321,7 +321,7 @@ public final class RtasrModelImpl implements SpeechModel {
                 }
                 executor.shutdown();
                 resultListener = null;
-                AudioRouteUtil.disable(AppContext.application);
+                AudioRouteUtil.disable(AppContext.context);
                 break;
         }
     }

@@ -30,7 +30,7 @@ public final class RtasrTimerTask implements Runnable {
                     model.dataListener.onResult(0L);
                 }
 
-                model.translateState.active = false;
+                model.translateState.recording = false;
 
                 RTASR rtasr = model.rtasr;
                 if (rtasr != null) {

@@ -21,7 +21,7 @@ public final class SessionTimerTask implements Runnable {
                 if (owner.stopListener != null) {
                     owner.stopListener.onResult(0L);
                 }
-                owner.audioState.running = false;
+                owner.recorder.recording = false;
                 owner.sessionTracker.stop();
                 owner.recording = false;
                 if (owner.astClient != null) {

@@ -1,6 +1,5 @@
 package app.speech2;
 
-import listener.GlobalListener;
 
 /**
  * 语音交流统一 接口
@@ -24,8 +23,6 @@ public interface SpeechModel {
 
     void setStateListener(GenericResultCallback stateListener);
 
-    void setGlobalListener(GlobalListener listener);
-
     void translate(String sessionId, String lang, boolean translate, String targetLang);
 
     void setSessionId(String sessionId);
@@ -39,4 +36,6 @@ public interface SpeechModel {
     void setCompletionListener(GenericResultCallback taskCompletionListener);
 
     void setErrorListener(GenericResultCallback errorListener);
+
+    void setResultListener(GenericResultCallback resultListener);
 }

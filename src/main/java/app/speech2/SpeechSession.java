@@ -1,7 +1,7 @@
 package app.speech2;
 
 import app.common.AudioRecorder;
-import app.common.Logger2;
+import util.Logger2;
 import app.speech.DispatchTask;
 import app.viewmodel.ChatStreamConsumer;
 import app.viewmodel.ErrorResultHandler;

@@ -4,8 +4,8 @@ import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
 import com.selviro.ai.data.TranslateData;
 
-import de.Logger2;
-import ff.StringUtils;
+import util.Logger2;
+import app.util.StringUtils;
 
 /**
  * 海外翻译 SDK 的结果回调处理器。

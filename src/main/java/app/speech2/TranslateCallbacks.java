@@ -5,7 +5,7 @@ import com.iflytek.sparkchain.core.its.ITSCallbacks;
 import com.selviro.ai.data.TranslateData;
 
 import util.Logger2;
-import text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Delivers one translation result to the model's listener and to the per-call callback, then

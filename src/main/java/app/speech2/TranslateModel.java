@@ -10,8 +10,8 @@ import java.util.HashMap;
 
 import app.viewmodel.ErrorResultHandler;
 import app.viewmodel.ResultDispatcher;
-import de.Logger2;
-import sd.LanguageRepository;
+import util.Logger2;
+import app.language.LanguageRepository;
 
 /**
  * 翻译功能的数据模型/仓库类。
@@ -102,14 +102,14 @@ public final class TranslateModel {
             Logger2.a("MTModelImplIf", "srcText " + srcText);
 
             // Example: "en" to "ja" uses the keys en_cn and cn_ja. its2 is handed to
-            // PivotTranslateCallbacks instead of being run here.
+            // TranslateRetryCallbacks instead of being run here.
             var its1 = getOrCreateIts(srcLanguage, "cn");
             var its2 = getOrCreateIts("cn", outLanguage);
 
             // 注册一级翻译（源语言 -> 中文）回调，关键：在 onResult 中调用二级翻译
-            its1.registerCallbacks(new PivotTranslateCallbacks(this, its2));
+            its1.registerCallbacks(new TranslateRetryCallbacks(this, its2));
             // 注册二级翻译（中文 -> 目标语言）回调，最终结果处理
-            its2.registerCallbacks(new PivotResultCallbacks(this, srcLanguage, outLanguage, resultCallback));
+            its2.registerCallbacks(new TranslateCallbacks(this, srcLanguage, outLanguage, resultCallback));
 
             int ret = its1.arun(srcText, tag);
             Logger2.a("MTModelImplIf", "its.arun ret1:" + ret);

@@ -5,7 +5,7 @@ import com.iflytek.sparkchain.core.its.ITSCallbacks;
 import com.selviro.ai.data.ErrorMsg;
 
 import util.Logger2;
-import text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Sends a translation result back into the same engine for a second pass.

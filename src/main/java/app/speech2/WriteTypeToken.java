@@ -1,5 +1,6 @@
 package app.speech2;
 
+import typeinfo.TypeHolder;
 import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Its b supplies the List<AIChatListItem> type to JsonUtils.a.i in saveCache.
  */
-class WriteTypeToken extends q8.a_2<List<AIChatListItem>> {
+class WriteTypeToken extends TypeHolder<List<AIChatListItem>> {
 
 
 

@@ -3,14 +3,14 @@ package app.text;
 import android.bluetooth.BluetoothDevice;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
-import app.audio.EffectType;
+import settings.EffectType;
 import app.camera.SurfaceRequestInfo;
 import app.camera.SurfaceSupplier;
 import app.events.EventCallback;
 import app.graphics.SurfaceCleanup;
-import app.log.Logger2;
+import util.Logger2;
 import app.util.StringUtils;
 
 import com.google.android.material.textfield.w_2;
@@ -24,7 +24,7 @@ import java.util.UUID;
 
 import app.speech.ResultCallback;
 
-public final class AppCallbacks implements w_2, OnWriteDataCallback, JieLiLibLoader, com.jieli.jl_bt_ota.interfaces.JieLiLibLoader, SurfaceSupplier, ResultCallback, EventCallback, c0_2 {
+public final class AppCallbacks implements w_2, OnWriteDataCallback, JieLiLibLoader, com.jieli.jl_bt_ota.interfaces.JieLiLibLoader, SurfaceSupplier, ResultCallback, EventCallback, Observer {
   
   public final int kind;
   public AppCallbacks(RecordingViewModel recordingViewModel) {
@@ -103,7 +103,7 @@ public final class AppCallbacks implements w_2, OnWriteDataCallback, JieLiLibLoa
   }
   
   @Override
-  public final void F(Object result) {
+  public final void onChanged(Object result) {
     // Each cast throws ClassCastException if result's type doesn't match kind.
     switch (this.kind) {
       case 27: {

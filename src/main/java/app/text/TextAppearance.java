@@ -9,11 +9,12 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import app.fonts.FontLoadCallback;
-import app.fonts.FontResources;
-import app.res.Styleables;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.resources.MaterialResources;
+import com.talvelia.audio.R;
+
 import app.ui.AddressValidator;
-import app.ui.ResourceUtils;
 
 public final class TextAppearance {
 
@@ -34,13 +35,13 @@ public final class TextAppearance {
 
   public TextAppearance(final Context context, final int id) {
     this.fontResolved = false;
-    // The numeric indices below are positions in Styleables.TEXT_APPEARANCE and must match its
+    // The numeric indices below are positions in R.styleable.TextAppearance and must match its
     // order.
-    final TypedArray attributes = context.obtainStyledAttributes(id, Styleables.TEXT_APPEARANCE);
+    final TypedArray attributes = context.obtainStyledAttributes(id, R.styleable.TextAppearance);
     this.textSize = attributes.getDimension(0, 0.0F);
-    this.textColor = ResourceUtils.getColorStateList(context, attributes, 3);
-    ResourceUtils.getColorStateList(context, attributes, 4);
-    ResourceUtils.getColorStateList(context, attributes, 5);
+    this.textColor = MaterialResources.getColorStateList(context, attributes, 3);
+    MaterialResources.getColorStateList(context, attributes, 4);
+    MaterialResources.getColorStateList(context, attributes, 5);
     this.textStyle = attributes.getInt(2, 0);
     this.fontFamilyIndex = attributes.getInt(1, 1);
     // Attribute 12 wins over 10; the chosen one supplies both resource id and family name.
@@ -48,12 +49,12 @@ public final class TextAppearance {
     this.fontId = attributes.getResourceId(fontFamilyId, 0);
     this.fontFamilyName = attributes.getString(fontFamilyId);
     attributes.getBoolean(14, false);
-    this.shadowColor = ResourceUtils.getColorStateList(context, attributes, 6);
+    this.shadowColor = MaterialResources.getColorStateList(context, attributes, 6);
     this.shadowDx = attributes.getFloat(7, 0.0F);
     this.shadowDy = attributes.getFloat(8, 0.0F);
     this.shadowRadius = attributes.getFloat(9, 0.0F);
     attributes.recycle();
-    final TypedArray spacingAttributes = context.obtainStyledAttributes(id, Styleables.MATERIAL_TEXT_APPEARANCE);
+    final TypedArray spacingAttributes = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
     // Separates unset from an explicit 0; applyToPaint leaves spacing alone when unset.
     this.hasLetterSpacing = spacingAttributes.hasValue(0);
     this.letterSpacing = spacingAttributes.getFloat(0, 0.0F);
@@ -92,7 +93,7 @@ public final class TextAppearance {
     if (this.fontResolved) return this.font;
     if (!context.isRestricted()) {
       try {
-        this.font = FontResources.getFont(context, this.fontId);
+        this.font = ResourcesCompat.getFont(context, this.fontId);
         if (this.font != null) {
           this.font = Typeface.create(this.font, this.textStyle);
         }
@@ -123,13 +124,13 @@ public final class TextAppearance {
     }
     
     try {
-      final FontLoadCallback fontCallback = new TextAppearanceFontCallback(this, callback);
+      final ResourcesCompat.FontCallback fontCallback = new TextAppearanceFontCallback(this, callback);
       if (context.isRestricted()) {
         // Restricted contexts report failure reason -4 without attempting a load.
-        fontCallback.failAsync(-4);
+        fontCallback.callbackFailAsync(-4, null);
         return;
       }
-      FontResources.loadTypeface(context, this.fontId, new TypedValue(), 0, fontCallback, false, false);
+      ResourcesCompat.getFont(context, this.fontId, new TypedValue(), 0, fontCallback);
     } catch (final Resources.NotFoundException e) {
       // Either error marks the font resolved, so no retry; reasons 1 and -3 tell them apart.
       this.fontResolved = true;
@@ -148,7 +149,7 @@ public final class TextAppearance {
   public boolean hasFontResource(final Context context) {
     Typeface create = null;
     if (this.fontId == 0) create = null;
-    else if (!context.isRestricted()) create = FontResources.loadTypeface(context, this.fontId, new TypedValue(), 0, null, false, true);
+    else if (!context.isRestricted()) create = ResourcesCompat.getCachedFont(context, this.fontId);
     return create != null;
   }
   

@@ -2,10 +2,10 @@ package app.text;
 
 import android.graphics.Typeface;
 
-import app.fonts.FontLoadCallback;
+import androidx.core.content.res.ResourcesCompat;
 import app.ui.AddressValidator;
 
-public final class TextAppearanceFontCallback extends FontLoadCallback {
+public final class TextAppearanceFontCallback extends ResourcesCompat.FontCallback {
   
   public final AddressValidator callback;
   public final TextAppearance textAppearance;
@@ -16,14 +16,14 @@ public final class TextAppearanceFontCallback extends FontLoadCallback {
   }
   
   @Override
-  public final void onFontFailed(int reason) {
+  public final void onFontRetrievalFailed(int reason) {
     // Marked resolved even on failure, so loadFont stops retrying and returns the cached font.
     this.textAppearance.fontResolved = true;
     this.callback.onTypefaceFailed(reason);
   }
 
   @Override
-  public final void onFontLoaded(final Typeface typeface) {
+  public final void onFontRetrieved(final Typeface typeface) {
     // The loaded family gets this appearance's textStyle and is reported as not synchronous.
     this.textAppearance.font = Typeface.create(typeface, this.textAppearance.textStyle);
     this.textAppearance.fontResolved = true;

@@ -21,15 +21,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import c1.ThemeColors;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 
 import dd.IdStore;
 
 import de.ToastRunnable;
 
-import e1.BlendFilters;
-import e1.HistoryDeviceAdapter;
-import e1.TintBlendMode;
 
 import app.crash.CrashReporter;
 
@@ -59,14 +58,12 @@ import od.SdkInfo;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import re.ChatViewModel;
-import re.ContextKey;
-import re.Scheduler;
-import re.DeviceScanModel;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import z2.AppContext;
+import app.core.AppContext;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppUtils {
 
@@ -154,18 +151,18 @@ public abstract class AppUtils {
         }
     }
 
-    public static Scheduler minusKey(
-            ChatViewModel _this,
-            ContextKey key
+    public static CoroutineContext minusKey(
+            CoroutineContext.Element _this,
+            CoroutineContext.Key key
     ) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // The receiver is returned unchanged unless its key matches.
-        return Intrinsics.a(_this.getKey(), key) ? DeviceScanModel.INSTANCE : _this;
+        return Intrinsics.areEqual(_this.getKey(), key) ? EmptyCoroutineContext.INSTANCE : _this;
     }
 
-    public static Scheduler plus(ChatViewModel chatViewModel, Scheduler other) {
-        Intrinsics.e(other, "context");
-        return AppContext.plus(chatViewModel, other);
+    public static CoroutineContext plus(CoroutineContext.Element chatViewModel, CoroutineContext other) {
+        Intrinsics.checkNotNullParameter(other, "context");
+        return CoroutineContext.Element.DefaultImpls.plus(chatViewModel, other);
     }
 
     public static final void fillNulls(
@@ -173,7 +170,7 @@ public abstract class AppUtils {
             int toIndex,
         Object[] $this$fillNulls
     ) {
-        Intrinsics.e($this$fillNulls, "<this>");
+        Intrinsics.checkNotNullParameter($this$fillNulls, "<this>");
         // The range is half-open, from fromIndex up to but not including toIndex. If fromIndex >=
         // toIndex nothing happens, and an index outside the array throws.
         for (int i = fromIndex; i < toIndex; ++i) {
@@ -539,7 +536,8 @@ public abstract class AppUtils {
         return String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
 
-    public static View findChildViewById(View v, int id) {
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildViewById(View v, int id) {
         // Search the direct children for a view with the given id.
         if (v instanceof ViewGroup) {
             View result = null;
@@ -552,7 +550,7 @@ public abstract class AppUtils {
                 View child = group.getChildAt(i);
                 result = child.findViewById(id);
                 if (result != null) {
-                    return result;
+                    return (T) result;
                 }
             }
         }
@@ -561,16 +559,12 @@ public abstract class AppUtils {
     }
 
     public static ColorFilter createTintFilter(Context context, int attrRes) {
-        int tintColor = ThemeColors.getColor(context, attrRes);
+        int tintColor = ThemeUtils.getThemeAttrColor(context, attrRes);
 
         // API 29 and later use the blend-mode filter, older versions use a PorterDuff SRC_ATOP
         // filter. Null is returned when no blend mode is obtained.
         if (Build.VERSION.SDK_INT >= 29) {
-            Object tint = HistoryDeviceAdapter.obtainBlendMode(TintBlendMode.SRC_ATOP);
-
-            if (tint != null) {
-                return BlendFilters.createFilter(tintColor, tint);
-            }
+            return BlendModeColorFilterCompat.createBlendModeColorFilterCompat(tintColor, BlendModeCompat.SRC_ATOP);
         } else {
             PorterDuff.Mode tmpMode = PorterDuff.Mode.SRC_ATOP;
             if (tmpMode != null) {
@@ -604,7 +598,7 @@ public abstract class AppUtils {
                 "CameraOrientationUtil",
                 "getRelativeImageRotation: destRotationDegrees=" + destRotationDegrees
                     + ", sourceRotationDegrees=" + sourceRotationDegrees
-                    + ", isOppositeFacing=" + isOppositeFacing + ", result=" + result);
+                    + ", isOppositeFacing=" + isOppositeFacing + ", result=" + result, null);
         }
         return result;
     }

@@ -1,27 +1,17 @@
 package app.util2;
 
 import app.bridge.DispatchHandler;
-import app.compat.DelayedTask;
-import app.compat.NotificationHelper;
-import app.compat.PermissionCompat;
-import app.concurrent.MainExecutorCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import app.config.DebugConfig;
-import app.coroutines.Continuation;
-import app.coroutines.ContinuationInterceptor;
-import app.coroutines.CoroutineContext;
-import app.coroutines.InterceptorKey;
-import app.coroutines.impl.ContinuationWrapper;
-import app.dispatch.Dispatcher;
-import app.dispatch.internal.InterceptedContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.dispatch4.LoginTypeUtil;
-import app.base.AppContext;
-import app.log.Logger2;
-import app.res.ColorStateListCache;
-import app.res.ColorStateListCacheEntry;
-import app.res.ColorStateListInflater;
-import app.res.ColorStateListLoader;
-import app.res.ResourcesKey;
-import app.text.StringUtils;
+import app.core.AppContext;
+import util.Logger2;
+import app.util.StringUtils;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -50,7 +40,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.talvelia.audio.R;
-import com.talvelia.audio.data.SimpleLocation;
+import com.selviro.ai.data.SimpleLocation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -213,78 +203,8 @@ public abstract class AppUtils {
     }
 
     public static ColorStateList getColorStateList(Context context , int i) {
-        Resources $res = context.getResources();
-        Resources.Theme $theme = context.getTheme();
-        ResourcesKey $cacheKey = new ResourcesKey($res , $theme);
-
-        ColorStateList colorStateList = null;
-        // The cache is keyed by (resources, theme) and then by id. An entry counts only if it was
-        // built under the current configuration with the same theme hash, and a null theme is
-        // stored as hash 0. A stale entry is removed so it is rebuilt below.
-        synchronized(ColorStateListCache.lock) {
-            SparseArray<ColorStateListCacheEntry> entries = ColorStateListCache.cache.get($cacheKey);
-            if(entries != null && entries.size() > 0) {
-                ColorStateListCacheEntry entry = entries.get(i);
-                if(entry != null) {
-                    if(
-                        entry.configuration.equals($res.getConfiguration()) &&
-                            (($theme == null && entry.themeHash == 0) || ($theme != null && entry.themeHash == $theme.hashCode()))
-                    ) {
-                        colorStateList = entry.colorStateList;
-                    }
-                    else {
-                        entries.remove(i);
-                    }
-                }
-            }
-        }
-
-        if(colorStateList != null) {
-            return colorStateList;
-        }
-
-        // One TypedValue is reused per thread through ColorStateListCache.typedValues instead of
-        // allocating one per call. resolveRefs=true follows references to the final value.
-        TypedValue value = ColorStateListCache.typedValues.get();
-        if(value == null) {
-            value = new TypedValue();
-            ColorStateListCache.typedValues.set(value);
-        }
-        $res.getValue(i , value , true);
-
-        // 纯色值不走 XML 解析
-        if(value.type < TypedValue.TYPE_FIRST_COLOR_INT || value.type > TypedValue.TYPE_LAST_COLOR_INT) {
-            XmlResourceParser parser = $res.getXml(i);
-
-            try {
-                colorStateList = ColorStateListInflater.inflate($res , parser , $theme);
-            }
-            catch(Exception e) {
-                // Inflation errors are logged and swallowed so the framework path below can still
-                // try.
-                Log.w("ResourcesCompat" , "Failed to inflate ColorStateList, leaving it to the framework" , e);
-            }
-        }
-
-        // Only lists inflated here are cached. The lock is dropped between lookup and insert, so
-        // two threads may inflate the same id. The per-key array is therefore fetched again and
-        // created if missing.
-        if(colorStateList != null) {
-            synchronized(ColorStateListCache.lock) {
-                SparseArray<ColorStateListCacheEntry> entries = ColorStateListCache.cache.get($cacheKey);
-                if(entries == null) {
-                    entries = new SparseArray<>();
-                    ColorStateListCache.cache.put($cacheKey , entries);
-                }
-                entries.append(i , new ColorStateListCacheEntry(colorStateList , $cacheKey.resources.getConfiguration() , $theme));
-            }
-
-            return colorStateList;
-        }
-        else {
-            // 交给框架加载
-            return ColorStateListLoader.load($res , i , $theme);
-        }
+        // Cached per (resources, theme) and configuration by ResourcesCompat.
+        return ResourcesCompat.getColorStateList(context.getResources(), i, context.getTheme());
     }
 
     public static int checkSelfPermission(Context context , String permision) {
@@ -294,7 +214,7 @@ public abstract class AppUtils {
         // Before API 33, POST_NOTIFICATIONS is not a runtime permission, so its state is answered
         // by whether notifications are enabled.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS" , permision)) {
-            if(NotificationHelper.areNotificationsEnabled(new DelayedTask(context).manager)) {
+            if(NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 return PackageManager.PERMISSION_GRANTED;
             }
             else {
@@ -405,19 +325,13 @@ public abstract class AppUtils {
             }
         }
 
-        PermissionCompat.requestPermissions(activity , permissions , requestCode);
+        ActivityCompat.requestPermissions(activity , permissions , requestCode);
     }
 
     public static Executor getMainExecutor(Context context) {
         // From API 28 the platform main executor is used. Older releases get an executor built on
         // a Handler for the main looper.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            return MainExecutorCompat.get(context);
-        }
-        else {
-            Handler handler = new Handler(context.getMainLooper());
-            return new DeviceModel2(1 , handler);
-        }
+        return ContextCompat.getMainExecutor(context);
     }
 
     public static DispatchHandler createHolder(FragmentActivity activity) {
@@ -434,27 +348,7 @@ public abstract class AppUtils {
      */
     public static Continuation intercepted(Continuation continuation) {
         Intrinsics.checkNotNullParameter(continuation , "<this>");
-        ContinuationWrapper continuationWrapper = continuation instanceof ContinuationWrapper ? (ContinuationWrapper) continuation : null;
-        if(continuationWrapper != null) {
-            continuation = continuationWrapper.intercepted1;
-            if(continuation == null) {
-                CoroutineContext context = continuationWrapper.context1;
-                // context1 must be set on a wrapper that has not been intercepted yet.
-                Intrinsics.checkNotNull(context);
-
-                ContinuationInterceptor interceptor = (ContinuationInterceptor) context.get(InterceptorKey.INSTANCE);
-                Continuation continuation2;
-                if(interceptor != null) {
-                    continuation2 = new InterceptedContinuation((Dispatcher) interceptor , continuationWrapper);
-                }
-                else {
-                    continuation2 = continuationWrapper;
-                }
-                continuationWrapper.intercepted1 = continuation2;
-                return continuation2;
-            }
-        }
-        return continuation;
+        return IntrinsicsKt.intercepted(continuation);
     }
 
     // 打开指定的地图应用

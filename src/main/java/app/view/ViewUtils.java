@@ -1,6 +1,6 @@
 package app.view;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -17,14 +17,15 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.work.impl.model.WorkSpec;
 
-import app.device.dispatch.PacketBuffer;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f1.DrawableTints;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import gf.HistoryDeviceAdapter;
+import kotlin.text.StringsKt;
 
 import app.dispatch2.WorkGenerationalId;
 
@@ -33,13 +34,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.events.HolderRef2;
-import app.events.LoginCallback;
 import app.events.StartStopListener;
-import app.events.WindowControllerApi30;
-import app.events.WindowControllerLegacy;
 
-import app.profile.ProfileInstallerAdapter;
 
 import app.dispatch4.LoginTypeUtil;
 
@@ -47,11 +43,11 @@ import app.voice.HeaderList;
 
 import rf.HeaderUtils;
 
-import vc.DelayedTask;
+import app.device.dispatch.DelayedTask;
 
-import x.Logger2;
+import util.Logger2;
 
-import z2.ConnectedDeviceAdapter;
+import app.media.ConnectedDeviceAdapter;
 
 public abstract class ViewUtils implements StartStopListener {
 
@@ -79,13 +75,13 @@ public abstract class ViewUtils implements StartStopListener {
                 // both. For example, 3 states plus 2 states gives 5.
                 int[] state = Arrays.copyOf(drawableState, drawableState.length + drawableState2.length);
                 System.arraycopy(drawableState2, 0, state, length, drawableState2.length);
-                DrawableTints.setTintList(icon, ColorStateList.valueOf(colorStateList.getColorForState(state, colorStateList.getDefaultColor())));
+                DrawableCompat.setTintList(icon, ColorStateList.valueOf(colorStateList.getColorForState(state, colorStateList.getDefaultColor())));
             } else {
-                DrawableTints.setTintList(icon, colorStateList);
+                DrawableCompat.setTintList(icon, colorStateList);
             }
 
             if (mode != null) {
-                DrawableTints.setTintMode(icon, mode);
+                DrawableCompat.setTintMode(icon, mode);
             }
         }
 
@@ -141,8 +137,8 @@ public abstract class ViewUtils implements StartStopListener {
             if (charAt != '\t' && (' ' > charAt || charAt >= '\u007f')) {
                 String message = HeaderUtils.format("Unexpected char %#04x at %d in %s value", Arrays.copyOf(new Object[]{Integer.valueOf(charAt), Integer.valueOf(i), name}, 3));
                 // The value is left out of the message when HeaderUtils.isSensitive(name) is true.
-                String detail = HeaderUtils.isSensitive(name) ? "" : Intrinsics.j(value, ": ");
-                throw new IllegalArgumentException(Intrinsics.j(detail, message).toString());
+                String detail = HeaderUtils.isSensitive(name) ? "" : Intrinsics.stringPlus(value, ": ");
+                throw new IllegalArgumentException(Intrinsics.stringPlus(detail, message).toString());
             }
         }
     }
@@ -237,7 +233,7 @@ public abstract class ViewUtils implements StartStopListener {
             if (entry == null) {
                 throw new IllegalArgumentException("Headers cannot be null");
             }
-            copy[i] = HistoryDeviceAdapter.trim(entry).toString();
+            copy[i] = StringsKt.trim((CharSequence) entry).toString();
         }
         int last = Logger2.progressionLastElement(0, copy.length - 1, 2);
         // Names are at even indices and each value is at the next odd index.
@@ -251,7 +247,7 @@ public abstract class ViewUtils implements StartStopListener {
     }
 
     // Returns -9223372036854775807L when the packet carries no matching timestamp.
-    public static long readPcr(PacketBuffer buffer, int position, int pid) {
+    public static long readPcr(ParsableByteArray buffer, int position, int pid) {
         buffer.setPosition(position);
         // Four header bytes plus the adaptation length byte must be present.
         if (buffer.bytesLeft() < 5) {
@@ -271,7 +267,7 @@ public abstract class ViewUtils implements StartStopListener {
         // bytes.
         if ((header & 0x20) != 0 && buffer.readUnsignedByte() >= 7 && buffer.bytesLeft() >= 7 && (buffer.readUnsignedByte() & 0x10) == 16) {
             byte[] bytes = new byte[6];
-            buffer.readBytes(0, 6, bytes);
+            buffer.readBytes(bytes, 0, 6);
             // Builds the 33-bit clock base from 32 bits of bytes 0-3 plus the top bit of byte 4;
             // the 9-bit extension is ignored. All 0xff with byte 4 at 0x80 gives 8589934591.
             return (bytes[0] & 0xffL) << 25 | (bytes[1] & 0xffL) << 17 | (bytes[2] & 0xffL) << 9 | (bytes[3] & 0xffL) << 1
@@ -292,7 +288,7 @@ public abstract class ViewUtils implements StartStopListener {
             System.arraycopy(drawableState2, 0, copyOf, length, drawableState2.length);
             int colorForState = colorStateList.getColorForState(copyOf, colorStateList.getDefaultColor());
             icon = icon.mutate();
-            DrawableTints.setTintList(icon, ColorStateList.valueOf(colorForState));
+            DrawableCompat.setTintList(icon, ColorStateList.valueOf(colorForState));
             checkableImageButton.setImageDrawable(icon);
         }
     }
@@ -301,7 +297,6 @@ public abstract class ViewUtils implements StartStopListener {
      * Only the presence of the listener is used; it is not attached here.
      */
     public static void updateIconClickability(CheckableImageButton button, View.OnLongClickListener listener) {
-        WeakHashMap views = HolderRef2.viewMap;
         boolean hasOnClickListeners = button.hasOnClickListeners();
         boolean hasOnLongClickListener = listener != null;
         boolean focusable = hasOnClickListeners || hasOnLongClickListener;
@@ -319,10 +314,7 @@ public abstract class ViewUtils implements StartStopListener {
         if (window == null) {
             return;
         }
-        ProfileInstallerAdapter profileInstallerAdapter = new ProfileInstallerAdapter(window.getDecorView());
-
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 30 ? new WindowControllerApi30(window, profileInstallerAdapter) : sdk >= 26 ? new LoginCallback(window, profileInstallerAdapter) : new WindowControllerLegacy(window, profileInstallerAdapter)).setLightStatusBars(light);
+        new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(light);
     }
 
     public static void makeStatusBarTransparent(Window window) {

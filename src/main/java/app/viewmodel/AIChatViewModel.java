@@ -7,16 +7,16 @@ import app.speech2.AsrSession;
 import app.speech2.AzureChatModel;
 import app.speech2.ChatRecordController;
 import app.dispatch.TaskRunnable;
-import app.logging.Logger2;
+import util.Logger2;
 
-public class AIChatViewModel extends androidx.lifecycle.s0_2 {
+public class AIChatViewModel extends androidx.lifecycle.ViewModel {
 
     public final ChatRecordController chatStore;
     public final AsrSession taskRunner;
-    public androidx.lifecycle.b0_2 itemStateLiveData;
-    public androidx.lifecycle.b0_2 responseLiveData;
-    public androidx.lifecycle.b0_2 loadingLiveData;
-    public androidx.lifecycle.b0_2 errorLiveData;
+    public androidx.lifecycle.MutableLiveData itemStateLiveData;
+    public androidx.lifecycle.MutableLiveData responseLiveData;
+    public androidx.lifecycle.MutableLiveData loadingLiveData;
+    public androidx.lifecycle.MutableLiveData errorLiveData;
 
 
     public void cancelAll() {
@@ -24,7 +24,7 @@ public class AIChatViewModel extends androidx.lifecycle.s0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         this.chatStore.reset();
         // 释放资源
         stopPlayback(null);
@@ -32,7 +32,7 @@ public class AIChatViewModel extends androidx.lifecycle.s0_2 {
     public AIChatViewModel() {
         // The engine flag fixes both the chat store type and the AsrSession mode (1 new, 0 old)
         // for the life of the view model.
-        if (ConfigHolder.instance.useNewEngine) {
+        if (ConfigHolder.instance.domesticServer) {
             this.chatStore = new AzureChatModel();
             this.taskRunner = new AsrSession(1);
         } else {

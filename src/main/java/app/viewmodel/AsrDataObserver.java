@@ -12,7 +12,7 @@ public final class AsrDataObserver implements AsrDataListener {
 
     @Override
     public void onAsrData(ASRData data) {
-        viewModel.recordData.i(data);
+        viewModel.recordData.postValue(data);
 
     }
 }

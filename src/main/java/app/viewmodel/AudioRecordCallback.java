@@ -2,9 +2,9 @@ package app.viewmodel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.common.Logger2;
+import util.Logger2;
 import app.dispatch4.TaskDispatcher;
 import app.speech.DatabaseTask;
 import app.speech.RepositoryHolder;
@@ -35,10 +35,10 @@ public final class AudioRecordCallback implements ResultCallback, RaasrResultLis
     }
 
     /**
-     * onData ignores callbackType; every instance stores the raw result on the view model.
+     * onResult2 ignores callbackType; every instance stores the raw result on the view model.
      */
     @Override
-    public void onData(RAASRData result) {
+    public void onResult2(RAASRData result) {
         viewModel.rawData = result;
     }
 
@@ -64,9 +64,9 @@ public final class AudioRecordCallback implements ResultCallback, RaasrResultLis
                 }
                 // summary is created on demand if nothing has created it yet.
                 if (viewModel.summary == null) {
-                    viewModel.summary = new b0_2();
+                    viewModel.summary = new MutableLiveData();
                 }
-                viewModel.summary.i(items);
+                viewModel.summary.postValue(items);
                 return;
             }
             // data is treated as a Boolean, so null throws on unboxing. A successful delete

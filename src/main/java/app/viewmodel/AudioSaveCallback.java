@@ -3,7 +3,7 @@ package app.viewmodel;
 import app.ui.handlers2.CardRecordListener;
 import app.util.AppUtils;
 import config.Constants;
-import core.AppContext;
+import app.core.AppContext;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public final class AudioSaveCallback {
         // 1. 检查文件路径是否为空
         if (pcmFilePath == null || pcmFilePath.isEmpty()) {
             // -1 is the same value ConvertAndSaveRecordTask reports when conversion fails.
-            callback.openSummary(-1L);
+            callback.onRecordSaved(-1L);
             return;
         }
         

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class AuthPayViewModel extends ViewModel {
     /**
@@ -13,14 +13,14 @@ public class AuthPayViewModel extends ViewModel {
     public boolean finished=false;
     public OrderInfoTimer timer;
 
-    public b0_2 dataLiveData;
+    public MutableLiveData dataLiveData;
 
-    public b0_2 errorData;
-    public b0_2 finishData;
+    public MutableLiveData errorData;
+    public MutableLiveData finishData;
 
-    public final b0_2 getDataLiveData() {
+    public final MutableLiveData getDataLiveData() {
         if (dataLiveData == null) {
-            dataLiveData = new b0_2();
+            dataLiveData = new MutableLiveData();
         }
         return dataLiveData;
     }

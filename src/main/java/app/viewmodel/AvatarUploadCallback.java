@@ -4,7 +4,7 @@ import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
 import app.ui.handlers2.MultiActionListener;
-import app.util.Logger2;
+import util.Logger2;
 import com.selviro.ai.data.response.UploadImageResponse;
 
 /**
@@ -18,10 +18,10 @@ public final class AvatarUploadCallback implements ApiCallback {
     }
 
     @Override
-    public final void onRequestSucceeded(ApiCall apiCall, CallbackAdapter adapter) {
+    public final void onResponse(ApiCall apiCall, CallbackAdapter adapter) {
         Logger2.info("UserViewModel", "uploadPic " + adapter);
         // The body is read without checking the HTTP status. A null body counts as failure.
-        UploadImageResponse response = (UploadImageResponse) adapter.body;
+        UploadImageResponse response = (UploadImageResponse) adapter.secondary;
         if (response == null) {
             view.onFailure();
         } else {
@@ -40,7 +40,7 @@ public final class AvatarUploadCallback implements ApiCallback {
     }
 
     @Override
-    public final void onRequestFailed(ApiCall apiCall, Throwable throwable) {
+    public final void onFailure(ApiCall apiCall, Throwable throwable) {
         // A transport failure only logs and notifies the view.
         Logger2.info("UserViewModel", "editAvatar " + throwable);
         view.onFailure();

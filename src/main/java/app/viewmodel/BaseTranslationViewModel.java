@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
  * onCleared is final and empty, so subclasses cannot release anything on clearing.
  */
 public class BaseTranslationViewModel extends ViewModel {
-    public androidx.lifecycle.b0_2 listLiveData;
+    public androidx.lifecycle.MutableLiveData listLiveData;
     @Override
     public final void onCleared() {
     }

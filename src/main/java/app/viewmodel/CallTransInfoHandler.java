@@ -11,7 +11,7 @@ import app.speech.ResultCallback;
 import app.speech.TranscriptRepository;
 import app.text.AppCallbacks;
 import files.FileUtils;
-import stringutil.StringUtils;
+import app.util.StringUtils;
 import util.JsonUtils;
 import util.Logger2;
 
@@ -52,9 +52,9 @@ public final class CallTransInfoHandler implements ResultCallback {
             case 0: {
                 Logger2.debug("CallTransSummaryViewModel", "fetchRecordInfo data = " + entity);
                 if (vm.errorLive == null) {
-                    vm.errorLive = new androidx.lifecycle.b0_2();
+                    vm.errorLive = new androidx.lifecycle.MutableLiveData();
                 }
-                vm.errorLive.i(entity.title);
+                vm.errorLive.postValue(entity.title);
                 String mindMapData = entity.listData;
                 if (!StringUtils.isEmpty(mindMapData)) {
                     Type type = new ChatListTypeToken().type;
@@ -62,28 +62,28 @@ public final class CallTransInfoHandler implements ResultCallback {
                     // A null or empty parsed list leaves mindMapLive untouched.
                     if (data != null && !data.isEmpty()) {
                         if (vm.mindMapLive == null) {
-                            vm.mindMapLive = new androidx.lifecycle.b0_2();
+                            vm.mindMapLive = new androidx.lifecycle.MutableLiveData();
                         }
-                        vm.mindMapLive.i(data);
+                        vm.mindMapLive.postValue(data);
                     }
                 }
                 if (vm.chatLive == null) {
-                    vm.chatLive = new androidx.lifecycle.b0_2();
+                    vm.chatLive = new androidx.lifecycle.MutableLiveData();
                 }
-                vm.chatLive.i(entity.filePath);
+                vm.chatLive.postValue(entity.filePath);
                 vm.transcript = entity.textData;
                 vm.pendingId = entity.langOur;
                 String summaryData = entity.summaryData;
-                TaskState idle = TaskState.IDLE;
-                TaskState processing = TaskState.PROCESSING;
-                TaskState success = TaskState.SUCCESS;
+                ProcessState idle = ProcessState.IDLE;
+                ProcessState processing = ProcessState.PROCESSING;
+                ProcessState success = ProcessState.SUCCESS;
                 // Stored summaryData always wins. Otherwise a task id saved under
                 // "summary_task_id_" plus lastTime resumes polling. With neither, the state
                 // becomes IDLE.
                 if (!StringUtils.isEmpty(summaryData)) {
                     vm.hasResult = true;
-                    vm.getContentLive().i(summaryData);
-                    vm.getMindMapState().i(success);
+                    vm.getContentLive().postValue(summaryData);
+                    vm.getMindMapState().postValue(success);
                 } else {
                     CallbackAdapter mgr = CallbackAdapter.getInstance();
                     String key = "summary_task_id_" + vm.lastTime;
@@ -91,10 +91,10 @@ public final class CallTransInfoHandler implements ResultCallback {
                     if (!StringUtils.isEmpty(taskId)) {
                         // summaryText holds the task id that TaskPollRunnable kind 0 queries.
                         vm.summaryText = taskId;
-                        vm.getMindMapState().i(processing);
+                        vm.getMindMapState().postValue(processing);
                         vm.startSummaryPolling();
                     } else {
-                        vm.getMindMapState().i(idle);
+                        vm.getMindMapState().postValue(idle);
                     }
                 }
                 String mindMapContent = entity.mindMapData;
@@ -102,18 +102,18 @@ public final class CallTransInfoHandler implements ResultCallback {
                 // getSummaryLive and getSummaryState.
                 if (!StringUtils.isEmpty(mindMapContent)) {
                     vm.summaryReady = true;
-                    vm.getSummaryLive().i(mindMapContent);
-                    vm.getSummaryState().i(success);
+                    vm.getSummaryLive().postValue(mindMapContent);
+                    vm.getSummaryState().postValue(success);
                 } else {
                     CallbackAdapter mgr = CallbackAdapter.getInstance();
                     String key = "mind_map_task_id_" + vm.lastTime;
                     String taskId = ((SharedPreferences) mgr.primary).getString(key, null);
                     if (!StringUtils.isEmpty(taskId)) {
                         vm.mindMapText = taskId;
-                        vm.getSummaryState().i(processing);
+                        vm.getSummaryState().postValue(processing);
                         vm.startMindMapPolling();
                     } else {
-                        vm.getSummaryState().i(idle);
+                        vm.getSummaryState().postValue(idle);
                     }
                 }
                 break;

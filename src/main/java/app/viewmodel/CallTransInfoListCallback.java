@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import android.text.TextUtils;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.dispatch4.TaskDispatcher;
 import app.speech.DatabaseTask;
 import app.speech.RepositoryHolder;
@@ -10,7 +10,7 @@ import app.speech.TranscriptRepository;
 import app.util.AppUtils;
 import com.selviro.ai.data.CallTransInfoListItem;
 import com.selviro.ai.database.entity.CallTransInfoEntity;
-import common.Logger2;
+import util.Logger2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,10 +59,10 @@ public final class CallTransInfoListCallback implements ResultCallback {
                 }
 
                 if (owner.listLiveData == null) {
-                    owner.listLiveData = new b0_2();
+                    owner.listLiveData = new MutableLiveData();
                 }
 
-                owner.listLiveData.i(listItems);
+                owner.listLiveData.postValue(listItems);
                 return;
             case 1:
                 CallTransInfoEntity deletedEntity = (CallTransInfoEntity)result;

@@ -4,11 +4,11 @@ import com.selviro.ai.data.RecordPartListItem;
 
 import java.util.List;
 
-import typeref.GenericTypeHolder;
+import typeinfo.TypeHolder;
 
 /**
  * Subclass so the List<RecordPartListItem> argument stays readable at runtime.
  */
-class CardPartListType extends GenericTypeHolder<List<RecordPartListItem>> {
+class CardPartListType extends TypeHolder<List<RecordPartListItem>> {
     public CardPartListType() {}
 }

@@ -27,7 +27,7 @@ public final class CardPollTask implements Runnable {
                 // the 14th run marks FAILED, stops polling and drops the stored id, so reopening
                 // shows IDLE.
                 if (viewModel.summaryAttempts > 12) {
-                    viewModel.getStatusLiveData().i(CardRecordSummaryState.FAILED); //返回重试标记可请求总结
+                    viewModel.getStatusLiveData().postValue(CardRecordSummaryState.FAILED); //返回重试标记可请求总结
                     viewModel.stopSummaryPolling();//任务超时停止轮询
                     //清除taskId
                     CallbackAdapter.getInstance().removeKey("mind_map_task_id_"+viewModel.recordId);
@@ -39,7 +39,7 @@ public final class CardPollTask implements Runnable {
             default:
                 String summaryTaskId = viewModel.questionText;
                 if (viewModel.contentAttempts > 12) {
-                    viewModel.getPlayStateLiveData().i(CardRecordSummaryState.FAILED);
+                    viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.FAILED);
                     viewModel.contentPolling = false;
                     if (viewModel.contentPollFuture != null) {
                         viewModel.contentPollFuture.cancel(true);

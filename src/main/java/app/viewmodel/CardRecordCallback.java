@@ -2,9 +2,9 @@ package app.viewmodel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.common.Logger2;
+import util.Logger2;
 import app.dispatch4.TaskDispatcher;
 import app.speech.RepositoryHolder;
 import app.speech.ResultCallback;
@@ -50,9 +50,9 @@ public final class CardRecordCallback implements ResultCallback {
                 }
                 // records is created on demand if nothing has created it yet.
                 if (viewModel.records == null) {
-                    viewModel.records = new b0_2();
+                    viewModel.records = new MutableLiveData();
                 }
-                viewModel.records.i(items);
+                viewModel.records.postValue(items);
                 return;
             // Every non-zero type reads data as a Boolean, so null throws on unboxing. After a
             // successful delete, the list is reloaded through a type-0 callback; a failure is only

@@ -12,7 +12,7 @@ import com.talvelia.audio.R;
 import com.selviro.ai.data.ChatGptMessages;
 import com.selviro.ai.data.response.ChatGptCompletionsResponse;
 import com.selviro.ai.ui.CardRecordSummaryActivity;
-import app.logging.Logger2;
+import util.Logger2;
 import app.util.StringUtils;
 import app.toast.ToastUtil;
 import app.format.FileNames;
@@ -42,22 +42,22 @@ public final class CardRecordSummaryCallback implements ApiCallback {
     public void onResponse(ApiCall call, CallbackAdapter response) {
         // The cast assumes the adapter always carries an HttpResponse. Any other type throws
         // ClassCastException before any state is set.
-        HttpResponse response1 = (HttpResponse) response.httpResponse;
+        HttpResponse response1 = (HttpResponse) response.primary;
         CardRecordSummaryViewModel vm = this.viewModel;
         CardSummaryHelper pres = this.presenter;
 
         if (!response1.isSuccessful()) {
             Logger2.error("CardRecordSummaryViewModel", "response failed");
-            vm.getStatusLiveData().i(CardRecordSummaryState.FAILED);
+            vm.getStatusLiveData().postValue(CardRecordSummaryState.FAILED);
             pres.showSummary("response failed");
             return;
         }
 
-        ChatGptCompletionsResponse result = (ChatGptCompletionsResponse) response.body;
+        ChatGptCompletionsResponse result = (ChatGptCompletionsResponse) response.secondary;
         Logger2.debug("CardRecordSummaryViewModel", "mindMapSummaryGpt " + result);
         if (result == null) {
             Logger2.error("CardRecordSummaryViewModel", "mindMapSummaryGpt response error");
-            vm.getStatusLiveData().i(CardRecordSummaryState.FAILED);
+            vm.getStatusLiveData().postValue(CardRecordSummaryState.FAILED);
             pres.showSummary("mindMapSummaryGpt response error");
             return;
         }
@@ -65,7 +65,7 @@ public final class CardRecordSummaryCallback implements ApiCallback {
         java.util.List<ChatGptCompletionsResponse.Choices> choices = result.getChoices();
         if (choices == null || choices.isEmpty()) {
             Logger2.error("CardRecordSummaryViewModel", "mindMapSummaryGpt choices error");
-            vm.getStatusLiveData().i(CardRecordSummaryState.FAILED);
+            vm.getStatusLiveData().postValue(CardRecordSummaryState.FAILED);
             pres.showSummary("mindMapSummaryGpt choices error");
             return;
         }
@@ -74,7 +74,7 @@ public final class CardRecordSummaryCallback implements ApiCallback {
         ChatGptMessages messages = choices.get(0).getMessage();
         if (messages == null) {
             Logger2.error("CardRecordSummaryViewModel", "mindMapSummaryGpt messages error");
-            vm.getStatusLiveData().i(CardRecordSummaryState.FAILED);
+            vm.getStatusLiveData().postValue(CardRecordSummaryState.FAILED);
             pres.showSummary("mindMapSummaryGpt messages error");
             return;
         }
@@ -85,14 +85,14 @@ public final class CardRecordSummaryCallback implements ApiCallback {
         // and the status keeps its earlier value.
         if (!StringUtils.isEmpty(content)) {
             vm.hasSummary = true;
-            vm.getContentLiveData().i(content);
+            vm.getContentLiveData().postValue(content);
             // Persist summary
             TranscriptRepository repo = RepositoryHolder.repository;
             long recId = vm.recordId;
             // The record is looked up by recordId, which stays -1 until it is assigned.
             repo.queryRecordInfo(recId, new DbResultCallback(repo, content, 0));
             // Show wait tip and start polling
-            vm.getStatusLiveData().i(CardRecordSummaryState.SUCCESS);
+            vm.getStatusLiveData().postValue(CardRecordSummaryState.SUCCESS);
             CardRecordSummaryActivity activity2 = pres.activity;
             ToastUtil.show(activity2, activity2.getString(R.string.ysai_task_wait_tip));
             activity2.viewModel.startSummaryPolling();
@@ -112,7 +112,7 @@ public final class CardRecordSummaryCallback implements ApiCallback {
     @Override
     public void onFailure(ApiCall call, Throwable t) {
         FileNames.logError(t, new StringBuilder("mindMapSummaryGpt onFailure "), "CardRecordSummaryViewModel");
-        viewModel.getStatusLiveData().i(CardRecordSummaryState.FAILED);
+        viewModel.getStatusLiveData().postValue(CardRecordSummaryState.FAILED);
         presenter.showSummary("mindMapSummaryGpt onFailure");
     }
 }

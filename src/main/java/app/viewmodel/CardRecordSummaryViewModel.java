@@ -14,10 +14,10 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public class CardRecordSummaryViewModel extends androidx.lifecycle.s0_2 {
+public class CardRecordSummaryViewModel extends androidx.lifecycle.ViewModel {
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         contentPolling = false;
         if (contentPollFuture != null) {
             contentPollFuture.cancel(true);
@@ -26,18 +26,18 @@ public class CardRecordSummaryViewModel extends androidx.lifecycle.s0_2 {
         stopSummaryPolling();
         scheduler.shutdown();
         if (engine != null) {
-            engine.release();
+            engine.shutdown();
         }
     }
 
-    public androidx.lifecycle.b0_2 contentLiveData;
-    public androidx.lifecycle.b0_2 statusLiveData;
-    public androidx.lifecycle.b0_2 summaryLiveData;
-    public androidx.lifecycle.b0_2 errorLiveData;
-    public androidx.lifecycle.b0_2 playStateLiveData;
+    public androidx.lifecycle.MutableLiveData contentLiveData;
+    public androidx.lifecycle.MutableLiveData statusLiveData;
+    public androidx.lifecycle.MutableLiveData summaryLiveData;
+    public androidx.lifecycle.MutableLiveData errorLiveData;
+    public androidx.lifecycle.MutableLiveData playStateLiveData;
 
-    public androidx.lifecycle.b0_2 progressLiveData;
-    public androidx.lifecycle.b0_2 titleLiveData;
+    public androidx.lifecycle.MutableLiveData progressLiveData;
+    public androidx.lifecycle.MutableLiveData titleLiveData;
 
     // Data
     public String sourceText;
@@ -79,48 +79,48 @@ public class CardRecordSummaryViewModel extends androidx.lifecycle.s0_2 {
         return body;
     }
 
-    public final androidx.lifecycle.b0_2 getContentLiveData() {
+    public final androidx.lifecycle.MutableLiveData getContentLiveData() {
         if (contentLiveData == null) {
-            contentLiveData = new androidx.lifecycle.b0_2();
+            contentLiveData = new androidx.lifecycle.MutableLiveData();
         }
         return contentLiveData;
     }
 
-    public final androidx.lifecycle.b0_2 getStatusLiveData() {
+    public final androidx.lifecycle.MutableLiveData getStatusLiveData() {
         if (statusLiveData == null) {
-            statusLiveData = new androidx.lifecycle.b0_2(CardRecordSummaryState.IDLE);
+            statusLiveData = new androidx.lifecycle.MutableLiveData(CardRecordSummaryState.IDLE);
         }
         return statusLiveData;
     }
 
-    public final androidx.lifecycle.b0_2 getSummaryLiveData() {
+    public final androidx.lifecycle.MutableLiveData getSummaryLiveData() {
         if (summaryLiveData == null) {
-            summaryLiveData = new androidx.lifecycle.b0_2();
+            summaryLiveData = new androidx.lifecycle.MutableLiveData();
         }
         return summaryLiveData;
     }
 
-    public final androidx.lifecycle.b0_2 getErrorLiveData() {
+    public final androidx.lifecycle.MutableLiveData getErrorLiveData() {
         if (errorLiveData == null) {
-            errorLiveData = new androidx.lifecycle.b0_2();
+            errorLiveData = new androidx.lifecycle.MutableLiveData();
         }
         return errorLiveData;
     }
 
-    public final androidx.lifecycle.b0_2 getPlayStateLiveData() {
+    public final androidx.lifecycle.MutableLiveData getPlayStateLiveData() {
         if (playStateLiveData == null) {
-            playStateLiveData = new androidx.lifecycle.b0_2(CardRecordSummaryState.IDLE);
+            playStateLiveData = new androidx.lifecycle.MutableLiveData(CardRecordSummaryState.IDLE);
         }
         return playStateLiveData;
     }
 
     public CardRecordSummaryViewModel() {
-        if (ConfigHolder.instance.useNewEngine) {
+        if (ConfigHolder.instance.domesticServer) {
             engine = new RaasrUrlTranscriber();
         } else {
             engine = new RaasrTranscriber();
         }
-        engine.setListener(new CardSummaryHandler(this, 1));
+        engine.setResultCallback(new CardSummaryHandler(this, 1));
     }
 
 
@@ -134,7 +134,7 @@ public class CardRecordSummaryViewModel extends androidx.lifecycle.s0_2 {
         }
         summaryPolling = true;
         summaryAttempts = 0;
-        getStatusLiveData().i(CardRecordSummaryState.PROCESSING);
+        getStatusLiveData().postValue(CardRecordSummaryState.PROCESSING);
         summaryPollFuture = scheduler.scheduleWithFixedDelay(
                 new CardPollTask(this, 0),
                 5000, 10000, TimeUnit.MILLISECONDS
@@ -151,7 +151,7 @@ public class CardRecordSummaryViewModel extends androidx.lifecycle.s0_2 {
         }
         contentPolling = true;
         contentAttempts = 0;
-        getPlayStateLiveData().i(CardRecordSummaryState.PROCESSING);
+        getPlayStateLiveData().postValue(CardRecordSummaryState.PROCESSING);
         contentPollFuture = scheduler.scheduleWithFixedDelay(
                 new CardPollTask(this, 1),
                 5000, 10000, TimeUnit.MILLISECONDS

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.dispatch2.TaskDispatcher2;
 import app.speech.ConfigHolder;
 import app.speech2.RtasrModelImpl;
@@ -15,17 +15,17 @@ public class CardRecordViewModel extends ViewModel {
 
     public String sessionId;
 
-    public b0_2 cardLiveData;
-    public b0_2 stateLiveData;
+    public MutableLiveData cardLiveData;
+    public MutableLiveData stateLiveData;
 
     public final ArrayList pendingItems = new ArrayList();
     public final ArrayList items = new ArrayList();
-    public b0_2 longLiveData;
-    public b0_2 doubleLiveData;
+    public MutableLiveData longLiveData;
+    public MutableLiveData doubleLiveData;
 
     public CardRecordViewModel() {
         // streamingEnabled is read once here. Changing it later does not affect this instance.
-        if (ConfigHolder.instance.streamingEnabled){
+        if (ConfigHolder.instance.domesticServer){
             recognizer = new RtasrModelImpl(1);
         }else{
             recognizer = new RtasrModelImpl(0);
@@ -38,9 +38,9 @@ public class CardRecordViewModel extends ViewModel {
         recognizer.release();
     }
 
-    public final b0_2 getCardLiveData() {
+    public final MutableLiveData getCardLiveData() {
         if (cardLiveData == null) {
-            cardLiveData = new b0_2();
+            cardLiveData = new MutableLiveData();
             // The result listener is registered only on the first call, after the LiveData exists.
             recognizer.setResultListener(new TaskDispatcher2(14, this));
         }

@@ -1,18 +1,18 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class CardRecordViewModel2 extends ViewModel {
 
-    public b0_2 records;
+    public MutableLiveData records;
 
-    public b0_2 deletingLiveData;
+    public MutableLiveData deletingLiveData;
 
     {
         // deletingLiveData starts with Boolean.FALSE, while records stays null until the first
         // load result.
-        deletingLiveData = new b0_2(Boolean.FALSE);
+        deletingLiveData = new MutableLiveData(Boolean.FALSE);
     }
 
     @Override

@@ -15,10 +15,10 @@ import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
 import app.voice.ActivityCallback;
 import app.voice.HttpResponse;
-import common.Logger2;
-import logging.FileNames;
-import toast.ToastUtil;
-import util.StringUtils;
+import util.Logger2;
+import app.format.FileNames;
+import app.toast.ToastUtil;
+import app.util.StringUtils;
 
 /**
  * Handles the chat completion for a card summary. Every failure path sets FAILED and reports a
@@ -36,22 +36,22 @@ public final class CardSummaryChatCallback implements ApiCallback {
     @Override
     public void onFailure(ApiCall call, Throwable t) {
         FileNames.logFailure(t,new StringBuilder("textSummaryGpt onFailure "),"CardRecordSummaryViewModel");
-        viewModel.getPlayStateLiveData().i(CardRecordSummaryState.FAILED);//显示失败
+        viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.FAILED);//显示失败
         sink.onError("textSummaryGpt onFailure");//展示一条气泡
 
     }
 
     @Override
     public void onResponse(ApiCall call, CallbackAdapter data) {
-        HttpResponse response = (HttpResponse) data.delegate;
+        HttpResponse response = (HttpResponse) data.primary;
         // Checks run in order: HTTP status, body, first choice, its message; each miss ends with
         // FAILED.
         if (response.isSuccessful()) {
-            ChatGptCompletionsResponse body = (ChatGptCompletionsResponse) data.body;
+            ChatGptCompletionsResponse body = (ChatGptCompletionsResponse) data.secondary;
             Logger2.debug("CardRecordSummaryViewModel", "chatCompletions " + body);
             if (body == null) {
                 Logger2.error("CardRecordSummaryViewModel","chatCompletions response error");
-                viewModel.getPlayStateLiveData().i(CardRecordSummaryState.FAILED);//显示失败
+                viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.FAILED);//显示失败
                 sink.onError("chatCompletions response error");
                 return;
             }
@@ -61,7 +61,7 @@ public final class CardSummaryChatCallback implements ApiCallback {
                 ChatGptMessages messages = choices.get(0).getMessage();
                 if (messages == null) {
                     Logger2.error("CardRecordSummaryViewModel","chatCompletions messages error");
-                    viewModel.getPlayStateLiveData().i(CardRecordSummaryState.FAILED);//显示失败
+                    viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.FAILED);//显示失败
                     sink.onError("chatCompletions messages error");
                     return;
                 }
@@ -71,13 +71,13 @@ public final class CardSummaryChatCallback implements ApiCallback {
                 // state stays.
                 if(!StringUtils.isEmpty(answer)) {
                     viewModel.busy = true;
-                    viewModel.getErrorLiveData().i(answer);//显示总结结果
+                    viewModel.getErrorLiveData().postValue(answer);//显示总结结果
                     //保存到数据
                     TranscriptRepository repository = RepositoryHolder.instance;
                     // Saving first queries the row by recordId; DbResultCallback receives the
                     // repository and the answer.
                     repository.queryRecordInfo(viewModel.recordId, new DbResultCallback(repository, answer, 5));
-                    viewModel.getPlayStateLiveData().i(CardRecordSummaryState.SUCCESS);
+                    viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.SUCCESS);
                     // sink.target must be a CardRecordSummaryActivity; the casts throw otherwise.
                     ToastUtil.show(((CardRecordSummaryActivity)sink.target), ((CardRecordSummaryActivity)sink.target).getString(R.string.ysai_task_wait_tip));
                     ((CardRecordSummaryActivity)sink.target).viewModel.startContentPolling();
@@ -90,12 +90,12 @@ public final class CardSummaryChatCallback implements ApiCallback {
                 }
             } else {
                 Logger2.error("CardRecordSummaryViewModel","chatCompletions choices error");
-                viewModel.getPlayStateLiveData().i(CardRecordSummaryState.FAILED);//显示失败
+                viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.FAILED);//显示失败
                 sink.onError("chatCompletions choices error");
             }
         } else {
             Logger2.error("CardRecordSummaryViewModel","response failed");
-            viewModel.getPlayStateLiveData().i(CardRecordSummaryState.FAILED);//显示失败
+            viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.FAILED);//显示失败
             sink.onError("response failed");
         }
 

@@ -4,17 +4,17 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.bridge.CallbackAdapter;
+import app.callback.CallbackAdapter;
 import app.speech.DatabaseTask;
 import app.speech.RepositoryHolder;
 import app.speech.ResultCallback;
 import app.speech.TranscriptRepository;
 import app.speech2.RaasrResultListener;
 import app.text.AppCallbacks;
-import common.JsonUtils;
-import common.Logger2;
+import util.JsonUtils;
+import util.Logger2;
 import files.FileUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.selviro.ai.data.RAASRData;
 import com.selviro.ai.data.RecordPartListItem;
@@ -47,14 +47,14 @@ public final class CardSummaryHandler implements ResultCallback, RaasrResultList
     @Override
     public void onResult2(RAASRData raasrData) {
         //获取转换后的原文数据
-        List<RecordPartListItem> items = new ArrayList<>();
+        ArrayList<RecordPartListItem> items = new ArrayList<>();
         if (raasrData.getPartDataList() != null) {
             for (RAASRData.RAASRPartData partData : raasrData.getPartDataList()) {
                 RecordPartListItem item = new RecordPartListItem(raasrData.getOrderId(), partData.getData(), partData.getStartTime());
                 items.add(item);
             }
         }
-        viewModel.getSummaryLiveData().i(items);//总结的内容先展示原文
+        viewModel.getSummaryLiveData().postValue(items);//总结的内容先展示原文
         viewModel.suffix = raasrData.getTextData();
 
         //录音完成后先保存原文，更新数据库
@@ -76,71 +76,71 @@ public final class CardSummaryHandler implements ResultCallback, RaasrResultList
                     if(viewModel.progressLiveData == null) {
                         viewModel.progressLiveData = new MutableLiveData<>();
                     }
-                    viewModel.progressLiveData.i(entity.name);
+                    viewModel.progressLiveData.postValue(entity.title);
                     //原文数据
-                    String translationData = entity.partListJson;
+                    String translationData = entity.listData;
                     // Empty partListJson passes an empty list; JSON that parses to null or an
                     // empty list passes nothing, so earlier content stays.
                     if (!StringUtils.isEmpty(translationData)) {
                         Type type = new SummaryPartListType().type;
                         List<RecordPartListItem> list = JsonUtils.gson.fromJson(translationData, type);
                         if (list != null && !list.isEmpty()) {
-                            viewModel.getSummaryLiveData().i(list);
+                            viewModel.getSummaryLiveData().postValue(list);
                         }
                     }else{
-                        viewModel.getSummaryLiveData().i(new ArrayList<>());
+                        viewModel.getSummaryLiveData().postValue(new ArrayList<>());
                     }
 
                     //音频信息
                     if(viewModel.titleLiveData == null) {
                         viewModel.titleLiveData = new MutableLiveData<>();
                     }
-                    viewModel.titleLiveData.i(entity.audioFilePath);
+                    viewModel.titleLiveData.postValue(entity.filePath);
                     viewModel.suffix = entity.textData;
-                    viewModel.templateText = entity.remark;
+                    viewModel.templateText = entity.lang;
 
                     //录音总结状态
-                    String summaryData = entity.summary;
+                    String summaryData = entity.summaryData;
                     // A saved summary wins; otherwise a task id under summary_task_id_<recordId>
                     // goes to questionText, which CardPollTask's default kind polls. With neither,
                     // the state is IDLE.
                     if (!StringUtils.isEmpty(summaryData)) {
                         //有总结数据的直接展示数据
                         viewModel.busy = true;
-                        viewModel.getErrorLiveData().i(summaryData);
-                        viewModel.getPlayStateLiveData().i(CardRecordSummaryState.SUCCESS);
+                        viewModel.getErrorLiveData().postValue(summaryData);
+                        viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.SUCCESS);
                     } else {
                         //判断是否有获取总结数据的taskId
-                        String token = ((SharedPreferences) CallbackAdapter.getInstance().delegate).getString("summary_task_id_" + viewModel.recordId, null);
+                        String token = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("summary_task_id_" + viewModel.recordId, null);
                         if(!StringUtils.isEmpty(token)){
                             viewModel.questionText = token;
-                            viewModel.getPlayStateLiveData().i(CardRecordSummaryState.PROCESSING);//显示正在总结中
+                            viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.PROCESSING);//显示正在总结中
                             //没有获取到总结的数据的话继续轮询
                             viewModel.startContentPolling();
                         }else{
-                            viewModel.getPlayStateLiveData().i(CardRecordSummaryState.IDLE);//其他情况显示总结按钮
+                            viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.IDLE);//其他情况显示总结按钮
                         }
                     }
 
                     //脑图数据
-                    String mindMapData = entity.mindMap;
+                    String mindMapData = entity.mindMapData;
                     // Same rule for the mind map: mind_map_task_id_<recordId> goes to sourceText,
                     // polled by CardPollTask kind 0.
                     if (!StringUtils.isEmpty(mindMapData)) {
                         //有脑图数据的直接展示数据
                         viewModel.hasSummary = true;
-                        viewModel.getContentLiveData().i(mindMapData);
-                        viewModel.getStatusLiveData().i(CardRecordSummaryState.SUCCESS);
+                        viewModel.getContentLiveData().postValue(mindMapData);
+                        viewModel.getStatusLiveData().postValue(CardRecordSummaryState.SUCCESS);
                     } else {
                         //判断是否有获取脑图数据的taskId
-                        String token1 = ((SharedPreferences) CallbackAdapter.getInstance().delegate).getString("mind_map_task_id_" + viewModel.recordId, null);
+                        String token1 = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("mind_map_task_id_" + viewModel.recordId, null);
                         if(!StringUtils.isEmpty(token1)){
                             viewModel.sourceText = token1;
-                            viewModel.getStatusLiveData().i(CardRecordSummaryState.PROCESSING);//显示正在生成中
+                            viewModel.getStatusLiveData().postValue(CardRecordSummaryState.PROCESSING);//显示正在生成中
                             //没有获取到脑图的数据的话继续轮询
                             viewModel.startSummaryPolling();
                         }else{
-                            viewModel.getStatusLiveData().i(CardRecordSummaryState.IDLE);//其他情况显示生成按钮
+                            viewModel.getStatusLiveData().postValue(CardRecordSummaryState.IDLE);//其他情况显示生成按钮
                         }
                     }
                 }
@@ -151,7 +151,7 @@ public final class CardSummaryHandler implements ResultCallback, RaasrResultList
                 // The row delete runs on the repository executor, while the audio file and both
                 // task ids are removed right away, before it finishes.
                 TranscriptRepository.executor.execute(new DatabaseTask(repository, entity.id, callbacks, 1));
-                FileUtils.deleteFile(entity.audioFilePath); //删除音频文件
+                FileUtils.deleteFile(entity.filePath); //删除音频文件
                 //清除taskId
                 CallbackAdapter.getInstance().removeKey("summary_task_id_"+viewModel.recordId);
                 CallbackAdapter.getInstance().removeKey("mind_map_task_id_"+viewModel.recordId);

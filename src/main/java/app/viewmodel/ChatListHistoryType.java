@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.json.JsonType;
+import typeinfo.TypeHolder;
 import com.selviro.ai.data.ChatListItem;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A second type token for the same List<ChatListItem> JSON shape.
  */
-class ChatListHistoryType extends JsonType<List<ChatListItem>> {
+class ChatListHistoryType extends TypeHolder<List<ChatListItem>> {
     public ChatListHistoryType() {
     }
 }

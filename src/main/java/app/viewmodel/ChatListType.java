@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.json.JsonType;
+import typeinfo.TypeHolder;
 import com.selviro.ai.data.ChatListItem;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Type token for reading a List<ChatListItem> from JSON.
  */
-class ChatListType extends JsonType<List<ChatListItem>> {
+class ChatListType extends TypeHolder<List<ChatListItem>> {
     public ChatListType() {
     }
 }

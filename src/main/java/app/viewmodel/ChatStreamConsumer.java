@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.speech.ConfigHolder;
 import app.speech.TtsManager;
 import app.speech.TtsManagerHolder;
-import app.strings.StringUtils;
+import app.util.StringUtils;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.data.RTASRData;
@@ -55,7 +55,7 @@ public final class ChatStreamConsumer {
                         item = new ChatListItem(sid, src, srcLang, "", transLang, role, System.currentTimeMillis());
                     }
                     viewModel.itemsById.put(sid, item);
-                    viewModel.itemsLiveData.i(new ArrayList<>(viewModel.itemsById.values()));
+                    viewModel.itemsLiveData.postValue(new ArrayList<>(viewModel.itemsById.values()));
                 }
 
                 // tranState 2 does the same for translation text. Only a newly created item gets
@@ -69,9 +69,9 @@ public final class ChatStreamConsumer {
                         item = new ChatListItem(sid, "", srcLang, normalized, transLang, role, System.currentTimeMillis());
                     }
                     viewModel.itemsById.put(sid, item);
-                    viewModel.itemsLiveData.i(new ArrayList<>(viewModel.itemsById.values()));
+                    viewModel.itemsLiveData.postValue(new ArrayList<>(viewModel.itemsById.values()));
 
-                    if (ConfigHolder.config.autoSpeak) {
+                    if (ConfigHolder.config.autoBroadcast) {
                         TtsManager manager = TtsManagerHolder.manager;
                         PlaybackListener2 listener = new PlaybackListener2(0, viewModel);
                         // The listener is registered before speakAsync, under the same lock that
@@ -90,16 +90,16 @@ public final class ChatStreamConsumer {
                 // The first progress value creates the live data lazily and registers a new kind-1
                 // consumer as the worker's level listener.
                 if (viewModel.loadingLiveData == null) {
-                    viewModel.loadingLiveData = new androidx.lifecycle.b0_2();
-                    viewModel.worker.setLevelListener(new ChatStreamConsumer(viewModel, 1));
+                    viewModel.loadingLiveData = new androidx.lifecycle.MutableLiveData();
+                    viewModel.worker.errorListener = new ChatStreamConsumer(viewModel, 1);
                 }
-                viewModel.loadingLiveData.i(progress);
+                viewModel.loadingLiveData.postValue(progress);
                 break;
             }
             default: {
                 FreeTalkViewModel viewModel = this.owner;
                 Boolean boolValue = (Boolean) arg;
-                viewModel.errorLiveData.i(boolValue);
+                viewModel.stageLiveData.postValue(boolValue);
                 break;
             }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.selviro.ai.data.ChatListItem;
 
 import app.bridge.CallbackAdapter;
+import app.speech.AppConfig;
 import app.speech.ConfigHolder;
 import app.speech2.RtasrModelImpl;
 import app.speech2.SpeechModel;
@@ -29,18 +30,18 @@ public class ChatViewModel extends ViewModel {
      */
     public final LinkedHashMap<String, ChatListItem> chatItemsById = new LinkedHashMap<>();
     public final SpeechModel repository;
-    public androidx.lifecycle.b0_2 chatListLiveData;
-    public androidx.lifecycle.b0_2 historyLiveData;
-    public androidx.lifecycle.b0_2 summaryLiveData;
+    public androidx.lifecycle.MutableLiveData chatListLiveData;
+    public androidx.lifecycle.MutableLiveData historyLiveData;
+    public androidx.lifecycle.MutableLiveData summaryLiveData;
 
     /**
      * 构造函数
      */
     public ChatViewModel() {
-        ConfigHolder mc = ConfigHolder.instance;
-        // altModelEnabled is read only at construction. Changing it later does not swap the
+        AppConfig mc = ConfigHolder.instance;
+        // The engine flag is read only at construction. Changing it later does not swap the
         // repository.
-        if (mc.altModelEnabled) {
+        if (mc.domesticServer) {
             repository = new RtasrModelImpl(1);
         } else {
             repository = new RtasrModelImpl(0);
@@ -64,7 +65,7 @@ public class ChatViewModel extends ViewModel {
         if (!TextUtils.isEmpty(cache)) {
             Type listType = new ConvTransCacheToken().type;
             List list = (List) JsonUtils.GSON.fromJson(cache, listType);
-            chatListLiveData.i(list);
+            chatListLiveData.postValue(list);
             for (ChatListItem i : (List<ChatListItem>) list) {
                 chatItemsById.put(i.getId(), i);
             }
@@ -78,11 +79,11 @@ public class ChatViewModel extends ViewModel {
         // The first call also creates the holder and registers the result listener, so saveCache
         // must run before loadCache or setItemPlaying.
         if (chatListLiveData == null) {
-            chatListLiveData = new androidx.lifecycle.b0_2();
+            chatListLiveData = new androidx.lifecycle.MutableLiveData();
             ConversationCallback callback = new ConversationCallback(this, 0);
             repository.setResultListener(callback);
         }
-        List data = (List) chatListLiveData.d();
+        List data = (List) chatListLiveData.getValue();
         // A null or empty list leaves the stored cache unchanged.
         if (data == null || data.isEmpty()) {
             return;
@@ -105,7 +106,7 @@ public class ChatViewModel extends ViewModel {
             item.setPlaying(isPlaying);
             // The posted list is rebuilt from chatItemsById, not from the holder's current list.
             List<ChatListItem> list = new ArrayList<>(chatItemsById.values());
-            chatListLiveData.i(list);
+            chatListLiveData.postValue(list);
         }
     }
 }

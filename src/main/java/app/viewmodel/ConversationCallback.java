@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import android.text.TextUtils;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.speech.ConfigHolder;
 import app.speech.TtsManager;
 import app.speech.TtsManagerHolder;
@@ -9,7 +9,7 @@ import app.speech2.GenericResultCallback;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.data.RTASRData;
-import textutil.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -78,7 +78,7 @@ public final class ConversationCallback implements GenericResultCallback {
                         // 更新消息到映射表
                         chatItemsById.put(id, item);
                         // 更新UI列表
-                        owner.chatListLiveData.i(new ArrayList<>(chatItemsById.values()));
+                        owner.chatListLiveData.postValue(new ArrayList<>(chatItemsById.values()));
                     }
 
                     // 翻译数据（tranState=2），追加翻译内容
@@ -95,11 +95,11 @@ public final class ConversationCallback implements GenericResultCallback {
                         // 更新消息到映射表
                         chatItemsById.put(id, item);
                         // 更新UI列表
-                        owner.chatListLiveData.i(new ArrayList<>(chatItemsById.values()));
+                        owner.chatListLiveData.postValue(new ArrayList<>(chatItemsById.values()));
                     }
 
                     // dataState=3 时播放翻译语音
-                    if (dataState == 3 && ConfigHolder.instance.autoPlayTts) {
+                    if (dataState == 3 && ConfigHolder.instance.autoBroadcast) {
                         ChatListItem item = null;
                         // 如果ID不为空，尝试查找已存在的消息项
                         if (!TextUtils.isEmpty(id)) {
@@ -127,11 +127,11 @@ public final class ConversationCallback implements GenericResultCallback {
                 // Same lazy pattern: the first Double result creates historyLiveData and registers
                 // the error listener on repository.
                 if (chat.historyLiveData == null) {
-                    chat.historyLiveData = new b0_2();
+                    chat.historyLiveData = new MutableLiveData();
                     chat.repository.setErrorListener(new ConversationCallback(chat, 1));
                 }
 
-                chat.historyLiveData.i(stt);
+                chat.historyLiveData.postValue(stt);
                 return;
         }
     }

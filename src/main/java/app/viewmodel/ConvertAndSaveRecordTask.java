@@ -6,8 +6,8 @@ import app.speech.TranscriptRepository;
 import app.speech2.ExecutorChatModel;
 import app.ui.handlers2.CardRecordListener;
 import com.selviro.ai.database.entity.RecordInfoEntity;
-import common.JsonUtils;
-import common.Logger2;
+import util.JsonUtils;
+import util.Logger2;
 
 import java.util.concurrent.ExecutorService;
 
@@ -49,21 +49,21 @@ public final class ConvertAndSaveRecordTask implements Runnable {
             entity.addTime = time;
             entity.duration = duration;
             entity.filePath = targetName;
-            entity.status = 0;
+            entity.recordType = 0;
 
             // Text and items come only from an ExecutorChatModel recorder. Other recorders store
             // empty strings.
-            entity.text = recorder.recorder instanceof ExecutorChatModel ?
+            entity.textData = recorder.recorder instanceof ExecutorChatModel ?
                     ((ExecutorChatModel) recorder.recorder).buffer.toString() : "";
 
-            entity.itemsJson = recorder.recorder instanceof ExecutorChatModel ?
+            entity.listData = recorder.recorder instanceof ExecutorChatModel ?
                     JsonUtils.instance.toJson(((ExecutorChatModel) recorder.recorder).items) : "";
 
             // duration must be in milliseconds. For example, now 100000 and duration 30000 give
             // startTime 70000. Each timestamp is read separately, so the times can differ by a few
             // ms.
             entity.startTime = System.currentTimeMillis() - duration;
-            entity.updateTime = System.currentTimeMillis();
+            entity.endTime = System.currentTimeMillis();
 
             ExecutorService executor = TranscriptRepository.executor;
             TranscriptRepository repository = RepositoryHolder.repository;
@@ -78,6 +78,6 @@ public final class ConvertAndSaveRecordTask implements Runnable {
         // 转换失败的情况
         Logger2.e("CardRecordViewModel", "转换音频文件失败");
         // Reported from this worker thread.
-        callback.openSummary(-1L);
+        callback.onRecordSaved(-1L);
     }
 }

@@ -3,21 +3,19 @@ package app.viewmodel;
 import com.selviro.ai.data.ErrorMsg;
 
 import app.speech2.GenericResultCallback;
-import app.speech2.ResultListener;
 
 /**
  * 用于接收错误结果并转发给指定的 LiveData。
  */
 public final class ErrorResultHandler implements
-        GenericResultCallback,
-        ResultListener {
+        GenericResultCallback {
 
     /**
      * Every kind takes the same branch. value must be an ErrorMsg, and it is passed unchanged to
      * the holder given at construction.
      */
     public final int kind;
-    public final androidx.lifecycle.b0_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
     /**
      * 创建错误结果处理器
@@ -25,7 +23,7 @@ public final class ErrorResultHandler implements
      * @param holder 用于发布错误信息的 LiveData
      * @param kind   错误处理标识
      */
-    public ErrorResultHandler(androidx.lifecycle.b0_2 holder, int kind) {
+    public ErrorResultHandler(androidx.lifecycle.MutableLiveData holder, int kind) {
         this.kind = kind;
         this.liveData = holder;
     }
@@ -40,7 +38,7 @@ public final class ErrorResultHandler implements
         switch (kind) {
             default:
                 ErrorMsg e = (ErrorMsg) value;
-                liveData.i(e);
+                liveData.postValue(e);
                 break;
         }
     }

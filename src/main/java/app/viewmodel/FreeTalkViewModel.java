@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bridge.CallbackAdapter;
-import app.common.JsonUtils;
+import util.JsonUtils;
 import app.speech.ConfigHolder;
 import app.speech2.SpeechSession;
 
@@ -33,13 +33,13 @@ public class FreeTalkViewModel extends ViewModel {
      */
     public final Map<String, ChatListItem> itemsById = Collections.synchronizedMap(new LinkedHashMap<>());
 
-    public b0_2 stageLiveData;
+    public MutableLiveData stageLiveData;
 
-    public b0_2 loadingLiveData;
+    public MutableLiveData loadingLiveData;
 
-    public b0_2 itemsLiveData;
+    public MutableLiveData itemsLiveData;
 
-    public b0_2 selectedIdLiveData;
+    public MutableLiveData selectedIdLiveData;
 
     public final SpeechSession worker;
 
@@ -47,7 +47,7 @@ public class FreeTalkViewModel extends ViewModel {
      * The engine is chosen once, at construction: 1 when useSecondEngine is set, otherwise 0.
      */
     public FreeTalkViewModel() {
-        if (ConfigHolder.instance.useSecondEngine) {
+        if (ConfigHolder.instance.domesticServer) {
             worker = new SpeechSession(1);
         } else {
             worker = new SpeechSession(0);
@@ -58,12 +58,12 @@ public class FreeTalkViewModel extends ViewModel {
     public final void onCleared() {
         // The session is stopped before its executors shut down. The secondary executor may be
         // null and is skipped when already shut down.
-        worker.stop();
-        ExecutorService secondaryExecutor = worker.secondaryExecutor;
+        worker.stopSession();
+        ExecutorService secondaryExecutor = worker.timer;
         if (secondaryExecutor != null && !secondaryExecutor.isShutdown()) {
-            worker.secondaryExecutor.shutdown();
+            worker.timer.shutdown();
         }
-        worker.executor.shutdown();
+        worker.worker.shutdown();
     }
 
     /**
@@ -72,11 +72,11 @@ public class FreeTalkViewModel extends ViewModel {
      */
     public void loadCache() {
         CallbackAdapter repository = CallbackAdapter.getInstance();
-        String cache = ((SharedPreferences) repository.prefs).getString("free_talk_cache", "");
+        String cache = ((SharedPreferences) repository.primary).getString("free_talk_cache", "");
         if (!TextUtils.isEmpty(cache)) {
             Type type = new ChatListHistoryType().type;
             List<ChatListItem> list = (List<ChatListItem>) JsonUtils.converter.fromJson(cache, type);
-            itemsLiveData.i(list);
+            itemsLiveData.postValue(list);
             for (ChatListItem item : list) {
                 itemsById.put(item.getId(), item);
             }
@@ -88,11 +88,11 @@ public class FreeTalkViewModel extends ViewModel {
      */
     public void saveCache() {
         if (itemsLiveData == null) {
-            itemsLiveData = new b0_2();
+            itemsLiveData = new MutableLiveData();
             ChatStreamConsumer callback = new ChatStreamConsumer(this, 0);
             worker.setSourceListener(callback);
         }
-        List<ChatListItem> list = (List<ChatListItem>) itemsLiveData.d();
+        List<ChatListItem> list = (List<ChatListItem>) itemsLiveData.getValue();
         // A null or empty list is never written, so the previous cache stays in place.
         if (list != null && !list.isEmpty()) {
             CallbackAdapter repository = CallbackAdapter.getInstance();
@@ -114,6 +114,6 @@ public class FreeTalkViewModel extends ViewModel {
             return;
         }
         item.setPlaying(isPlaying);
-        itemsLiveData.i(new ArrayList<>(itemsById.values()));
+        itemsLiveData.postValue(new ArrayList<>(itemsById.values()));
     }
 }

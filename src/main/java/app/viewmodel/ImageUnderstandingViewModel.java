@@ -17,17 +17,17 @@ import com.iflytek.sparkchain.core.LLMFactory;
 import com.iflytek.sparkchain.core.Memory;
 import com.talvelia.audio.R;
 import com.selviro.ai.data.AIChatImageUnderstandingListItem;
-import app.logging.Logger2;
+import util.Logger2;
 import app.toast.ToastUtil;
 import app.format.FileNames;
-import app.image.LocaleHelper;
+import app.locale.LocaleHelper;
 import app.core.AppContext;
-import app.text.StringHelper;
+import app.dispatch4.LoginTypeUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public class ImageUnderstandingViewModel extends androidx.lifecycle.s0_2 {
+public class ImageUnderstandingViewModel extends androidx.lifecycle.ViewModel {
     /**
      * Blocks new requests while true. startChat clears it itself only when a request fails.
      */
@@ -36,11 +36,11 @@ public class ImageUnderstandingViewModel extends androidx.lifecycle.s0_2 {
     public static final int DEFAULT_TYPE = 0;
 
     // LiveData
-    public androidx.lifecycle.b0_2 errorLiveData;
-    public androidx.lifecycle.b0_2 itemsLiveData;
-    public androidx.lifecycle.b0_2 itemUpdateLiveData;
-    public androidx.lifecycle.b0_2 statusLiveData;
-    public androidx.lifecycle.b0_2 playingLiveData;
+    public androidx.lifecycle.MutableLiveData errorLiveData;
+    public androidx.lifecycle.MutableLiveData itemsLiveData;
+    public androidx.lifecycle.MutableLiveData itemUpdateLiveData;
+    public androidx.lifecycle.MutableLiveData statusLiveData;
+    public androidx.lifecycle.MutableLiveData playingLiveData;
 
     // LinkedHashMap 保持插入顺序,查询O(1)
     public final LinkedHashMap items = new LinkedHashMap<>();
@@ -75,7 +75,7 @@ public class ImageUnderstandingViewModel extends androidx.lifecycle.s0_2 {
      * The owner link is dropped first, then the LLM is stopped and released, then playback ends.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         BindCallback holder = llmHolder;
         holder.owner = null;
         LLM llm = (LLM) holder.llm;
@@ -95,7 +95,7 @@ public class ImageUnderstandingViewModel extends androidx.lifecycle.s0_2 {
         llm.registerLLMCallbacks(callback);
         this.llmHolder = holder;
 
-        this.context = AppContext.appContext;
+        this.context = AppContext.context;
         this.taskRunner = new AsrSession(0);
         this.llmHolder.owner = this;
     }
@@ -121,16 +121,16 @@ public class ImageUnderstandingViewModel extends androidx.lifecycle.s0_2 {
         items.put(id, newItem);
 
         // The data object is created on first use, because the field can still be null here.
-        if (itemUpdateLiveData == null) itemUpdateLiveData = new androidx.lifecycle.b0_2();
-        itemUpdateLiveData.i(newItem);
+        if (itemUpdateLiveData == null) itemUpdateLiveData = new androidx.lifecycle.MutableLiveData();
+        itemUpdateLiveData.postValue(newItem);
         notifyItemsChanged();
     }
 
     public final void notifyItemsChanged() {
         // Observers get a new list, so later map changes do not alter a list already posted.
         ArrayList list = new ArrayList(items.values());
-        if (itemsLiveData == null) itemsLiveData = new androidx.lifecycle.b0_2();
-        itemsLiveData.i(list);
+        if (itemsLiveData == null) itemsLiveData = new androidx.lifecycle.MutableLiveData();
+        itemsLiveData.postValue(list);
     }
 
     public final String saveImageToLocal(String id, byte[] imageData) {
@@ -187,7 +187,7 @@ public class ImageUnderstandingViewModel extends androidx.lifecycle.s0_2 {
             int valid = hasTextToIntent && (imageData == null || imageData.length <= 0) ? 0 : 1;
             if (!empty && valid != 0) {
                 Logger2.debug("a",
-                        StringHelper.builder("startChat \u7528\u6237\u8f93\u5165\uff1a", input, " \u56fe\u7247\u5927\u5c0f\uff1a")
+                        LoginTypeUtil.concat("startChat \u7528\u6237\u8f93\u5165\uff1a", input, " \u56fe\u7247\u5927\u5c0f\uff1a")
                         .append(imageData == null ? null : Integer.valueOf(imageData.length)).toString());
                 int ret;
                 if (hasTextToIntent) {
@@ -219,8 +219,8 @@ public class ImageUnderstandingViewModel extends androidx.lifecycle.s0_2 {
             imgItem.setType(1);
             imgItem.setFilePath(path);
             items.put(userTagImg, imgItem);
-            if (itemUpdateLiveData == null) itemUpdateLiveData = new androidx.lifecycle.b0_2();
-            itemUpdateLiveData.i(imgItem);
+            if (itemUpdateLiveData == null) itemUpdateLiveData = new androidx.lifecycle.MutableLiveData();
+            itemUpdateLiveData.postValue(imgItem);
             notifyItemsChanged();
             Logger2.debug("h", "addUserImage saveImageToLocal--->userTagImg: " + userTagImg + " path:" + path);
         }
@@ -229,8 +229,8 @@ public class ImageUnderstandingViewModel extends androidx.lifecycle.s0_2 {
         AIChatImageUnderstandingListItem msgItem = new AIChatImageUnderstandingListItem(userTagMsg, 0, input);
         msgItem.setType(DEFAULT_TYPE);
         items.put(userTagMsg, msgItem);
-        if (itemUpdateLiveData == null) itemUpdateLiveData = new androidx.lifecycle.b0_2();
-        itemUpdateLiveData.i(msgItem);
+        if (itemUpdateLiveData == null) itemUpdateLiveData = new androidx.lifecycle.MutableLiveData();
+        itemUpdateLiveData.postValue(msgItem);
         notifyItemsChanged();
 
         if (success) {

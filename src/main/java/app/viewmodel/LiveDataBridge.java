@@ -19,13 +19,13 @@ public final class LiveDataBridge {
             case 0: {
                 viewModel = this.owner;
                 Boolean v = (Boolean) o;
-                viewModel.getRecognizedData().i(v);
+                viewModel.getRecognizedData().postValue(v);
                 return;
             }
             case 1: {
                 viewModel = this.owner;
                 Boolean v = (Boolean) o;
-                viewModel.getTranslatedData().i(v);
+                viewModel.getTranslatedData().postValue(v);
                 return;
             }
             default:
@@ -34,10 +34,10 @@ public final class LiveDataBridge {
                 // The first value creates errorLiveData and sets a new kind-2 bridge as the
                 // recognizer's duration listener.
                 if (viewModel.errorLiveData == null) {
-                    viewModel.errorLiveData = new androidx.lifecycle.b0_2();
-                    viewModel.recognizer.durationListener = new LiveDataBridge(owner, 2);
+                    viewModel.errorLiveData = new androidx.lifecycle.MutableLiveData();
+                    viewModel.recognizer.sessionState = new LiveDataBridge(owner, 2);
                 }
-                viewModel.errorLiveData.i(v);
+                viewModel.errorLiveData.postValue(v);
         }
     }
 }

@@ -8,9 +8,9 @@ import app.logging.ErrorLogger;
 import app.speech.DbResultCallback;
 import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
-import app.strings.StringUtils;
+import app.util.StringUtils;
 import app.toast.ToastUtil;
-import app.util.Logger2;
+import util.Logger2;
 import app.voice.HttpResponse;
 import com.talvelia.audio.R;
 import com.selviro.ai.data.ChatGptMessages;
@@ -35,17 +35,17 @@ public final class MindMapSummaryCallback implements ApiCallback {
     }
 
     @Override
-    public final void onRequestSucceeded(ApiCall apiCall, CallbackAdapter adapter) {
+    public final void onResponse(ApiCall apiCall, CallbackAdapter adapter) {
         // A non-successful HTTP status skips the body and goes straight to the "response failed"
         // branch.
         if (((HttpResponse) adapter.primary).isSuccessful()) {
-            ChatGptCompletionsResponse response = (ChatGptCompletionsResponse) adapter.body;
+            ChatGptCompletionsResponse response = (ChatGptCompletionsResponse) adapter.secondary;
 
             Logger2.debug("CallTransSummaryViewModel", "mindMapSummaryGpt " + response);
 
             if (response == null) {
                 Logger2.error("CallTransSummaryViewModel", "mindMapSummaryGpt response error");
-                viewModel.getSummaryState().i(ProcessState.FAILED);
+                viewModel.getSummaryState().postValue(ProcessState.FAILED);
                 view.showSummary("mindMapSummaryGpt response error");
                 return;
             }
@@ -56,7 +56,7 @@ public final class MindMapSummaryCallback implements ApiCallback {
                 ChatGptMessages messages = choices1.getMessage();
                 if (messages == null) {
                     Logger2.error("CallTransSummaryViewModel", "mindMapSummaryGpt messages error");
-                    viewModel.getSummaryState().i(ProcessState.FAILED);
+                    viewModel.getSummaryState().postValue(ProcessState.FAILED);
                     view.showSummary("mindMapSummaryGpt messages error");
                     return;
                 }
@@ -66,7 +66,7 @@ public final class MindMapSummaryCallback implements ApiCallback {
                 // polling does not start.
                 if (!StringUtils.isEmpty(content)) {
                     viewModel.summaryReady = true;
-                    viewModel.getSummaryLive().i(content);
+                    viewModel.getSummaryLive().postValue(content);
 
                     final ExecutorService executor = TranscriptRepository.executor;
                     TranscriptRepository repository = RepositoryHolder.repository;
@@ -76,7 +76,7 @@ public final class MindMapSummaryCallback implements ApiCallback {
                     // lastTime, which stays -1 until it is set.
                     repository.queryCallTransInfo(lastTime, new DbResultCallback(repository, content, 4));
 
-                    viewModel.getSummaryState().i(ProcessState.SUCCESS);
+                    viewModel.getSummaryState().postValue(ProcessState.SUCCESS);
                     // view.target must be a CallTransSummaryActivity; any other target throws
                     // ClassCastException here.
                     CallTransSummaryActivity activity = (CallTransSummaryActivity) view.target;
@@ -95,21 +95,21 @@ public final class MindMapSummaryCallback implements ApiCallback {
                 }
             } else {
                 Logger2.error("CallTransSummaryViewModel", "mindMapSummaryGpt choices error");
-                viewModel.getSummaryState().i(ProcessState.FAILED);
+                viewModel.getSummaryState().postValue(ProcessState.FAILED);
                 view.showSummary("mindMapSummaryGpt choices error");
             }
         } else {
             Logger2.error("CallTransSummaryViewModel", "response failed");
-            viewModel.getSummaryState().i(ProcessState.FAILED);
+            viewModel.getSummaryState().postValue(ProcessState.FAILED);
             view.showSummary("response failed");
         }
     }
 
     @Override
-    public final void onRequestFailed(ApiCall apiCall, Throwable throwable) {
+    public final void onFailure(ApiCall apiCall, Throwable throwable) {
         // A transport failure is reported the same way as an unsuccessful response.
         ErrorLogger.log(throwable, new StringBuilder("mindMapSummaryGpt onFailure "), "CallTransSummaryViewModel");
-        viewModel.getSummaryState().i(ProcessState.FAILED);
+        viewModel.getSummaryState().postValue(ProcessState.FAILED);
         view.showSummary("mindMapSummaryGpt onFailure");
     }
 }

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class NoteViewModel extends ViewModel {
 
-    public b0_2 noteLiveData;
+    public MutableLiveData noteLiveData;
 
 
     /**

@@ -5,11 +5,11 @@ import app.callback.CallbackAdapter;
 import app.dispatch2.TaskDispatcher2;
 import app.speech.GlideManagerHolder;
 import app.ui.handlers2.AuthPayRunnable;
-import common.Logger2;
-import common.MainThread;
+import util.Logger2;
+import app.core.MainThread;
 import eventbus.DelegatingCallback;
-import network.UploadService;
-import textutil.StringUtils;
+import api.UploadService;
+import app.util.StringUtils;
 
 /**
  * 轮询订单信息 定时器

@@ -8,7 +8,7 @@ import app.speech.TtsTagListener;
 import app.speech2.ChatRecordController;
 import com.selviro.ai.data.AIChatImageUnderstandingListItem;
 import com.selviro.ai.data.AIChatListItem;
-import app.logging.Logger2;
+import util.Logger2;
 
 import java.lang.ref.WeakReference;
 
@@ -82,11 +82,11 @@ public final class PlaybackListener implements TtsTagListener {
         Logger2.debug("AIChatViewModel", "notifyPlayStateChanged isPlaying = " + isPlaying + " --->" + str);
         AIChatViewModel vm = (AIChatViewModel) this.viewModelRef.get();
         ChatRecordController chatStore = vm == null ? null : vm.chatStore;
-        androidx.lifecycle.z_2 itemStateLiveData = vm == null ? null : vm.itemStateLiveData;
+        androidx.lifecycle.MutableLiveData itemStateLiveData = vm == null ? null : vm.itemStateLiveData;
         AIChatListItem item = (chatStore == null) ? null : chatStore.findItem(str);
         if (itemStateLiveData != null && item != null && item.isPlaying() != isPlaying) {
             item.setPlaying(isPlaying);
-            itemStateLiveData.i(item);
+            itemStateLiveData.postValue(item);
         }
     }
 
@@ -95,14 +95,14 @@ public final class PlaybackListener implements TtsTagListener {
         Logger2.debug("h", "notifyPlayStateChanged isPlaying = " + isPlaying + " --->" + str);
         ImageUnderstandingViewModel vm = (ImageUnderstandingViewModel) this.viewModelRef.get();
         AIChatImageUnderstandingListItem item = null;
-        androidx.lifecycle.z_2 playingLiveData = vm == null ? null : vm.playingLiveData;
+        androidx.lifecycle.MutableLiveData playingLiveData = vm == null ? null : vm.playingLiveData;
         // An empty id skips the lookup, so no item is updated.
         if (vm != null && !TextUtils.isEmpty(str)) {
             item = (AIChatImageUnderstandingListItem) vm.items.get(str);
         }
         if (playingLiveData != null && item != null && item.isPlaying() != isPlaying) {
             item.setPlaying(isPlaying);
-            playingLiveData.i(item);
+            playingLiveData.postValue(item);
         }
     }
 

@@ -8,7 +8,7 @@ import app.ui.handlers2.CallbackRouter;
 import app.ui.handlers2.MachineTranslationTask;
 import app.ui.handlers2.MultiActionListener;
 import app.ui.handlers2.SpeakerIconTask;
-import app.util.Logger2;
+import util.Logger2;
 import app.voice.ActivityCallback;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.ui.ConvTranslationActivity;
@@ -67,7 +67,7 @@ public final class PlaybackListener2 implements TtsTagListener{
             default: {
                 ChatItemTask task = (ChatItemTask) this.target;
                 VoiceTranslationActivity activity = (VoiceTranslationActivity) ((MultiActionListener) task.callback).target;
-                activity.viewModel.setItemPlaying(((ChatListItem) task.item)
+                activity.viewModel.setPlaying(((ChatListItem) task.item)
                         .getId(), true);
                 break;
             }
@@ -124,7 +124,7 @@ public final class PlaybackListener2 implements TtsTagListener{
                 TtsManagerHolder.manager.removeListener(this);
                 ChatItemTask task = (ChatItemTask) this.target;
                 VoiceTranslationActivity activity = (VoiceTranslationActivity) ((MultiActionListener) task.callback).target;
-                activity.viewModel.setItemPlaying(((ChatListItem) task.item).getId(), false);
+                activity.viewModel.setPlaying(((ChatListItem) task.item).getId(), false);
             }
 
         }

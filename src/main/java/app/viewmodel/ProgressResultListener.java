@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.speech2.GenericResultCallback;
 
 /**
@@ -25,10 +25,10 @@ public final class ProgressResultListener implements GenericResultCallback {
                 // The first result creates the LiveData and registers a completion listener on
                 // recognizer. Later results skip registration.
                 if (outer.longLiveData == null) {
-                    outer.longLiveData = new b0_2();
+                    outer.longLiveData = new MutableLiveData();
                     outer.recognizer.setCompletionListener(new ProgressResultListener(outer, 0));
                 }
-                outer.longLiveData.i(longValue);
+                outer.longLiveData.postValue(longValue);
                 break;
             }
             default: {
@@ -36,10 +36,10 @@ public final class ProgressResultListener implements GenericResultCallback {
                 CardRecordViewModel outer2 = owner;
                 // Same lazy pattern, registering the error listener with kind 1.
                 if (outer2.doubleLiveData == null) {
-                    outer2.doubleLiveData = new b0_2();
+                    outer2.doubleLiveData = new MutableLiveData();
                     outer2.recognizer.setErrorListener(new ProgressResultListener(outer2, 1));
                 }
-                outer2.doubleLiveData.i(doubleValue);
+                outer2.doubleLiveData.postValue(doubleValue);
                 break;
             }
         }

@@ -4,12 +4,12 @@ import com.selviro.ai.data.RecordPartListItem;
 
 import java.util.List;
 
-import typeref.GenericTypeHolder;
+import typeinfo.TypeHolder;
 
 /**
  * Subclass keeps List<RecordPartListItem> readable; RecordSummaryHandler parses partListJson with
  * it.
  */
-class RecordPartListType extends GenericTypeHolder<List<RecordPartListItem>> {
+class RecordPartListType extends TypeHolder<List<RecordPartListItem>> {
     public RecordPartListType() {}
 }

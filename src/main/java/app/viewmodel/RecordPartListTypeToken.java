@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import typeinfo.TypeHolder;
 import com.selviro.ai.data.RecordPartListItem;
 
 import java.util.List;
@@ -7,6 +8,6 @@ import java.util.List;
 /**
  * The subclass fixes List<RecordPartListItem> as the supertype's type argument.
  */
-class RecordPartListTypeToken extends q8.a_2<List<RecordPartListItem>> {
+class RecordPartListTypeToken extends TypeHolder<List<RecordPartListItem>> {
     public RecordPartListTypeToken() {}
 }

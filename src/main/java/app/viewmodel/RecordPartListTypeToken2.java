@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.reflect.TypeHolder;
+import typeinfo.TypeHolder;
 
 import com.selviro.ai.data.RecordPartListItem;
 

@@ -26,7 +26,7 @@ public final class RecordPollTask implements Runnable {
                 // Checked before incrementing from 0: 13 requests, then FAILED, polling stops and
                 // the stored id is removed so reopening shows IDLE.
                 if (viewModel.pollCountP > 12) {
-                    viewModel.getTransStateData().i(RecordSummaryState.FAILED); //返回重试标记可请求总结
+                    viewModel.getTransStateData().postValue(RecordSummaryState.FAILED); //返回重试标记可请求总结
                     viewModel.transPolling = false;
                     if (viewModel.transPollFuture != null) {
                         viewModel.transPollFuture.cancel(true);
@@ -42,7 +42,7 @@ public final class RecordPollTask implements Runnable {
             default:
                 String mindMapTaskId = viewModel.summaryContent;
                 if (viewModel.pollCountQ > 12) {
-                    viewModel.getSummaryStateData().i(RecordSummaryState.FAILED); //返回重试标记可请求总结
+                    viewModel.getSummaryStateData().postValue(RecordSummaryState.FAILED); //返回重试标记可请求总结
                     viewModel.stopQPolling();//任务超时停止轮询
                     //清除taskId
                     CallbackAdapter.getInstance().removeKey("mind_map_task_id_"+viewModel.lastUpdate);

@@ -12,8 +12,8 @@ import app.speech2.RaasrTranscriber;
 import app.speech2.RaasrUrlTranscriber;
 import app.ui.handlers2.ResultHandler;
 import app.util.AppUtils;
-import common.JsonUtils;
-import util.StringUtils;
+import util.JsonUtils;
+import app.util.StringUtils;
 
 import com.selviro.ai.data.RAASRData;
 import com.selviro.ai.data.RecordPartListItem;
@@ -36,7 +36,7 @@ public class RecordSaveViewModel extends ViewModel {
      * The engine is chosen once from remoteMode; recorder is final, so it never switches.
      */
     public RecordSaveViewModel() {
-        if (ConfigHolder.instance.remoteMode) {
+        if (ConfigHolder.instance.domesticServer) {
             recorder = new RaasrUrlTranscriber();
             return;
         }
@@ -45,8 +45,8 @@ public class RecordSaveViewModel extends ViewModel {
     }
 
     @Override
-    public final void b() {
-        recorder.release();
+    public final void onCleared() {
+        recorder.shutdown();
     }
 
     /**
@@ -72,20 +72,20 @@ public class RecordSaveViewModel extends ViewModel {
 
         //保存到数据库
         RecordInfoEntity entity = new RecordInfoEntity();
-        entity.name = name;
+        entity.title = name;
         // createTime is the save moment, not when recording started.
-        entity.createTime = System.currentTimeMillis();
+        entity.addTime = System.currentTimeMillis();
         entity.duration = rawData.getDuration();
         Type type = new RecordPartListTypeToken2().type;
         // Read back through the part list type tokens, so RecordPartListItem fields must stay
         // compatible.
-        entity.partListJson = JsonUtils.gson.toJson(list,type);
+        entity.listData = JsonUtils.gson.toJson(list,type);
         entity.textData = rawData.getTextData();
-        entity.audioFilePath =  rawData.getAudioFilePath();
-        entity.remark = remark;
+        entity.filePath =  rawData.getAudioFilePath();
+        entity.lang = remark;
 
         TranscriptRepository repository = RepositoryHolder.instance;
-        GenericResultCallback saver = new GenericResultCallback(4,handler);
+        ResultDispatcher saver = new ResultDispatcher(4,handler);
         TranscriptRepository.executor.execute(new DispatchTask(repository, saver, entity, 0));
     }
 

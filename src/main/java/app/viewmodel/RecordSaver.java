@@ -8,7 +8,7 @@ import app.speech.TranscriptRepository;
 import app.speech2.GenericResultCallback;
 import app.text.AppCallbacks;
 import app.ui.handlers2.ResultHandler;
-import app.util.JsonUtils;
+import util.JsonUtils;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.data.RAASRData;
@@ -92,7 +92,7 @@ public final class RecordSaver implements ResultCallback, GenericResultCallback 
                 return;
             }
             case 1: {
-                CardSummaryViewModel viewModel = (CardSummaryViewModel) this.owner;
+                CardRecordSummaryViewModel viewModel = (CardRecordSummaryViewModel) this.owner;
                 ArrayList data = (ArrayList) this.payload;
                 RAASRData raasrData = (RAASRData) this.extra;
                 // Here value is the stored entity. Its list, text and lang fields are overwritten
@@ -111,7 +111,7 @@ public final class RecordSaver implements ResultCallback, GenericResultCallback 
                 return;
             }
             default: {
-                RealtimeRecordViewModel viewModel = (RealtimeRecordViewModel) this.owner;
+                CardRecordViewModel viewModel = (CardRecordViewModel) this.owner;
                 String title = (String) this.payload;
                 ResultHandler handler = (ResultHandler) this.extra ;
                 String v = (String) value;
@@ -120,7 +120,7 @@ public final class RecordSaver implements ResultCallback, GenericResultCallback 
                 entity.title = title;
                 entity.addTime = System.currentTimeMillis();
                 // Unlike kind 0, the duration comes from the recognizer.
-                entity.duration = viewModel.recognizer.getDuration();
+                entity.duration = viewModel.recognizer.getElapsedTime();
                 entity.filePath = v;
                 ArrayList source = viewModel.pendingItems;
                 Type type = new RecordPartListTypeToken().type;
@@ -145,7 +145,7 @@ public final class RecordSaver implements ResultCallback, GenericResultCallback 
                 // then republished empty.
                 source.clear();
                 viewModel.items.clear();
-                viewModel.getCardLiveData().i(new ArrayList<>(source));
+                viewModel.getCardLiveData().postValue(new ArrayList<>(source));
                 return;
             }
         }

@@ -12,7 +12,7 @@ import com.talvelia.audio.R;
 import com.selviro.ai.data.ChatGptMessages;
 import com.selviro.ai.data.response.ChatGptCompletionsResponse;
 import com.selviro.ai.ui.RecordSummaryActivity;
-import app.logging.Logger2;
+import util.Logger2;
 import app.util.StringUtils;
 import app.toast.ToastUtil;
 import app.format.FileNames;
@@ -38,23 +38,23 @@ public final class RecordSummaryCallback implements ApiCallback {
     public void onResponse(ApiCall call, CallbackAdapter response) {
         // The cast assumes the adapter always carries an HttpResponse; any other type throws
         // ClassCastException.
-        HttpResponse response1 = (HttpResponse) response.httpResponse;
+        HttpResponse response1 = (HttpResponse) response.primary;
         SummaryViewModel2 vm = this.viewModel;
         ActivityCallback pres = this.presenter;
 
         if (!response1.isSuccessful()) {
             Logger2.error("RecordSummaryViewModel", "response failed");
-            vm.getSummaryStateData().i(RecordSummaryState.FAILED);
+            vm.getSummaryStateData().postValue(RecordSummaryState.FAILED);
             pres.onError("response failed");
             return;
         }
 
-        ChatGptCompletionsResponse result = (ChatGptCompletionsResponse) response.body;
+        ChatGptCompletionsResponse result = (ChatGptCompletionsResponse) response.secondary;
         // String.valueOf logs a missing body as "null" before the null check below rejects it.
         Logger2.debug("RecordSummaryViewModel", "mindMapSummaryGpt " + String.valueOf(result));
         if (result == null) {
             Logger2.error("RecordSummaryViewModel", "mindMapSummaryGpt response error");
-            vm.getSummaryStateData().i(RecordSummaryState.FAILED);
+            vm.getSummaryStateData().postValue(RecordSummaryState.FAILED);
             pres.onError("mindMapSummaryGpt response error");
             return;
         }
@@ -62,7 +62,7 @@ public final class RecordSummaryCallback implements ApiCallback {
         java.util.List<ChatGptCompletionsResponse.Choices> choices = result.getChoices();
         if (choices == null || choices.isEmpty()) {
             Logger2.error("RecordSummaryViewModel", "mindMapSummaryGpt choices error");
-            vm.getSummaryStateData().i(RecordSummaryState.FAILED);
+            vm.getSummaryStateData().postValue(RecordSummaryState.FAILED);
             pres.onError("mindMapSummaryGpt choices error");
             return;
         }
@@ -71,7 +71,7 @@ public final class RecordSummaryCallback implements ApiCallback {
         ChatGptMessages messages = choices.get(0).getMessage();
         if (messages == null) {
             Logger2.error("RecordSummaryViewModel", "mindMapSummaryGpt messages error");
-            vm.getSummaryStateData().i(RecordSummaryState.FAILED);
+            vm.getSummaryStateData().postValue(RecordSummaryState.FAILED);
             pres.onError("mindMapSummaryGpt messages error");
             return;
         }
@@ -82,19 +82,19 @@ public final class RecordSummaryCallback implements ApiCallback {
         // user.
         if (!StringUtils.isEmpty(content)) {
             vm.translationFinished = true;
-            vm.getSummaryData().i(content);
+            vm.getSummaryData().postValue(content);
             // Persist summary
             TranscriptRepository repo = RepositoryHolder.repository;
             // The record for the stored summary is looked up by lastUpdate.
             long recId = vm.lastUpdate;
             repo.queryRecordInfo(recId, new DbResultCallback(repo, content, 0));
             // Show wait tip and start polling
-            vm.getSummaryStateData().i(RecordSummaryState.SUCCESS);
+            vm.getSummaryStateData().postValue(RecordSummaryState.SUCCESS);
             // pres.target must be a RecordSummaryActivity; any other type throws
             // ClassCastException here.
             RecordSummaryActivity activity2 = (RecordSummaryActivity) pres.target;
             ToastUtil.show(activity2, activity2.getString(R.string.ysai_task_wait_tip));
-            activity2.viewModel.startSummaryPolling();
+            activity2.viewModel.startQPolling();
             if (vm.transPollFuture != null) {
                 vm.transPollFuture.cancel(true);
                 vm.transPollFuture = null;
@@ -108,7 +108,7 @@ public final class RecordSummaryCallback implements ApiCallback {
     @Override
     public void onFailure(ApiCall call, Throwable t) {
         FileNames.logError(t, new StringBuilder("mindMapSummaryGpt onFailure "), "RecordSummaryViewModel");
-        viewModel.getSummaryStateData().i(RecordSummaryState.FAILED);
+        viewModel.getSummaryStateData().postValue(RecordSummaryState.FAILED);
         presenter.onError("mindMapSummaryGpt onFailure");
     }
 }

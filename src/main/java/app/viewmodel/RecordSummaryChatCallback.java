@@ -15,10 +15,10 @@ import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
 import app.ui.handlers2.ActivityCallback;
 import app.voice.HttpResponse;
-import common.Logger2;
-import logging.FileNames;
-import toast.ToastUtil;
-import util.StringUtils;
+import util.Logger2;
+import app.format.FileNames;
+import app.toast.ToastUtil;
+import app.util.StringUtils;
 
 /**
  * Handles the chat completion for a record summary. Every failure path sets FAILED and reports a
@@ -36,22 +36,22 @@ public final class RecordSummaryChatCallback implements ApiCallback {
     @Override
     public void onFailure(ApiCall call, Throwable t) {
         FileNames.logFailure(t,new StringBuilder("textSummaryGpt onFailure "),"RecordSummaryViewModel");
-        viewModel.getTransStateData().i(RecordSummaryState.FAILED);//显示失败
+        viewModel.getTransStateData().postValue(RecordSummaryState.FAILED);//显示失败
         sink.applyTitle("textSummaryGpt onFailure");//展示一条气泡
 
     }
 
     @Override
     public void onResponse(ApiCall call, CallbackAdapter data) {
-        HttpResponse response = (HttpResponse) data.delegate;
+        HttpResponse response = (HttpResponse) data.primary;
         // Checks run in order: HTTP status, body, first choice, its message; each miss ends with
         // FAILED.
         if (response.isSuccessful()) {
-            ChatGptCompletionsResponse body = (ChatGptCompletionsResponse) data.body;
+            ChatGptCompletionsResponse body = (ChatGptCompletionsResponse) data.secondary;
             Logger2.debug("RecordSummaryViewModel", "chatCompletions " + body);
             if (body == null) {
                 Logger2.error("RecordSummaryViewModel","chatCompletions response error");
-                viewModel.getTransStateData().i(RecordSummaryState.FAILED);//显示失败
+                viewModel.getTransStateData().postValue(RecordSummaryState.FAILED);//显示失败
                 sink.applyTitle("chatCompletions response error");
                 return;
             }
@@ -61,7 +61,7 @@ public final class RecordSummaryChatCallback implements ApiCallback {
                 ChatGptMessages messages = choices.get(0).getMessage();
                 if (messages == null) {
                     Logger2.error("RecordSummaryViewModel","chatCompletions messages error");
-                    viewModel.getTransStateData().i(RecordSummaryState.FAILED);//显示失败
+                    viewModel.getTransStateData().postValue(RecordSummaryState.FAILED);//显示失败
                     sink.applyTitle("chatCompletions messages error");
                     return;
                 }
@@ -71,13 +71,13 @@ public final class RecordSummaryChatCallback implements ApiCallback {
                 // stays.
                 if(!StringUtils.isEmpty(answer)) {
                     viewModel.summaryFinished = true;
-                    viewModel.getResultData().i(answer);//显示总结结果
+                    viewModel.getResultData().postValue(answer);//显示总结结果
                     //保存到数据
                     TranscriptRepository repository = RepositoryHolder.instance;
                     // The row is looked up by lastUpdate, not a record id; DbResultCallback
                     // receives the repository and answer.
                     repository.queryRecordInfo(viewModel.lastUpdate, new DbResultCallback(repository, answer, 5));
-                    viewModel.getTransStateData().i(RecordSummaryState.SUCCESS);
+                    viewModel.getTransStateData().postValue(RecordSummaryState.SUCCESS);
                     // sink.target must be a RecordSummaryActivity; the casts throw otherwise.
                     ToastUtil.show(((RecordSummaryActivity)sink.target), ((RecordSummaryActivity)sink.target).getString(R.string.ysai_task_wait_tip));
                     ((RecordSummaryActivity)sink.target).viewModel.startPPolling();
@@ -89,12 +89,12 @@ public final class RecordSummaryChatCallback implements ApiCallback {
                 }
             } else {
                 Logger2.error("RecordSummaryViewModel","chatCompletions choices error");
-                viewModel.getTransStateData().i(RecordSummaryState.FAILED);//显示失败
+                viewModel.getTransStateData().postValue(RecordSummaryState.FAILED);//显示失败
                 sink.applyTitle("chatCompletions choices error");
             }
         } else {
             Logger2.error("RecordSummaryViewModel","response failed");
-            viewModel.getTransStateData().i(RecordSummaryState.FAILED);//显示失败
+            viewModel.getTransStateData().postValue(RecordSummaryState.FAILED);//显示失败
             sink.applyTitle("response failed");
         }
     }

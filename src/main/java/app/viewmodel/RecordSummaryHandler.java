@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.bridge.CallbackAdapter;
+import app.callback.CallbackAdapter;
 import app.speech.DatabaseTask;
 import app.speech.RepositoryHolder;
 import app.speech.ResultCallback;
 import app.speech.TranscriptRepository;
 import app.text.AppCallbacks;
-import common.JsonUtils;
-import common.Logger2;
+import util.JsonUtils;
+import util.Logger2;
 import files.FileUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.selviro.ai.data.RecordPartListItem;
 import com.selviro.ai.database.entity.RecordInfoEntity;
@@ -49,9 +49,9 @@ public final class RecordSummaryHandler implements ResultCallback {
                     if(viewModel.translationData == null) {
                         viewModel.translationData = new MutableLiveData<>();
                     }
-                    viewModel.translationData.i(entity.name);
+                    viewModel.translationData.postValue(entity.title);
                     //翻译数据
-                    String translationData = entity.partListJson;
+                    String translationData = entity.listData;
                     // Parts reach pendingSummary only when the JSON parses to a non-empty list;
                     // empty JSON passes nothing, unlike the card handler, which passes an empty
                     // list.
@@ -63,58 +63,58 @@ public final class RecordSummaryHandler implements ResultCallback {
                             if(viewModel.pendingSummary == null) {
                                 viewModel.pendingSummary = new MutableLiveData<>();
                             }
-                            viewModel.pendingSummary.i(list);
+                            viewModel.pendingSummary.postValue(list);
                         }
                     }
 
                     if(viewModel.transData == null) {
                         viewModel.transData = new MutableLiveData<>();
                     }
-                    viewModel.transData.i(entity.audioFilePath);
+                    viewModel.transData.postValue(entity.filePath);
                     viewModel.sourceText = entity.textData;
-                    viewModel.pendingText = entity.remark;
+                    viewModel.pendingText = entity.lang;
 
                     //录音翻译状态
-                    String transData = entity.summary;
+                    String transData = entity.summaryData;
                     // A saved summary wins; else a task id under summary_task_id_<lastUpdate> goes
                     // to transContent, which RecordPollTask kind 0 polls. With neither, IDLE.
                     if (!StringUtils.isEmpty(transData)) {
                         //有总结数据的直接展示数据
                         viewModel.summaryFinished = true;
-                        viewModel.getResultData().i(transData);
-                        viewModel.getTransStateData().i(RecordSummaryState.SUCCESS);
+                        viewModel.getResultData().postValue(transData);
+                        viewModel.getTransStateData().postValue(RecordSummaryState.SUCCESS);
                     } else {
                         //判断是否有taskId
-                        String token = ((SharedPreferences) CallbackAdapter.getInstance().delegate).getString("summary_task_id_"+viewModel.lastUpdate, null);
+                        String token = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("summary_task_id_"+viewModel.lastUpdate, null);
                         if(!StringUtils.isEmpty(token)){
                             viewModel.transContent = token;
-                            viewModel.getTransStateData().i(RecordSummaryState.PROCESSING);//显示转换中
+                            viewModel.getTransStateData().postValue(RecordSummaryState.PROCESSING);//显示转换中
                             //没有获取到总结的数据的话继续轮询
                             viewModel.startPPolling();
                         }else{
-                            viewModel.getTransStateData().i(RecordSummaryState.IDLE);//其他情况显示翻译按钮
+                            viewModel.getTransStateData().postValue(RecordSummaryState.IDLE);//其他情况显示翻译按钮
                         }
                     }
 
                     //脑图数据
-                    String mindMapData = entity.mindMap;
+                    String mindMapData = entity.mindMapData;
                     // Same for the mind map: mind_map_task_id_<lastUpdate> goes to summaryContent,
                     // polled by RecordPollTask's default kind.
                     if (!StringUtils.isEmpty(mindMapData)) {
                         //有脑图数据的直接展示数据
                         viewModel.translationFinished = true;
-                        viewModel.getSummaryData().i(mindMapData);
-                        viewModel.getSummaryStateData().i(RecordSummaryState.SUCCESS);
+                        viewModel.getSummaryData().postValue(mindMapData);
+                        viewModel.getSummaryStateData().postValue(RecordSummaryState.SUCCESS);
                     } else {
                         //判断是否有taskId
-                        String token1 = ((SharedPreferences) CallbackAdapter.getInstance().delegate).getString("mind_map_task_id_"+viewModel.lastUpdate, null);
+                        String token1 = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("mind_map_task_id_"+viewModel.lastUpdate, null);
                         if(!StringUtils.isEmpty(token1)){
                             viewModel.summaryContent = token1;
-                            viewModel.getSummaryStateData().i(RecordSummaryState.PROCESSING);//显示正在生成中
+                            viewModel.getSummaryStateData().postValue(RecordSummaryState.PROCESSING);//显示正在生成中
                             //没有获取到脑图的数据的话继续轮询
                             viewModel.startQPolling();
                         }else{
-                            viewModel.getSummaryStateData().i(RecordSummaryState.IDLE);//其他情况显示生成按钮
+                            viewModel.getSummaryStateData().postValue(RecordSummaryState.IDLE);//其他情况显示生成按钮
                         }
                     }
                 }
@@ -125,7 +125,7 @@ public final class RecordSummaryHandler implements ResultCallback {
                 // The row delete runs on the executor; the file and both task ids are removed at
                 // once, before it finishes.
                 TranscriptRepository.executor.execute(new DatabaseTask(repository, entity.id, callbacks, 1));
-                FileUtils.deleteFile(entity.audioFilePath); //删除音频文件
+                FileUtils.deleteFile(entity.filePath); //删除音频文件
                 //清除taskId
                 CallbackAdapter.getInstance().removeKey("summary_task_id_"+viewModel.lastUpdate);
                 CallbackAdapter.getInstance().removeKey("mind_map_task_id_"+viewModel.lastUpdate);

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.dispatch2.TaskDispatcher;
 import app.speech.ConfigHolder;
 import app.speech2.ExecutorChatModel;
@@ -16,24 +16,24 @@ public class RecordingViewModel extends ViewModel {
     // 录音服务接口
     public final PlaybackController recorder;
 
-    public b0_2 recordingData;
+    public MutableLiveData recordingData;
 
     // 暂停数据
-    public b0_2 pausedData;
+    public MutableLiveData pausedData;
 
-    public b0_2 durationData;
+    public MutableLiveData durationData;
 
-    public b0_2 amplitudeData;
+    public MutableLiveData amplitudeData;
 
     // 状态数据
-    public b0_2 stateData;
+    public MutableLiveData stateData;
 
     /**
      * The recorder is chosen once. Only the ExecutorChatModel branch gives
      * ConvertAndSaveRecordTask text and items to store.
      */
     public RecordingViewModel() {
-        if (ConfigHolder.instance.streamingEnabled){
+        if (ConfigHolder.instance.domesticServer){
             recorder = new ExecutorChatModel();
         }else{
             recorder = new TaskDispatcher(26);
@@ -87,15 +87,15 @@ public class RecordingViewModel extends ViewModel {
             if (!recorder.isReady()) {
                 if (this.pausedData == null) {
                     // Created with false so the first observed change is the switch to true.
-                    this.pausedData = new b0_2(false);
+                    this.pausedData = new MutableLiveData(false);
                 }
 
-                this.pausedData.i(true);
+                this.pausedData.postValue(true);
                 if (this.stateData == null) {
-                    this.stateData = new b0_2(RecordState.IDLE);
+                    this.stateData = new MutableLiveData(RecordState.IDLE);
                 }
 
-                this.stateData.i(RecordState.PAUSED);
+                this.stateData.postValue(RecordState.PAUSED);
             }
         }
 

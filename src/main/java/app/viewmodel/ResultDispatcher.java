@@ -13,17 +13,15 @@ import com.selviro.ai.ui.RecordActivity;
 import com.selviro.ai.ui.RecordListActivity;
 import com.selviro.ai.ui.RecordSummaryActivity;
 
-import activation.ActivationListener;
-import app.callback.RecordCallback;
+import app.listener.ActivationListener;
 import app.speech.ResultCallback;
 import app.speech.TtsManagerHolder;
 import app.speech2.AstSpeechModel;
 import app.speech2.GenericResultCallback;
-import app.speech2.ResultListener;
 import app.ui.handlers2.ActivityCallback;
 import app.ui.handlers2.CardRecordListener;
 import app.ui.handlers2.ResultHandler;
-import stringutil.StringUtils;
+import app.util.StringUtils;
 import util.JsonUtils;
 import util.Logger2;
 
@@ -36,7 +34,6 @@ import java.util.List;
  */
 public final class ResultDispatcher implements
         ResultCallback,
-        ResultListener,
         GenericResultCallback {
 
     /**
@@ -70,17 +67,17 @@ public final class ResultDispatcher implements
                 BaseChatViewModel vm = (BaseChatViewModel) target;
                 SimulInterpInfoEntity entity = (SimulInterpInfoEntity) value;
                 // 加载初始数据
-                String cache = entity.listData;
+                String cache = entity.data;
                 // An empty stored listData leaves the list untouched. The holder is created only
                 // when there is data to post.
                 if (!TextUtils.isEmpty(cache)) {
                     Type listType = new SimulInterpListInfoToken().type;
                     List newList = (List) JsonUtils.GSON.fromJson(cache, listType);
                     if (vm.listLiveData == null) {
-                        vm.listLiveData = new androidx.lifecycle.b0_2();
+                        vm.listLiveData = new androidx.lifecycle.MutableLiveData();
                     }
                     // A copy of the parsed list is posted, not the parsed list itself.
-                    vm.listLiveData.i(new ArrayList<>(newList));
+                    vm.listLiveData.postValue(new ArrayList<>(newList));
                 }
                 break;
             }
@@ -98,14 +95,14 @@ public final class ResultDispatcher implements
                 Long dbId = (Long) value;
                 Logger2.debug("CardRecordViewModel", "录音保存成功，id = " + dbId);
                 // A null id is passed on as -1.
-                listener.openSummary(dbId != null ? dbId.longValue() : -1L);
+                listener.onRecordSaved(dbId != null ? dbId : -1L);
                 break;
             }
             case 3: {
                 // 更新翻译结果
                 ServiceViewModel sm = (ServiceViewModel) target;
                 TranslateData data = (TranslateData) value;
-                sm.progressLiveData.i(data);
+                sm.progressLiveData.postValue(data);
                 break;
             }
             case 4: {
@@ -125,7 +122,7 @@ public final class ResultDispatcher implements
                 // 保存录音数据成功后，打开总结页并关闭当前页
                 ResultHandler rh = (ResultHandler) target;
                 Long id = (Long) value;
-                RecordActivity activity = (RecordActivity) ((RecordCallback) rh.target).target;
+                RecordActivity activity = (RecordActivity) ((app.callback.CallbackAdapter) rh.target).target;
                 Logger2.debug(activity.tag, "数据已保存 id = " + id);
                 long longValue = id;
                 Intent intent = new Intent(activity, RecordSummaryActivity.class);
@@ -157,9 +154,9 @@ public final class ResultDispatcher implements
                 }
                 // 加载数据
                 if (vm.speechLiveData == null) {
-                    vm.speechLiveData = new androidx.lifecycle.b0_2();
+                    vm.speechLiveData = new androidx.lifecycle.MutableLiveData();
                 }
-                vm.speechLiveData.i(items);
+                vm.speechLiveData.postValue(items);
                 break;
             }
             default: {
@@ -199,7 +196,7 @@ public final class ResultDispatcher implements
                                     if (null == receiveTone) {
                                         // The current duration is stored with a new item, or 0
                                         // when it is unset.
-                                        Long totalTime = (Long) vm.getDurationLive().d();
+                                        Long totalTime = (Long) vm.getDurationLive().getValue();
                                         int id = vm.nextIndex;
                                         long startTime = System.currentTimeMillis();
                                         receiveTone = new SimulInterpListItem(
@@ -209,10 +206,10 @@ public final class ResultDispatcher implements
                                     } else {
                                         receiveTone.setSrc(data);
                                     }
-                                    androidx.lifecycle.z_2 l = vm.getListLive();
+                                    androidx.lifecycle.MutableLiveData l = vm.getListLive();
                                     // Observers always get a fresh copy of history, never the list
                                     // that is being mutated.
-                                    l.i(new ArrayList<>(vm.history));
+                                    l.postValue(new ArrayList<>(vm.history));
                                 }
                                 // A final result (state 2) settles the current slot, maps its pid
                                 // to that slot and advances nextIndex, so the next sentence starts
@@ -230,7 +227,7 @@ public final class ResultDispatcher implements
                                             receiveTone.setSrc(dstTmp);
                                         }
                                         if (receiveTone == null) {
-                                            Long totalTime = (Long) vm.getDurationLive().d();
+                                            Long totalTime = (Long) vm.getDurationLive().getValue();
                                             int id = vm.nextIndex;
                                             long startTime = System.currentTimeMillis();
                                             receiveTone = new SimulInterpListItem(
@@ -242,8 +239,8 @@ public final class ResultDispatcher implements
                                             vm.cache.put(pid, vm.nextIndex);
                                         }
                                         vm.nextIndex += 1;
-                                        androidx.lifecycle.z_2 l = vm.getListLive();
-                                        l.i(new ArrayList<>(vm.history));
+                                        androidx.lifecycle.MutableLiveData l = vm.getListLive();
+                                        l.postValue(new ArrayList<>(vm.history));
                                     }
                                 }
                             }
@@ -280,8 +277,8 @@ public final class ResultDispatcher implements
                                     vm.cache.remove(pid);
                                     receiveTone.setTranLang(transLang);
                                     receiveTone.setTran(dstTmp);
-                                    androidx.lifecycle.z_2 l = vm.getListLive();
-                                    l.i(new ArrayList<>(vm.history));
+                                    androidx.lifecycle.MutableLiveData l = vm.getListLive();
+                                    l.postValue(new ArrayList<>(vm.history));
                                 }
                                 // A final translation is also spoken, but only while paused and
                                 // when the repository is not an AstSpeechModel.

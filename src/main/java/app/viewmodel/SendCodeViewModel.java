@@ -3,15 +3,14 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import app.bridge.ApiCallback;
-import app.network.UploadService;
-import app.network.UploadServiceProvider;
+import api.UploadService;
 
 public class SendCodeViewModel extends ViewModel {
 
     public final UploadService api;
 
     public SendCodeViewModel() {
-        api = UploadServiceProvider.get();
+        api = UploadService.getInstance();
     }
 
     /**

@@ -1,16 +1,16 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.speech.ConfigHolder;
 import app.speech2.TranslateModel;
 
 public class ServiceViewModel extends ViewModel {
 
-    public b0_2 statusLiveData;
+    public MutableLiveData statusLiveData;
 
-    public b0_2 progressLiveData;
+    public MutableLiveData progressLiveData;
 
     public final TranslateModel worker;
 
@@ -18,7 +18,7 @@ public class ServiceViewModel extends ViewModel {
      * The engine index is fixed here from ConfigHolder: 1 when useSecondEngine is set, else 0.
      */
     public ServiceViewModel() {
-        if (ConfigHolder.instance.useSecondEngine) {
+        if (ConfigHolder.instance.domesticServer) {
             worker = new TranslateModel(1);
         } else {
             worker = new TranslateModel(0);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
 import app.bridge.CallbackAdapter;
-import app.dialog.DismissCallback;
+import callback.DismissCallback;
 import app.dispatch.DispatchTask;
 import app.net.MultiCallback;
 import app.speech.ConfigHolder;
@@ -14,7 +14,7 @@ import app.speech.TranscriptRepository;
 import app.speech2.AstSpeechModel;
 import app.speech2.RtasrModelImpl;
 import app.speech2.SpeechModel;
-import app.util.JsonUtils;
+import util.JsonUtils;
 import com.selviro.ai.data.SimulInterpListItem;
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 
@@ -30,9 +30,9 @@ import java.util.concurrent.ExecutorService;
  */
 public class SimulInterpViewModel extends ViewModel {
     public long recordTime;
-    public androidx.lifecycle.b0_2 durationLive;
-    public androidx.lifecycle.b0_2 listLive;
-    public androidx.lifecycle.b0_2 statusLive;
+    public androidx.lifecycle.MutableLiveData durationLive;
+    public androidx.lifecycle.MutableLiveData listLive;
+    public androidx.lifecycle.MutableLiveData statusLive;
     public final SpeechModel repository;
     public final ArrayList history = new ArrayList();
     /**
@@ -45,7 +45,7 @@ public class SimulInterpViewModel extends ViewModel {
     public boolean isRecording;
     public SimulInterpViewModel() {
         super();
-        if (ConfigHolder.config.useAstModel) {
+        if (ConfigHolder.config.domesticServer) {
             repository = new AstSpeechModel();
         } else {
             repository = new RtasrModelImpl(0);
@@ -56,7 +56,7 @@ public class SimulInterpViewModel extends ViewModel {
     public final void onCleared() {
         // A duration that was never set is saved as 0. Calling getDurationLive here also attaches
         // the duration listener if it was not attached yet.
-        Long v = (Long) getDurationLive().d();
+        Long v = (Long) getDurationLive().getValue();
         if (v == null) {
             v = 0L;
         }
@@ -70,18 +70,18 @@ public class SimulInterpViewModel extends ViewModel {
      * The duration listener is attached to the backend only when this live data is first
      * requested.
      */
-    public final androidx.lifecycle.b0_2 getDurationLive() {
+    public final androidx.lifecycle.MutableLiveData getDurationLive() {
         if (durationLive == null) {
-            durationLive = new androidx.lifecycle.b0_2();
-            repository.setDurationListener(new DismissCallback(14, this));
+            durationLive = new androidx.lifecycle.MutableLiveData();
+            repository.setCompletionListener(new DismissCallback(14, this));
         }
         return durationLive;
     }
 
 
-    public final androidx.lifecycle.b0_2 getListLive() {
+    public final androidx.lifecycle.MutableLiveData getListLive() {
         if (listLive == null) {
-            listLive = new androidx.lifecycle.b0_2();
+            listLive = new androidx.lifecycle.MutableLiveData();
             // The result listener is attached lazily in the same way.
             repository.setResultListener(new ResultDispatcher(7, this));
         }
@@ -103,7 +103,7 @@ public class SimulInterpViewModel extends ViewModel {
         nextIndex = history.size() + 1;
 
         // The list live data receives only the restored items, not the full history.
-        getListLive().i(new ArrayList<>(list));
+        getListLive().postValue(new ArrayList<>(list));
     }
 
     public final void saveCache() {
@@ -126,10 +126,10 @@ public class SimulInterpViewModel extends ViewModel {
         info.title = "";
         info.startTime = first.getTime();
         info.endTime = last.getTime();
-        info.srcLang = last.getSrcLang();
-        info.tranLang = last.getTranLang();
+        info.srcLanguage = last.getSrcLang();
+        info.tranLanguage = last.getTranLang();
         Type type = new SimulInterpListSaveToken().type;
-        info.listData = JsonUtils.parser.toJson(history, type);
+        info.data = JsonUtils.parser.toJson(history, type);
 
         final ExecutorService executor = TranscriptRepository.executor;
 

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class SpeechViewModel extends ViewModel {
 
-    public b0_2 speechLiveData;
+    public MutableLiveData speechLiveData;
 
     /**
      * Nothing is released here; speechLiveData is left as is.

@@ -13,9 +13,9 @@ import app.speech.DbResultCallback;
 import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
 import app.voice.HttpResponse;
-import logging.ThrowableLogger;
-import stringutil.StringUtils;
-import toast.ToastUtil;
+import app.format.FileNames;
+import app.util.StringUtils;
+import app.toast.ToastUtil;
 import util.Logger2;
 
 import java.util.List;
@@ -47,8 +47,8 @@ public final class SummaryGptCallback implements ApiCallback {
 
     @Override
     public void onFailure(ApiCall call, Throwable t) {
-        ThrowableLogger.logWithMessage(t, new StringBuilder("textSummaryGpt onFailure "), "CallTransSummaryViewModel");
-        owner.getMindMapState().i(TaskState.FAILED);
+        FileNames.logFailure(t, new StringBuilder("textSummaryGpt onFailure "), "CallTransSummaryViewModel");
+        owner.getMindMapState().postValue(ProcessState.FAILED);
         view.showSummary("textSummaryGpt onFailure");
     }
 
@@ -60,14 +60,14 @@ public final class SummaryGptCallback implements ApiCallback {
             Logger2.debug("CallTransSummaryViewModel", "chatCompletions " + resp);
             if (resp == null) {
                 Logger2.error("CallTransSummaryViewModel", "chatCompletions response error");
-                owner.getMindMapState().i(TaskState.FAILED);
+                owner.getMindMapState().postValue(ProcessState.FAILED);
                 view.showSummary("chatCompletions response error");
                 return;
             }
             List<ChatGptCompletionsResponse.Choices> choices = resp.getChoices();
             if (choices == null || choices.isEmpty()) {
                 Logger2.error("CallTransSummaryViewModel", "chatCompletions choices error");
-                owner.getMindMapState().i(TaskState.FAILED);
+                owner.getMindMapState().postValue(ProcessState.FAILED);
                 view.showSummary("chatCompletions choices error");
                 return;
             }
@@ -75,7 +75,7 @@ public final class SummaryGptCallback implements ApiCallback {
             ChatGptMessages messages = choices.get(0).getMessage();
             if (messages == null) {
                 Logger2.error("CallTransSummaryViewModel", "chatCompletions messages error");
-                owner.getMindMapState().i(TaskState.FAILED);
+                owner.getMindMapState().postValue(ProcessState.FAILED);
                 view.showSummary("chatCompletions messages error");
                 return;
             }
@@ -84,18 +84,18 @@ public final class SummaryGptCallback implements ApiCallback {
             // Empty content changes nothing. The state and summaryTask stay as they were.
             if (!StringUtils.isEmpty(content)) {
                 owner.hasResult = true;
-                owner.getContentLive().i(content);
+                owner.getContentLive().postValue(content);
                 ExecutorService executor = TranscriptRepository.executor;
                 TranscriptRepository repository = RepositoryHolder.repository;
                 long id = owner.lastTime;
                 // The result is stored through a query on the record keyed by lastTime, with the
                 // content handed to DbResultCallback.
                 repository.queryCallTransInfo(id, new DbResultCallback(repository, content, 3));
-                owner.getMindMapState().i(TaskState.SUCCESS);
+                owner.getMindMapState().postValue(ProcessState.SUCCESS);
                 // view.target must be a CallTransSummaryActivity.
                 CallTransSummaryActivity activity = (CallTransSummaryActivity) view.target;
                 ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
-                activity.viewModel.refresh();
+                activity.viewModel.startMindMapPolling();
                 // This is the same handle that TaskPollRunnable cancels after too many attempts.
                 // Here it is stopped once a result is in hand.
                 if (owner.summaryTask != null) {
@@ -105,7 +105,7 @@ public final class SummaryGptCallback implements ApiCallback {
             }
         } else {
             Logger2.error("CallTransSummaryViewModel", "response failed");
-            owner.getMindMapState().i(TaskState.FAILED);
+            owner.getMindMapState().postValue(ProcessState.FAILED);
             view.showSummary("response failed");
         }
     }

@@ -4,12 +4,12 @@ import com.selviro.ai.data.RecordPartListItem;
 
 import java.util.List;
 
-import typeref.GenericTypeHolder;
+import typeinfo.TypeHolder;
 
 /**
  * Subclass keeps List<RecordPartListItem> readable; CardSummaryHandler parses partListJson with
  * it.
  */
-class SummaryPartListType extends GenericTypeHolder<List<RecordPartListItem>> {
+class SummaryPartListType extends TypeHolder<List<RecordPartListItem>> {
     public SummaryPartListType() {}
 }

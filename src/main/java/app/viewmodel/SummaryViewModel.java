@@ -28,7 +28,7 @@ public class SummaryViewModel extends ViewModel {
      * built.
      */
     public SummaryViewModel() {
-        if (ConfigHolder.instance.remoteMode) {
+        if (ConfigHolder.instance.domesticServer) {
             repository = new AiChatCall();
             return;
         }
@@ -36,7 +36,7 @@ public class SummaryViewModel extends ViewModel {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         repository.release();
     }
 }

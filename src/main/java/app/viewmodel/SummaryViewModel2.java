@@ -1,10 +1,10 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import com.selviro.ai.data.ChatGptMessages;
 import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
-import textutil.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,17 +20,17 @@ public class SummaryViewModel2 extends ViewModel {
     public String summaryContent;
     public String transContent;
 
-    public b0_2 summaryData;
-    public b0_2 summaryStateData;
+    public MutableLiveData summaryData;
+    public MutableLiveData summaryStateData;
 
-    public b0_2 resultData;
+    public MutableLiveData resultData;
 
 
-    public b0_2 transData;
-    public b0_2 transStateData;
+    public MutableLiveData transData;
+    public MutableLiveData transStateData;
     
-    public b0_2 translationData;
-    public b0_2 pendingSummary;
+    public MutableLiveData translationData;
+    public MutableLiveData pendingSummary;
 
 
     public final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -84,34 +84,34 @@ public class SummaryViewModel2 extends ViewModel {
     }
 
 
-    public final b0_2 getSummaryData() {
+    public final MutableLiveData getSummaryData() {
         if (summaryData == null) {
-            summaryData = new b0_2();
+            summaryData = new MutableLiveData();
         }
         return summaryData;
     }
 
 
-    public final b0_2 getSummaryStateData() {
+    public final MutableLiveData getSummaryStateData() {
         if (summaryStateData == null) {
-            summaryStateData = new b0_2(RecordSummaryState.IDLE);
+            summaryStateData = new MutableLiveData(RecordSummaryState.IDLE);
         }
         return summaryStateData;
     }
 
 
 
-    public final b0_2 getResultData() {
+    public final MutableLiveData getResultData() {
         if(resultData == null) {
-            resultData = new b0_2();
+            resultData = new MutableLiveData();
         }
         return resultData;
     }
 
 
-    public final b0_2 getTransStateData() {
+    public final MutableLiveData getTransStateData() {
         if (transStateData == null) {
-            transStateData = new b0_2(RecordSummaryState.IDLE);
+            transStateData = new MutableLiveData(RecordSummaryState.IDLE);
         }
         return transStateData;
     }
@@ -128,7 +128,7 @@ public class SummaryViewModel2 extends ViewModel {
         }
         summaryPolling = true;
         pollCountQ = 0;
-        getSummaryStateData().i(RecordSummaryState.PROCESSING);
+        getSummaryStateData().postValue(RecordSummaryState.PROCESSING);
         // Kind 1 is the Q task. The first run comes after 5 s, then 10 s after each run ends. On
         // the single scheduler thread, runs never overlap.
         summaryPollFuture = scheduler.scheduleWithFixedDelay(
@@ -146,7 +146,7 @@ public class SummaryViewModel2 extends ViewModel {
         }
         transPolling = true;
         pollCountP = 0;
-        getTransStateData().i(RecordSummaryState.PROCESSING);
+        getTransStateData().postValue(RecordSummaryState.PROCESSING);
         // Kind 0 is the P task, with the same 5 s / 10 s fixed-delay timing as Q.
         transPollFuture = scheduler.scheduleWithFixedDelay(
                 new RecordPollTask(this, 0), 5000, 10000, TimeUnit.MILLISECONDS);

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import app.strings.StringUtils;
+import app.util.StringUtils;
 import com.selviro.ai.data.ChatGptMessages;
 import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
 
@@ -30,14 +30,14 @@ public class SummaryViewModel3 extends ViewModel {
      * After onCleared shuts this down, no new polls can be scheduled.
      */
     public final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-    public androidx.lifecycle.b0_2 summaryLive;
-    public androidx.lifecycle.b0_2 chatLive;
-    public androidx.lifecycle.b0_2 summaryStateLive;
-    public androidx.lifecycle.b0_2 contentLive;
-    public androidx.lifecycle.b0_2 mindMapStateLive;
+    public androidx.lifecycle.MutableLiveData summaryLive;
+    public androidx.lifecycle.MutableLiveData chatLive;
+    public androidx.lifecycle.MutableLiveData summaryStateLive;
+    public androidx.lifecycle.MutableLiveData contentLive;
+    public androidx.lifecycle.MutableLiveData mindMapStateLive;
     public String pendingId;
-    public androidx.lifecycle.b0_2 mindMapLive;
-    public androidx.lifecycle.b0_2 errorLive;
+    public androidx.lifecycle.MutableLiveData mindMapLive;
+    public androidx.lifecycle.MutableLiveData errorLive;
     public boolean summaryReady;
     public boolean hasResult;
 
@@ -72,30 +72,30 @@ public class SummaryViewModel3 extends ViewModel {
         return body;
     }
 
-    public final androidx.lifecycle.b0_2 getSummaryLive() {
+    public final androidx.lifecycle.MutableLiveData getSummaryLive() {
         if (summaryLive == null) {
-            summaryLive = new androidx.lifecycle.b0_2();
+            summaryLive = new androidx.lifecycle.MutableLiveData();
         }
         return summaryLive;
     }
 
-    public final androidx.lifecycle.b0_2 getSummaryState() {
+    public final androidx.lifecycle.MutableLiveData getSummaryState() {
         if (summaryStateLive == null) {
-            summaryStateLive = new androidx.lifecycle.b0_2(ProcessState.IDLE);
+            summaryStateLive = new androidx.lifecycle.MutableLiveData(ProcessState.IDLE);
         }
         return summaryStateLive;
     }
 
-    public final androidx.lifecycle.b0_2 getContentLive() {
+    public final androidx.lifecycle.MutableLiveData getContentLive() {
         if (contentLive == null) {
-            contentLive = new androidx.lifecycle.b0_2();
+            contentLive = new androidx.lifecycle.MutableLiveData();
         }
         return contentLive;
     }
 
-    public final androidx.lifecycle.b0_2 getMindMapState() {
+    public final androidx.lifecycle.MutableLiveData getMindMapState() {
         if (mindMapStateLive == null) {
-            mindMapStateLive = new androidx.lifecycle.b0_2(ProcessState.IDLE);
+            mindMapStateLive = new androidx.lifecycle.MutableLiveData(ProcessState.IDLE);
         }
         return mindMapStateLive;
     }
@@ -108,7 +108,7 @@ public class SummaryViewModel3 extends ViewModel {
         mindMapAttempts = 0;
         // This sets the summary state, not the mind-map state; startSummaryPolling does the
         // reverse.
-        getSummaryState().i(ProcessState.PROCESSING);
+        getSummaryState().postValue(ProcessState.PROCESSING);
         // First poll after 5 s, then every 10 s
         mindMapTask = scheduler.scheduleWithFixedDelay(new TaskPollRunnable(this, 1), 5000L, 10000, TimeUnit.MILLISECONDS);
     }
@@ -118,7 +118,7 @@ public class SummaryViewModel3 extends ViewModel {
 
         summaryPolling = true;
         summaryAttempts = 0;
-        getMindMapState().i(ProcessState.PROCESSING);
+        getMindMapState().postValue(ProcessState.PROCESSING);
         // Same timing as mind-map polling: 5 s before the first run, then 10 s from the end of one
         // run to the start of the next.
         summaryTask = scheduler.scheduleWithFixedDelay(new TaskPollRunnable(this, 0), 5000, 10000, TimeUnit.MILLISECONDS);

@@ -44,7 +44,7 @@ public final class TaskPollRunnable implements Runnable {
                 // A query is sent while the counter is at most 12. If the counter starts at 0,
                 // that allows 13 queries, and the 14th run gives up.
                 if (attempts > 12) {
-                    vm.getMindMapState().i(TaskState.FAILED);
+                    vm.getMindMapState().postValue(ProcessState.FAILED);
                     vm.summaryPolling = false;
                     if (vm.summaryTask != null) {
                         vm.summaryTask.cancel(true);
@@ -65,7 +65,7 @@ public final class TaskPollRunnable implements Runnable {
                 int mindMapAttempts = vm.mindMapAttempts;
                 // The mind map uses the same limit of 12 but stops through stopMindMapPolling.
                 if (mindMapAttempts > 12) {
-                    vm.getSummaryState().i(TaskState.FAILED);
+                    vm.getSummaryState().postValue(ProcessState.FAILED);
                     vm.stopMindMapPolling();
                     CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + vm.lastTime);
                 } else {

@@ -23,7 +23,7 @@ public class TaskViewModel extends ViewModel {
      * AIDrawModel.
      */
     public TaskViewModel() {
-        if (ConfigHolder.instance.remoteMode) {
+        if (ConfigHolder.instance.domesticServer) {
             taskRunner = new AsrSession(1);
             resources = new RemoteResourceCleaner();
             return;
@@ -33,7 +33,7 @@ public class TaskViewModel extends ViewModel {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         AsrSession session = taskRunner;
         // Both modes shut the executor down; resources are released after it.
         switch (session.mode) {
@@ -44,6 +44,6 @@ public class TaskViewModel extends ViewModel {
                 session.executor.shutdown();
                 break;
         }
-        resources.release();
+        resources.stop();
     }
 }

@@ -17,11 +17,11 @@ public final class TextObserver {
         switch (kind) {
             case 0:
                 List copy = (List)value;
-                target.responseLiveData.i(copy);
+                target.responseLiveData.postValue(copy);
                 break;
             default:
                 String s = (String)value;
-                target.errorLiveData.i(s);
+                target.errorLiveData.postValue(s);
         }
     }
 }

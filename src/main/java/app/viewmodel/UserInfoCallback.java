@@ -5,7 +5,7 @@ import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
 import app.speech.GlideManagerHolder;
 import app.ui.handlers2.UserInfoCallback2;
-import app.util.Logger2;
+import util.Logger2;
 import app.voice.HttpResponse;
 import com.selviro.ai.data.response.UserInfoResponse;
 
@@ -21,14 +21,14 @@ public final class UserInfoCallback implements ApiCallback {
     }
 
     @Override
-    public final void onRequestSucceeded(ApiCall apiCall, CallbackAdapter adapter) {
+    public final void onResponse(ApiCall apiCall, CallbackAdapter adapter) {
         com.bumptech.glide.manager.s_2 status = GlideManagerHolder.lifecycleMonitor;
         Logger2.info("UserViewModel", "getUserInfo " + adapter);
 
         // An unsuccessful HTTP status, a null body and a nonzero errorCode all call onFailure on
         // the view.
         if (((HttpResponse) adapter.primary).isSuccessful()) {
-            UserInfoResponse response = (UserInfoResponse) adapter.body;
+            UserInfoResponse response = (UserInfoResponse) adapter.secondary;
             if (response == null) {
                 view.onFailure();
                 status.b = false;
@@ -50,7 +50,7 @@ public final class UserInfoCallback implements ApiCallback {
 
 
     @Override
-    public final void onRequestFailed(ApiCall apiCall, Throwable throwable) {
+    public final void onFailure(ApiCall apiCall, Throwable throwable) {
         // A transport failure clears the flag the same way.
         Logger2.info("UserViewModel", "getUserInfo onFailure" + throwable);
         GlideManagerHolder.lifecycleMonitor.b = false;

@@ -22,11 +22,11 @@ public final class ViewObserver {
             case 0:
                 List list = (List) item;
                 List copy = new ArrayList<>(list);
-                target.summaryData.i(copy);
+                target.summaryData.postValue(copy);
                 break;
             default:
                 StateInfo info = (StateInfo)item;
-                target.chatData.i(info);
+                target.chatData.postValue(info);
                 break;
         }
     }

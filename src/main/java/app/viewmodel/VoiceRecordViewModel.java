@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.speech2.AudioCodec;
 
@@ -15,17 +15,17 @@ public class VoiceRecordViewModel extends ViewModel {
 
     public String sourceLang;
 
-    public b0_2 progressLiveData;
+    public MutableLiveData progressLiveData;
 
-    public b0_2 resultLiveData;
+    public MutableLiveData resultLiveData;
 
-    public b0_2 errorLiveData;
+    public MutableLiveData errorLiveData;
 
-    public b0_2 statusLiveData;
+    public MutableLiveData statusLiveData;
 
-    public b0_2 recognizedData;
+    public MutableLiveData recognizedData;
 
-    public b0_2 translatedData;
+    public MutableLiveData translatedData;
 
     public final Map itemsById = Collections.synchronizedMap(new LinkedHashMap<>());
 
@@ -41,11 +41,11 @@ public class VoiceRecordViewModel extends ViewModel {
      * Only the first call creates the holder and attaches the transcription sink; later calls
      * return the same instance.
      */
-    public b0_2 getRecognizedData() {
+    public MutableLiveData getRecognizedData() {
         if (recognizedData == null) {
-            recognizedData = new b0_2();
+            recognizedData = new MutableLiveData();
             LiveDataBridge callback = new LiveDataBridge(this, 0);
-            recognizer.transcriptionSink = callback;
+            recognizer.decoderState = callback;
         }
         return recognizedData;
     }
@@ -53,11 +53,11 @@ public class VoiceRecordViewModel extends ViewModel {
     /**
      * The same lazy setup applies to the translation sink, using bridge type 1.
      */
-    public b0_2 getTranslatedData() {
+    public MutableLiveData getTranslatedData() {
         if (translatedData == null) {
-            translatedData = new b0_2();
+            translatedData = new MutableLiveData();
             LiveDataBridge callback = new LiveDataBridge(this, 1);
-            recognizer.translationSink = callback;
+            recognizer.encoderState = callback;
         }
         return translatedData;
     }

@@ -2,13 +2,13 @@ package app.viewmodel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.speech.ConfigHolder;
 import app.speech.TtsManager;
 import app.speech.TtsManagerHolder;
 import app.speech2.GenericResultCallback;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
@@ -61,7 +61,7 @@ public final class VoiceResultCallback implements GenericResultCallback {
                         item = new ChatListItem(sid, src, sle, "", tta, role, System.currentTimeMillis());
                     }
                     chatItems.put(sid, item);
-                    viewModel.cacheList.i(new ArrayList<>(chatItems.values()));
+                    viewModel.cacheList.postValue(new ArrayList<>(chatItems.values()));
                 }
                 // tranState 2 appends a translation fragment. Only the first fragment of a new
                 // item is normalized; later ones are appended as they are.
@@ -74,7 +74,7 @@ public final class VoiceResultCallback implements GenericResultCallback {
                         item = new ChatListItem(sid, "", sle, text, tta, role, System.currentTimeMillis());
                     }
                     chatItems.put(sid, item);
-                    viewModel.cacheList.i(new ArrayList<>(chatItems.values()));
+                    viewModel.cacheList.postValue(new ArrayList<>(chatItems.values()));
                 }
                 // This remembers the finished sid, so a later translation fragment for it also
                 // triggers speech.
@@ -83,7 +83,7 @@ public final class VoiceResultCallback implements GenericResultCallback {
                 }
                 // Speech needs autoSpeak and a non-blank translation. Each attempt adds a new
                 // play-state listener before calling speakIfIdle.
-                if ((ds == 3 || (ts == 2 && sid.equals(viewModel.voiceText))) && ConfigHolder.instance.autoSpeak) {
+                if ((ds == 3 || (ts == 2 && sid.equals(viewModel.voiceText))) && ConfigHolder.instance.autoBroadcast) {
                     ChatListItem item = null;
                     if (!TextUtils.isEmpty(sid)) {
                         item = (ChatListItem) chatItems.get(sid);
@@ -107,10 +107,10 @@ public final class VoiceResultCallback implements GenericResultCallback {
                 Double fd = (Double) result;
                 VoiceTransViewModel viewModel = this.viewModel;
                 if (viewModel.listData == null) {
-                    viewModel.listData = new b0_2();
-                    viewModel.asrEngine.setLevelListener(new VoiceResultCallback(viewModel, 1));
+                    viewModel.listData = new MutableLiveData();
+                    viewModel.asrEngine.setErrorListener(new VoiceResultCallback(viewModel, 1));
                 }
-                viewModel.listData.i(fd);
+                viewModel.listData.postValue(fd);
                 break;
             }
         }

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.bridge.CallbackAdapter;
+import app.callback.CallbackAdapter;
 import app.speech.ConfigHolder;
 import app.speech2.RtasrModelImpl;
 import app.speech2.SpeechModel;
-import common.JsonUtils;
+import util.JsonUtils;
 
 import com.selviro.ai.data.ChatListItem;
 
@@ -35,7 +35,7 @@ public class VoiceTransViewModel extends ViewModel {
     public MutableLiveData cacheList;
 
     public VoiceTransViewModel() {
-        if (ConfigHolder.instance.remoteMode) {
+        if (ConfigHolder.instance.domesticServer) {
             asrEngine = new RtasrModelImpl(1);
             return;
         }
@@ -43,7 +43,7 @@ public class VoiceTransViewModel extends ViewModel {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         asrEngine.release();
     }
 
@@ -51,12 +51,12 @@ public class VoiceTransViewModel extends ViewModel {
      * cacheList must exist before this runs; saveCache creates it on its first call.
      */
     public final void restoreCache() {
-        String jsonList = ((SharedPreferences) CallbackAdapter.getInstance().delegate).getString("voice_trans_cache", "");
+        String jsonList = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("voice_trans_cache", "");
         if (!TextUtils.isEmpty(jsonList)) {
 
             Type type = new ChatListSaveTypeToken().type;
             List<ChatListItem> chatListItems = JsonUtils.gson.fromJson(jsonList,type);
-            cacheList.i(chatListItems);
+            cacheList.postValue(chatListItems);
 
             // 同时填充 chatItems
             for (ChatListItem item : chatListItems) {
@@ -77,7 +77,7 @@ public class VoiceTransViewModel extends ViewModel {
             VoiceResultCallback callback = new VoiceResultCallback(this,0);
             asrEngine.setResultListener(callback);
         }
-        List<ChatListItem> list = (List<ChatListItem>) cacheList.d();
+        List<ChatListItem> list = (List<ChatListItem>) cacheList.getValue();
         if(list != null && !list.isEmpty()) {
             CallbackAdapter.getInstance().putString2("voice_trans_cache",
                 JsonUtils.gson.toJson(list,new ChatListCacheTypeToken().type));
@@ -91,7 +91,7 @@ public class VoiceTransViewModel extends ViewModel {
                 item.setPlaying(playing);
 
                 //触发UI刷新
-                cacheList.i(new ArrayList<>(chatItems.values()));
+                cacheList.postValue(new ArrayList<>(chatItems.values()));
             }
         }
     }

@@ -37,29 +37,29 @@ import com.selviro.ai.ui.RetrievePasswordActivity;
 import com.selviro.ai.ui.SettingsActivity;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import app.audio.RecorderListener;
+import services.RecordStateListener;
+import call.HttpCallback;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
 import app.chat.adapter.ChatListCallback;
-import app.common.AudioCapture;
+import app.common.AudioRecorder;
 import app.common.LogCallback;
-import app.common.Logger2;
-import app.common.MainThread;
-import app.compat.PermissionCompat;
+import util.Logger2;
+import app.core.MainThread;
 import app.config.Config;
 import app.config.ConfigDefaults;
-import app.config.ConfigProvider;
 import app.config.LockHolder;
 import app.content.ContentInfoApi25;
-import app.databinding.CallTranslationBinding;
+import databinding.AiActivityCallTranslationBinding;
 import app.databinding.RetrievePasswordBinding;
-import app.databinding.SettingsBinding;
+import databinding.SettingsBinding;
 import app.device.dispatch.CommandFrame;
 import app.dispatch2.BindCallback;
 import app.dispatch3.TaggedHandler;
 import app.fragment.ConnectionView;
-import app.future.ConnectionCallback;
 import app.listener.ActivationListener;
 import app.media.MediaParseException;
 import app.media.container.EbmlExtractor;
@@ -67,9 +67,9 @@ import app.media.container.TrackInfo;
 import app.media.container.VarintReader;
 import app.media.io.EncryptionKeyData;
 import app.media.io.MediaInput;
-import app.model.CallState;
-import app.model.Constants;
-import app.nav.AppContext;
+import app.common.CallState;
+import config.Constants;
+import app.core.AppContext;
 import app.net.TimedPool;
 import app.net.task.Scheduler;
 import app.registry.RegistryEntry;
@@ -86,12 +86,11 @@ import app.speech2.AudioServiceConnection;
 import app.speech2.LocalSummaryRepository;
 import app.speech2.RecognitionCallback;
 import app.speech2.SpeechSession;
-import app.task.ChatItemTask;
-import app.text.StringUtils;
+import app.chat.ChatItemTask;
+import app.util.StringUtils;
 import app.ui.handlers2.CallbackRouter;
-import app.ui.handlers2.DialogActionHandler;
 import app.ui.handlers2.PermissionRequestCallback;
-import app.ui.task.ShowRunnable;
+import app.runnable.ShowRunnable;
 import app.util.AppUtils;
 import app.viewmodel.CallTransInfoHandler;
 import app.viewmodel.ChatStreamConsumer;
@@ -123,13 +122,13 @@ import org.json.JSONObject;
 public final class ActivityCallback
         implements
         DeviceModel,
-        ConnectionCallback,
-        RecorderListener,
+        HttpCallback,
+        RecordStateListener,
         LogCallback,
-        ConfigProvider,
+        Config.Provider,
         ConfirmCallback,
         AuthCallback,
-        androidx.lifecycle.c0_2,
+        Observer,
         UploadResultListener,
         ChatListCallback,
         ApiCallback,
@@ -173,28 +172,25 @@ public final class ActivityCallback
     }
 
     @Override
-    public void F(Object obj) {
+    public void onChanged(Object obj) {
         Long duration = (Long) obj;
         BaseActivity activity = (CallTranslationActivity) target;
-        int flag = CallTranslationActivity.DEFAULT_FLAG;
-        ((CallTranslationBinding) activity.binding).durationText.setText(AppUtils.formatDuration(duration.longValue()));
+        ((AiActivityCallTranslationBinding) activity.binding).tvRecordTime.setText(AppUtils.formatDuration(duration.longValue()));
     }
 
     @Override
-    public void onRequestError(ApiCall apiCall, Throwable th) {
+    public void onFailure(ApiCall apiCall, Throwable th) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 25: {
                 LoginActivity activity = (LoginActivity) target;
                 String message = activity.getString(R.string.ysai_login_fail) + " 三方登录异常 " + th.getMessage();
-                int initialValue = LoginActivity.INITIAL_VALUE;
                 activity.showTipDialog(message);
                 break;
             }
             default:
                 RetrievePasswordActivity activity = (RetrievePasswordActivity) target;
-                int flag = RetrievePasswordActivity.DEFAULT_FLAG;
                 Logger2.debug(activity.tag, "error = " + th.getMessage());
                 activity.showMessage(activity.getString(R.string.ysai_get_vcode_failed), null);
         }
@@ -209,7 +205,7 @@ public final class ActivityCallback
     }
 
     @Override
-    public void onRequestResponse(ApiCall apiCall, CallbackAdapter callbackAdapter) {
+    public void onResponse(ApiCall apiCall, CallbackAdapter callbackAdapter) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -218,7 +214,7 @@ public final class ActivityCallback
                 // A login counts as successful only when three things hold: the HTTP call
                 // succeeded, the body is non-null, and its error code is 0. Every other outcome
                 // shows a tip dialog and leaves the activity open.
-                if (((HttpResponse) callbackAdapter.primary).isSuccess()) {
+                if (((HttpResponse) callbackAdapter.primary).isSuccessful()) {
                     LoginResponse loginResponse = (LoginResponse) callbackAdapter.secondary;
                     if (loginResponse != null && loginResponse.getErrorCode() == 0) {
                         UserInfo userInfo = ((LoginResponse) callbackAdapter.secondary).getData().getUserInfo();
@@ -249,23 +245,20 @@ public final class ActivityCallback
                         String codeString = loginResponse == null
                                 ? activity.getString(R.string.ysai_login_fail)
                                 : ResponseCode.getCodeString(activity, loginResponse.getErrorCode());
-                        int initialValue = LoginActivity.INITIAL_VALUE;
                         activity.showTipDialog(codeString);
                     }
                 } else {
                     String message = activity.getString(R.string.ysai_login_fail) + " 三方登录请求失败 " + ((HttpResponse) callbackAdapter.primary).code;
-                    int initialValue = LoginActivity.INITIAL_VALUE;
                     activity.showTipDialog(message);
                 }
                 break;
             }
             default:
                 RetrievePasswordActivity activity = (RetrievePasswordActivity) target;
-                boolean success = ((HttpResponse) callbackAdapter.primary).isSuccess();
+                boolean success = ((HttpResponse) callbackAdapter.primary).isSuccessful();
                 boolean enable = true;
                 if (success) {
                     CommonResponse response = (CommonResponse) callbackAdapter.secondary;
-                    int flag = RetrievePasswordActivity.DEFAULT_FLAG;
                     Logger2.info(activity.tag, "sendVerifyCode = " + response);
                     // If the HTTP call succeeds but the body is null, nothing is shown and the
                     // send button is left unchanged.
@@ -293,7 +286,6 @@ public final class ActivityCallback
                     }
                 } else {
                     String message = activity.getString(R.string.ysai_get_vcode_failed);
-                    int flag = RetrievePasswordActivity.DEFAULT_FLAG;
                     activity.showMessage(message, null);
                     ((RetrievePasswordBinding) activity.binding).sendCodeButton.setEnabled(true);
                     activity.updateSendButton();
@@ -307,7 +299,7 @@ public final class ActivityCallback
 
         // The mute state is applied to the call view on every update, whether or not recording
         // continues.
-        LocalSummaryRepository imp = ((AudioServiceConnection) target).owner;
+        LocalSummaryRepository imp = (LocalSummaryRepository) ((AudioServiceConnection) target).owner;
         ConnectionView credit = imp.callView;
         if (credit != null) {
             credit.setMuted(isMicMuted);
@@ -317,14 +309,14 @@ public final class ActivityCallback
         // recognition and the language model are stopped, then capture is stopped, and finally
         // callActive is cleared.
         if (!isRecording) {
-            LocalSummaryRepository imp4 = ((AudioServiceConnection) target).owner;
+            LocalSummaryRepository imp4 = (LocalSummaryRepository) ((AudioServiceConnection) target).owner;
             StateInfo stateInfo = new StateInfo(CallState.STOPPED);
             ViewObserver stateObserver = imp4.stateObserver;
             if (stateObserver != null) {
                 stateObserver.dispatch(stateInfo);
             }
 
-            LocalSummaryRepository imp8 = ((AudioServiceConnection) target).owner;
+            LocalSummaryRepository imp8 = (LocalSummaryRepository) ((AudioServiceConnection) target).owner;
             Logger2.debug("AIChatCallModelImpl", "stopAICall");
 
             RTASR rtasr = imp8.rtasr;
@@ -344,11 +336,11 @@ public final class ActivityCallback
             if (imp8.serviceBound) {
                 AudioRecordService audioService = imp8.audioService;
                 if (audioService != null) {
-                    AudioCapture recService = audioService.session;
+                    AudioRecorder recService = audioService.session;
                     // Capture is stopped only through the running flag, and only when the service
                     // is bound and a running session exists.
-                    if (recService != null && recService.running) {
-                        audioService.session.running = false;
+                    if (recService != null && recService.recording) {
+                        audioService.session.recording = false;
                     }
                 }
             }
@@ -361,7 +353,6 @@ public final class ActivityCallback
     public void onFailure() {
         EditEmailActivity activity = (EditEmailActivity) target;
         String message = activity.getString(R.string.ysai_modification_failed);
-        int flag = EditEmailActivity.DEFAULT_FLAG;
         activity.showTipDialog(message, null);
     }
 
@@ -403,8 +394,8 @@ public final class ActivityCallback
                 // A result of 0 means the camera permission is granted, so the scanner opens
                 // directly. Otherwise a permission tip is shown, and its callback carries the same
                 // intent.
-                if (PermissionCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
-                    activity.permissionLauncher.a(intent);
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                    activity.permissionLauncher.launch(intent);
                 } else {
                     String prompt = activity.getString(R.string.ysai_camera_permission_prompt);
                     activity.showPermissionTip(prompt, new BindCallback(activity, 27, intent));
@@ -415,8 +406,8 @@ public final class ActivityCallback
                 AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) obj;
                 byte[] imgBytes = AIImageUnderstandingActivity.pendingImageBytes;
                 Intent intent = new Intent(activity, QRCodeScanActivity.class);
-                if (PermissionCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
-                    activity.imagePickerLauncher.a(intent);
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                    activity.imagePickerLauncher.launch(intent);
                 } else {
                     String prompt = activity.getString(R.string.ysai_camera_permission_prompt);
                     activity.showPermissionDialog(prompt, new PermissionRequestCallback(activity, intent, 0));
@@ -453,15 +444,15 @@ public final class ActivityCallback
                 break;
             case 26: {
                     RecordListActivity activity = (RecordListActivity) target;
-                    activity.importHelper.W(false, false);
+                    activity.importHelper.dismiss();
                     String message = activity.getString(R.string.ysai_import_failed) + errorMsg;
                     CommonDialog dialog = activity.tipDialog;
                     // The tip dialog is filled in and shown only when p() returns false.
-                    if (!dialog.p()) {
+                    if (!dialog.isAdded()) {
                         dialog.title = activity.getString(R.string.ysai_tip);
                         dialog.message = message;
                         dialog.showCancel = false;
-                        dialog.b0(activity.m(), activity.tag);
+                        dialog.show(activity.getSupportFragmentManager(), activity.tag);
                     }
 
                     break;
@@ -472,13 +463,13 @@ public final class ActivityCallback
     }
 
     @Override
-    public void onWechatResult(HttpResponse response) {
+    public void onHttpResponse(HttpResponse response) {
         WxLoginManager manager = (WxLoginManager) this.target;
-        if (response.isSuccess()) {
+        if (response.isSuccessful()) {
             // The response body is read as JSON. If openid, nickname or headimgurl is missing,
             // getString throws, which reports a login failure instead of a partial user.
-            String str = response.body.readString();
             try {
+                String str = response.body.string();
                 JSONObject obj = new JSONObject(str);
                 String openId = obj.getString("openid");
                 String userName = obj.getString("nickname");
@@ -488,7 +479,7 @@ public final class ActivityCallback
                 wechatUser.nickname = userName;
                 wechatUser.avatarUrl = headUrl;
                 manager.notifyLoginSuccess(wechatUser);
-            } catch (JSONException e) {
+            } catch (JSONException | IOException e) {
                 Logger2.error("ThirdLoginManager", "WECHAT LOGIN ERROR " + e.getMessage());
                 manager.notifyLoginFail(e.getMessage());
             }
@@ -539,7 +530,6 @@ public final class ActivityCallback
                 ActivationListener listener = (ActivationListener) target;
                 // The settings activity is reached through the listener's CallbackRouter host.
                 SettingsActivity settings = (SettingsActivity) ((CallbackRouter) listener.target).host;
-                int code = SettingsActivity.DEFAULT_FLAG;
                 settings.resetViews();
                 SettingsActivity.showActivationResult((SettingsActivity) ((CallbackRouter) listener.target).host, errorCode, errorMsg);
         }
@@ -553,12 +543,12 @@ public final class ActivityCallback
         dialog.message = tip;
         // The message is set before the dialog is shown. If the dialog already has a binding and
         // p() is true, a ShowRunnable is also posted on the UI thread.
-        if (dialog.binding != null && dialog.p()) {
-            dialog.N().runOnUiThread(new ShowRunnable(9, dialog));
+        if (dialog.binding != null && dialog.isAdded()) {
+            dialog.requireActivity().runOnUiThread(new ShowRunnable(9, dialog));
         }
 
-        dialog.Z(false);
-        dialog.b0(activity.m(), activity.tag);
+        dialog.setCancelable(false);
+        dialog.show(activity.getSupportFragmentManager(), activity.tag);
     }
 
     @Override
@@ -576,16 +566,14 @@ public final class ActivityCallback
             default:
                 CommonResponse response = (CommonResponse) result;
                 EditEmailActivity activity = (EditEmailActivity) this.target;
-                // An error code of 0 shows the success tip with a DialogActionHandler. Any other
+                // An error code of 0 shows the success tip with a handlers2 ActivityCallback. Any other
                 // code shows the matching error text with no handler.
                 if (response.getErrorCode() == 0) {
                     String message = activity.getString(R.string.ysai_modification_successful);
-                    DialogActionHandler handler = new DialogActionHandler(3, this);
-                    int flag = EditEmailActivity.DEFAULT_FLAG;
+                    app.ui.handlers2.ActivityCallback handler = new app.ui.handlers2.ActivityCallback(3, this);
                     activity.showTipDialog(message, handler);
                 } else {
                     String codeString = ResponseCode.getCodeString(activity, response.getErrorCode());
-                    int flag = EditEmailActivity.DEFAULT_FLAG;
                     activity.showTipDialog(codeString, null);
                 }
         }
@@ -948,9 +936,9 @@ public final class ActivityCallback
 
     @Override
     public void onAudioChunk(byte[] bytes) {
-        LocalSummaryRepository parent = ((AudioServiceConnection) target).owner;
+        LocalSummaryRepository parent = (LocalSummaryRepository) ((AudioServiceConnection) target).owner;
         if (parent.asrRunning) {
-            LocalSummaryRepository imp1 = ((AudioServiceConnection) target).owner;
+            LocalSummaryRepository imp1 = (LocalSummaryRepository) ((AudioServiceConnection) target).owner;
             RTASR asr = imp1.rtasr;
             // Audio is forwarded only when ASR is running, a recognizer exists and it is not
             // paused. Otherwise the chunk is dropped.
@@ -963,7 +951,7 @@ public final class ActivityCallback
     }
 
     @Override
-    public void onAudioWrite(int index, byte[] input) {
+    public void onAudioData(int index, byte[] input) {
         SpeechSession session = (SpeechSession) target;
         // Empty chunks are not written to the output.
         if (input.length != 0) {
@@ -981,21 +969,20 @@ public final class ActivityCallback
                 int code = AIHomeActivity.INITIAL_CODE;
                 home.hideLoadingDialog();
                 CommonDialog dialog = home.tipDialog;
-                if (!dialog.p()) {
+                if (!dialog.isAdded()) {
                     dialog.iconRes = 0;
-                    dialog.Z(true);
+                    dialog.setCancelable(true);
                     dialog.showCancel = false;
                     dialog.title = home.getString(R.string.ysai_tip);
                     dialog.message = home.getString(R.string.ysai_auth_success);
                     dialog.callback = new TaggedHandler(23, home);
-                    dialog.b0(home.m(), home.tag);
+                    dialog.show(home.getSupportFragmentManager(), home.tag);
                 }
                 break;
             }
             default: {
                 ActivationListener listener = (ActivationListener) obj;
                 SettingsActivity settings = (SettingsActivity) ((CallbackRouter) listener.target).host;
-                int code = SettingsActivity.DEFAULT_FLAG;
                 ((SettingsBinding) settings.binding).loadingLayout.setVisibility(8);
                 ((SettingsActivity) ((CallbackRouter) listener.target).host).resetViews();
                 SettingsActivity.showAuthSuccess((SettingsActivity) ((CallbackRouter) listener.target).host);
@@ -1318,14 +1305,14 @@ public final class ActivityCallback
         // On import success, the import dialog gets W(false, false). The record-name dialog is
         // filled in and shown only when p() returns false.
         RecordListActivity activity = (RecordListActivity) this.target;
-        activity.importHelper.W(false, false);
+        activity.importHelper.dismiss();
         EditDialog dialog = activity.permissionHelper;
-        if (!dialog.p()) {
+        if (!dialog.isAdded()) {
             dialog.title = activity.getString(R.string.ysai_record_name);
             dialog.hint = activity.getString(R.string.ysai_please_input_record_name);
             dialog.callback = new ActivationListener(24, activity);
-            dialog.Z(false);
-            dialog.b0(activity.m(), activity.tag);
+            dialog.setCancelable(false);
+            dialog.show(activity.getSupportFragmentManager(), activity.tag);
         }
     }
 

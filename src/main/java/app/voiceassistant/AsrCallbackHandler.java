@@ -9,10 +9,10 @@ import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
 import java.util.ArrayList;
 
 import api.AzureClient;
-import common.Logger2;
+import util.Logger2;
 import app.dispatch.TaskRunnable;
 import app.speech.GlideConfigHolder;
-import strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Result status rules: any positive status shows the normalized text, 2 is a final sentence
@@ -60,11 +60,11 @@ public final class AsrCallbackHandler implements RTASRCallbacks {
         String data = rtAsrResult.getData();
         if (status > 0) {
             VoiceAssistantDialogFragment dialog = this.dialog;
-            if (dialog.p()) {
+            if (dialog.isAdded()) {
                 String text = StringUtils.normalize(data);
                 // Text that is empty after normalizing is not posted to the UI.
                 if (!StringUtils.isEmpty(text)) {
-                    dialog.N().runOnUiThread(new TaskRunnable(this, 9, text));
+                    dialog.requireActivity().runOnUiThread(new TaskRunnable(this, 9, text));
                 }
             }
         }
@@ -76,13 +76,13 @@ public final class AsrCallbackHandler implements RTASRCallbacks {
                 // Task code 5 calls W right away. Every other task is delivered 1000 ms later on
                 // the main thread.
                 if (task.getTaskCode() == 5) {
-                    this.dialog.W(false, false);
+                    this.dialog.dismiss();
                 } else {
                     this.dialog.mainHandler.postDelayed(new TaskRunnable(this, 10, task), 1000L);
                 }
             } else {
                 VoiceAssistantDialogFragment dialog2 = this.dialog;
-                if (dialog2.p()) {
+                if (dialog2.isAdded()) {
                     // Only one chat request at a time. A final sentence arriving while one is in
                     // flight is logged and dropped.
                     if (dialog2.chatPending) {

@@ -5,8 +5,8 @@ import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.talvelia.audio.R;
 import com.selviro.ai.data.LanguageListItem;
 
-import common.Logger2;
-import language.LanguageRepository;
+import util.Logger2;
+import app.language.LanguageRepository;
 import app.speech.TtsManagerHolder;
 
 /**
@@ -33,7 +33,7 @@ public final class AsrTask implements Runnable {
                 // Clears the in-flight flag so the next final result can start a new chat request.
                 dialog.chatPending = false;
                 TtsManagerHolder.instance.stop(null);
-                dialog.audioRecorder.running = false;
+                dialog.audioRecorder.recording = false;
                 RTASR asr = dialog.rtasr;
                 if (asr != null) {
                     try {
@@ -83,13 +83,13 @@ public final class AsrTask implements Runnable {
                 break;
             case 2:
                 VoiceAssistantDialogFragment dialog3 = this.owner;
-                if (dialog3.p()) {
-                    dialog3.W(false, false);
+                if (dialog3.isAdded()) {
+                    dialog3.dismiss();
                 }
                 break;
             default:
                 VoiceAssistantDialogFragment dialog4 = this.owner;
-                TtsManagerHolder.instance.speak("VoiceAssistantOverseaDialogFragment", dialog4.m(R.string.ysai_ivw_welcome_word), "cn");
+                TtsManagerHolder.instance.speak("VoiceAssistantOverseaDialogFragment", dialog4.getString(R.string.ysai_ivw_welcome_word), "cn");
                 if (!dialog4.asrReady) {
                     // Re-enters through the executor instead of calling run directly, keeping
                     // starts on the same thread as stops.

@@ -7,12 +7,12 @@ import java.util.List;
 
 import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
-import bridge.CallbackAdapter;
-import common.Logger2;
+import app.bridge.CallbackAdapter;
+import util.Logger2;
 import app.voice.HttpResponse;
 import logging.LogHelper;
 import app.speech.TtsManagerHolder;
-import strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * chatPending is cleared first on both failure and response, so an error or an empty reply never

@@ -1,5 +1,6 @@
 package app.voiceassistant;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -15,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import com.talvelia.audio.R;
 
 import app.ui.handlers2.LoginRedirectCallback;
-import views.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Three-choice dialog. Cancel is action 0, tv_photo is action 1 (camera) and tv_choose_photo is
@@ -26,9 +27,9 @@ public class ChoosePhotoDialogFragment extends DialogFragment {
     public LoginRedirectCallback photoHandler;
 
     @Override
-    public final void G() {
-        super.G();
-        Dialog dialog = Q0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -36,7 +37,7 @@ public class ChoosePhotoDialogFragment extends DialogFragment {
                 // visible.
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                N().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 // 80 is Gravity.BOTTOM. Width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT) give
                 // a full-width panel pinned to the bottom edge.
@@ -49,9 +50,9 @@ public class ChoosePhotoDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        View inflate = N().getLayoutInflater().inflate(R.layout.ai_dialog_choose_photo, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.ai_dialog_choose_photo, null, false);
         // i always holds the id currently being looked up, so the exception below names the first
         // view missing from the layout.
         int i = R.id.tv_cancel;
@@ -80,5 +81,10 @@ public class ChoosePhotoDialogFragment extends DialogFragment {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    /** True while the dialog is added to its screen. */
+    public boolean isShowing() {
+        return isAdded();
     }
 }

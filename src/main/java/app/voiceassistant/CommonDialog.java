@@ -1,5 +1,6 @@
 package app.voiceassistant;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 public class CommonDialog extends DialogFragment {
@@ -48,9 +49,9 @@ public class CommonDialog extends DialogFragment {
     }
 
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        View root = N().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_common, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View root = requireActivity().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_common, null, false);
 
         // Every required child must be present, otherwise the missing id is reported
         int missingId = com.talvelia.audio.R.id.iv_msg_icon;
@@ -137,8 +138,8 @@ public class CommonDialog extends DialogFragment {
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Restores every setting to the constructor defaults except confirmText, which becomes the
         // ysai_confirm string instead of "".
         callback = null;
@@ -146,7 +147,12 @@ public class CommonDialog extends DialogFragment {
         showCancel = true;
         title = "";
         message = "";
-        confirmText = m(com.talvelia.audio.R.string.ysai_confirm);
-        Z(true);
+        confirmText = getString(com.talvelia.audio.R.string.ysai_confirm);
+        setCancelable(true);
+    }
+
+    /** True while the dialog is added to its screen. */
+    public boolean isShowing() {
+        return isAdded();
     }
 }

@@ -20,7 +20,7 @@ public final class CommonDialogListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final CommonDialog dialog = owner;
-                dialog.W(false, false);
+                dialog.dismiss();
                 ConfirmCallback callback = dialog.callback;
                 // A null callback just skips reporting; the preceding call still runs.
                 if (callback != null) {
@@ -31,7 +31,7 @@ public final class CommonDialogListener implements View.OnClickListener {
 
             default: {
                 final CommonDialog dialog = owner;
-                dialog.W(false, false);
+                dialog.dismiss();
                 ConfirmCallback callback = dialog.callback;
                 if (callback != null) {
                     callback.onCancel();

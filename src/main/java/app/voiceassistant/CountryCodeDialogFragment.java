@@ -1,5 +1,6 @@
 package app.voiceassistant;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvelia.audio.R;
-import com.selviro.ai.data.CountryCodeAndPhoneCode;
+import com.talvelia.audio.data.CountryCodeAndPhoneCode;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -33,11 +34,11 @@ import java.util.List;
 import app.chat.adapter.CountryCodeAdapter;
 import app.chat.adapter.DiffCallback;
 import app.dispatch2.ChipBinding;
-import callbacks.DismissCallback;
+import callback.DismissCallback;
 import app.click.ClickDispatcher;
-import common.JsonUtils;
-import strings.StringUtils;
-import views.AppUtils;
+import util.JsonUtils;
+import app.util.StringUtils;
+import app.util.AppUtils;
 
 /**
  * Full-screen country code picker. countryCodes keeps the complete list parsed from the
@@ -69,15 +70,15 @@ public class CountryCodeDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void G() {
-        super.G();
-        Dialog dialog = Q0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                N().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.gravity = 80;
                 attributes.width = -1;
@@ -90,10 +91,10 @@ public class CountryCodeDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog X() {
-        FragmentActivity activity = N();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        FragmentActivity activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View inflate = N().getLayoutInflater().inflate(R.layout.ai_dialog_country_code, null, false);
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.ai_dialog_country_code, null, false);
         // i tracks the id being looked up so the exception names the first missing view.
         int i = R.id.cl_title_bar;
         if (((ConstraintLayout) AppUtils.findChildViewById(inflate, R.id.cl_title_bar)) != null) {
@@ -116,12 +117,12 @@ public class CountryCodeDialogFragment extends DialogFragment {
                             this.binding = new ChipBinding(frameLayout, imageView, recyclerView, searchView, 11);
                             ((SearchView) this.binding.third).onActionViewExpanded();
                             ((SearchView) this.binding.third).clearFocus();
-                            O();
-                            ((RecyclerView) this.binding.second).setLayoutManager(new LinearLayoutManager(1));
+                            requireContext();
+                            ((RecyclerView) this.binding.second).setLayoutManager(new LinearLayoutManager(requireContext()));
                             // The adapter is attached before the list is loaded; its first list
                             // arrives through submitList below.
                             RecyclerView recyclerView2 = (RecyclerView) this.binding.second;
-                            boolean useChinese = com.bumptech.glide.d_2.p(O());
+                            boolean useChinese = com.bumptech.glide.d_2.p(requireContext());
                             DiffCallback diffCallback = new DiffCallback(10);
                             CountryCodeAdapter countryCodeAdapter = new CountryCodeAdapter(diffCallback);
                             countryCodeAdapter.useChinese = useChinese;
@@ -129,7 +130,7 @@ public class CountryCodeDialogFragment extends DialogFragment {
                             recyclerView2.setAdapter(countryCodeAdapter);
                             ((SearchView) this.binding.third).setOnQueryTextListener(new DismissCallback(5, this));
                             this.adapter.itemCallback = new androidx.camera.lifecycle.d_2(4, this);
-                            Context context = O();
+                            Context context = requireContext();
                             StringBuilder sb = new StringBuilder();
                             // The asset is read line by line and the line breaks are dropped,
                             // which JSON tolerates as whitespace. An IOException is only printed,
@@ -166,5 +167,10 @@ public class CountryCodeDialogFragment extends DialogFragment {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    /** True while the dialog is added to its screen. */
+    public boolean isShowing() {
+        return isAdded();
     }
 }

@@ -1,10 +1,10 @@
 package app.voiceassistant;
 
-import com.selviro.ai.data.CountryCodeAndPhoneCode;
+import com.talvelia.audio.data.CountryCodeAndPhoneCode;
 
 import java.util.ArrayList;
 
-import json.TypeHolder;
+import typeinfo.TypeHolder;
 
 /**
  * Captures the generic ArrayList<CountryCodeAndPhoneCode> type so Gson can build that list.

@@ -1,5 +1,6 @@
 package app.voiceassistant;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -30,9 +31,9 @@ public class DeviceSelectDialog extends DialogFragment {
     public DeviceSelectListener deviceAdapter;
 
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        View root = N().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_device_select, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View root = requireActivity().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_device_select, null, false);
 
         // Every required child must be present, otherwise the missing id is reported
         int missingId = com.talvelia.audio.R.id.msg_header_container;
@@ -79,10 +80,10 @@ public class DeviceSelectDialog extends DialogFragment {
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onDestroyView() {
+        super.onDestroyView();
         deviceAdapter = null;
         devices = null;
-        Z(true);
+        setCancelable(true);
     }
 }

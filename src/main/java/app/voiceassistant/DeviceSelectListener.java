@@ -1,6 +1,6 @@
 package app.voiceassistant;
 
-import com.selviro.ai.data.DeviceListItem;
+import com.talvelia.audio.data.DeviceListItem;
 
 public interface DeviceSelectListener {
     void onDeviceSelected(DeviceListItem deviceListItem);

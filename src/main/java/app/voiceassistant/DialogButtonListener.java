@@ -24,9 +24,9 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final DiscountDialog dialog = owner;
-                dialog.W(false, false);
-                DispatchHandler handler = dialog.payContext;
-                // With no payContext the click does nothing more; target must be an
+                dialog.dismiss();
+                DispatchHandler handler = dialog.listener;
+                // With no listener the click does nothing more; target must be an
                 // AuthPayActivity or the cast throws.
                 if (handler != null) {
                     ((AuthPayActivity) handler.target).pay();
@@ -36,7 +36,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 
             default: {
                 final DiscountDialog dialog = owner;
-                dialog.W(false, false);
+                dialog.dismiss();
                 break;
             }
         }

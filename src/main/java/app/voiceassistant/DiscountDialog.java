@@ -1,5 +1,6 @@
 package app.voiceassistant;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -13,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import app.bridge.DispatchHandler;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 public class DiscountDialog extends DialogFragment {
@@ -21,14 +22,14 @@ public class DiscountDialog extends DialogFragment {
     /**
      * Null means the activate button starts no payment.
      */
-    public DispatchHandler payContext;
+    public DispatchHandler listener;
 
     public String discountHint;
 
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder dailogBuilder = new AlertDialog.Builder(N());
-        View root = N().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_disconut, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder dailogBuilder = new AlertDialog.Builder(requireActivity());
+        View root = requireActivity().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_disconut, null, false);
 
         // Every required child must be present, otherwise the missing id is reported
         int missingId = com.talvelia.audio.R.id.iv_cancel;
@@ -52,7 +53,7 @@ public class DiscountDialog extends DialogFragment {
                                 tvDiscountText.setHint(this.discountHint);
                             }
                             dailogBuilder.setView(layout);
-                            // Kind 0 also tries to start payment through payContext; kind 1 does
+                            // Kind 0 also tries to start payment through listener; kind 1 does
                             // nothing beyond that shared call.
                             tvActivateNow.setOnClickListener(new DialogButtonListener(this, 0));
 

@@ -1,5 +1,6 @@
 package app.voiceassistant;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -16,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import app.click.ClickDispatcher;
 import app.chat.adapter.ActionClickListener;
 import app.dispatch2.MultiRoleHolder;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 public class EditDialog extends DialogFragment {
@@ -34,16 +35,16 @@ public class EditDialog extends DialogFragment {
     public boolean cancelled;
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onStart() {
+        super.onStart();
         // Reset here so each run starts by treating a dismissal as a cancel.
         cancelled = false;
     }
 
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        View root = N().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_common_edit, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View root = requireActivity().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_common_edit, null, false);
 
         // Every required child must be present, otherwise the missing id is reported
         int missingId = com.talvelia.audio.R.id.msg_header_container;
@@ -106,5 +107,10 @@ public class EditDialog extends DialogFragment {
         if (listener != null && !this.cancelled) {
             listener.onCancel();
         }
+    }
+
+    /** True while the dialog is added to its screen. */
+    public boolean isShowing() {
+        return isAdded();
     }
 }

@@ -20,7 +20,7 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 VoiceAssistantDialogFragment2 first = this.fragment;
-                first.W(false, false);
+                first.dismiss();
                 VoiceAssistantListener2 listener = first.listener;
                 // The listener may be null, because it is cleared when the fragment is torn down.
                 if (listener != null) {
@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 VoiceAssistantDialogFragment2 second = this.fragment;
-                second.W(false,false);
+                second.dismiss();
                 VoiceAssistantListener2 listener2 = second.listener;
                 if (listener2 != null) {
                     listener2.onItemClick(1);
@@ -39,7 +39,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             default:
                 VoiceAssistantDialogFragment2 third = this.fragment;
-                third.W(false,false);
+                third.dismiss();
                 VoiceAssistantListener2 listener3 = third.listener;
                 if (listener3 != null) {
                     listener3.onItemClick(2);

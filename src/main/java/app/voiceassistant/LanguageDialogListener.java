@@ -22,7 +22,7 @@ public final class LanguageDialogListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final LanguageSelectDialog dialog = owner;
-                dialog.W(false, false);
+                dialog.dismiss();
                 LanguageSelectListener listener = dialog.listener;
                 // onSelect runs only when both a listener and a selected item exist; if no "cn"
                 // entry was found, confirm reports nothing.
@@ -37,7 +37,7 @@ public final class LanguageDialogListener implements View.OnClickListener {
 
             default: {
                 final LanguageSelectDialog dialog = owner;
-                dialog.W(false, false);
+                dialog.dismiss();
                 break;
             }
         }

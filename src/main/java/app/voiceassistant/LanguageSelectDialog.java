@@ -1,5 +1,6 @@
 package app.voiceassistant;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -46,15 +47,15 @@ public class LanguageSelectDialog extends DialogFragment {
     public LinearLayoutManager layoutManager;
 
     @Override
-    public final void G() {
-        super.G();
-        Dialog dialog = Q0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 DisplayMetrics metrics = new DisplayMetrics();
-                N().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 // 80 is Gravity.BOTTOM: the sheet sits at the bottom of the screen.
                 attributes.gravity = 80;
@@ -89,9 +90,9 @@ public class LanguageSelectDialog extends DialogFragment {
     }
 
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        View root = N().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_lang_select, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View root = requireActivity().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_lang_select, null, false);
 
         // Every required child must be present, otherwise the missing id is reported
         int missingId = com.talvelia.audio.R.id.rv_content;
@@ -112,8 +113,8 @@ public class LanguageSelectDialog extends DialogFragment {
                         tvOk.setOnClickListener(new LanguageDialogListener(this, 0));
 
                         tvCancel.setOnClickListener(new LanguageDialogListener(this, 1));
-                        O();
-                        layoutManager = new LinearLayoutManager(1);
+                        requireContext();
+                        layoutManager = new LinearLayoutManager(requireContext());
 
                         DiffCallback diffCallback = new DiffCallback(12);
                         adapter = new MultiTypeAdapter(diffCallback, 7);
@@ -164,4 +165,8 @@ public class LanguageSelectDialog extends DialogFragment {
         items = data;
     }
 
+    /** True while the dialog is added to its screen. */
+    public boolean isShowing() {
+        return isAdded();
+    }
 }

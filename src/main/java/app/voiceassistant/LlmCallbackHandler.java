@@ -7,9 +7,9 @@ import com.iflytek.sparkchain.core.LLMError;
 import com.iflytek.sparkchain.core.LLMEvent;
 import com.iflytek.sparkchain.core.LLMResult;
 
-import common.Logger2;
+import util.Logger2;
 import app.speech.TtsManagerHolder;
-import strings.StringUtils;
+import app.util.StringUtils;
 import util.StringFormatUtils;
 
 /**

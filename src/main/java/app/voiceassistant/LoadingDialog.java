@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import app.call.CallTransBinding;
+import app.databinding.CallTransBinding;
 import app.media.DismissRunnable;
 import app.runnable.ShowRunnable;
 import app.util.AppUtils;
@@ -38,15 +38,15 @@ public class LoadingDialog extends DialogFragment {
     public CallTransBinding binding;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         handler = new Handler();
     }
 
     @Override
-    public final Dialog X() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        View root = N().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_loading, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View root = requireActivity().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_loading, null, false);
 
         // Every required child must be present, otherwise the missing id is reported
         int missingId = com.talvelia.audio.R.id.ll_loading;
@@ -59,8 +59,8 @@ public class LoadingDialog extends DialogFragment {
                     // Kept in a field so code outside X() can reach tvLoading and the root.
                     this.binding = new CallTransBinding((ConstraintLayout) root, tvLoading, 0);
 
-                    if (p()) {
-                        N().runOnUiThread(new ShowRunnable(9, this));
+                    if (isAdded()) {
+                        requireActivity().runOnUiThread(new ShowRunnable(9, this));
                     }
 
                     builder.setView(binding.root);
@@ -83,5 +83,10 @@ public class LoadingDialog extends DialogFragment {
         }
         String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** True while the dialog is added to its screen. */
+    public boolean isShowing() {
+        return isAdded();
     }
 }

@@ -20,7 +20,7 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 VoiceAssistantDialogFragment dialog = this.dialog;
-                dialog.W(false, false);
+                dialog.dismiss();
                 VoiceAssistantListener listener = dialog.listener;
                 if (listener != null) {
                     listener.onItemClick(0);
@@ -29,7 +29,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 VoiceAssistantDialogFragment dialog2 = this.dialog;
-                dialog2.W(false, false);
+                dialog2.dismiss();
                 VoiceAssistantListener listener2 = dialog2.listener;
                 if (listener2 != null) {
                     listener2.onItemClick(1);
@@ -38,7 +38,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 break;
             default:
                 VoiceAssistantDialogFragment dialog3 = this.dialog;
-                dialog3.W(false, false);
+                dialog3.dismiss();
                 VoiceAssistantListener listener3 = dialog3.listener;
                 if (listener3 != null) {
                     listener3.onItemClick(2);

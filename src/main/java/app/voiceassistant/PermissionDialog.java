@@ -1,5 +1,6 @@
 package app.voiceassistant;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -30,18 +31,18 @@ public class PermissionDialog extends DialogFragment {
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onStart() {
+        super.onStart();
 
         // Window settings are applied here only when the dialog and its window already exist;
         // otherwise nothing changes.
-        Dialog dialog = Q0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 DisplayMetrics metrics = new DisplayMetrics();
-                N().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 // 49 is Gravity.TOP | CENTER_HORIZONTAL: top centre, with x and y offsets of 0.
                 attributes.gravity = 49;
@@ -57,9 +58,9 @@ public class PermissionDialog extends DialogFragment {
     }
 
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        View root = N().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_permissions, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View root = requireActivity().getLayoutInflater().inflate(com.talvelia.audio.R.layout.ai_dialog_permissions, null, false);
 
         // Every required child must be present, otherwise the missing id is reported
         int missingId = com.talvelia.audio.R.id.tv_msg;
@@ -91,11 +92,16 @@ public class PermissionDialog extends DialogFragment {
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clears the texts so a reused instance does not show the previous request.
         title = "";
         message = "";
-        Z(true);
+        setCancelable(true);
+    }
+
+    /** True while the dialog is added to its screen. */
+    public boolean isShowing() {
+        return isAdded();
     }
 }

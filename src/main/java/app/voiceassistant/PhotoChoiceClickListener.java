@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.UserInfoActivity;
 
-import compat.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.ui.handlers2.ActivityCallback;
 import app.ui.handlers2.LoginRedirectCallback;
 
@@ -28,11 +28,11 @@ public final class PhotoChoiceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.dialog.W(false, false);
+                this.dialog.dismiss();
                 break;
             case 1:
                 ChoosePhotoDialogFragment dialog = this.dialog;
-                dialog.W(false, false);
+                dialog.dismiss();
                 LoginRedirectCallback photoHandler = dialog.photoHandler;
                 if (photoHandler != null) {
                     UserInfoActivity activity = (UserInfoActivity) photoHandler.target;
@@ -45,27 +45,27 @@ public final class PhotoChoiceClickListener implements View.OnClickListener {
                         ActivityCallback activityCallback = new ActivityCallback(10, photoHandler);
                         CommonDialog commonDialog = activity.dialog;
                         // The prompt dialog belongs to the activity and is shared. Its fields are
-                        // set and it is shown only while p() is false.
-                        if (!commonDialog.p()) {
+                        // set and it is shown only while isAdded() is false.
+                        if (!commonDialog.isAdded()) {
                             CommonDialog commonDialog2 = activity.dialog;
-                            commonDialog2.style = 0;
+                            commonDialog2.iconRes = 0;
                             commonDialog2.showCancel = true;
                             commonDialog2.title = activity.getString(R.string.ysai_tip);
                             CommonDialog commonDialog3 = activity.dialog;
                             commonDialog3.message = str;
-                            commonDialog3.listener = activityCallback;
-                            commonDialog3.b0(activity.m(), activity.tag);
+                            commonDialog3.callback = activityCallback;
+                            commonDialog3.show(activity.getSupportFragmentManager(), activity.tag);
                         }
                     }
                 }
                 break;
             default:
                 ChoosePhotoDialogFragment dialog3 = this.dialog;
-                dialog3.W(false, false);
+                dialog3.dismiss();
                 LoginRedirectCallback photoHandler3 = dialog3.photoHandler;
                 if (photoHandler3 != null) {
                     UserInfoActivity activity3 = (UserInfoActivity) photoHandler3.target;
-                    activity3.pickImageLauncher.a(activity3.requestConfig);
+                    activity3.pickImageLauncher.launch(activity3.requestConfig);
                 }
                 break;
         }

@@ -6,12 +6,12 @@ import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.iflytek.sparkchain.core.rtasr.RTASRCallbacks;
 import com.selviro.ai.data.VoiceAssistantTask;
 
-import common.Logger2;
+import util.Logger2;
 import config.Constants;
 import app.dispatch.TaskRunnable;
 import app.speech.ConfigHolder;
 import app.speech.GlideConfigHolder;
-import strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Handles real-time recognition results. Status above 0 carries text; 2 marks a final sentence and
@@ -53,10 +53,10 @@ public final class RtasrCallbackHandler implements RTASRCallbacks {
         String data = result.getData();
         // Every non-empty result is handed to the UI thread via runOnUiThread, including partial
         // ones.
-        if (status > 0 && this.fragment.p()) {
+        if (status > 0 && this.fragment.isAdded()) {
             String text = StringUtils.clean(data);
             if (!StringUtils.isEmpty(text)) {
-                this.fragment.N().runOnUiThread(new TaskRunnable(this,7,text));
+                this.fragment.requireActivity().runOnUiThread(new TaskRunnable(this,7,text));
             }
         }
 
@@ -65,7 +65,7 @@ public final class RtasrCallbackHandler implements RTASRCallbacks {
                 // A final sentence that does not parse as a task is sent to the LLM as free chat.
                 VoiceAssistantTask voice = GlideConfigHolder.glideConfig.parseTask(data);
                 if(voice == null){
-                    if (this.fragment.p()) {
+                    if (this.fragment.isAdded()) {
                         if (this.fragment.textGeneration == null) {
                             Logger2.error("VoiceAssistantDialogFragment", "startChat failed,please setLLMConfig before!");
                         } else if (this.fragment.chatting) {
@@ -95,10 +95,10 @@ public final class RtasrCallbackHandler implements RTASRCallbacks {
                     }
                 }else {
                     voice.setContent(data);
-                    // Task code 5 goes straight to W(false, false). Other tasks are posted to the
+                    // Task code 5 goes straight to dismiss(). Other tasks are posted to the
                     // main thread after 1000 ms.
                     if(voice.getTaskCode() == 5){
-                        this.fragment.W(false, false);
+                        this.fragment.dismiss();
                     }else {
                         this.fragment.mainHandler.postDelayed(new TaskRunnable(this,8,voice),1000);
                     }

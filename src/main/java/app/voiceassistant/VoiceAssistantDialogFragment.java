@@ -1,5 +1,6 @@
 package app.voiceassistant;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -22,7 +23,7 @@ import com.talvelia.audio.R;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import common.AudioRecorder;
+import app.common.AudioRecorder;
 import app.net.CallbackDispatcher;
 import app.speech.TtsManagerHolder;
 import app.view.ViewUtils;
@@ -54,7 +55,7 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
     public volatile boolean asrReady = false;
 
     public VoiceAssistantDialogFragment() {
-        this.audioRecorder.listener = new CallbackDispatcher(5, this);
+        this.audioRecorder.callback = new CallbackDispatcher(5, this);
         // The worker thread starts at construction, so workerHandler can take posts before the
         // dialog is shown.
         HandlerThread handlerThread = new HandlerThread("VoiceAssistantOverseaDialogFragment");
@@ -63,12 +64,12 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void E() {
-        this.C = true;
+    public final void onResume() {
+        super.onResume();
         // The welcome word is spoken 50 ms later while recognition is queued on the executor; both
         // run alongside each other.
         if (this.welcomeEnabled) {
-            TtsManagerHolder.instance.speakDelayed(50, "VoiceAssistantOverseaDialogFragment", m(R.string.ysai_ivw_welcome_word), "cn");
+            TtsManagerHolder.instance.speakDelayed(50, "VoiceAssistantOverseaDialogFragment", getString(R.string.ysai_ivw_welcome_word), "cn");
         }
         AsrTask asrTask = new AsrTask(this, 1);
         this.executor.execute(asrTask);
@@ -76,15 +77,15 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void G() {
-        super.G();
-        Dialog dialog = Q0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                N().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 // 81 is BOTTOM | CENTER_HORIZONTAL: full width, content height, no offset.
                 attributes.gravity = 81;
@@ -93,15 +94,15 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
                 attributes.width = -1;
                 attributes.height = -2;
                 window.setAttributes(attributes);
-                ViewUtils.setLightStatusBar(window, true);
+                ViewUtils.applyLightStatusBars(window, true);
             }
         }
     }
 
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N());
-        u_2 binding = u_2.o(N().getLayoutInflater());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        u_2 binding = u_2.o(requireActivity().getLayoutInflater());
         this.binding = binding;
         builder.setView((ConstraintLayout) binding.b);
         ((TextView) this.binding.d).setOnClickListener(new OptionClickListener(this, 0));
@@ -122,8 +123,8 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
     }
 
     public final void resetSession() {
-        // Does nothing when p() is false.
-        if (!p()) {
+        // Does nothing when isAdded() is false.
+        if (!isAdded()) {
             return;
         }
         this.chatPending = false;
@@ -144,8 +145,8 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The listener is cleared first so no item or dismiss callbacks reach it afterwards. The
         // idle check is cancelled, and the stop is queued behind any pending start.
         this.listener = null;

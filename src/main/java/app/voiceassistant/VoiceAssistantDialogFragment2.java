@@ -1,5 +1,6 @@
 package app.voiceassistant;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -29,8 +30,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.net.MultiCallback;
-import common.AudioRecorder;
-import common.Logger2;
+import app.common.AudioRecorder;
+import util.Logger2;
 import app.speech.TtsManagerHolder;
 import app.view.ViewUtils;
 
@@ -77,16 +78,15 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
     }
 
     @Override
-    public final void E() {
-        // inlined super call: marks the lifecycle callback as handled
-        C = true;
+    public final void onResume() {
+        super.onResume();
         Logger2.debug("VoiceAssistantDialogFragment", "setLLMConfig");
         // The text model is created here, before recognition is queued, so a final sentence can
         // reach it instead of logging a config error.
         this.textGeneration = LLMFactory.textGeneration(LLMConfig.builder().domain("generalv3.5").url("ws(s)://spark-api.xf-yun.com/v3.5/chat"), Memory.windowMemory(5));
         this.textGeneration.registerLLMCallbacks(this.llmCallbacks);
         if (welcomePending) {
-            TtsManagerHolder.INSTANCE.speakDelayed(50, "VoiceAssistantDialogFragment", m(R.string.ysai_ivw_welcome_word), language);
+            TtsManagerHolder.INSTANCE.speakDelayed(50, "VoiceAssistantDialogFragment", getString(R.string.ysai_ivw_welcome_word), language);
         }
         VoiceAssistantRunnable asrRunnable = new VoiceAssistantRunnable(this, 0);
         this.workExecutor.execute(asrRunnable);
@@ -97,15 +97,15 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
      * Anchors the dialog to the bottom at full width: -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
      */
     @Override
-    public final void G() {
-        super.G();
-        Dialog dialog = this.Q0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 DisplayMetrics dm = new DisplayMetrics();
-                N().getWindowManager().getDefaultDisplay().getMetrics(dm);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
                 WindowManager.LayoutParams lp = window.getAttributes();
                 lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 lp.x = 0;
@@ -113,15 +113,15 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
                 lp.width = -1;
                 lp.height = -2;
                 window.setAttributes(lp);
-                ViewUtils.setLightStatusBar(window, true);
+                ViewUtils.applyLightStatusBars(window, true);
             }
         }
     }
 
     @Override
-    public final Dialog X() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.N());
-        this.binding = u_2.o(N().getLayoutInflater());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        this.binding = u_2.o(requireActivity().getLayoutInflater());
         u_2 b2 = this.binding;
         builder.setView((ConstraintLayout) b2.b);
         ((TextView) b2.d).setOnClickListener(new ItemClickListener(this, 0));
@@ -166,7 +166,7 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
      * last call.
      */
     public final void stopChat() {
-        if (!this.p()) return;
+        if (!this.isAdded()) return;
         this.stopAsr();
         if (this.textGeneration == null) {
             Logger2.error("VoiceAssistantDialogFragment", "startChat failed, please setLLMConfig before!");
@@ -195,8 +195,8 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
      * runs after any recognition start already queued.
      */
     @Override
-    public final void z() {
-        super.z();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.listener = null;
         this.welcomePending = false;
         this.workHandler.removeCallbacks(this.timeoutRunnable);

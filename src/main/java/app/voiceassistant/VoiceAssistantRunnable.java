@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.talvelia.audio.R;
 import com.selviro.ai.constant.Key;
 
-import common.Logger2;
+import util.Logger2;
 import app.speech.ConfigHolder;
 import app.speech.TtsManagerHolder;
 
@@ -53,14 +53,14 @@ public final class VoiceAssistantRunnable implements Runnable {
                 return;
             case 1:
                 VoiceAssistantDialogFragment2 expiring = this.fragment;
-                if (expiring.p()) {
-                    expiring.W(false, false);
+                if (expiring.isAdded()) {
+                    expiring.dismiss();
                     return;
                 }
                 return;
             case 2:
                 VoiceAssistantDialogFragment2 greeting = this.fragment;
-                TtsManagerHolder.INSTANCE.speak("VoiceAssistantDialogFragment", greeting.m(R.string.ysai_ivw_welcome_word), greeting.language);
+                TtsManagerHolder.INSTANCE.speak("VoiceAssistantDialogFragment", greeting.getString(R.string.ysai_ivw_welcome_word), greeting.language);
                 // If recognition failed to start, kind 0 is queued again on the same single-thread
                 // executor, so it cannot overlap a pending start or stop.
                 if (!greeting.asrReady) {

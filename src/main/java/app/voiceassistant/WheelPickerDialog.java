@@ -1,5 +1,6 @@
 package app.voiceassistant;
 
+import android.os.Bundle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,10 +19,10 @@ import com.talvelia.audio.R;
 import java.util.List;
 
 import app.ui.handlers2.DeviceAuthResultCallback;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 import app.chat.adapter.ActionClickListener;
 import picker.PickerDialogBinding;
-import util.VersionUtils;
+import metrics.VersionUtils;
 
 /**
  * Builds a bottom-style dialog around an OptionWheelLayout filled from options and opened at
@@ -34,22 +35,22 @@ public class WheelPickerDialog extends DialogFragment {
     public DeviceAuthResultCallback resultCallback;
 
     @Override
-    public final Dialog X() {
-        Context context = N();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        LayoutInflater inflater = N().getLayoutInflater();
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View root = inflater.inflate(R.layout.ai_dialog_picker, null, false);
         // Holds the ID of the last view looked up, so the exception below names the one that was
         // missing.
         int id;
         id = R.id.tv_ok;
-        TextView okTv = (TextView) ViewBindingUtils.findChildViewById(root, id);
+        TextView okTv = (TextView) ViewBindings.findChildViewById(root, id);
         if (okTv != null) {
             id = R.id.view_height_line;
-            View heightLine = ViewBindingUtils.findChildViewById(root, id);
+            View heightLine = ViewBindings.findChildViewById(root, id);
             if (heightLine != null) {
                 id = R.id.wheel_option;
-                OptionWheelLayout optionWheelLayout = (OptionWheelLayout) ViewBindingUtils.findChildViewById(root, id);
+                OptionWheelLayout optionWheelLayout = (OptionWheelLayout) ViewBindings.findChildViewById(root, id);
                 if (optionWheelLayout != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) root;
                     PickerDialogBinding dialogViewHolder = new PickerDialogBinding();
@@ -64,20 +65,20 @@ public class WheelPickerDialog extends DialogFragment {
                     //设置滚轮幕布
                     optionWheelLayout.setCurtainEnabled(true);
                     optionWheelLayout.setAtmosphericEnabled(true);//空气感
-                    optionWheelLayout.setCurtainColor(j().getColor(R.color.ai_picker_selected_item_bg_color));
+                    optionWheelLayout.setCurtainColor(getContext().getColor(R.color.ai_picker_selected_item_bg_color));
                     optionWheelLayout.setCurtainCorner(1);
-                    optionWheelLayout.setCurtainRadius(VersionUtils.dp2px(j(), 5));
+                    optionWheelLayout.setCurtainRadius(VersionUtils.dp2px(getContext(), 5));
                     // Three visible rows: the selected item with one neighbour above and one
                     // below.
                     optionWheelLayout.setVisibleItemCount(3);
 
                     optionWheelLayout.setSelectedTextBold(false);//选中bold
-                    optionWheelLayout.setSelectedTextColor(j().getColor(R.color.ai_text_color));
-                    optionWheelLayout.setTextColor(j().getColor(R.color.ai_text_color));
+                    optionWheelLayout.setSelectedTextColor(getContext().getColor(R.color.ai_text_color));
+                    optionWheelLayout.setTextColor(getContext().getColor(R.color.ai_text_color));
                     // Converts sp to px and rounds to the nearest pixel. For example, 17 sp at
                     // scaledDensity 2.75 gives 46.75 + 0.5 = 47.25, which becomes 47 px.
-                    optionWheelLayout.setSelectedTextSize((int) (17 * j().getResources().getDisplayMetrics().scaledDensity + 0.5f));
-                    optionWheelLayout.setTextSize((int) (15 * j().getResources().getDisplayMetrics().scaledDensity + 0.5f));
+                    optionWheelLayout.setSelectedTextSize((int) (17 * getContext().getResources().getDisplayMetrics().scaledDensity + 0.5f));
+                    optionWheelLayout.setTextSize((int) (15 * getContext().getResources().getDisplayMetrics().scaledDensity + 0.5f));
 
                     // With null options the wheel keeps whatever data it already had.
                     // defaultPosition is still applied.
@@ -99,4 +100,8 @@ public class WheelPickerDialog extends DialogFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
+    /** True while the dialog is added to its screen. */
+    public boolean isShowing() {
+        return isAdded();
+    }
 }

@@ -1,6 +1,6 @@
 package androidx.camera.lifecycle;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import usecase.CameraId;
 
@@ -8,7 +8,7 @@ import usecase.CameraId;
  * Composite key made of a lifecycle owner and a camera id.
  */
 public final class a_2 {
-    public final t_2 a;
+    public final LifecycleOwner a;
 
     public final CameraId b;
 
@@ -16,7 +16,7 @@ public final class a_2 {
      * Both parts are required: a null owner or camera id throws NullPointerException, so equals
      * and hashCode never meet a null field.
      */
-    public a_2(t_2 lifecycleOwner, CameraId cameraId) {
+    public a_2(LifecycleOwner lifecycleOwner, CameraId cameraId) {
         if (lifecycleOwner == null) {
             throw new NullPointerException("Null lifecycleOwner");
         }

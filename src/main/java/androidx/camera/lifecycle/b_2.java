@@ -1,7 +1,7 @@
 package androidx.camera.lifecycle;
 
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayDeque;
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import state.CameraState;
+import app.camera.CameraState;
 import usecase.CameraId;
 import usecase.CameraStateException;
 import usecase.CameraUseCaseAdapter;
@@ -53,7 +53,7 @@ public final class b_2 {
             boolean isEmpty = useCasesToAdd.isEmpty();
             AppUtils.checkArgument(!isEmpty);
             this.e = state;
-            t_2 lifecycleOwner;
+            LifecycleOwner lifecycleOwner;
             synchronized (toBeAddedCamera.a) {
                 lifecycleOwner = toBeAddedCamera.b;
             }
@@ -87,7 +87,7 @@ public final class b_2 {
                 }
                 toBeAddedCamera.o(useCasesToAdd);
                 // An owner is only made active here once its lifecycle is at least STARTED.
-                boolean isActive = lifecycleOwner.f().c.compareTo(n_2.STARTED) >= 0;
+                boolean isActive = lifecycleOwner.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
                 if (isActive) {
                     e(lifecycleOwner);
                 }
@@ -101,7 +101,7 @@ public final class b_2 {
     /**
      * Linear search over the observers. Returns null for an owner that was never registered.
      */
-    public final LifecycleCameraRepository$LifecycleCameraRepositoryObserver b(t_2 lifecycleOwner) {
+    public final LifecycleCameraRepository$LifecycleCameraRepositoryObserver b(LifecycleOwner lifecycleOwner) {
         synchronized (a) {
             Set<LifecycleCameraRepository$LifecycleCameraRepositoryObserver> _keySet =
                     c.keySet();
@@ -117,7 +117,7 @@ public final class b_2 {
     /**
      * True when any camera of the owner has use cases. An unregistered owner gives false.
      */
-    public final boolean c(t_2 lifecycleOwner) {
+    public final boolean c(LifecycleOwner lifecycleOwner) {
         synchronized (a) {
             LifecycleCameraRepository$LifecycleCameraRepositoryObserver owner =
                     b(lifecycleOwner);
@@ -137,7 +137,7 @@ public final class b_2 {
 
     public final void d(LifecycleCamera lifecycleCamera) {
         synchronized (a) {
-            t_2 lifecycleOwner;
+            LifecycleOwner lifecycleOwner;
             synchronized (lifecycleCamera.a) {
                 lifecycleOwner = lifecycleCamera.b;
             }
@@ -168,7 +168,7 @@ public final class b_2 {
                 c.put(owner, keys);
                 // The observer is created and added to the owner's lifecycle only on that owner's
                 // first registration.
-                lifecycleOwner.f().a(owner);
+                lifecycleOwner.getLifecycle().addObserver(owner);
             }
         }
     }
@@ -178,7 +178,7 @@ public final class b_2 {
      * head, and the previous head's cameras are stopped first. In mode 2 the stack keeps its order
      * and the previous head keeps running.
      */
-    public final void e(t_2 newOwner) {
+    public final void e(LifecycleOwner newOwner) {
         synchronized (a) {
             if (!c(newOwner)) {
                 return;
@@ -188,7 +188,7 @@ public final class b_2 {
             } else {
                 CameraState cameraState = this.e;
                 if (cameraState == null || cameraState.mode != 2) {
-                    t_2 currentOwner = (t_2) d.peek();
+                    LifecycleOwner currentOwner = (LifecycleOwner) d.peek();
                     if (!newOwner.equals(currentOwner)) {
                         g(currentOwner);
                         d.remove(newOwner);
@@ -204,12 +204,12 @@ public final class b_2 {
      * Removes the owner wherever it sits in the stack and stops its cameras, then restarts the new
      * head, if there is one.
      */
-    public final void f(t_2 owner) {
+    public final void f(LifecycleOwner owner) {
         synchronized (a) {
             d.remove(owner);
             g(owner);
             if (!d.isEmpty()) {
-                h((t_2) d.peek());
+                h((LifecycleOwner) d.peek());
             }
         }
     }
@@ -217,7 +217,7 @@ public final class b_2 {
     /**
      * Calls q on every camera of the owner. An unregistered owner is ignored.
      */
-    public final void g(t_2 owner) {
+    public final void g(LifecycleOwner owner) {
         synchronized (a) {
             LifecycleCameraRepository$LifecycleCameraRepositoryObserver targetObserver =
                     b(owner);
@@ -237,7 +237,7 @@ public final class b_2 {
     /**
      * The owner must be registered. Only cameras that have use cases get r.
      */
-    public final void h(t_2 owner) {
+    public final void h(LifecycleOwner owner) {
         synchronized (a) {
             LifecycleCameraRepository$LifecycleCameraRepositoryObserver targetObserver =
                     b(owner);

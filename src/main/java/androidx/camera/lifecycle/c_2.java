@@ -7,12 +7,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.util.Log;
 import android.view.Surface;
 
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.z0_2;
 
-import app.AppContext;
+import app.core.AppContext;
 
-import cancel.CancelListener;
+import androidx.core.os.CancellationSignal;
 
 import com.jieli.bluetooth.bean.base.VoiceMode;
 import com.jieli.bluetooth.bean.device.DevBroadcastMsg;
@@ -50,12 +48,12 @@ import com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.PluginStarter;
 import com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.V3QTILPlugin;
 import com.qualcomm.qti.gaiaclient.core.gaia.qtil.vendors.QTILV3Vendor;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
-import completion.ParamHolder;
+import async.ParamHolder;
 import completion.TorchCommandAction;
 
-import core.LoadingDialog;
+import app.voiceassistant.LoadingDialog;
 import core.RendererConfig;
 
 import futures.ChainListener;
@@ -63,13 +61,13 @@ import futures.ChainedFuture;
 import futures.CompletedFuture;
 import futures.FutureOps;
 
-import app.core.TaggedHandler;
+import ec.TaggedHandler;
 
-import messages.EventMessage;
+import events.EventMessage;
 
 import processing.RenderThread;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dispatch.DispatchTask;
 
@@ -81,7 +79,7 @@ import textureview.TextureViewHolder;
  * decides how b and c are cast, so an instance is only valid through the interface its kind was
  * built for.
  */
-public final class c_2 implements TorchCommandAction, CancelListener, BaseCbManager.CallbackImpl, CbBasicHelper.ICallbackHandler, PluginStarter.OnErrorRunnable {
+public final class c_2 implements TorchCommandAction, CancellationSignal.OnCancelListener, BaseCbManager.CallbackImpl, CbBasicHelper.ICallbackHandler, PluginStarter.OnErrorRunnable {
     public final Object b;
 
     public final Object c;
@@ -233,13 +231,13 @@ public final class c_2 implements TorchCommandAction, CancelListener, BaseCbMana
     @Override
     public final void onCancel() {
         Animator animator = (Animator) this.b;
-        z0_2 operation = (z0_2) this.c;
-        Intrinsics.e(operation, "$operation");
+        Object operation = this.c;
+        Intrinsics.checkNotNullParameter(operation, "$operation");
         // The animator is ended before logging, so cancelling always finishes it, whether or not
         // the message is written.
         animator.end();
-        // The verbose message is only written when o0_2.H(2) returns true.
-        if (o0_2.H(2)) {
+        // The verbose message is only written when FragmentManager logging is on at VERBOSE.
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
         }
     }

@@ -1,31 +1,31 @@
 package androidx.camera.lifecycle;
 
-import accessibility.CommandArguments;
-import accessibility.ViewCommand;
-
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.fragment.app.z0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import async.AsyncResult;
 
-import cancel.CancelListener;
+import androidx.core.os.CancellationSignal;
 
-import collect.EventCollector;
+import analytics.EventCollector;
 import collect.EventRecord;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.navigation.h;
+import com.google.android.material.navigation.NavigationBarView;
 import com.jieli.bluetooth.impl.RcspAuth;
 import com.jieli.bluetooth.impl.rcsp.RcspOpImpl;
 import com.qualcomm.qti.gaiaclient.core.bluetooth.discovery.ConnectedDevicesFetcher;
@@ -36,17 +36,18 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.sending.PacketTimeOutManager;
 import com.qualcomm.qti.gaiaclient.core.requests.qtil.GetConnectedDevicesRequest;
 import com.qualcomm.qti.gaiaclient.core.requests.qtil.GetPairedDevicesRequest;
 import com.talvelia.audio.R;
+import com.talvelia.audio.ui.AppHomeActivity;
 import com.talvelia.audio.ui.DeviceDetailsActivity;
 import com.talvelia.audio.ui.UserFeedbackActivity;
 import com.talvelia.audio.ui.UserInfoActivity;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
-import completion.ParamHolder;
+import async.ParamHolder;
 import completion.TorchCommandAction;
 
-import core.LoadingDialog;
-import core.Logger2;
+import app.voiceassistant.LoadingDialog;
+import util.Logger2;
 import core.RotationObserver;
 import core.RotationUpdate;
 
@@ -60,7 +61,7 @@ import app.core2.CallbackHost;
 
 import app.fragment.DeviceListFragment;
 
-import dispatch.CallbackDispatcher;
+import app.net.CallbackDispatcher;
 
 import app.extras.ExtrasBase;
 
@@ -84,7 +85,7 @@ import processing.RotationTarget;
 import processing.SettableResult;
 import processing.SurfaceOutputHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dispatch.DispatchTask;
 
@@ -94,7 +95,7 @@ import textureview.TextureViewHolder;
  * One callback object for many interfaces. Kind a picks the branch inside the switch-based
  * methods, and b is the single target whose type that branch expects.
  */
-public final class d_2 implements AsyncTransform, CancelListener, TorchCommandAction, FormatScorer, RcspAuth.IRcspAuthOp, PacketTimeOutManager.TimeOutListener, ConnectedDevicesFetcher.ConnectedDevicesFetcherListener, PairedDevicesFetcher.PairedDevicesFetcherListener, RotationObserver, h, androidx.activity.result.a_2, EventCallback, ViewCommand, c0_2 {
+public final class d_2 implements AsyncTransform, CancellationSignal.OnCancelListener, TorchCommandAction, FormatScorer, RcspAuth.IRcspAuthOp, PacketTimeOutManager.TimeOutListener, ConnectedDevicesFetcher.ConnectedDevicesFetcherListener, PairedDevicesFetcher.PairedDevicesFetcherListener, RotationObserver, NavigationBarView.OnItemSelectedListener, ActivityResultCallback, EventCallback, AccessibilityViewCommand, Observer {
     public final Object b;
 
     public final int a;
@@ -104,8 +105,8 @@ public final class d_2 implements AsyncTransform, CancelListener, TorchCommandAc
         b = target;
     }
 
-    @Override // androidx.lifecycle.c0_2
-    public final void F(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         // Any non-empty list replaces the adapter items and scrolls back to the top. A null or
         // empty list clears the adapter.
         DeviceListFragment deviceListFragment = (DeviceListFragment) this.b;
@@ -138,19 +139,18 @@ public final class d_2 implements AsyncTransform, CancelListener, TorchCommandAc
         return loadingDialog.readyFuture;
     }
 
-    @Override // androidx.activity.result.a_2
-    public final void b(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         // Kind 22 handles the feedback image pick. Every other kind handles the user info image
         // pick.
         switch (a) {
             case 22:
                 UserFeedbackActivity userFeedbackActivity = (UserFeedbackActivity) this.b;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int feedbackDefault = UserFeedbackActivity.DEFAULT_VALUE;
                 // -1 is Activity.RESULT_OK. A cancelled pick, or one with no data URI, does
                 // nothing.
-                if (activityResult.a == -1) {
-                    Intent intent = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     Uri uri = null;
                     if (intent != null) {
                         uri = intent.getData();
@@ -168,11 +168,10 @@ public final class d_2 implements AsyncTransform, CancelListener, TorchCommandAc
             default:
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.b;
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                int infoDefault = UserInfoActivity.DEFAULT_VALUE;
-                if (activityResult2.a != -1) {
+                if (activityResult2.getResultCode() != -1) {
                     return;
                 }
-                Intent intent2 = activityResult2.b;
+                Intent intent2 = activityResult2.getData();
                 if (intent2 == null) {
                     return;
                 }
@@ -201,6 +200,24 @@ public final class d_2 implements AsyncTransform, CancelListener, TorchCommandAc
             RectF defaultRect = Rects.DEFAULT_RECT;
             ((RotationTarget) entry.getValue()).setRotation(((rotation % 360) + 360) % 360, -1);
         }
+    }
+
+    /**
+     * Kind 17: the home screen's bottom bar switches its pages without animation; the item shows
+     * as selected.
+     */
+    @Override // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        AppHomeActivity activity = (AppHomeActivity) this.b;
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.menu_homepage) {
+            activity.binding.viewPager.setCurrentItem(0, false);
+        } else if (itemId == R.id.menu_product) {
+            activity.binding.viewPager.setCurrentItem(1, false);
+        } else if (itemId == R.id.menu_mine) {
+            activity.binding.viewPager.setCurrentItem(2, false);
+        }
+        return true;
     }
 
     /**
@@ -245,7 +262,7 @@ public final class d_2 implements AsyncTransform, CancelListener, TorchCommandAc
     @Override
     public final void onCancel() {
         z0_2 operation = (z0_2) this.b;
-        Intrinsics.e(operation, "this$0");
+        Intrinsics.checkNotNullParameter(operation, "this$0");
         operation.a();
     }
 
@@ -284,17 +301,17 @@ public final class d_2 implements AsyncTransform, CancelListener, TorchCommandAc
         Plugin.b((Plugin) this.b, gaiaPacket);
     }
 
-    @Override // accessibility.ViewCommand
-    public final boolean perform(View view, CommandArguments arguments) {
+    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.b;
         if (!bottomSheetDragHandleView.f) {
             return false;
         }
         BottomSheetBehavior bottomSheetBehavior = bottomSheetDragHandleView.d;
-        boolean skipHalfExpanded = bottomSheetBehavior.b;
+        boolean skipHalfExpanded = bottomSheetBehavior.isFitToContents();
         int target = 6;
         int alternative = 3;
-        int currentState = bottomSheetBehavior.L;
+        int currentState = bottomSheetBehavior.getState();
         // From state 4 it moves to 6, or to 3 when skipHalfExpanded is true. From 3 it moves to 6,
         // or to 4 when skipHalfExpanded is true. From any other state it moves to 3 when g is set,
         // otherwise to 4.
@@ -302,17 +319,17 @@ public final class d_2 implements AsyncTransform, CancelListener, TorchCommandAc
             if (!skipHalfExpanded) {
                 alternative = 6;
             }
-            bottomSheetBehavior.K(alternative);
+            bottomSheetBehavior.setState(alternative);
         } else if (currentState == 3) {
             if (skipHalfExpanded) {
                 target = 4;
             }
-            bottomSheetBehavior.K(target);
+            bottomSheetBehavior.setState(target);
         } else {
             if (!bottomSheetDragHandleView.g) {
                 alternative = 4;
             }
-            bottomSheetBehavior.K(alternative);
+            bottomSheetBehavior.setState(alternative);
         }
         return true;
     }

@@ -16,10 +16,10 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.CallbackAdapter;
-import app.core.TaggedHandler;
+import ec.TaggedHandler;
 import app.device.DispatchRunnable;
 import app.dialog.CommonDialog;
 import app.dialog.EditTextDialog;
@@ -31,7 +31,7 @@ import app.dialog.VolumeDialogFragment;
 import app.dispatch2.BindCallback;
 import app.dispatch2.MultiRoleHolder;
 import app.dispatch2.TaskDispatcher;
-import app.dispatch2.ViewModelProvider;
+import picker.PickerDialogBinding;
 import app.fragment.DeviceListFragment;
 import app.fragment.ProductItemCallback;
 import app.net.CallbackDispatcher;
@@ -55,7 +55,7 @@ import app.voiceassistant.LanguageSelectDialog;
 import app.voiceassistant.OnPhoneCodeSelectedListener;
 import app.voiceassistant.WheelPickerDialog;
 
-import app.product.ProductType;
+import product.ProductType;
 import cn.jzvd.JzvdStd;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
@@ -80,8 +80,8 @@ import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.AudioRecordListItem;
 import com.selviro.ai.data.AuthDeviceInfoListItem;
 import com.selviro.ai.data.CallTransInfoListItem;
-import com.selviro.ai.data.CountryCodeAndPhoneCode;
-import com.selviro.ai.data.DeviceListItem;
+import com.talvelia.audio.data.CountryCodeAndPhoneCode;
+import com.talvelia.audio.data.DeviceListItem;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.data.SimulInterpInfoListItem;
 import com.selviro.ai.service.CallTransFloatWindowService;
@@ -110,17 +110,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import app.toast.ToastUtil;
-import app.support.Constants;
-import app.support.LanguageRepository;
-import app.databinding.CallTranslationBinding;
+import config.Constants;
+import app.language.LanguageRepository;
+import databinding.AiActivityCallTranslationBinding;
 import app.databinding.ConvTranslationBinding;
-import app.databinding.FreeTalkBinding;
-import app.databinding.MachineTranslationBinding;
-import app.databinding.SettingsBinding;
+import app.binding.MachineTranslationBinding;
+import databinding.SettingsBinding;
 import app.databinding.SimulInterpBinding;
 import app.databinding.VoiceTranslationBinding;
-import app.global.AppConfigHolder;
-import app.global.ActivityStack;
+import app.speech.ConfigHolder;
+import app.speech.NetworkHolder;
 import app.speech.AppConfig;
 
 /**
@@ -234,7 +233,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         CountryCodeDialogFragment dialog = (CountryCodeDialogFragment) callback.b;
                         // The dialog is dismissed before the listener is told, and this happens
                         // even when no listener is set.
-                        dialog.W(false, false);
+                        dialog.dismiss();
                         OnPhoneCodeSelectedListener listener = dialog.listener;
                         if (listener != null) {
                             listener.onPhoneCodeSelected(code.getPhoneCode());
@@ -251,7 +250,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         DeviceSelectDialog dialog = (DeviceSelectDialog) callback.b;
                         // As with the country code dialog, the dialog closes whether or not a
                         // listener is present.
-                        dialog.W(false, false);
+                        dialog.dismiss();
                         DeviceSelectListener listener = dialog.deviceAdapter;
                         if (listener != null) {
                             listener.onDeviceSelected(item);
@@ -316,17 +315,17 @@ public final class ActionClickListener implements View.OnClickListener {
                                     popup.dismiss();
                                     String lang = item.getLang();
                                     if (position == 1) {
-                                        activity.langIn = lang;
-                                        ((CallTranslationBinding) activity.binding).tvLangIn.setText(LanguageRepository.getLanguageName(activity, lang));
+                                        activity.languageIn = lang;
+                                        ((AiActivityCallTranslationBinding) activity.binding).tvLanguageIn.setText(LanguageRepository.getLanguageName(activity, lang));
                                     } else {
-                                        activity.langOut = lang;
-                                        ((CallTranslationBinding) activity.binding).tvLangOut.setText(LanguageRepository.getLanguageName(activity, lang));
+                                        activity.languageOut = lang;
+                                        ((AiActivityCallTranslationBinding) activity.binding).tvLanguageOut.setText(LanguageRepository.getLanguageName(activity, lang));
                                     }
                                     // Both languages are saved after every change, not only the
                                     // changed one. Each screen has its own key prefix so their
                                     // choices stay separate.
-                                    CallbackAdapter.getInstance().putString2("cat_lang_in", activity.langIn);
-                                    CallbackAdapter.getInstance().putString2("cat_lang_out", activity.langOut);
+                                    CallbackAdapter.getInstance().putString2("cat_lang_in", activity.languageIn);
+                                    CallbackAdapter.getInstance().putString2("cat_lang_out", activity.languageOut);
                                     break;
                                 }
                             case 5:
@@ -339,12 +338,12 @@ public final class ActionClickListener implements View.OnClickListener {
                                     String lang = item.getLang();
                                     if (position == 1) {
                                         activity.langIn = lang;
-                                        ((ConvTranslationBinding) activity.binding).tvLangIn.setText(LanguageRepository.getLanguageName(activity, lang));
-                                        ((ConvTranslationBinding) activity.binding).tvLangInLabel.setText(LanguageRepository.getLanguageName(activity, activity.langIn));
+                                        ((ConvTranslationBinding) activity.binding).tvLanguageIn.setText(LanguageRepository.getLanguageName(activity, lang));
+                                        ((ConvTranslationBinding) activity.binding).tvLanguageA.setText(LanguageRepository.getLanguageName(activity, activity.langIn));
                                     } else {
                                         activity.langOut = lang;
-                                        ((ConvTranslationBinding) activity.binding).tvLangOut.setText(LanguageRepository.getLanguageName(activity, lang));
-                                        ((ConvTranslationBinding) activity.binding).tvLangOutLabel.setText(LanguageRepository.getLanguageName(activity, activity.langOut));
+                                        ((ConvTranslationBinding) activity.binding).tvLanguageOut.setText(LanguageRepository.getLanguageName(activity, lang));
+                                        ((ConvTranslationBinding) activity.binding).tvLanguageB.setText(LanguageRepository.getLanguageName(activity, activity.langOut));
                                     }
                                     // The conversation screen also mirrors the pair into srcLang
                                     // and dstLang. Those must be updated here along with langIn
@@ -367,10 +366,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                     String lang = item.getLang();
                                     if (position == 1) {
                                         activity.languageIn = lang;
-                                        ((FreeTalkBinding) activity.binding).tvLangIn.setText(LanguageRepository.getLanguageName(activity, lang));
+                                        activity.binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(activity, lang));
                                     } else {
                                         activity.languageOut = lang;
-                                        ((FreeTalkBinding) activity.binding).tvLangOut.setText(LanguageRepository.getLanguageName(activity, lang));
+                                        activity.binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(activity, lang));
                                     }
                                     CallbackAdapter.getInstance().putString2("ft_lang_in", activity.languageIn);
                                     CallbackAdapter.getInstance().putString2("ft_lang_out", activity.languageOut);
@@ -389,13 +388,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                         // the result. A new target language below clears only the
                                         // result.
                                         activity.sourceLanguage = lang;
-                                        ((MachineTranslationBinding) activity.binding).tvLangIn.setText(LanguageRepository.getLanguageName(activity, lang));
-                                        ((MachineTranslationBinding) activity.binding).etInput.setText("");
-                                        ((MachineTranslationBinding) activity.binding).tvResult.setText("");
+                                        ((MachineTranslationBinding) activity.binding).tvLanguageIn.setText(LanguageRepository.getLanguageName(activity, lang));
+                                        ((MachineTranslationBinding) activity.binding).etInputText.setText("");
+                                        ((MachineTranslationBinding) activity.binding).tvOutput.setText("");
                                     } else {
                                         activity.targetLanguage = lang;
-                                        ((MachineTranslationBinding) activity.binding).tvLangOut.setText(LanguageRepository.getLanguageName(activity, lang));
-                                        ((MachineTranslationBinding) activity.binding).tvResult.setText("");
+                                        ((MachineTranslationBinding) activity.binding).tvLanguageOut.setText(LanguageRepository.getLanguageName(activity, lang));
+                                        ((MachineTranslationBinding) activity.binding).tvOutput.setText("");
                                     }
                                     CallbackAdapter.getInstance().putString2("mt_lang_in", activity.sourceLanguage);
                                     CallbackAdapter.getInstance().putString2("mt_lang_out", activity.targetLanguage);
@@ -411,10 +410,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                     String lang = item.getLang();
                                     if (position == 1) {
                                         activity.langIn = lang;
-                                        ((SimulInterpBinding) activity.binding).tvLangIn.setText(LanguageRepository.getLanguageName(activity, lang));
+                                        ((SimulInterpBinding) activity.binding).tvLanguageIn.setText(LanguageRepository.getLanguageName(activity, lang));
                                     } else {
                                         activity.langOut = lang;
-                                        ((SimulInterpBinding) activity.binding).tvLangOut.setText(LanguageRepository.getLanguageName(activity, lang));
+                                        ((SimulInterpBinding) activity.binding).tvLanguageOut.setText(LanguageRepository.getLanguageName(activity, lang));
                                     }
                                     CallbackAdapter.getInstance().putString2("si_lang_in", activity.langIn);
                                     CallbackAdapter.getInstance().putString2("si_lang_out", activity.langOut);
@@ -430,10 +429,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                     String lang = item.getLang();
                                     if (position == 1) {
                                         activity.langIn = lang;
-                                        ((VoiceTranslationBinding) activity.binding).tvLangIn.setText(LanguageRepository.getLanguageName(activity, lang));
+                                        ((VoiceTranslationBinding) activity.binding).tvLanguageIn.setText(LanguageRepository.getLanguageName(activity, lang));
                                     } else {
                                         activity.langOut = lang;
-                                        ((VoiceTranslationBinding) activity.binding).tvLangOut.setText(LanguageRepository.getLanguageName(activity, lang));
+                                        ((VoiceTranslationBinding) activity.binding).tvLanguageOut.setText(LanguageRepository.getLanguageName(activity, lang));
                                     }
                                     CallbackAdapter.getInstance().putString2("vt_lang_in", activity.langIn);
                                     CallbackAdapter.getInstance().putString2("vt_lang_out", activity.langOut);
@@ -457,7 +456,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The authority is the package name plus ".provider". It has to match the
                         // FileProvider authority declared for this package, or the URI cannot be
                         // built.
-                        Uri uri = FileProvider.d(context, new File(absolutePath), context.getPackageName() + ".provider");
+                        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(absolutePath));
                         intent.setType("text/plain");
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         // new task plus read and write URI grants
@@ -498,7 +497,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The flag is set before the dialog is dismissed. The text is read from the
                     // EditText after the dismiss.
                     dialog.cancelled = true;
-                    dialog.W(false, false);
+                    dialog.dismiss();
                     EditCallback callback = dialog.callback;
                     if (callback != null) {
                         callback.onInput(((EditText) holder.second).getText().toString());
@@ -508,9 +507,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11:
                 {
                     WheelPickerDialog dialog = (WheelPickerDialog) targetValue;
-                    ViewModelProvider provider = (ViewModelProvider) payloadValue;
-                    OptionWheelLayout wheelLayout = (OptionWheelLayout) provider.wheelLayout;
-                    dialog.W(false, false);
+                    PickerDialogBinding provider = (PickerDialogBinding) payloadValue;
+                    OptionWheelLayout wheelLayout = provider.wheelOption;
+                    dialog.dismiss();
                     DeviceAuthResultCallback result = dialog.resultCallback;
                     if (result != null) {
                         wheelLayout.getWheelView().getCurrentPosition();
@@ -599,7 +598,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                         com.bumptech.glide.d_2.d(activity, "", "");
                                     }
                                     // recreate every open activity so the new locale takes effect
-                                    ArrayList activities = ActivityStack.holder.activities;
+                                    ArrayList activities = NetworkHolder.client.activities;
                                     int size = activities.size();
                                     while (index < size) {
                                         Object o = activities.get(index);
@@ -615,19 +614,19 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // tts_voice_speed: 30 for slow, 50 for normal, 70 for fast. An
                                     // unmatched label changes nothing.
                                     if (currentItem.equals(activity.getString(R.string.ysai_slow))) {
-                                        AppConfigHolder.config.loginCount = 30;
+                                        ConfigHolder.config.loginCount = 30;
                                         CallbackAdapter.getInstance().putInt2(30, "tts_voice_speed");
                                         ((SettingsBinding) activity.binding).tvTtsSpeed.setText(activity.getString(R.string.ysai_slow));
                                         break;
                                     }
                                     if (currentItem.equals(activity.getString(R.string.ysai_normal))) {
-                                        AppConfigHolder.config.loginCount = 50;
+                                        ConfigHolder.config.loginCount = 50;
                                         CallbackAdapter.getInstance().putInt2(50, "tts_voice_speed");
                                         ((SettingsBinding) activity.binding).tvTtsSpeed.setText(activity.getString(R.string.ysai_normal));
                                         break;
                                     }
                                     if (currentItem.equals(activity.getString(R.string.ysai_fast))) {
-                                        AppConfigHolder.config.loginCount = 70;
+                                        ConfigHolder.config.loginCount = 70;
                                         CallbackAdapter.getInstance().putInt2(70, "tts_voice_speed");
                                         ((SettingsBinding) activity.binding).tvTtsSpeed.setText(activity.getString(R.string.ysai_fast));
                                     }
@@ -641,19 +640,19 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // changes nothing.
                                     if (currentItem.equals(activity.getString(R.string.ysai_follow_system))) {
                                         ((SettingsBinding) activity.binding).tvBroadcastPreference.setText(R.string.ysai_follow_system);
-                                        AppConfigHolder.config.speakerMode = 0;
+                                        ConfigHolder.config.speakerMode = 0;
                                         CallbackAdapter.getInstance().putInt2(0, "broadcast_preference");
                                         break;
                                     }
                                     if (currentItem.equals(activity.getString(R.string.ysai_speaker))) {
                                         ((SettingsBinding) activity.binding).tvBroadcastPreference.setText(R.string.ysai_speaker);
-                                        AppConfigHolder.config.speakerMode = 1;
+                                        ConfigHolder.config.speakerMode = 1;
                                         CallbackAdapter.getInstance().putInt2(1, "broadcast_preference");
                                         break;
                                     }
                                     if (currentItem.equals(activity.getString(R.string.ysai_earphone))) {
                                         ((SettingsBinding) activity.binding).tvBroadcastPreference.setText(R.string.ysai_earphone);
-                                        AppConfigHolder.config.speakerMode = 2;
+                                        ConfigHolder.config.speakerMode = 2;
                                         CallbackAdapter.getInstance().putInt2(2, "broadcast_preference");
                                     }
                                     break;
@@ -665,24 +664,24 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // light and 2 for dark. Follow system passes -1 to n_2.l,
                                     // while light and dark go through applyNightMode.
                                     if (currentItem.equals(activity.getString(R.string.ysai_theme_mode_follow_system))) {
-                                        AppConfigHolder.config.retries = 0;
+                                        ConfigHolder.config.retries = 0;
                                         CallbackAdapter.getInstance().putInt2(0, "theme_mode");
                                         ((SettingsBinding) activity.binding).tvThemeMode.setText(R.string.ysai_theme_mode_follow_system);
-                                        androidx.appcompat.app.n_2.l(-1);
+                                        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1);
                                     } else if (currentItem.equals(activity.getString(R.string.ysai_theme_mode_light))) {
-                                        AppConfigHolder.config.retries = 1;
+                                        ConfigHolder.config.retries = 1;
                                         CallbackAdapter.getInstance().putInt2(1, "theme_mode");
                                         ((SettingsBinding) activity.binding).tvThemeMode.setText(R.string.ysai_theme_mode_light);
-                                        ViewUtils.applyNightMode(1);
+                                        ViewUtils.setNightMode(1);
                                     } else if (currentItem.equals(activity.getString(R.string.ysai_theme_mode_dark))) {
-                                        AppConfigHolder.config.retries = 2;
+                                        ConfigHolder.config.retries = 2;
                                         CallbackAdapter.getInstance().putInt2(2, "theme_mode");
                                         ((SettingsBinding) activity.binding).tvThemeMode.setText(R.string.ysai_theme_mode_dark);
-                                        ViewUtils.applyNightMode(2);
+                                        ViewUtils.setNightMode(2);
                                     }
                                     // As with language, all open activities are recreated after
                                     // any theme pick, matched or not.
-                                    ArrayList activities = ActivityStack.holder.activities;
+                                    ArrayList activities = NetworkHolder.client.activities;
                                     int size = activities.size();
                                     while (index < size) {
                                         Object o = activities.get(index);
@@ -698,15 +697,15 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // values from Constants.
                                     if (currentItem.equals(activity.getString(R.string.ysai_auto))) {
                                         ((SettingsBinding) activity.binding).tvServerType.setText(R.string.ysai_auto);
-                                        AppConfig config = AppConfigHolder.config;
+                                        AppConfig config = ConfigHolder.config;
                                         String autoValue = Constants.autoServerType;
                                         config.applyServerType(0);
                                     } else if (currentItem.equals(activity.getString(R.string.ysai_server_type_china))) {
                                         ((SettingsBinding) activity.binding).tvServerType.setText(R.string.ysai_server_type_china);
-                                        AppConfigHolder.config.applyServerType(Constants.chinaServerType);
+                                        ConfigHolder.config.applyServerType(Constants.chinaServerType);
                                     } else if (currentItem.equals(activity.getString(R.string.ysai_server_type_other))) {
                                         ((SettingsBinding) activity.binding).tvServerType.setText(R.string.ysai_server_type_other);
-                                        AppConfigHolder.config.applyServerType(Constants.otherServerType);
+                                        ConfigHolder.config.applyServerType(Constants.otherServerType);
                                     }
                                     // The settings worker thread starts after every pick here,
                                     // even if no label matched.
@@ -718,10 +717,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 12:
-                JzvdStd.b((JzvdStd) targetValue, (LinearLayout) payloadValue, view);
-                return;
+                {
+                    // A clarity entry of the player's clarity list: switch to that url at the
+                    // current position.
+                    JzvdStd jzvd = (JzvdStd) targetValue;
+                    jzvd.jzDataSource.currentUrlIndex = (Integer) view.getTag();
+                    jzvd.changeUrl(jzvd.jzDataSource, jzvd.getCurrentPositionWhenPlaying());
+                    jzvd.clarity.setText(jzvd.jzDataSource.getCurrentKey().toString());
+                    jzvd.clarityPopWindow.dismiss();
+                    return;
+                }
             case 13:
-                BannerAdapter.b((BannerAdapter) targetValue, (b2_2) payloadValue, view);
+                BannerAdapter.b((BannerAdapter) targetValue, (RecyclerView.ViewHolder) payloadValue, view);
                 return;
             case 14:
                 {
@@ -741,7 +748,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         } else {
                             // The loading indicator is shown first. The actual connect runs 1000
                             // ms later on the main looper.
-                            fragment.showLoading(R.drawable.icon_pop_loading, -1, fragment.m(R.string.device_list_connect_ing), true);
+                            fragment.showLoading(R.drawable.icon_pop_loading, -1, fragment.getString(R.string.device_list_connect_ing), true);
                             new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(fragment, 25, item), 1000L);
                         }
                     }
@@ -775,7 +782,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Nothing happens when p() returns true, so repeated taps do not reopen
                         // the dialog. The dialog's text and listener are refreshed before every
                         // show.
-                        if (!dialog.p()) {
+                        if (!dialog.isAdded()) {
                             dialog.title = activity.getString(R.string.device_dualpair_disconnect_title);
                             dialog.message = activity.getString(R.string.device_dualpair_disconnect_content);
                             dialog.confirmText = activity.getString(R.string.device_dualpair_disconnect_confirm);
@@ -783,7 +790,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // The listener carries the tapped device's address so the confirm
                             // action knows which device to disconnect.
                             dialog.listener = new MultiRoleHolder(11, activity, address, false);
-                            dialog.b0(activity.m(), "DeviceDualpairActivity");
+                            dialog.show(activity.getSupportFragmentManager(), "DeviceDualpairActivity");
                         }
                     }
                     return;
@@ -813,13 +820,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     ProductInfo info = (ProductInfo) payloadValue;
                     ProductItemCallback callback = (ProductItemCallback) chat.extra;
                     if (callback != null) {
-                        androidx.fragment.app.w_2 fragment = callback.fragment;
-                        Intent intent = new Intent(fragment.j(), AppWebActivity.class);
+                        androidx.fragment.app.Fragment fragment = callback.fragment;
+                        Intent intent = new Intent(fragment.getContext(), AppWebActivity.class);
                         intent.putExtra("title", info.getName());
                         // The web screen takes its title and URL from the product. The product's
                         // instructions page is the URL.
                         intent.putExtra("url", info.getInstructionsPage());
-                        fragment.U(intent);
+                        fragment.startActivity(intent);
                     }
                     return;
                 }
@@ -863,13 +870,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     QuestionData data = (QuestionData) payloadValue;
                     ProductItemCallback callback = (ProductItemCallback) adapter.payload;
                     if (callback != null) {
-                        androidx.fragment.app.w_2 fragment = callback.fragment;
-                        Intent intent = new Intent(fragment.j(), AppWebActivity.class);
-                        intent.putExtra("title", fragment.m(R.string.product_problem));
+                        androidx.fragment.app.Fragment fragment = callback.fragment;
+                        Intent intent = new Intent(fragment.getContext(), AppWebActivity.class);
+                        intent.putExtra("title", fragment.getString(R.string.product_problem));
                         // The title is the fixed product problem string. Only the URL comes from
                         // the question.
                         intent.putExtra("url", data.getQuestionPage());
-                        fragment.U(intent);
+                        fragment.startActivity(intent);
                     }
                     return;
                 }
@@ -879,12 +886,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     BannerData data = (BannerData) payloadValue;
                     ProductItemCallback callback = (ProductItemCallback) banner.tag;
                     if (callback != null) {
-                        androidx.fragment.app.w_2 fragment = callback.fragment;
-                        Intent intent = new Intent(fragment.j(), AppWebActivity.class);
+                        androidx.fragment.app.Fragment fragment = callback.fragment;
+                        Intent intent = new Intent(fragment.getContext(), AppWebActivity.class);
                         intent.putExtra("title", data.getName());
                         // Both the title and the URL come from the banner entry.
                         intent.putExtra("url", data.getUrl());
-                        fragment.U(intent);
+                        fragment.startActivity(intent);
                     }
                     return;
                 }
@@ -894,13 +901,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     VideoData data = (VideoData) payloadValue;
                     ProductItemCallback callback = (ProductItemCallback) banner.tag;
                     if (callback != null) {
-                        androidx.fragment.app.w_2 fragment = callback.fragment;
+                        androidx.fragment.app.Fragment fragment = callback.fragment;
                         // Unlike the other fragment branches, this one builds the intent from O()
                         // instead of j().
-                        Intent intent = new Intent(fragment.O(), ProductVideoDetailsActivity.class);
+                        Intent intent = new Intent(fragment.requireContext(), ProductVideoDetailsActivity.class);
                         intent.putExtra("video_title", data.getName());
                         intent.putExtra("video_url", data.getFilePath());
-                        fragment.U(intent);
+                        fragment.startActivity(intent);
                     }
                     return;
                 }
@@ -924,7 +931,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     OptionPickerDialog dialog = (OptionPickerDialog) targetValue;
                     OptionWheelLayout wheelLayout = (OptionWheelLayout) ((CallbackAdapter) payloadValue).secondary;
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                     ResultListener listener = dialog.listener;
                     if (listener != null) {
                         // The dialog is dismissed before the listener runs. The listener gets both
@@ -937,7 +944,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     EditTextDialog dialog = (EditTextDialog) targetValue;
                     TaggedHandler handler = (TaggedHandler) payloadValue;
-                    dialog.W(false, false);
+                    dialog.dismiss();
                     OnConfirmListener listener = dialog.listener;
                     if (listener != null) {
                         // The typed text is passed on exactly as entered, with no trimming and
@@ -950,7 +957,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     VolumeDialogFragment dialog = (VolumeDialogFragment) targetValue;
                     BindCallback callback = (BindCallback) payloadValue;
-                    dialog.W(false, false);
+                    dialog.dismiss();
                     CallbackDispatcher dispatcher = dialog.callback;
                     if (dispatcher != null) {
                         // The volume sent is the raw SeekBar progress, so it takes the bar's range
@@ -964,7 +971,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     TimePickerDialogFragment dialog = (TimePickerDialogFragment) targetValue;
                     TimeWheelLayout wheelLayout = (TimeWheelLayout) ((TaskDispatcher) payloadValue).secondary;
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                     if (dialog.callback != null) {
                         int selectedHour = wheelLayout.getSelectedHour();
                         int selectedMinute = wheelLayout.getSelectedMinute();

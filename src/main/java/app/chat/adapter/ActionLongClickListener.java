@@ -7,14 +7,14 @@ import android.webkit.WebView;
 
 import app.binding.WebBinding;
 import app.common.ImageSaveTask;
-import app.common.Logger2;
+import util.Logger2;
 import app.dispatch2.MultiRoleHolder;
 import app.ui.handlers2.ResultHandler;
 import app.util2.AppUtils;
 import app.voiceassistant.CommonDialog;
 
 import com.talvelia.audio.R;
-import com.selviro.ai.data.DeviceListItem;
+import com.talvelia.audio.data.DeviceListItem;
 import com.selviro.ai.ui.WebActivity;
 
 /**
@@ -60,13 +60,13 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                         String string = webActivity.getString(R.string.ysai_storage_permission_write_prompt);
                         MultiRoleHolder multiRoleHolder = new MultiRoleHolder(29, webActivity, extra, false);
                         CommonDialog dialog = webActivity.tipDialog;
-                        if (!dialog.p()) {
+                        if (!dialog.isAdded()) {
                             dialog.iconRes = 0;
                             dialog.showCancel = true;
                             dialog.title = webActivity.getString(R.string.ysai_tip);
                             dialog.message = string;
                             dialog.callback = multiRoleHolder;
-                            dialog.b0(webActivity.m(), str);
+                            dialog.show(webActivity.getSupportFragmentManager(), str);
                         }
                     } else {
                         ImageSaveTask imageSaveTask = new ImageSaveTask(webActivity, extra, new ResultHandler(9, webActivity));

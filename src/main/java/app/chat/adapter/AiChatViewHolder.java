@@ -2,15 +2,15 @@ package app.chat.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ItemChatBinding;
+import app.items.ChatItemBinding;
 
 /**
  * The binding field is null until the creator assigns it after construction.
  */
-public final class AiChatViewHolder extends b2_2 {
-    public ItemChatBinding binding;
+public final class AiChatViewHolder extends RecyclerView.ViewHolder {
+    public ChatItemBinding binding;
 
     public AiChatViewHolder(View view) {
         super(view);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch2.ChipBinding;
+import app.dispatch2.RecordItemBinding;
 
 /**
  * The constructor leaves binding null, so it is assigned separately after creation.
@@ -15,5 +15,5 @@ public final class BindingHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public ChipBinding binding;
+    public RecordItemBinding binding;
 }

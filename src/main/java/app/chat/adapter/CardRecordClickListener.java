@@ -50,13 +50,13 @@ public final class CardRecordClickListener implements View.OnClickListener {
             CardRecordListItem item = this.item;
             long id = item.getId();
             CommonDialog dialog = activity.deleteDialog;
-            if (!dialog.p()) {
+            if (!dialog.isAdded()) {
                 dialog.title = activity.getString(R.string.ysai_tip);
-                dialog.content = activity.getString(R.string.ysai_delete_confirm_tip);
+                dialog.message = activity.getString(R.string.ysai_delete_confirm_tip);
                 // The id is read when the dialog is set up, so confirming removes the record that
                 // was tapped.
-                dialog.onConfirmListener = () -> activity.del(id);
-                dialog.b0(activity.getSupportFragmentManager(), "CardRecordListActivity");
+                dialog.callback = () -> activity.del(id);
+                dialog.show(activity.getSupportFragmentManager(), "CardRecordListActivity");
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.talvelia.audio.R;
 import com.selviro.ai.constant.Role;
@@ -22,12 +22,12 @@ import com.selviro.ai.data.SimulInterpListItem;
 
 import app.click.ClickDispatcher;
 import app.databinding.CallTransBinding;
-import app.databinding.ChatItemBinding;
-import app.databinding.ItemLogFileBinding;
+import app.items.ChatItemBinding;
+import app.items.ItemLogFileBinding;
 import app.dispatch2.MultiRoleHolder;
 import app.util.AppUtils;
-import app.text.StringUtils;
-import app.view.ViewUtils;
+import app.util.StringUtils;
+import app.view.ViewInflater;
 import device.DeviceManager;
 
 /**
@@ -43,14 +43,14 @@ public final class ChatAdapter extends ListAdapter {
      */
     public final int viewType;
 
-    public ChatAdapter(d_2 config, int viewType) {
+    public ChatAdapter(DiffUtil.ItemCallback config, int viewType) {
         super(config);
         this.viewType = viewType;
     }
 
     public ChatAdapter(int viewType) {
         // The diff callback mode depends on the list type
-        super(new ItemDiffCallback(viewType == 2 ? 15 : viewType == 4 ? 18 : 5));
+        super(new DiffCallback(viewType == 2 ? 15 : viewType == 4 ? 18 : 5));
         this.viewType = viewType;
     }
 
@@ -250,7 +250,7 @@ public final class ChatAdapter extends ListAdapter {
     }
 
     private RecyclerView.ViewHolder onCreateSimulInterpListItemViewHolder(ViewGroup parent) {
-        View view = ViewUtils.inflate(parent, R.layout.ai_item_simul_interp, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.ai_item_simul_interp, parent, false);
         // missingId is advanced before each lookup, so if one returns null the exception below
         // names exactly that view.
         int missingId = R.id.tv_src;
@@ -277,7 +277,7 @@ public final class ChatAdapter extends ListAdapter {
     }
 
     private RecyclerView.ViewHolder onCreateRecordPartListItemViewHolder(ViewGroup parent) {
-        View view = ViewUtils.inflate(parent, R.layout.ai_item_record_part, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.ai_item_record_part, parent, false);
         // missingId tracks the view being looked up, as in the interpretation row.
         int missingId = R.id.tv_src;
         TextView tvSrc = (TextView) AppUtils.findChildViewById(view, R.id.tv_src);
@@ -297,7 +297,7 @@ public final class ChatAdapter extends ListAdapter {
     }
 
     private RecyclerView.ViewHolder onCreateCallTransViewHolder(ViewGroup parent) {
-        View view = ViewUtils.inflate(parent, R.layout.item_call_tarns_msg_float, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_call_tarns_msg_float, parent, false);
         TextView tvMsg = (TextView) AppUtils.findChildViewById(view, R.id.tv_msg);
         if (tvMsg == null) {
             String resourceName = view.getResources().getResourceName(R.id.tv_msg);
@@ -328,5 +328,10 @@ public final class ChatAdapter extends ListAdapter {
             holder = holder1;
         }
         return holder;
+    }
+
+    /** Shows data as the new list (a copy, so the list differ always compares it with the shown one). */
+    public void setData(java.util.List data) {
+        submitList(data == null ? null : new java.util.ArrayList(data));
     }
 }

@@ -2,14 +2,14 @@ package app.chat.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.TaggedHandler;
+import ec.TaggedHandler;
 
 /**
  * Row holder; binding stays null until the creator assigns it.
  */
-public final class ChatImageViewHolder extends b2_2 {
+public final class ChatImageViewHolder extends RecyclerView.ViewHolder {
     public TaggedHandler binding;
 
     public ChatImageViewHolder(View view) {

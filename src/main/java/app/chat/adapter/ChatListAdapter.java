@@ -16,16 +16,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.ItemDeviceAuthBinding;
 import app.click.ClickDispatcher;
 import app.dispatch2.ChipBinding;
 import app.dispatch2.TaskDispatcher;
 import app.holders.FenveToHolder;
-import app.layout.ItemInflater;
-import app.logging.Logger2;
-import app.product.ProductType;
+import app.view.ViewInflater;
+import util.Logger2;
+import product.ProductType;
 import app.ui.list.CardViewHolder;
 import app.ui.list.ChipViewHolder;
 import app.ui.list.GridViewHolder;
@@ -37,6 +37,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
+import com.bumptech.glide.Glide;
 import com.talvelia.audio.R;
 import com.talvelia.audio.data.response.ProductInfo;
 import com.talvelia.audio.data.response.VideoData;
@@ -60,7 +61,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * DeviceScanSelectActivity or ProductVideoListActivity. Any other object fails with
  * ClassCastException on first use.
  */
-public final class ChatListAdapter extends androidx.recyclerview.widget.n0 {
+public final class ChatListAdapter extends androidx.recyclerview.widget.ListAdapter {
     public Object context;
     public Object extra;
     // Selects which list this adapter serves.
@@ -70,7 +71,7 @@ public final class ChatListAdapter extends androidx.recyclerview.widget.n0 {
      * viewType is fixed for the adapter's lifetime and every method switches on it, so one
      * instance never mixes lists.
      */
-    public ChatListAdapter(androidx.recyclerview.widget.d_2 config, int viewType) {
+    public ChatListAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback config, int viewType) {
         super(config);
         this.viewType = viewType;
     }
@@ -82,7 +83,7 @@ public final class ChatListAdapter extends androidx.recyclerview.widget.n0 {
      * equal size keeps the old entries.
      */
     @Override
-    public void b(List previousList, List currentList) {
+    public void onCurrentListChanged(List previousList, List currentList) {
         int previousSize;
         int currentSize;
         int index = 0;
@@ -149,9 +150,9 @@ public final class ChatListAdapter extends androidx.recyclerview.widget.n0 {
     public int getItemViewType(int position) {
         switch (this.viewType) {
             case 0:
-                return ((AIChatImageUnderstandingListItem) a(position)).getRole() == 1 ? 2 : 1;
+                return ((AIChatImageUnderstandingListItem) getItem(position)).getRole() == 1 ? 2 : 1;
             case 1:
-                return ((AIChatListItem) a(position)).getRole() == 1 ? 2 : 1;
+                return ((AIChatListItem) getItem(position)).getRole() == 1 ? 2 : 1;
             default:
                 // Lists 2 and above take the superclass's view type; onCreateViewHolder ignores
                 // itemType for them.
@@ -165,14 +166,14 @@ public final class ChatListAdapter extends androidx.recyclerview.widget.n0 {
      * because holders are reused for other items and each listener captures its item.
      */
     @Override
-    public final void onBindViewHolder(b2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // 4 is View.INVISIBLE, so a hidden play button keeps its space; it becomes 0 (VISIBLE)
         // only in the branches below.
         int playVisibility = 4;
         switch (this.viewType) {
             case 0:
                 int itemViewType = getItemViewType(position);
-                AIChatImageUnderstandingListItem imageItem = (AIChatImageUnderstandingListItem) a(position);
+                AIChatImageUnderstandingListItem imageItem = (AIChatImageUnderstandingListItem) getItem(position);
                 if (itemViewType == 2) {
                     ImageUnderstandingSentViewHolder sentHolder = (ImageUnderstandingSentViewHolder) holder;
                     String msg = imageItem.getMsg();
@@ -224,7 +225,7 @@ public final class ChatListAdapter extends androidx.recyclerview.widget.n0 {
                 return;
             case 1:
                 int chatViewType = getItemViewType(position);
-                AIChatListItem chatItem = (AIChatListItem) a(position);
+                AIChatListItem chatItem = (AIChatListItem) getItem(position);
                 if (chatViewType == 2) {
                     FenveToHolder fenveToHolder = ((ChatSentViewHolder) holder).binding;
                     String chatMsg = chatItem.getMsg();
@@ -249,72 +250,34 @@ public final class ChatListAdapter extends androidx.recyclerview.widget.n0 {
                 return;
             case 2:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                ProductInfo productInfo = (ProductInfo) a(position);
+                ProductInfo productInfo = (ProductInfo) getItem(position);
                 ((TextView) headerViewHolder.header.text).setText(productInfo.getName());
                 // getImage() must hold at least one entry; get(0) throws on an empty list.
-                com.bumptech.glide.b_2.d((FragmentActivity) this.context).j((String) productInfo.getImage().get(0)).w((ImageView) headerViewHolder.header.image);
+                Glide.with((FragmentActivity) this.context).load((String) productInfo.getImage().get(0)).into((ImageView) headerViewHolder.header.image);
                 ((ShapeLinearLayout) headerViewHolder.header.actionView).setOnClickListener(new ActionClickListener(this, 18, productInfo));
                 return;
             case 3:
                 CardViewHolder cardViewHolder = (CardViewHolder) holder;
-                ProductInfo guideProductInfo = (ProductInfo) a(position);
+                ProductInfo guideProductInfo = (ProductInfo) getItem(position);
                 ((TextView) cardViewHolder.binding.text).setText(guideProductInfo.getName());
                 // Same non-empty image list requirement as list 2.
-                com.bumptech.glide.b_2.d((ProductGuideListActivity) this.context).j((String) guideProductInfo.getImage().get(0)).w((ImageView) cardViewHolder.binding.image);
+                Glide.with((ProductGuideListActivity) this.context).load((String) guideProductInfo.getImage().get(0)).into((ImageView) cardViewHolder.binding.image);
                 ((ShapeConstraintLayout) cardViewHolder.binding.itemLayout).setOnClickListener(new ActionClickListener(this, 19, guideProductInfo));
                 return;
             case 4:
                 GridViewHolder gridViewHolder = (GridViewHolder) holder;
-                ProductType productType = (ProductType) a(position);
+                ProductType productType = (ProductType) getItem(position);
                 ChipBinding gridBinding = gridViewHolder.binding;
                 ((TextView) gridBinding.text).setText(productType.getName());
-                com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d((DeviceScanSelectActivity) this.context);
-                Integer iconRes = productType.getIconRes();
-                com.bumptech.glide.l_2 requestBuilder = new com.bumptech.glide.l_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
-                t4.a_2 loadOptions = requestBuilder.y(iconRes);
-                Context builderContext = requestBuilder.q;
-                t4.a_2 themedOptions = (com.bumptech.glide.l_2) loadOptions.o(builderContext.getTheme());
-                ConcurrentHashMap signatureCache = w4.b_2.a;
-                String packageName = builderContext.getPackageName();
-                // The per-package key is created once and kept in this static map, so later binds
-                // reuse it.
-                ConcurrentHashMap versionKeys = w4.b_2.a;
-                c4.e_2 versionKey = (c4.e_2) versionKeys.get(packageName);
-                if (versionKey == null) {
-                    PackageInfo packageInfo;
-                    try {
-                        // Flags 0: only versionCode is read from the result.
-                        packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
-                        packageInfo = null;
-                    }
-                    // If the package can't be looked up, a random UUID is used instead; because it
-                    // is stored below, later binds reuse that one rather than drawing a new one
-                    // each time.
-                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                            : UUID.randomUUID().toString();
-                    versionKey = new w4.d_2(version);
-                    // putIfAbsent: when another thread stored a key first, that key wins, so all
-                    // callers share one value.
-                    c4.e_2 existingKey = (c4.e_2) versionKeys.putIfAbsent(packageName, versionKey);
-                    if (existingKey != null) {
-                        versionKey = existingKey;
-                    }
-                }
-                // 0x30 is Configuration.UI_MODE_NIGHT_MASK: uiMode 0x21 gives 0x20 (night), 0x11
-                // gives 0x10 (not night). It is passed along with versionKey, so the two modes
-                // pass different values.
-                int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
-                ((com.bumptech.glide.l_2) themedOptions.m(new w4.a_2(nightMode, versionKey))).w((ImageView) gridBinding.image);
+                Glide.with((DeviceScanSelectActivity) this.context).load(productType.getIconRes()).into((ImageView) gridBinding.image);
                 ((ShapeConstraintLayout) gridBinding.itemLayout).setOnClickListener(new ActionClickListener(this, 20, productType));
                 return;
             // Any viewType outside 0–4 is treated as the video list.
             default:
                 ChipViewHolder chipViewHolder = (ChipViewHolder) holder;
-                VideoData videoData = (VideoData) a(position);
+                VideoData videoData = (VideoData) getItem(position);
                 ((TextView) chipViewHolder.binding.text).setText(videoData.getName());
-                com.bumptech.glide.b_2.d((ProductVideoListActivity) this.context).j(videoData.getImage()).w((ShapeableImageView) chipViewHolder.binding.image);
+                Glide.with((ProductVideoListActivity) this.context).load(videoData.getImage()).into((ShapeableImageView) chipViewHolder.binding.image);
                 ((ShapeConstraintLayout) chipViewHolder.binding.itemLayout).setOnClickListener(new ActionClickListener(this, 24, videoData));
                 return;
         }
@@ -327,11 +290,11 @@ public final class ChatListAdapter extends androidx.recyclerview.widget.n0 {
      * creation rather than during binding.
      */
     @Override
-    public final b2_2 onCreateViewHolder(ViewGroup parent, int itemType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         switch (this.viewType) {
             case 0:
                 if (itemType == 2) {
-                    View sentView = ItemInflater.inflate(parent, R.layout.item_ai_chat_image_understanding_b, parent, false);
+                    View sentView = ViewInflater.inflate(parent, R.layout.item_ai_chat_image_understanding_b, parent, false);
                     // sentMissingId is advanced before each lookup, so when a lookup returns null
                     // it already names that view. fl_play, iv_role and linearLayout are only
                     // checked for presence and are not kept in the binding.
@@ -367,7 +330,7 @@ public final class ChatListAdapter extends androidx.recyclerview.widget.n0 {
                     String sentResourceName = sentView.getResources().getResourceName(sentMissingId);
                     throw new NullPointerException("Missing required view with ID: ".concat(sentResourceName));
                 }
-                View receivedView = ItemInflater.inflate(parent, R.layout.item_ai_chat_image_understanding_a, parent, false);
+                View receivedView = ViewInflater.inflate(parent, R.layout.item_ai_chat_image_understanding_a, parent, false);
                 // Here the id is set in the else branches instead: the initial iv_src covers a
                 // missing iv_src, and tv_src is set only after its own check fails.
                 int receivedMissingId = R.id.iv_src;
@@ -394,7 +357,7 @@ public final class ChatListAdapter extends androidx.recyclerview.widget.n0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(receivedResourceName));
             case 1:
                 if (itemType == 2) {
-                    View chatView = ItemInflater.inflate(parent, R.layout.item_ai_chat_b, parent, false);
+                    View chatView = ViewInflater.inflate(parent, R.layout.item_ai_chat_b, parent, false);
                     // Same advancing-id pattern as the sent image layout; this layout has no
                     // iv_src.
                     int chatMissingId = R.id.fl_play;
@@ -433,7 +396,7 @@ public final class ChatListAdapter extends androidx.recyclerview.widget.n0 {
                 return chatReceiveViewHolder;
             case 2:
                 // Product info rows have a LinearLayout root, unlike the other lists.
-                View guideView = ItemInflater.inflate(parent, R.layout.item_product_guide, parent, false);
+                View guideView = ViewInflater.inflate(parent, R.layout.item_product_guide, parent, false);
                 int guideMissingId = R.id.iv_device;
                 ImageView deviceImage = (ImageView) AppUtils.findChildViewById(guideView, R.id.iv_device);
                 if (deviceImage != null) {
@@ -467,7 +430,7 @@ public final class ChatListAdapter extends androidx.recyclerview.widget.n0 {
             default:
                 // Video rows reuse the scl_item and tv_device_name ids; the image view must be a
                 // ShapeableImageView.
-                View videoView = ItemInflater.inflate(parent, R.layout.item_product__video_list, parent, false);
+                View videoView = ViewInflater.inflate(parent, R.layout.item_product__video_list, parent, false);
                 int videoMissingId = R.id.iv_image;
                 ShapeableImageView videoImage = (ShapeableImageView) AppUtils.findChildViewById(videoView, R.id.iv_image);
                 if (videoImage != null) {
@@ -487,5 +450,10 @@ public final class ChatListAdapter extends androidx.recyclerview.widget.n0 {
                 String videoResourceName = videoView.getResources().getResourceName(videoMissingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(videoResourceName));
         }
+    }
+
+    /** Shows data as the new list (a copy, so the list differ always compares it with the shown one). */
+    public void setData(java.util.List data) {
+        submitList(data == null ? null : new java.util.ArrayList(data));
     }
 }

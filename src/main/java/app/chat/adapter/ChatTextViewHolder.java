@@ -2,14 +2,14 @@ package app.chat.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import device.CallTransDao;
 
 /**
  * binding starts null and must be assigned after construction.
  */
-public final class ChatTextViewHolder extends b2_2 {
+public final class ChatTextViewHolder extends RecyclerView.ViewHolder {
     public CallTransDao binding;
 
 

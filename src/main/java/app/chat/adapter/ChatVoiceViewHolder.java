@@ -2,14 +2,14 @@ package app.chat.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.connect.FenveToHolder;
+import app.holders.FenveToHolder;
 
 /**
  * binding is null until the holder's creator assigns it.
  */
-public final class ChatVoiceViewHolder extends b2_2 {
+public final class ChatVoiceViewHolder extends RecyclerView.ViewHolder {
     public FenveToHolder binding;
 
 

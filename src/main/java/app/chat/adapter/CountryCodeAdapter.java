@@ -5,20 +5,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.holder.ViewTriple;
 import app.util.AppUtils;
 import app.view.ViewInflater;
 
 import com.talvelia.audio.R;
-import com.selviro.ai.data.CountryCodeAndPhoneCode;
+import com.talvelia.audio.data.CountryCodeAndPhoneCode;
 
 /**
  * Shows CountryCodeAndPhoneCode entries. Every holder this adapter creates is a
  * CountryCodeViewHolder, which onBindViewHolder relies on in its cast.
  */
-public final class CountryCodeAdapter extends androidx.recyclerview.widget.n0 {
+public final class CountryCodeAdapter extends androidx.recyclerview.widget.ListAdapter {
     public androidx.camera.lifecycle.d_2 itemCallback;
     /**
      * Read on each bind to choose the Chinese or English name. Changing it alone does not redraw
@@ -26,13 +26,13 @@ public final class CountryCodeAdapter extends androidx.recyclerview.widget.n0 {
      */
     public boolean useChinese;
 
-    public CountryCodeAdapter(androidx.recyclerview.widget.d_2 diffCallback) {
+    public CountryCodeAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }
 
-    @Override // androidx.recyclerview.widget.n0
-    public final void onBindViewHolder(b2_2 viewHolder, int position) {
-        CountryCodeAndPhoneCode code = (CountryCodeAndPhoneCode) a(position);
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        CountryCodeAndPhoneCode code = (CountryCodeAndPhoneCode) getItem(position);
 
         // third shows the phone code with a plus in front, so 44 shows as +44. second shows the
         // country name.
@@ -49,8 +49,8 @@ public final class CountryCodeAdapter extends androidx.recyclerview.widget.n0 {
         ((ConstraintLayout) binding.first).setOnClickListener(new ActionClickListener(this, 4, code));
     }
 
-    @Override // androidx.recyclerview.widget.n0
-    public final b2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = ViewInflater.inflate(viewGroup, R.layout.ai_item_country_code, viewGroup, false);
 
         // missingId tracks the view looked up last, so the exception below names whichever of the

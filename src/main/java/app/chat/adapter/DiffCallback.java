@@ -12,8 +12,8 @@ import com.selviro.ai.data.AuthDeviceInfoListItem;
 import com.selviro.ai.data.CallTransInfoListItem;
 import com.selviro.ai.data.CardRecordListItem;
 import com.selviro.ai.data.ChatListItem;
-import com.selviro.ai.data.CountryCodeAndPhoneCode;
-import com.selviro.ai.data.DeviceListItem;
+import com.talvelia.audio.data.CountryCodeAndPhoneCode;
+import com.talvelia.audio.data.DeviceListItem;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.data.RecordPartListItem;
 import com.selviro.ai.data.SimulInterpInfoListItem;
@@ -21,14 +21,14 @@ import com.selviro.ai.data.SimulInterpListItem;
 
 import java.io.File;
 
-import app.product.ProductType;
+import product.ProductType;
 
 /**
  * Holds the comparison rules for one list, chosen by viewType 0 to 25. Any other value falls to
  * the VideoData branch. Each case casts both items to its list's type, so a list must hold only
  * that type or a ClassCastException follows.
  */
-public final class DiffCallback extends androidx.recyclerview.widget.d_2 {
+public final class DiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     /**
      * Fixed at construction, so one instance serves one list type only.
      */
@@ -39,8 +39,8 @@ public final class DiffCallback extends androidx.recyclerview.widget.d_2 {
     }
 
     // Contents comparison
-    @Override // androidx.recyclerview.widget.d_2
-    public final boolean a(Object oldItem, Object newItem) {
+    @Override // DiffUtil.ItemCallback
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         // Returns true only when the shown content is unchanged. Cases that return a constant
         // false report every item as changed on every comparison. Case 10 returns a constant true,
         // so country entries are never reported as changed.
@@ -161,8 +161,8 @@ public final class DiffCallback extends androidx.recyclerview.widget.d_2 {
     }
 
     // Identity comparison
-    @Override // androidx.recyclerview.widget.d_2
-    public final boolean b(Object oldItem, Object newItem) {
+    @Override // DiffUtil.ItemCallback
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         // Returns true when both items stand for the same record. String ids are compared with
         // equals, so the old item's id must not be null.
         switch (this.viewType) {

@@ -2,7 +2,7 @@ package app.chat.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.ItemDeviceAuthBinding;
 
@@ -10,7 +10,7 @@ import app.bindings.ItemDeviceAuthBinding;
  * Sent image-understanding row holder; ChatListAdapter assigns binding right after constructing
  * it.
  */
-public final class ImageUnderstandingSentViewHolder extends b2_2 {
+public final class ImageUnderstandingSentViewHolder extends RecyclerView.ViewHolder {
     public ItemDeviceAuthBinding binding;
 
     public ImageUnderstandingSentViewHolder(View view) {

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
-import androidx.recyclerview.widget.n0;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.callback.CallbackAdapter;
 import app.dispatch2.MultiRoleHolder;
@@ -32,10 +32,10 @@ import java.io.File;
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final int actionType;
-    public final n0 adapter;
+    public final ListAdapter adapter;
     public final Object data;
 
-    public ItemLongClickListener(n0 adapter, Object data, int actionType) {
+    public ItemLongClickListener(ListAdapter adapter, Object data, int actionType) {
         this.actionType = actionType;
         this.adapter = adapter;
         this.data = data;
@@ -80,12 +80,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     CommonDialog dialog = activity2.tipDialog;
                     // The delete confirmation is filled in and shown only when p() is false. The
                     // press is consumed either way, so a second long press does nothing new.
-                    if (!dialog.p()) {
+                    if (!dialog.isAdded()) {
                         dialog.title = activity2.getString(R.string.ysai_tip);
                         dialog.showCancel = true;
                         dialog.message = activity2.getString(R.string.ysai_delete_confirm_tip);
                         dialog.callback = new MultiRoleHolder(28, activity2, data2, false);
-                        dialog.b0(activity2.m(), activity2.tag);
+                        dialog.show(activity2.getSupportFragmentManager(), activity2.tag);
                     }
 
                     handled = true;
@@ -97,12 +97,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 if (simulListener != null) {
                     CallTransInfoListActivity activity3 = (CallTransInfoListActivity) simulListener.target;
                     CommonDialog dialog = activity3.tipDialog;
-                    if (!dialog.p()) {
+                    if (!dialog.isAdded()) {
                         dialog.title = activity3.getString(R.string.ysai_tip);
                         dialog.showCancel = true;
                         dialog.message = activity3.getString(R.string.ysai_delete_confirm_tip);
                         dialog.callback = new UserActionCallback(activity3, data3);
-                        dialog.b0(activity3.m(), activity3.tag);
+                        dialog.show(activity3.getSupportFragmentManager(), activity3.tag);
                     }
                     handled = true;
                 }

@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ChatItemBinding;
+import app.items.ChatItemBinding;
 import app.binding.ItemDeviceBinding;
-import app.binding.ItemLogFileBinding;
+import app.items.ItemLogFileBinding;
 import app.bridge.CallbackAdapter;
 import app.click.ClickDispatcher;
 import app.core.DeviceInfoDao;
-import app.core.TaggedHandler;
+import ec.TaggedHandler;
 import app.dispatch2.RecordItemBinding;
 import app.dispatch2.TaskDispatcher;
-import app.layout.ItemDeviceAuthBinding;
-import app.text.StringUtils;
+import app.bindings.ItemDeviceAuthBinding;
+import app.util.StringUtils;
 import app.ui.list.DeviceCardViewHolder;
 import app.ui.list.DeviceLongClickListener;
 import app.ui.list.ItemClickListener;
@@ -36,7 +36,7 @@ import app.ui.list.ListItemViewHolder;
 import app.ui.list.SwipeItemViewHolder;
 import app.util.AppUtils;
 import app.view.ViewInflater;
-import app.views.FenveToHolder;
+import app.holders.FenveToHolder;
 import binding.DeviceItemBinding;
 import binding.DeviceItemBindingImpl;
 import binding.SwipeDeviceItemBinding;
@@ -52,7 +52,7 @@ import com.selviro.ai.data.AuthDeviceInfoListItem;
 import com.selviro.ai.data.CallTransInfoListItem;
 import com.selviro.ai.data.CardRecordListItem;
 import com.selviro.ai.data.ChatListItem;
-import com.selviro.ai.data.DeviceListItem;
+import com.talvelia.audio.data.DeviceListItem;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.data.SimulInterpInfoListItem;
 
@@ -80,7 +80,7 @@ public final class MultiTypeAdapter
 
     public MultiTypeAdapter(int type) {
         // type 8 uses its own diff callback, all others share one
-        super(new ItemDiffCallback(type == 8 ? 13 : 9));
+        super(new DiffCallback(type == 8 ? 13 : 9));
         this.type = type;
     }
 
@@ -174,7 +174,7 @@ public final class MultiTypeAdapter
                 }
                 TaskDispatcher binding = TaskDispatcher.inflateItem(
                         LayoutInflater.from(parent.getContext()), parent);
-                ItemViewHolder holder = new ItemViewHolder((ConstraintLayout) binding.rootLayout);
+                ItemViewHolder holder = new ItemViewHolder((ConstraintLayout) binding.primary);
                 holder.binding = binding;
                 return holder;
             }
@@ -316,8 +316,7 @@ public final class MultiTypeAdapter
             }
             case 6: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                ItemDeviceBinding binding = (ItemDeviceBinding) androidx.databinding.g_2.L(
-                        R.layout.ai_item_device, inflater, parent);
+                ItemDeviceBinding binding = ItemDeviceBinding.inflate(inflater, parent);
                 VideoItemViewHolder holder = new VideoItemViewHolder(binding.e);
                 holder.binding = binding;
                 return holder;
@@ -525,7 +524,7 @@ public final class MultiTypeAdapter
                     // image rows.
                     ItemViewHolder binding = (ItemViewHolder) holder;
                     ((TextView) binding.binding.secondary).setText(msg);
-                    ((ConstraintLayout) binding.binding.rootLayout).setOnClickListener(
+                    ((ConstraintLayout) binding.binding.primary).setOnClickListener(
                             new ChatItemClickListener(this, item, 1));
                 }
                 break;
@@ -723,8 +722,8 @@ public final class MultiTypeAdapter
                     ivPlay.setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
                     // Here sent rows pass 1 and received rows 0, the reverse of type 5's
                     // numbering.
-                    ivPlay.setOnClickListener(new PlaybackClickListener(this, item, 1));
-                    binding.binding.playContainer.setOnClickListener(new PlayStopClickListener2(this, item, 1));
+                    ivPlay.setOnClickListener(new ChatItemClickListener3(this, item, 1));
+                    binding.binding.playContainer.setOnClickListener(new PlayStopClickListener(this, item, 1));
                 } else {
                     VideoViewHolder binding = (VideoViewHolder) holder;
                     ImageView ivAnime = binding.binding.animeIcon;
@@ -736,8 +735,8 @@ public final class MultiTypeAdapter
                     // keep their space.
                     binding.binding.playContainer.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
                     ivPlay.setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
-                    ivPlay.setOnClickListener(new PlaybackClickListener(this, item, 0));
-                    binding.binding.playContainer.setOnClickListener(new PlayStopClickListener2(this, item, 0));
+                    ivPlay.setOnClickListener(new ChatItemClickListener3(this, item, 0));
+                    binding.binding.playContainer.setOnClickListener(new PlayStopClickListener(this, item, 0));
                 }
                 break;
             }
@@ -845,4 +844,9 @@ public final class MultiTypeAdapter
         }
     }
 
+
+    /** Shows data as the new list (a copy, so the list differ always compares it with the shown one). */
+    public void setData(java.util.List data) {
+        submitList(data == null ? null : new java.util.ArrayList(data));
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ItemDeviceAuthBinding;
+import app.bindings.ItemDeviceAuthBinding;
 
 /**
  * The constructor leaves binding null, so it is assigned separately after creation.

@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import app.audiofocus.Player;
 import app.audiofocus.PlayerImpl;
 import app.bridge.DispatchHandler;
-import app.core.TaggedHandler;
+import ec.TaggedHandler;
 import app.dispatch2.TaskDispatcher;
 import app.dispatch4.CaptureSession;
 import app.dispatch4.QuirkedCaptureSession;
@@ -33,11 +33,11 @@ import app.interceptor.HttpClient;
 import app.util2.ScheduledExecutor;
 import app.util2.SerialExecutor;
 import app.view.ViewUtils;
-import host.AppHolder;
+import core.AppHolder;
 import media.QuirkCheck;
 import playback.MusicServiceBinder;
-import prefs.ToastUtil;
-import queue.RetryCallback;
+import app.toast.ToastUtil;
+import callbacks.RetryCallback;
 import quirks.CaptureCameraQuirk;
 import quirks.ServiceComponent;
 import quirks.SessionCameraQuirk;
@@ -70,7 +70,7 @@ public final class PlaybackController {
         // registers as state listener only if a player already exists.
         Player iSession = getSession();
         if (iSession != null) {
-            ((PlayerImpl) iSession).stateListener = this;
+            ((PlayerImpl) iSession).controller = this;
         }
     }
 

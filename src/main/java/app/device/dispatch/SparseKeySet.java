@@ -18,7 +18,7 @@ public final class SparseKeySet {
      */
     public final int keyAt(int index) {
         SparseBooleanArray sparseBooleanArray = this.keys;
-        ConnectedDeviceAdapter.checkIndex(index, sparseBooleanArray.size());
+        Checks.checkIndex(index, sparseBooleanArray.size());
         return sparseBooleanArray.keyAt(index);
     }
 

@@ -20,7 +20,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.talvelia.audio.R;
 import com.talvelia.audio.ui.DeviceDualpairActivity;
 
-import config.DismissCallback;
+import callback.DismissCallback;
 import config.SelectorState;
 
 import app.ui.list.DeviceRowViewHolder;
@@ -31,14 +31,14 @@ import holders.GridHolder;
 import holders.GridMediaHolder;
 import holders.ImageGridHolder;
 
-import inflater.ViewInflater;
+import app.view.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.adapter.ActionClickListener;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Adapter for the media grid (mode 0) or the device pairing list (mode 1).

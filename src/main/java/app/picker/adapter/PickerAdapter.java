@@ -23,9 +23,9 @@ import config.SelectorState;
 
 import app.ui.list.TwoTextViewHolder;
 
-import holders.PreviewHolder;
+import app.magical.PreviewHolder;
 
-import inflater.ViewInflater;
+import app.view.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,7 +36,7 @@ import app.chat.adapter.ActionClickListener;
 
 import app.net.CallbackDispatcher;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Adapter for album folders (mode 0), media previews (mode 1) or connected devices (other modes).

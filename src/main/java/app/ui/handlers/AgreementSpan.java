@@ -8,7 +8,7 @@ import android.view.View;
 import com.talvelia.audio.R;
 import com.talvelia.audio.ui.AppWebActivity;
 import com.talvelia.audio.ui.SignRegisterActivity;
-import localization.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import java.util.Locale;
 

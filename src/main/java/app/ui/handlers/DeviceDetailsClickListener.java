@@ -11,8 +11,8 @@ import app.device.QcCommand;
 import app.device.RepositoryHolder;
 import app.dialog.EditTextDialog;
 import app.locale.LocaleHelper;
-import app.log.Logger2;
-import app.model.DeviceMode;
+import util.Logger2;
+import settings.DeviceMode;
 import app.speech.AppConfig;
 import app.speech.ConfigHolder;
 import app.speech.GlideManagerHolder;
@@ -67,17 +67,17 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                EditTextDialog editTextDialog = activity.renameDialog;
+                EditTextDialog editTextDialog = activity.editTextDialog;
                 // A click while the rename dialog is already showing does nothing, so it is never
                 // shown twice.
-                if (!editTextDialog.isShowing()) {
+                if (!editTextDialog.isAdded()) {
                     editTextDialog.title = activity.getString(R.string.device_details_pop_rename_title);
                     editTextDialog.hint = activity.getString(R.string.device_details_pop_rename_hint);
                     DeviceInfoViewModel deviceInfoViewModel = activity.viewModel;
                     // The device name LiveData is created and fed lazily on first use
                     if (deviceInfoViewModel.deviceNameLive == null) {
                         deviceInfoViewModel.deviceNameLive = new MutableLiveData();
-                        deviceInfoViewModel.repository.observe(new LiveDataDispatcher(deviceInfoViewModel, 2));
+                        deviceInfoViewModel.repository.setOnEqListener(new LiveDataDispatcher(deviceInfoViewModel, 2));
                     }
                     // The field is prefilled with the name held right now. Right after the lazy
                     // creation above it can still be null.
@@ -93,7 +93,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 // before the mode command goes to the repository.
                 if (activity.viewModel.getFeatureInfo().getValue() != deviceMode) {
                     activity.disableControlsTemporarily();
-                    activity.viewModel.repository.setMode(deviceMode);
+                    activity.viewModel.repository.setPlayMode(deviceMode);
                     return;
                 }
                 return;
@@ -102,7 +102,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 // Same rule as music mode, for GAME.
                 if (activity.viewModel.getFeatureInfo().getValue() != deviceMode2) {
                     activity.disableControlsTemporarily();
-                    activity.viewModel.repository.setMode(deviceMode2);
+                    activity.viewModel.repository.setPlayMode(deviceMode2);
                     return;
                 }
                 return;
@@ -111,7 +111,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 // Same rule as music mode, for ZONE.
                 if (activity.viewModel.getFeatureInfo().getValue() != deviceMode3) {
                     activity.disableControlsTemporarily();
-                    activity.viewModel.repository.setMode(deviceMode3);
+                    activity.viewModel.repository.setPlayMode(deviceMode3);
                     return;
                 }
                 return;

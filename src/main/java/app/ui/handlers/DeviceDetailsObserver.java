@@ -2,8 +2,8 @@ package app.ui.handlers;
 
 import androidx.lifecycle.Observer;
 
-import app.log.Logger2;
-import app.model.DeviceMode;
+import util.Logger2;
+import settings.DeviceMode;
 import binding.DeviceDetailsBinding;
 import com.talvelia.audio.data.BatteryInfo;
 import com.talvelia.audio.ui.DeviceDetailsActivity;
@@ -42,16 +42,16 @@ public final class DeviceDetailsObserver implements Observer {
                 } else {
                     str = "-";
                 }
-                ((DeviceDetailsBinding) activity.binding).leftBatteryText.setText(str);
+                ((DeviceDetailsBinding) activity.binding).tvBatteryLeft.setText(str);
                 int rightBattery = batteryInfo.getRightBattery();
-                ((DeviceDetailsBinding) activity.binding).rightBatteryText.setText(rightBattery > 0 && rightBattery <= 100 ? rightBattery + "%" : "-");
+                ((DeviceDetailsBinding) activity.binding).tvBatteryRight.setText(rightBattery > 0 && rightBattery <= 100 ? rightBattery + "%" : "-");
                 int caseBattery = batteryInfo.getCaseBattery();
-                ((DeviceDetailsBinding) activity.binding).caseBatteryText.setText(caseBattery > 0 && caseBattery <= 100 ? caseBattery + "%" : "-");
+                ((DeviceDetailsBinding) activity.binding).tvBatteryCase.setText(caseBattery > 0 && caseBattery <= 100 ? caseBattery + "%" : "-");
                 // The case view is only shown or hidden while device status is 2, and a case level
                 // of 0 hides it.
-                if (activity.deviceInfo.getStatus() == 2) {
+                if (activity.deviceInfo.getBatteryLayout() == 2) {
                     // 8 hides the case view, 0 shows it
-                    ((DeviceDetailsBinding) activity.binding).caseView.setVisibility(caseBattery == 0 ? 8 : 0);
+                    ((DeviceDetailsBinding) activity.binding).llBatteryCase.setVisibility(caseBattery == 0 ? 8 : 0);
                     return;
                 }
                 return;
@@ -80,8 +80,8 @@ public final class DeviceDetailsObserver implements Observer {
                 // Progress values are applied only while isFirstLaunch is set. Otherwise they are
                 // dropped.
                 if (activity.isFirstLaunch) {
-                    ((DeviceDetailsBinding) activity.binding).progressBar.setProgress(intValue);
-                    ((DeviceDetailsBinding) activity.binding).progressText.setText(String.valueOf(intValue));
+                    ((DeviceDetailsBinding) activity.binding).sbVolume.setProgress(intValue);
+                    ((DeviceDetailsBinding) activity.binding).tvVolume.setText(String.valueOf(intValue));
                     return;
                 }
                 return;
@@ -92,21 +92,21 @@ public final class DeviceDetailsObserver implements Observer {
                 // On connect, battery, volume, noise and features are requested again. On
                 // disconnect the three battery texts are reset and the screen closes.
                 if (booleanValue) {
-                    activity.viewModel.repository.loadBattery();
-                    activity.viewModel.repository.loadVolume();
-                    activity.viewModel.repository.loadNoiseInfo();
-                    activity.viewModel.repository.loadFeatures();
+                    activity.viewModel.repository.clearDevices();
+                    activity.viewModel.repository.connect();
+                    activity.viewModel.repository.resetDevices();
+                    activity.viewModel.repository.pausePlayback();
                 } else {
-                    ((DeviceDetailsBinding) activity.binding).leftBatteryText.setText("-");
-                    ((DeviceDetailsBinding) activity.binding).rightBatteryText.setText("-");
-                    ((DeviceDetailsBinding) activity.binding).caseBatteryText.setText("-");
+                    ((DeviceDetailsBinding) activity.binding).tvBatteryLeft.setText("-");
+                    ((DeviceDetailsBinding) activity.binding).tvBatteryRight.setText("-");
+                    ((DeviceDetailsBinding) activity.binding).tvBatteryCase.setText("-");
                     activity.finish();
                 }
                 return;
             default:
                 String str2 = (String) obj;
                 int i5 = DeviceDetailsActivity.INIT_MARKER;
-                ((DeviceDetailsBinding) activity.binding).deviceName.setText(str2);
+                ((DeviceDetailsBinding) activity.binding).tvDeviceName.setText(str2);
                 return;
         }
     }

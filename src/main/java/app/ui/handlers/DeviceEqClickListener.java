@@ -3,11 +3,11 @@ package app.ui.handlers;
 import android.view.View;
 
 import app.core.EqRenameCallback;
-import app.device.model.EqPreset;
+import model.EqPreset;
 import app.dispatch2.TaskDispatcher;
 import app.device.RepositoryHolder;
 import app.device.AppState;
-import app.eq.EqPresets;
+import app.model.EqPresets;
 import com.talvelia.audio.R;
 import com.talvelia.audio.data.CommonEqInfo;
 import com.talvelia.audio.ui.DeviceEqActivity;
@@ -111,7 +111,7 @@ public final class DeviceEqClickListener implements View.OnClickListener {
                 activity.setBandValues(def);
                 int slot = eqInfo.getIndex();
                 LinkedHashMap cache = AppState.cache;
-                String prefix = RepositoryHolder.repository.keyPrefix;
+                String prefix = RepositoryHolder.repository.currentMac;
                 // Without a key prefix the name cannot be stored. In that case the bands are still
                 // reset but the slot keeps its current name.
                 if (prefix == null || prefix.isEmpty()) return;
@@ -120,19 +120,19 @@ public final class DeviceEqClickListener implements View.OnClickListener {
                     // The stored key is the prefix plus a per-slot suffix. For example, prefix
                     // "abc" gives "abc[customEq1Name]".
                     TaskDispatcher.getInstance().putString(prefix.concat("[customEq1Name]"), newName);
-                    activity.binding.customEq1Name.setText(newName);
+                    activity.binding.tvCustom01.setText(newName);
                     return;
                 }
                 if (slot == 7) {
                     String newName = activity.getString(R.string.eq_custom_02);
                     TaskDispatcher.getInstance().putString(prefix.concat("[customEq2Name]"), newName);
-                    activity.binding.customEq2Name.setText(newName);
+                    activity.binding.tvCustom02.setText(newName);
                     return;
                 }
                 if (slot == 8) {
                     String newName = activity.getString(R.string.eq_custom_03);
                     TaskDispatcher.getInstance().putString(prefix.concat("[customEq3Name]"), newName);
-                    activity.binding.customEq3Name.setText(newName);
+                    activity.binding.tvCustom03.setText(newName);
                 }
                 return;
             }
@@ -140,7 +140,7 @@ public final class DeviceEqClickListener implements View.OnClickListener {
                 // Opens the rename dialog for the active EQ preset.
                 int defaultValue = DeviceEqActivity.DEFAULT_VALUE;
                 LinkedHashMap cache = AppState.cache;
-                String prefix = RepositoryHolder.repository.keyPrefix;
+                String prefix = RepositoryHolder.repository.currentMac;
                 // Returns if the dialog fragment is already added, so quick taps cannot show it
                 // twice, or if there is no prefix to store the new name under.
                 if (activity.presetRepository.isAdded() || prefix == null || prefix.isEmpty()) return;
@@ -148,11 +148,11 @@ public final class DeviceEqClickListener implements View.OnClickListener {
                 String dialogText;
                 int idx = eqInfo.getIndex();
                 if (idx == 6) {
-                    dialogText = activity.binding.customEq1Name.getText().toString();
+                    dialogText = activity.binding.tvCustom01.getText().toString();
                 } else if (idx == 7) {
-                    dialogText = activity.binding.customEq2Name.getText().toString();
+                    dialogText = activity.binding.tvCustom02.getText().toString();
                 } else if (idx == 8) {
-                    dialogText = activity.binding.customEq3Name.getText().toString();
+                    dialogText = activity.binding.tvCustom03.getText().toString();
                 } else {
                     // Built-in presets open the dialog with empty text.
                     dialogText = "";

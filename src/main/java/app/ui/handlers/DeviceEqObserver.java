@@ -33,15 +33,15 @@ public final class DeviceEqObserver implements Observer {
                  if (device1.getIndex() >= 6) {activity.setMode(2); }
                      else{activity.setMode(1);}
                      EqPreset fromIndex = EqPreset.fromIndex(device1.getIndex());
-                     ((DeviceEqBinding) activity.binding).popButton.setSelected(fromIndex == EqPreset.POP);
-                     ((DeviceEqBinding) activity.binding).jazzButton.setSelected(fromIndex == EqPreset.JAZZ);
-                     ((DeviceEqBinding) activity.binding).classicalButton.setSelected(fromIndex == EqPreset.CLASSICAL);
-                     ((DeviceEqBinding) activity.binding).villageButton.setSelected(fromIndex == EqPreset.VILLAGE);
-                     ((DeviceEqBinding) activity.binding).highButton.setSelected(fromIndex == EqPreset.HIGH);
-                     ((DeviceEqBinding) activity.binding).movieButton.setSelected(fromIndex == EqPreset.MOVIE);
-                     ((DeviceEqBinding) activity.binding).custom01Button.setSelected(fromIndex == EqPreset.CUSTOM_01);
-                     ((DeviceEqBinding) activity.binding).custom02Button.setSelected(fromIndex == EqPreset.CUSTOM_02);
-                     ((DeviceEqBinding) activity.binding).custom03Button.setSelected(fromIndex == EqPreset.CUSTOM_03);activity.setBandValues(device1.getGain());
+                     ((DeviceEqBinding) activity.binding).tvPresetPop.setSelected(fromIndex == EqPreset.POP);
+                     ((DeviceEqBinding) activity.binding).tvPresetJazz.setSelected(fromIndex == EqPreset.JAZZ);
+                     ((DeviceEqBinding) activity.binding).tvPresetClassical.setSelected(fromIndex == EqPreset.CLASSICAL);
+                     ((DeviceEqBinding) activity.binding).tvPresetVillage.setSelected(fromIndex == EqPreset.VILLAGE);
+                     ((DeviceEqBinding) activity.binding).tvPresetHigh.setSelected(fromIndex == EqPreset.HIGH);
+                     ((DeviceEqBinding) activity.binding).tvPresetMovie.setSelected(fromIndex == EqPreset.MOVIE);
+                     ((DeviceEqBinding) activity.binding).tvCustom01.setSelected(fromIndex == EqPreset.CUSTOM_01);
+                     ((DeviceEqBinding) activity.binding).tvCustom02.setSelected(fromIndex == EqPreset.CUSTOM_02);
+                     ((DeviceEqBinding) activity.binding).tvCustom03.setSelected(fromIndex == EqPreset.CUSTOM_03);activity.setBandValues(device1.getGain());
                  break;
          default: Boolean bool = (Boolean) obj;
                  // false finishes the screen. A null value would throw when unboxed.

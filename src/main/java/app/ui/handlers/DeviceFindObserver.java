@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import com.talvelia.audio.data.DeviceFindInfo;
 import com.talvelia.audio.data.DeviceInfo;
 import com.talvelia.audio.ui.DeviceFindActivity;
-import app.device.model.DeviceFindRequest;
-import app.log.Logger2;
+import model.DeviceFindRequest;
+import util.Logger2;
 
 /**
  * With action 0 the observer expects a DeviceInfo; any other action expects a DeviceFindInfo. The

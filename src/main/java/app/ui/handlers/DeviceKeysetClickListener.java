@@ -3,8 +3,8 @@ package app.ui.handlers;
 import android.view.View;
 
 import com.talvelia.audio.ui.DeviceKeysetActivity;
-import app.device.model.DeviceSide2;
-import app.device.model.UiAction2;
+import app.constant.DeviceSide2;
+import app.constant.UiAction2;
 
 // Routes taps on the key layout screen to side selection, the gesture pickers, or back navigation.
 public final class DeviceKeysetClickListener implements View.OnClickListener {

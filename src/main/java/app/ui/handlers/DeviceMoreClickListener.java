@@ -9,7 +9,7 @@ import app.device.RepositoryHolder;
 import app.dialog.OptionPickerDialog;
 import app.dialog.VolumeDialogFragment;
 import app.dispatch3.TaggedHandler;
-import app.model.EffectType;
+import settings.EffectType;
 import app.net.CallbackDispatcher;
 import com.talvelia.audio.R;
 import com.talvelia.audio.ui.DeviceDualpairActivity;
@@ -51,7 +51,7 @@ public final class DeviceMoreClickListener implements View.OnClickListener {
                 LinkedHashMap map = AppState.devices;
                 // The product id is sent as decimal text, so id 12 becomes "12".
                 String productId = "" + RepositoryHolder.repository.getProductType().getId();
-                activity.settingsViewModel.uploader.query(productId).n0(new TaggedHandler(7, new CallbackHost(18, activity)));
+                activity.settingsViewModel.uploader.query(productId).enqueue(new TaggedHandler(7, new CallbackHost(18, activity)));
                 break;
 
             case 2:
@@ -63,13 +63,13 @@ public final class DeviceMoreClickListener implements View.OnClickListener {
                 VolumeDialogFragment volumeDialog = activity.promptPickerDialog;
                 // The same dialog instance is reused across clicks, and nothing happens while p()
                 // returns true.
-                if (!volumeDialog.p()) {
+                if (!volumeDialog.isAdded()) {
                     volumeDialog.title = activity.getString(R.string.device_prompt_vol_title);
                     volumeDialog.callback = new CallbackDispatcher(25, activity);
                     DeviceInfoViewModel model = activity.viewModel;
                     if (null == model.volume) {
                         // Ensure the holder exists before subscribing to device volume updates.
-                        model.volume = new androidx.lifecycle.b0_2();
+                        model.volume = new androidx.lifecycle.MutableLiveData();
                         final LiveDataDispatcher listener1 = new LiveDataDispatcher(model, 3);
                         model.repository.requestVolume(listener1);
                     }
@@ -80,13 +80,13 @@ public final class DeviceMoreClickListener implements View.OnClickListener {
                     if (null != currentVolume) {
                         volumeDialog.volume = currentVolume;
                     }
-                    volumeDialog.b0(activity.m(), "DeviceMoreActivity");
+                    volumeDialog.show(activity.getSupportFragmentManager(), "DeviceMoreActivity");
                 }
                 break;
 
             case 4:
                 OptionPickerDialog languageDialog = activity.timePickerDialog;
-                if (!languageDialog.p()) {
+                if (!languageDialog.isAdded()) {
                     // Build the language options.
                     Object[] options = {activity.getString(R.string.device_prompt_lan_en),
                             activity.getString(R.string.device_prompt_lan_zh)};
@@ -108,7 +108,7 @@ public final class DeviceMoreClickListener implements View.OnClickListener {
                     // As with volume, the language holder and its request are created only on the
                     // first open, and later opens reuse them.
                     if (null == model.deviceInfo) {
-                        model.deviceInfo = new androidx.lifecycle.b0_2();
+                        model.deviceInfo = new androidx.lifecycle.MutableLiveData();
                         final LiveDataDispatcher listener1 = new LiveDataDispatcher(model, 0);
                         model.repository.requestLanguage(listener1);
                     }
@@ -119,7 +119,7 @@ public final class DeviceMoreClickListener implements View.OnClickListener {
                         // value keeps the dialog's current position.
                         languageDialog.defaultPosition = language != EffectType.EN ? 1 : 0;
                     }
-                    languageDialog.b0(activity.m(), "DeviceMoreActivity");
+                    languageDialog.show(activity.getSupportFragmentManager(), "DeviceMoreActivity");
                 }
                 break;
 

@@ -3,9 +3,9 @@ package app.ui.handlers;
 import androidx.lifecycle.Observer;
 
 import com.talvelia.audio.ui.DeviceMoreActivity;
-import app.device.model.FeatureToggle;
-import app.log.Logger2;
-import app.device.model.EffectType;
+import settings.FeatureToggle;
+import util.Logger2;
+import settings.EffectType;
 import app.dialog.ResultListener;
 
 /**
@@ -28,27 +28,27 @@ public final class DeviceMoreObserver implements Observer, ResultListener {
             case 0: {
                 FeatureToggle ft = (FeatureToggle) obj;
                 int i = DeviceMoreActivity.DEFAULT_VALUE;
-                activity.binding.toggleSwitch.setChecked(ft == FeatureToggle.ON);
+                activity.binding.switchAntileak.setChecked(ft == FeatureToggle.ON);
                 return;
             }
             case 2: {
                 FeatureToggle ft = (FeatureToggle) obj;
                 int i = DeviceMoreActivity.DEFAULT_VALUE;
-                activity.binding.optionSwitch.setChecked(ft == FeatureToggle.ON);
+                activity.binding.switchDecode.setChecked(ft == FeatureToggle.ON);
                 return;
             }
             case 3: {
                 // Shows the timer state; a positive minute count turns the switch on.
                 int minutes = (Integer) obj;
                 int i = DeviceMoreActivity.DEFAULT_VALUE;
-                activity.binding.timerSwitch.setChecked(minutes > 0);
+                activity.binding.switchTime.setChecked(minutes > 0);
                 String autoText = minutes > 0 ? (minutes / 60 + "h") + ((minutes % 60) + "min") : "";
-                activity.binding.timerText.setText(autoText);
+                activity.binding.tvTime.setText(autoText);
                 int autoH = minutes / 60;
                 // Worked example: 90 shows "1h30min", 120 shows "2h" and 45 shows "45min". Zero or
                 // a negative count shows empty text with the switch off.
                 String autoH2 = (autoH > 0 ? autoH + "h" : "") + ((minutes % 60 > 0) ? (minutes % 60) + "min" : "");
-                activity.binding.timerText.setText(minutes > 0 ? autoH2 : "");
+                activity.binding.tvTime.setText(minutes > 0 ? autoH2 : "");
                 return;
             }
             default: {
@@ -59,11 +59,11 @@ public final class DeviceMoreObserver implements Observer, ResultListener {
                 if (connected) {
                     // On connection, battery, volume, EQ, noise and feature state are all
                     // requested again so the screen refreshes.
-                    activity.viewModel.source.requestBattery();
-                    activity.viewModel.source.requestVolume();
-                    activity.viewModel.source.requestEq();
-                    activity.viewModel.source.requestNoise();
-                    activity.viewModel.source.requestFeatures();
+                    activity.viewModel.repository.disconnect();
+                    activity.viewModel.repository.stopScan();
+                    activity.viewModel.repository.syncState();
+                    activity.viewModel.repository.release();
+                    activity.viewModel.repository.loadSettings();
                     return;
                 }
                 activity.finish();

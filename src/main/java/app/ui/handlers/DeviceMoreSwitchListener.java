@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.widget.CompoundButton;
 
-import app.model.FeatureToggle;
+import settings.FeatureToggle;
 import com.talvelia.audio.ui.DeviceMoreActivity;
 
 /**
@@ -25,7 +25,7 @@ public final class DeviceMoreSwitchListener implements CompoundButton.OnCheckedC
                 if (buttonView.isPressed()) {
                     FeatureToggle on = FeatureToggle.ON;
                     FeatureToggle off = FeatureToggle.OFF;
-                    activity.viewModel.repository.setPrimaryToggle(isChecked ? on : off);
+                    activity.viewModel.repository.setSwitchState(isChecked ? on : off);
                 }
                 break;
             case 1:
@@ -35,7 +35,7 @@ public final class DeviceMoreSwitchListener implements CompoundButton.OnCheckedC
                     if (isChecked) {
                         activity.showShutdownPicker();
                     } else {
-                        activity.viewModel.repository.disableAutoShutdown();
+                        activity.viewModel.repository.startScan();
                     }
                 }
                 break;
@@ -43,7 +43,7 @@ public final class DeviceMoreSwitchListener implements CompoundButton.OnCheckedC
                 if (buttonView.isPressed()) {
                     FeatureToggle on = FeatureToggle.ON;
                     FeatureToggle off = FeatureToggle.OFF;
-                    activity.viewModel.repository.setSecondaryToggle(isChecked ? on : off);
+                    activity.viewModel.repository.setPowerState(isChecked ? on : off);
                 }
                 break;
         }

@@ -1,11 +1,11 @@
 package app.ui.handlers;
 
 import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
-import com.jieli.jl_bt_ota.model.base.BaseError;
+import com.jieli.bluetooth.bean.base.BaseError;
 import app.dialog.CommonDialog;
-import app.log.Logger2;
+import util.Logger2;
 import app.util.AppUtils;
-import binding.ActivityDeviceOtaBinding;
+import binding.DeviceOtaBinding;
 import com.talvelia.audio.R;
 import com.talvelia.audio.ui.DeviceOtaActivity;
 import eventbus.DelegatingCallback;
@@ -57,8 +57,8 @@ public final class DeviceOtaUpgradeCallback implements IUpgradeCallback {
         // gives 57.
         float min = Math.min(100.0f, progress);
         int validProgress = (int) Math.max(0.0f, min);
-        ((ActivityDeviceOtaBinding) activity.binding).progressIndicator.a(validProgress, true);
-        ((ActivityDeviceOtaBinding) activity.binding).progressText.setText(activity.formatProgress(validProgress));
+        ((DeviceOtaBinding) activity.binding).progressIndicator.a(validProgress, true);
+        ((DeviceOtaBinding) activity.binding).progressText.setText(activity.formatProgress(validProgress));
     }
     @Override
     public void onStartOTA() {
@@ -79,6 +79,6 @@ public final class DeviceOtaUpgradeCallback implements IUpgradeCallback {
         // With no cancel button, the success dialog can only be confirmed.
         createDialog.showCancel = false;
         createDialog.listener = new DelegatingCallback(20, activity);
-        createDialog.b0(activity.m(), "DeviceOtaActivity");
+        createDialog.show(activity.getSupportFragmentManager(), "DeviceOtaActivity");
     }
 }

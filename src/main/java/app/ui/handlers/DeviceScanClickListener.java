@@ -30,13 +30,13 @@ public final class DeviceScanClickListener implements View.OnClickListener {
                 final CommonDialog dialog = activity.scanCallback;
                 // The dialog instance is shared, so while p() returns true the click does nothing
                 // and the dialog keeps its current settings.
-                if (!dialog.p()) {
+                if (!dialog.isAdded()) {
                     dialog.title = activity.getString(R.string.device_scan_fail_title);
                     dialog.message = activity.getString(R.string.device_scan_fail_tips);
                     dialog.confirmText = activity.getString(R.string.device_scan_fail_retry);
                     dialog.cancelText = activity.getString(R.string.device_scan_fail_return);
                     dialog.listener = new TaskDispatcher2(25, activity);
-                    dialog.b0(activity.m(), "DeviceScanActivity");
+                    dialog.show(activity.getSupportFragmentManager(), "DeviceScanActivity");
                 }
                 break;
         }

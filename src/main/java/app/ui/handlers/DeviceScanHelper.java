@@ -7,7 +7,7 @@ import com.talvelia.audio.R;
 import com.talvelia.audio.ui.DeviceScanActivity;
 
 import app.dialog.ToastDialogFragment;
-import app.tasks.DelayedTask;
+import app.device.dispatch.DelayedTask;
 
 public final class DeviceScanHelper {
     public final DeviceScanActivity activity;

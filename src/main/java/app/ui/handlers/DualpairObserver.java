@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 双连接设备数据观察
  */
-public final class DualpairObserver implements androidx.lifecycle.c0_2 {
+public final class DualpairObserver implements androidx.lifecycle.Observer {
 
     /**
      * kind 0 receives a Boolean for the enable switch, 2 the connected-device list, and any other
@@ -50,7 +50,7 @@ public final class DualpairObserver implements androidx.lifecycle.c0_2 {
                 int i = 0;
                 adapter.notifyDataSetChanged();
                 // The success popup is shown only when the loading dialog's p() is true.
-                if (a.loadingDialog.p()) {
+                if (a.loadingDialog.isAdded()) {
                     a.delayedConnect(R.drawable.icon_pop_success, 1000, a.getString(R.string.device_dualpair_connect_success), false);
                 }
                 // Header and list show only with at least one connected device and the switch on.

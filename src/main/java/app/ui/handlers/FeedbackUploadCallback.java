@@ -66,7 +66,7 @@ public final class FeedbackUploadCallback implements ApiCallback {
         UserFeedbackActivity a = this.activity;
         ToastDialogFragment dialog = a.popupManager;
         if (dialog.isAdded()) {
-            dialog.dismiss(false, false);
+            dialog.dismiss();
         }
         a.showPopup(R.drawable.icon_pop_fail, 1500, str, false);
     }

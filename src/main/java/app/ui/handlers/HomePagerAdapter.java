@@ -20,11 +20,11 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
 
     @Override
     public int getItemCount() {
-        return homeActivity.fragments.size();
+        return homeActivity.pages.size();
     }
 
     @Override
     public Fragment createFragment(int position) {
-        return homeActivity.fragments.get(position);
+        return homeActivity.pages.get(position);
     }
 }

@@ -27,19 +27,19 @@ public final class PasswordVisibilityListener2 implements CompoundButton.OnCheck
             // input type can move the cursor, so the selection is then put back at the end of the
             // text.
             case 0:if (isChecked) {
-                ((SignRegisterBinding) activity.binding).passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                ((SignRegisterBinding) activity.binding).etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                ((SignRegisterBinding) activity.binding).passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                ((SignRegisterBinding) activity.binding).etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
-                ((SignRegisterBinding) activity.binding).passwordInput.setSelection(((SignRegisterBinding) activity.binding).passwordInput.getText().length());
+                ((SignRegisterBinding) activity.binding).etPassword.setSelection(((SignRegisterBinding) activity.binding).etPassword.getText().length());
                 break;
             // This does the same for the confirm field.
             default:if (isChecked) {
-                ((SignRegisterBinding) activity.binding).confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                ((SignRegisterBinding) activity.binding).etPassword02.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                ((SignRegisterBinding) activity.binding).confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                ((SignRegisterBinding) activity.binding).etPassword02.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
-                ((SignRegisterBinding) activity.binding).confirmPasswordInput.setSelection(((SignRegisterBinding) activity.binding).confirmPasswordInput.getText().length());
+                ((SignRegisterBinding) activity.binding).etPassword02.setSelection(((SignRegisterBinding) activity.binding).etPassword02.getText().length());
                 break;
         }
     }

@@ -52,19 +52,19 @@ public final class Scheduler implements Runnable {
                 a.loadingDialog.message = text;
                 a.loadingDialog.spinning = cancelable;
                 a.loadingDialog.durationMillis = duration;
-                a.loadingDialog.b0(a.m(), "DeviceDualpairActivity");
+                a.loadingDialog.show(a.getSupportFragmentManager(), "DeviceDualpairActivity");
                 break;
             }
             case 1: {
                 DeviceScanActivity a = (DeviceScanActivity) target;
                 // Only the scan screen checks first, and it skips showing when the activity is
-                // finishing or destroyed, or when m().M() is true.
-                if (!a.isFinishing() && !a.isDestroyed() && !a.m().M()) {
+                // finishing or destroyed, or when its state is saved.
+                if (!a.isFinishing() && !a.isDestroyed() && !a.getSupportFragmentManager().isStateSaved()) {
                     a.loadingHelper.iconRes = iconRes;
                     a.loadingHelper.message = text;
                     a.loadingHelper.spinning = cancelable;
                     a.loadingHelper.durationMillis = duration;
-                    a.loadingHelper.b0(a.m(), "DeviceScanActivity");
+                    a.loadingHelper.show(a.getSupportFragmentManager(), "DeviceScanActivity");
                 }
                 break;
             }
@@ -74,7 +74,7 @@ public final class Scheduler implements Runnable {
                 a.popupHelper.message = text;
                 a.popupHelper.spinning = cancelable;
                 a.popupHelper.durationMillis = duration;
-                a.popupHelper.b0(a.m(), "SignLoginActivity");
+                a.popupHelper.show(a.getSupportFragmentManager(), "SignLoginActivity");
                 break;
             }
             case 3: {
@@ -83,7 +83,7 @@ public final class Scheduler implements Runnable {
                 a.popupHelper.message = text;
                 a.popupHelper.spinning = cancelable;
                 a.popupHelper.durationMillis = duration;
-                a.popupHelper.b0(a.m(), "SignRecoverActivity");
+                a.popupHelper.show(a.getSupportFragmentManager(), "SignRecoverActivity");
                 break;
             }
             case 4: {
@@ -92,7 +92,7 @@ public final class Scheduler implements Runnable {
                 a.popupManager.message = text;
                 a.popupManager.spinning = cancelable;
                 a.popupManager.durationMillis = duration;
-                a.popupManager.b0(a.m(), "SignRegisterActivity");
+                a.popupManager.show(a.getSupportFragmentManager(), "SignRegisterActivity");
                 break;
             }
             case 5: {
@@ -101,7 +101,7 @@ public final class Scheduler implements Runnable {
                 a.popupManager.message = text;
                 a.popupManager.spinning = cancelable;
                 a.popupManager.durationMillis = duration;
-                a.popupManager.b0(a.m(), "UserFeedbackActivity");
+                a.popupManager.show(a.getSupportFragmentManager(), "UserFeedbackActivity");
                 break;
             }
             case 6: {
@@ -110,7 +110,7 @@ public final class Scheduler implements Runnable {
                 a.loadingDialog.message = text;
                 a.loadingDialog.spinning = cancelable;
                 a.loadingDialog.durationMillis = duration;
-                a.loadingDialog.b0(a.m(), "UserInfoActivity");
+                a.loadingDialog.show(a.getSupportFragmentManager(), "UserInfoActivity");
                 break;
             }
             default: {
@@ -119,9 +119,9 @@ public final class Scheduler implements Runnable {
                 a.loadingDialog.message = text;
                 a.loadingDialog.spinning = cancelable;
                 a.loadingDialog.durationMillis = duration;
-                // The fragment passes i() where the activities pass m(). Each tag is the owner's
+                // The fragment passes its parent fragment manager where the activities pass their own. Each tag is the owner's
                 // class name.
-                a.loadingDialog.b0(a.i(), "DeviceListFragment");
+                a.loadingDialog.show(a.getParentFragmentManager(), "DeviceListFragment");
                 break;
             }
         }

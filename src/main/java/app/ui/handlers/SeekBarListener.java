@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.task.DelayedAction;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.SeekBar;
@@ -10,9 +11,9 @@ import com.talvelia.audio.ui.DeviceEqActivity;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 import com.selviro.ai.ui.CardRecordSummaryActivity;
 import com.selviro.ai.ui.RecordSummaryActivity;
-import util.TimeFormatter;
-import eq.EqPresets;
-import player.PlayerController;
+import app.time.TimeFormatter;
+import app.model.EqPresets;
+import app.magical.PlayerController;
 
 /**
  * SeekBar拖拽监听
@@ -68,7 +69,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 0:
                 DeviceDetailsActivity a0 = (DeviceDetailsActivity) target;
                 // The label reads progressSeekBar directly rather than the seekBar argument.
-                a0.binding.progressText.setText(String.valueOf(a0.binding.progressSeekBar.getProgress()));
+                a0.binding.tvVolume.setText(String.valueOf(a0.binding.sbVolume.getProgress()));
                 break;
             case 1:
                 break;
@@ -116,9 +117,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // The callback posted at touch start is dropped before the final level is applied
                 // once, on release.
                 a.mainHandler.removeCallbacks(a.modeChangeListener);
-                a.viewModel.controller.applyLevel(seekBar.getProgress());
+                a.viewModel.repository.setEqIndex(seekBar.getProgress());
                 Handler delayParam = new Handler(Looper.getMainLooper());
-                delayParam.postDelayed(new task.DelayedAction(8, this), 200);
+                delayParam.postDelayed(new DelayedAction(8, this), 200);
                 break;
             }
             case 1: {

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.task.DelayedAction;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -7,11 +8,10 @@ import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
 import com.talvelia.audio.R;
-import com.talvelia.audio.data.response.CommonResponse;
 import com.talvelia.audio.data.response.CustomResponse;
 import com.talvelia.audio.data.response.ResponseCode;
 import com.talvelia.audio.ui.SignRecoverActivity;
-import log.Logger2;
+import util.Logger2;
 
 /**
  * 发送验证码与修改账号回调
@@ -53,7 +53,7 @@ public final class SendCodeCallback implements ApiCallback {
                 // Only errorCode 0 counts as success. A failed call, or a null body, shows
                 // primary.message. Any other code is mapped through ResponseCode.getCodeString.
                 if (result.primary.isSuccessful()) {
-                    CommonResponse response = (CommonResponse) result.secondary;
+                    CustomResponse response = (CustomResponse) result.secondary;
                     if (response != null && response.getErrorCode() == 0) {
                         if (isPhone) {
                             String msg = activity.getString(R.string.pop_success_tel_edit);
@@ -65,7 +65,7 @@ public final class SendCodeCallback implements ApiCallback {
                         Handler delayParam = new Handler(Looper.getMainLooper());
                         // The delayed action fires after 1500 ms, the same length as the success
                         // popup above.
-                        delayParam.postDelayed(new task.DelayedAction(13, this), 1500);
+                        delayParam.postDelayed(new DelayedAction(13, this), 1500);
                     } else {
                         String errorCodeString = response == null
                                 ? result.primary.message

@@ -30,12 +30,12 @@ public final class SendCodeTimer extends CountDownTimer {
            case 0:if (activity.binding != null) {
                // Whole seconds are shown, truncated: 59400 ms displays as "59s".
                String secondsStr = String.valueOf((int) (millisUntilFinished / 1000));
-               ((SignRegisterBinding) activity.binding).sendPhoneCodeButton.setText(secondsStr + "s");
+               ((SignRegisterBinding) activity.binding).tvTelCodeSend.setText(secondsStr + "s");
            }
                break;
            default: if (activity.binding != null) {
                String secondsStr = String.valueOf((int) (millisUntilFinished / 1000));
-               ((SignRegisterBinding) activity.binding).sendEmailCodeButton.setText(secondsStr + "s");
+               ((SignRegisterBinding) activity.binding).tvEmailCodeSend.setText(secondsStr + "s");
            }
                break;
        }
@@ -46,13 +46,13 @@ public final class SendCodeTimer extends CountDownTimer {
         switch (mode){
             // When the countdown ends, the button shows the resend text and is enabled again.
             case 0: if (activity.binding != null) {
-                ((SignRegisterBinding) activity.binding).sendPhoneCodeButton.setText(R.string.sign_send_code_again);
-                ((SignRegisterBinding) activity.binding).sendPhoneCodeButton.setEnabled(true);
+                ((SignRegisterBinding) activity.binding).tvTelCodeSend.setText(R.string.sign_send_code_again);
+                ((SignRegisterBinding) activity.binding).tvTelCodeSend.setEnabled(true);
             }
                 break;
             default:if (activity.binding != null) {
-                ((SignRegisterBinding) activity.binding).sendEmailCodeButton.setText(R.string.sign_send_code_again);
-                ((SignRegisterBinding) activity.binding).sendEmailCodeButton.setEnabled(true);
+                ((SignRegisterBinding) activity.binding).tvEmailCodeSend.setText(R.string.sign_send_code_again);
+                ((SignRegisterBinding) activity.binding).tvEmailCodeSend.setEnabled(true);
             }
                 break;
         }

@@ -3,9 +3,9 @@ package app.ui.handlers;
 import app.bridge.CallbackAdapter;
 import app.bridge.DispatchHandler;
 import app.core2.CallbackHost;
-import app.security.EarphoneUtil;
+import app.device.EarphoneUtil;
 import com.talvelia.audio.ui.SignRecoverActivity;
-import fenveto.DefaultBaseViewModel;
+import fenveto.ImageUploadViewModel;
 
 /**
  * Runs one request for the sign/recover screen with the values captured at construction.
@@ -39,12 +39,12 @@ public final class SignRecoverRunnable implements Runnable {
         // In this branch only account and credential are sent through sendCode. keepSignedIn goes
         // to the callback, and password and verifyCode are not used.
         if (usePassword) {
-            DefaultBaseViewModel viewModel = activity.viewModel;
+            ImageUploadViewModel viewModel = activity.viewModel;
             SendCodeCallback sendCodeCallback = new SendCodeCallback(activity, keepSignedIn, 0);
             viewModel.uploader.sendCode(account, credential).enqueue(new CallbackAdapter(account, 18, sendCodeCallback));
             return;
         }
-        DefaultBaseViewModel defaultBaseViewModel = activity.viewModel;
+        ImageUploadViewModel defaultBaseViewModel = activity.viewModel;
         CallbackHost callbackHost = new CallbackHost(19, activity);
         defaultBaseViewModel.getClass();
         // On the reset path, password and verify code each pass through EarphoneUtil.encrypt

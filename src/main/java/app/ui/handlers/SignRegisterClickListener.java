@@ -10,7 +10,7 @@ import com.talvelia.audio.R;
 import com.talvelia.audio.ui.SignLoginActivity;
 import com.talvelia.audio.ui.SignRegisterActivity;
 import app.dispatch.TaskRunner;
-import text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 注册
@@ -51,8 +51,8 @@ public final class SignRegisterClickListener implements View.OnClickListener {
                 String phoneCode = ((SignRegisterBinding) activity.binding).phoneCodeInput.getText().toString();
                 String emailCode = ((SignRegisterBinding) activity.binding).emailCodeInput.getText().toString();
                 String verificationCode =isPhoneRegister ? phoneCode: emailCode;
-                String password =  ((SignRegisterBinding) activity.binding).passwordInput.getText().toString();
-                String confirmPassword =  ((SignRegisterBinding) activity.binding).confirmPasswordInput.getText().toString();
+                String password =  ((SignRegisterBinding) activity.binding).etPassword.getText().toString();
+                String confirmPassword =  ((SignRegisterBinding) activity.binding).etPassword02.getText().toString();
 
                 // 只提示第一个不通过的校验
                 boolean check = true;

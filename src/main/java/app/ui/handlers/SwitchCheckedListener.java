@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import aibinding.LoginBinding;
-import aibinding.SettingsBinding;
+import databinding.SettingsBinding;
 import binding.FormBinding;
 import app.bridge.CallbackAdapter;
 import com.google.android.material.chip.Chip;
@@ -19,14 +19,14 @@ import com.talvelia.audio.ui.DeviceFindActivity;
 import com.talvelia.audio.ui.SignLoginActivity;
 import com.selviro.ai.ui.LoginActivity;
 import com.selviro.ai.ui.SettingsActivity;
-import controller.DoubleConnectHolder;
+import connect.DoubleConnectHolder;
 import app.core2.CallbackHost;
 import fenveto.FenveToViewModel;
 import fenveto.ScanViewModel;
 import app.device2.DeviceFindListener;
 import app.fragment.ConnectionView;
 import model.DeviceFindRequest;
-import model.DeviceSide2;
+import app.constant.DeviceSide2;
 import app.net.MultiCallback;
 import app.speech.AppConfig;
 import app.speech.ConfigHolder;
@@ -55,7 +55,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 if (buttonView.isPressed()) {//手动开关
                     FenveToViewModel device=activity.viewModel;
                     DoubleConnectHolder device1 = device.controller;
-                    final androidx.lifecycle.b0_2 device2 = device.connectionState;
+                    final androidx.lifecycle.MutableLiveData device2 = device.connectionState;
                     Objects.requireNonNull(device2);
                     final ConnectionView interceptor = new ConnectionView(6, device2);
                     RCSPController rcspController = (RCSPController) device1.rcspController;

@@ -26,13 +26,13 @@ import com.selviro.ai.ui.CardRecordSummaryActivity;
 import com.selviro.ai.ui.base.BaseActivity;
 
 import app.ai.binding.AiImageUnderstandingBinding;
-import app.ai.binding.CardRecordSummaryBinding;
+import databinding.CardRecordSummaryBinding;
 import app.ai.binding.ChatBinding;
 import app.ai.binding.DrawBinding;
 import app.concurrent.Task;
 import app.concurrent.TaskKey;
 import app.concurrent.TaskQueue;
-import app.core.TaggedHandler;
+import ec.TaggedHandler;
 import app.dispatch2.TaskDispatcher2;
 import app.drag.DragHelper;
 import app.ekv.EkvSettings;
@@ -51,7 +51,7 @@ import app.tracking.TrackingSettings;
 import app.tracking.TrackingSink;
 import app.tracking.TrackingStore;
 import app.ui.handlers2.CardSummaryHelper;
-import app.upload.CrashUploader;
+import app.report.CrashUploader;
 import app.util.AppUtils;
 import app.magical.ViewParamsRegistry;
 import app.work.WorkResult;
@@ -88,10 +88,10 @@ public final class UiTaskRunnable implements Runnable {
 
                 DeviceInfoViewModel viewModel = activity.viewModel;
 
-                int probress = ((DeviceDetailsBinding) activity.binding).progressBar.getProgress();
+                int probress = ((DeviceDetailsBinding) activity.binding).sbVolume.getProgress();
 
                 // Sends the slider's volume and repeats every 100 ms
-                viewModel.repository.setVolume(probress);
+                viewModel.repository.setEqIndex(probress);
 
                 // Reposts itself, so volume keeps being sent every 100 ms until this instance is
                 // removed from mainHandler.

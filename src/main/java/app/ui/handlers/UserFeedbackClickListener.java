@@ -7,7 +7,7 @@ import android.view.View;
 import binding.UserFeedbackBinding;
 import com.talvelia.audio.R;
 import com.talvelia.audio.ui.UserFeedbackActivity;
-import handler.DelayedAction;
+import app.task.DelayedAction;
 import app.util.AppUtils;
 
 /**

@@ -8,7 +8,7 @@ import com.talvelia.audio.ui.SignRecoverActivity;
 import com.talvelia.audio.ui.UserInfoActivity;
 import app.device.QcCommand;
 import app.dispatch2.TaskDispatcher2;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * One listener serves each tapped view. The action code picks the branch, and any code above 6

@@ -8,8 +8,8 @@ import ui.callback.SelectionListener;
 import app.device.DispatchRunnable;
 import app.bridge.CallbackAdapter;
 import app.dispatch2.BindCallback;
-import app.text.StringUtils;
-import app.log.Logger2;
+import app.util.StringUtils;
+import util.Logger2;
 
 import java.util.ArrayList;
 

@@ -13,8 +13,8 @@ import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
 import app.voice.HttpResponse;
-import app.core.TaggedHandler;
-import app.delay.DelayedAction;
+import ec.TaggedHandler;
+import app.task.DelayedAction;
 
 /**
  * Confirms account deactivation, then handles the server response.

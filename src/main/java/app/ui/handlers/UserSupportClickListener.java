@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.log.Logger2;
-import app.text.StringUtils;
+import util.Logger2;
+import app.util.StringUtils;
 import com.talvelia.audio.R;
 import com.talvelia.audio.ui.UserSupportActivity;
 

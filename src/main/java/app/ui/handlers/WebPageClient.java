@@ -16,9 +16,9 @@ import com.selviro.ai.ui.WebActivity;
 
 import app.dispatch4.TaskDispatcher;
 import app.ui.handlers2.UiTask;
-import app.core.Logger2;
+import util.Logger2;
 import app.core.MainThread;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * The action selects the host activity: 0 is AppWebActivity, 4 is WebActivity, and 1 to 3 are the
@@ -100,7 +100,7 @@ public final class WebPageClient extends WebViewClient {
                     callTransSummaryActivity.isLoaded = true;
                 }
                 Logger2.log("CallTransSummaryActivity", "onPageFinished: " + str);
-                final String summary = (String) callTransSummaryActivity.viewModel.getSummaryData().d();
+                final String summary = (String) callTransSummaryActivity.viewModel.getSummaryLive().getValue();
                 if (!StringUtils.isBlank(summary)) {
                     // The summary is pushed 1000 ms after the page finishes, and only if it is not
                     // blank. Task code 29 selects what TaskDispatcher does with it.
@@ -113,7 +113,7 @@ public final class WebPageClient extends WebViewClient {
                     cardRecordSummaryActivity.isPlaying = true;
                 }
                 Logger2.log("CardRecordSummaryActivity", "onPageFinished: " + str);
-                final String summary2 = (String) cardRecordSummaryActivity.viewModel.getSummaryData().d();
+                final String summary2 = (String) cardRecordSummaryActivity.viewModel.getSummaryLiveData().getValue();
                 if (!StringUtils.isBlank(summary2)) {
                     // UiTask code 0 carries the summary for the card record screen.
                     MainThread.INSTANCE.postDelayed(new UiTask(this, 0, summary2), 1000);

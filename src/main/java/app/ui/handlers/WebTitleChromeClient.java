@@ -9,7 +9,7 @@ import com.talvelia.audio.ui.AppWebActivity;
 import com.selviro.ai.ui.WebActivity;
 
 import binding.ItemWebBinding;
-import binding.ai.WebBinding;
+import app.binding.WebBinding;
 import app.util.StringUtils;
 
 /**
@@ -42,7 +42,7 @@ public final class WebTitleChromeClient extends WebChromeClient {
             if (!str.contains("ai.vendor.example")) {
                 WebActivity WebActivity2 = (WebActivity) this.activity;
                 int i = WebActivity.DEFAULT_MODE;
-                ((WebBinding) WebActivity2.binding).titleText.setText(str);
+                ((WebBinding) WebActivity2.binding).tvTitle.setText(str);
             }
         }
     }

@@ -2,8 +2,8 @@ package app.ui.handlers2;
 
 import android.view.View;
 
-import androidx.lifecycle.b0_2;
-import app.binding.AIChatBinding;
+import androidx.lifecycle.MutableLiveData;
+import databinding.AIChatBinding;
 import app.common.CallState;
 import app.fragment.ConnectionView;
 import app.viewmodel.SummaryViewModel;
@@ -41,10 +41,10 @@ public final class AIChatClickListener2 implements View.OnClickListener {
                 // stateData is created on first use, and the state listener is added only then, so
                 // repeated clicks never register it twice.
                 if (viewModel.stateData == null) {
-                    viewModel.stateData = new b0_2();
+                    viewModel.stateData = new MutableLiveData();
                     viewModel.repository.addStateListener(new ViewObserver(viewModel, 1));
                 }
-                StateInfo info = (StateInfo) viewModel.stateData.d();
+                StateInfo info = (StateInfo) viewModel.stateData.getValue();
                 // A missing state counts as not running, so the page closes without the tip
                 // dialog.
                 if (info != null && info.getState() == CallState.RUNNING) {
@@ -102,10 +102,10 @@ public final class AIChatClickListener2 implements View.OnClickListener {
                 SummaryViewModel viewModel = this.activity.viewModel;
                 // Same lazy setup as case 0, so the switch listener is registered only once.
                 if (viewModel.mindMapData == null) {
-                    viewModel.mindMapData = new b0_2();
+                    viewModel.mindMapData = new MutableLiveData();
                     viewModel.repository.addSwitchListener(new ConnectionView(6, viewModel.mindMapData));
                 }
-                flag = (Boolean) viewModel.mindMapData.d();
+                flag = (Boolean) viewModel.mindMapData.getValue();
                 // A null value counts as off, so the first click before any update calls switchOn.
                 if (flag != null && flag) {
                     this.activity.viewModel.repository.switchOff();

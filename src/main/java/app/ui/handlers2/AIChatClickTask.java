@@ -19,12 +19,12 @@ import app.speech2.AsrSession;
 import app.ui.handlers.UiTaskRunnable;
 import app.util2.AppUtils;
 import app.voiceassistant.CommonDialog;
-import common.ActionTask;
-import constants.Constants;
-import core.AppContext;
-import databinding.AIChatBinding;
-import toast.ToastUtil;
-import utils.StringUtils;
+import app.common.ActionTask;
+import config.Constants;
+import app.core.AppContext;
+import databinding.ActivityAiChatBinding;
+import app.toast.ToastUtil;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -43,14 +43,14 @@ public final class AIChatClickTask extends ActionTask {
     }
 
     @Override
-    public final void onAction() {
+    public final void execute() {
         int i = this.action;
         AIChatActivity aIChatActivity = this.activity;
         int i2;
         switch (i) {
             case 0:
                 i2 = AIChatActivity.DEFAULT_INDEX;
-                Editable text = ((AIChatBinding) aIChatActivity.binding).inputEdit.getText();
+                Editable text = ((ActivityAiChatBinding) aIChatActivity.binding).etInput.getText();
                 // Null or empty input shows a tip. Nothing is sent and no analytics event is
                 // recorded.
                 if (text == null || StringUtils.isEmpty(text.toString())) {
@@ -75,14 +75,14 @@ public final class AIChatClickTask extends ActionTask {
                 i2 = AIChatActivity.DEFAULT_INDEX;
                 // A selected voice button means listening is in progress, so a second tap stops it
                 // instead of starting again.
-                if (((AIChatBinding) aIChatActivity.binding).voiceButton.isSelected()) {
+                if (((ActivityAiChatBinding) aIChatActivity.binding).ivListen.isSelected()) {
                     aIChatActivity.resetVoiceInput();
                     aIChatActivity.viewModel.stopVoice();
                     return;
                 }
-                ((AIChatBinding) aIChatActivity.binding).inputEdit.setEnabled(false);
-                ((AIChatBinding) aIChatActivity.binding).voiceButton.setSelected(true);
-                ((AIChatBinding) aIChatActivity.binding).listeningView.setVisibility(0);
+                ((ActivityAiChatBinding) aIChatActivity.binding).etInput.setEnabled(false);
+                ((ActivityAiChatBinding) aIChatActivity.binding).ivListen.setSelected(true);
+                ((ActivityAiChatBinding) aIChatActivity.binding).llListen.setVisibility(0);
                 // lastTickTime is stamped at start. stopAsrTask is removed before it is reposted,
                 // so at most one copy is pending from this path.
                 aIChatActivity.lastTickTime = System.currentTimeMillis();
@@ -108,9 +108,9 @@ public final class AIChatClickTask extends ActionTask {
                 // Any stored value other than the default is switched back to the default. Note
                 // that putInt takes the value first and the key second.
                 if (((SharedPreferences) callbackAdapter.primary).getInt("ai_chat_play_type", defaultType) == defaultType) {
-                    CallbackAdapter.getInstance().putInt(Constants.CHAT_PLAY_TYPE_TOGGLED, "ai_chat_play_type");
+                    CallbackAdapter.getInstance().putInt2(Constants.CHAT_PLAY_TYPE_TOGGLED, "ai_chat_play_type");
                 } else {
-                    CallbackAdapter.getInstance().putInt(defaultType, "ai_chat_play_type");
+                    CallbackAdapter.getInstance().putInt2(defaultType, "ai_chat_play_type");
                 }
                 i2 = AIChatActivity.DEFAULT_INDEX;
                 aIChatActivity.updatePlayTypeView();
@@ -127,15 +127,15 @@ public final class AIChatClickTask extends ActionTask {
                     String string = aIChatActivity.getString(R.string.ysai_ai_open_notification_tip);
                     DispatchHandler dispatchHandler = new DispatchHandler(25, this);
                     CommonDialog commonDialog = aIChatActivity.tipDialog;
-                    // The tip dialog is configured and shown only when p() is false. The confirm
+                    // The tip dialog is configured and shown only when isAdded() is false. The confirm
                     // callback is a DispatchHandler with code 25 that wraps this task.
-                    if (!commonDialog.p()) {
+                    if (!commonDialog.isAdded()) {
                         commonDialog.iconRes = 0;
-                        commonDialog.cancelVisible = true;
+                        commonDialog.showCancel = true;
                         commonDialog.title = aIChatActivity.getString(R.string.ysai_tip);
                         commonDialog.message = string;
-                        commonDialog.confirmCallback = dispatchHandler;
-                        commonDialog.b0(aIChatActivity.m(), aIChatActivity.tag);
+                        commonDialog.callback = dispatchHandler;
+                        commonDialog.show(aIChatActivity.getSupportFragmentManager(), aIChatActivity.tag);
                         return;
                     }
                     return;

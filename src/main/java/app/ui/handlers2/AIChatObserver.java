@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.binding.AIChatBinding;
+import databinding.AIChatBinding;
 import app.chat.ChatItemTask;
 import app.core.MainThread;
 import app.toast.ToastUtil;
@@ -80,10 +80,10 @@ public final class AIChatObserver implements Observer {
                 // true unselects the button and hides the panel; false selects it and shows the
                 // panel. A null value throws when unboxed.
                 if (autoScroll.booleanValue()) {
-                    ((AIChatBinding)this.activity.binding).muteButton.setSelected(false);
+                    ((AIChatBinding)this.activity.binding).viewRecordOrMute.setSelected(false);
                     ((AIChatBinding)this.activity.binding).mutePanel.setVisibility(View.INVISIBLE);
                 } else {
-                    ((AIChatBinding)this.activity.binding).muteButton.setSelected(true);
+                    ((AIChatBinding)this.activity.binding).viewRecordOrMute.setSelected(true);
                     ((AIChatBinding)this.activity.binding).mutePanel.setVisibility(View.VISIBLE);
                 }
 

@@ -31,13 +31,13 @@ public final class AIDrawClickListener implements View.OnClickListener {
                 break;
             default:
                 CommonDialog commonDialog = aIDrawActivity.tipDialog;
-                // The dialog is filled in and shown only when p() returns false. Otherwise the
+                // The dialog is filled in and shown only when isAdded() returns false. Otherwise the
                 // click does nothing.
-                if (!commonDialog.p()) {
+                if (!commonDialog.isAdded()) {
                     commonDialog.title = aIDrawActivity.getString(R.string.ysai_tip);
                     commonDialog.message = aIDrawActivity.getString(R.string.ysai_delete_confirm_tip);
                     commonDialog.callback = new DispatchHandler(26, aIDrawActivity);
-                    commonDialog.b0(aIDrawActivity.m(), aIDrawActivity.TAG);
+                    commonDialog.show(aIDrawActivity.getSupportFragmentManager(), aIDrawActivity.TAG);
                     break;
                 }
                 break;

@@ -7,14 +7,14 @@ import android.text.Editable;
 import com.bumptech.glide.manager.s_2;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.AIDrawActivity;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.common.ActionTask;
-import app.context.AppContext;
+import app.core.AppContext;
 import app.databinding.AIDrawBinding;
 import app.events.EventRouter;
 import app.speech.GlideManagerHolder;
 import app.speech2.AsrSession;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.toast.ToastUtil;
 import app.util2.AppUtils;
 
@@ -44,7 +44,7 @@ public final class AIDrawTask extends ActionTask {
                 // and without the permission a tip dialog is shown instead.
                 if (result == 0 || Build.VERSION.SDK_INT > 30) {
                     int i = AIDrawActivity.DEFAULT_MODE;
-                    Editable text = ((AIDrawBinding) activity.binding).promptInput.getText();
+                    Editable text = ((AIDrawBinding) activity.binding).etInput.getText();
                     if (text == null || StringUtils.isEmpty(text.toString())) {
                         ToastUtil.show(activity, activity.getString(R.string.ysai_please_input_draw));
                     } else {
@@ -67,12 +67,12 @@ public final class AIDrawTask extends ActionTask {
                 int i_2 = AIDrawActivity.DEFAULT_MODE;
                 // The toggle's selected state is the source of truth for whether voice input is
                 // running.
-                if (((AIDrawBinding) activity.binding).toggleButton.isSelected()) {
+                if (((AIDrawBinding) activity.binding).ivListen.isSelected()) {
                     activity.stopListening();
                     activity.viewModel.asrSession.restart();
                 } else {
-                    ((AIDrawBinding) activity.binding).toggleButton.setSelected(true);
-                    ((AIDrawBinding) activity.binding).timerLayout.setVisibility(0);
+                    ((AIDrawBinding) activity.binding).ivListen.setSelected(true);
+                    ((AIDrawBinding) activity.binding).llListen.setVisibility(0);
                     activity.startTime = System.currentTimeMillis();
                     // Removing pending posts first keeps at most one hideWarnTask in the queue.
                     activity.mainHandler.removeCallbacks(activity.hideWarnTask);

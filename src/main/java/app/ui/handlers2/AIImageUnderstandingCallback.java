@@ -7,18 +7,18 @@ import androidx.lifecycle.Observer;
 
 import app.dispatch2.BindCallback;
 import app.chat.adapter.ChatListAdapter;
-import core.Logger2;
+import util.Logger2;
 import app.voiceassistant.CommonDialog;
-import earphone.EarphoneUtil;
+import app.device.EarphoneUtil;
 import app.speech.ConfigHolder;
-import holders.DatabaseHolder;
+import app.speech.DatabaseProvider;
 import app.speech.UserInfoHolder;
-import text.StringUtils;
+import app.util.StringUtils;
 
 import com.talvelia.audio.R;
 import com.selviro.ai.data.AIChatImageUnderstandingListItem;
 import com.selviro.ai.data.ASRData;
-import com.selviro.ai.data.DeviceInfo;
+import com.talvelia.audio.data.DeviceInfo;
 import com.selviro.ai.ui.AIImageUnderstandingActivity;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public final class AIImageUnderstandingCallback implements ActivityResultCallbac
             case 1:
                 String token1=(String)token;
                 AIImageUnderstandingActivity onMsg = activity;
-                if (ConfigHolder.instance.autoPlayTts) {
+                if (ConfigHolder.instance.autoPlay) {
                     onMsg.startPlayTts(token1);
                 }
                 break;
@@ -83,7 +83,7 @@ public final class AIImageUnderstandingCallback implements ActivityResultCallbac
                 onMsg = activity;
 
                 // Every partial result is shown, and only the final one is sent.
-                onMsg.binding.inputText.setText(token3.getText());
+                onMsg.binding.etInput.setText(token3.getText());
                 // State 2 carries the final recognition result
                 if (token3.getState() == 2) {
                     onMsg.stopAsrUi();
@@ -104,7 +104,7 @@ public final class AIImageUnderstandingCallback implements ActivityResultCallbac
         }
 
         BindCallback callback = new BindCallback(onAuthLayoutHtml, 28, token4);
-        DeviceInfo deviceInfo = (DeviceInfo) DatabaseHolder.instance.deviceInfo;
+        DeviceInfo deviceInfo = (DeviceInfo) DatabaseProvider.database.deviceInfo;
 
         // Empty defaults route missing device info to the user-ID branch below.
         String mac = "";
@@ -115,7 +115,7 @@ public final class AIImageUnderstandingCallback implements ActivityResultCallbac
         }
         CommonDialog dialog = onAuthLayoutHtml.spareDialog;
 
-        if (dialog.p()) {
+        if (dialog.isAdded()) {
             return;
         }
 
@@ -129,7 +129,7 @@ public final class AIImageUnderstandingCallback implements ActivityResultCallbac
             dialog.message = onAuthLayoutHtml.getString(R.string.ysai_auth_device_confirm_tip, deviceName, mac);
         }
         dialog.callback = callback;
-        dialog.b0(onAuthLayoutHtml.m(), onAuthLayoutHtml.TAG);
+        dialog.show(onAuthLayoutHtml.getSupportFragmentManager(), onAuthLayoutHtml.TAG);
 
     }
 }

@@ -16,16 +16,16 @@ import com.selviro.ai.ui.base.BaseActivity;
 import java.io.File;
 import java.util.List;
 
-import app.account.UserInfo2;
+import core.UserInfo2;
 import app.bridge.CallbackAdapter;
-import app.core.ActionTask;
-import app.core.Logger2;
-import app.files.FileUtils;
-import app.language.Constants;
+import app.common.ActionTask;
+import util.Logger2;
+import files.FileUtils;
+import config.Constants;
 import app.speech.AudioSourceHolder;
 import app.speech.TtsManagerHolder;
 import app.speech.UserInfoHolder;
-import app.support.AppContext;
+import app.core.AppContext;
 import app.tasks.DeferredAction;
 import app.viewmodel.FreeTalkViewModel;
 
@@ -43,7 +43,7 @@ public final class ActivityActionTask extends ActionTask {
     }
     
     @Override
-    public final void onAction() {
+    public final void execute() {
         final int kind = this.kind;
         final BaseActivity activity = this.activity;
         switch (kind) {
@@ -69,7 +69,7 @@ public final class ActivityActionTask extends ActionTask {
                 // This task is wrapped as deferred action 27 and handed to the permission check
                 // instead of acting directly.
                 final DeferredAction action = new DeferredAction(27, this);
-                final int n = AIHomeActivity.DEFAULT_MODE;
+                final int n = AIHomeActivity.INITIAL_CODE;
                 aiHomeActivity.checkPermissionsThen(action);
                 return;
             }
@@ -113,7 +113,7 @@ public final class ActivityActionTask extends ActionTask {
             case 1: {
                 final AIHomeRecordCardActivity aiHomeRecordCardActivity = (AIHomeRecordCardActivity)activity;
                 final DeferredAction action = new DeferredAction(28, this);
-                final int n = AIHomeRecordCardActivity.DEFAULT_MODE;
+                final int n = AIHomeRecordCardActivity.DEFAULT_CODE;
                 aiHomeRecordCardActivity.checkPermissionThen(action);
                 return;
             }
@@ -122,11 +122,11 @@ public final class ActivityActionTask extends ActionTask {
                 final CallbackAdapter n = CallbackAdapter.getInstance();
                 final int f = Constants.PLAY_TYPE_DEFAULT;
                 // toggle between the two play types
-                if (((SharedPreferences) n.prefs).getInt("vt_play_type", f) == f) {
-                    CallbackAdapter.getInstance().putInt(Constants.PLAY_TYPE_ALTERNATE, "vt_play_type");
+                if (((SharedPreferences) n.primary).getInt("vt_play_type", f) == f) {
+                    CallbackAdapter.getInstance().putInt2(Constants.PLAY_TYPE_ALTERNATE, "vt_play_type");
                 }
                 else {
-                    CallbackAdapter.getInstance().putInt(f, "vt_play_type");
+                    CallbackAdapter.getInstance().putInt2(f, "vt_play_type");
                 }
                 final int mode = VoiceTranslationActivity.DEFAULT_MODE;
                 // Refreshes after the new value is stored, so the view shows the new play type.

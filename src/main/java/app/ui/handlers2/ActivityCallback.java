@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
-import app.config.Constants;
+import config.Constants;
 import app.core.AppContext;
 import app.databinding.EditPasswordBinding;
 import app.databinding.RegisterBinding;
@@ -13,15 +13,13 @@ import app.dispatch4.QueuedTask;
 import app.feedback.SubmitResultAction;
 import app.log.Logger;
 import app.net.SendCodeCallback;
-import app.permission.PermissionHolder;
 import app.speech.ConfigHolder;
 import app.speech.GlideManagerHolder;
-import app.speech2.AudioRecognizer;
+import app.speech2.AudioCodec;
 import app.util.AppUtils;
 import app.util.StringUtils;
 import app.viewmodel.RecordSaver;
 import app.viewmodel.VoiceRecordViewModel;
-import app.voice.ActionHandler;
 import app.voice.HttpResponse;
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.ConfirmCallback;
@@ -88,12 +86,12 @@ public final class ActivityCallback implements EditCallback, ConfirmCallback, On
                 // outcome is looked at.
                 feedbackActivity.runOnUiThread(new FeedbackTask(feedbackActivity, 1));
                 Logger.error(feedbackActivity.tag, "submitFeedback error " + th);
-                feedbackActivity.showTip(feedbackActivity.getString(R.string.ysai_upload_error));
+                feedbackActivity.showTipDialog(feedbackActivity.getString(R.string.ysai_upload_error));
                 return;
             default:
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 int i2 = LoginActivity.INITIAL_VALUE;
-                loginActivity.showTip(loginActivity.getString(R.string.ysai_login_fail) + " 登录异常 " + th.getMessage());
+                loginActivity.showTipDialog(loginActivity.getString(R.string.ysai_login_fail) + " 登录异常 " + th.getMessage());
                 return;
         }
     }
@@ -108,7 +106,7 @@ public final class ActivityCallback implements EditCallback, ConfirmCallback, On
                 CommonResponse commonResponse = (CommonResponse) callbackAdapter.secondary;
                 // A missing body is reported the same way as an upload error.
                 if (commonResponse == null) {
-                    feedbackActivity.showTip(feedbackActivity.getString(R.string.ysai_upload_error));
+                    feedbackActivity.showTipDialog(feedbackActivity.getString(R.string.ysai_upload_error));
                     return;
                 } else if (commonResponse.getErrorCode() == 0) {
                     CommonDialog commonDialog = feedbackActivity.tipDialog;
@@ -128,17 +126,17 @@ public final class ActivityCallback implements EditCallback, ConfirmCallback, On
                     commonDialog.show(feedbackActivity.getSupportFragmentManager(), feedbackActivity.tag);
                     return;
                 } else if (commonResponse.getErrorCode() == 1002) {
-                    feedbackActivity.showTip(feedbackActivity.getString(R.string.ysai_please_log_in));
+                    feedbackActivity.showTipDialog(feedbackActivity.getString(R.string.ysai_please_log_in));
                     return;
                 } else {
-                    feedbackActivity.showTip(feedbackActivity.getString(R.string.ysai_upload_error));
+                    feedbackActivity.showTipDialog(feedbackActivity.getString(R.string.ysai_upload_error));
                     return;
                 }
             default:
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 // Two checks in order: the HTTP result must succeed, and then the body's error
                 // code must be 0.
-                if (((HttpResponse) callbackAdapter.primary).isSuccess()) {
+                if (((HttpResponse) callbackAdapter.primary).isSuccessful()) {
                     LoginResponse loginResponse = (LoginResponse) callbackAdapter.secondary;
                     if (loginResponse == null || loginResponse.getErrorCode() != 0) {
                         // A null body gets the generic login-failure text. A non-zero code is
@@ -147,7 +145,7 @@ public final class ActivityCallback implements EditCallback, ConfirmCallback, On
                                 ? loginActivity.getString(R.string.ysai_login_fail)
                                 : ResponseCode.getCodeString(loginActivity, loginResponse.getErrorCode());
                         int i2 = LoginActivity.INITIAL_VALUE;
-                        loginActivity.showTip(codeString);
+                        loginActivity.showTipDialog(codeString);
                         return;
                     }
                     // Navigates only when the screen was opened with auto-jump. The login screen
@@ -162,7 +160,7 @@ public final class ActivityCallback implements EditCallback, ConfirmCallback, On
                 }
                 String string = loginActivity.getString(R.string.ysai_login_fail);
                 int i3 = LoginActivity.INITIAL_VALUE;
-                loginActivity.showTip(string + " 登录请求失败 " + ((HttpResponse) callbackAdapter.primary).message);
+                loginActivity.showTipDialog(string + " 登录请求失败 " + ((HttpResponse) callbackAdapter.primary).message);
                 return;
         }
     }
@@ -175,30 +173,30 @@ public final class ActivityCallback implements EditCallback, ConfirmCallback, On
             case 4:
                 EditPasswordActivity editPasswordActivity = (EditPasswordActivity) this.target;
                 int i = EditPasswordActivity.INITIAL_VALUE;
-                ((EditPasswordBinding) editPasswordActivity.binding).countryCodeText.setText("+" + str);
+                ((EditPasswordBinding) editPasswordActivity.binding).tvPhoneCode.setText("+" + str);
                 return;
             default:
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
                 int i2 = RegisterActivity.DEFAULT_STATE;
-                ((RegisterBinding) registerActivity.binding).countryCodeText.setText("+" + str);
+                ((RegisterBinding) registerActivity.binding).tvPhoneCode.setText("+" + str);
                 return;
         }
     }
 
-    public void openSummary(String str) {
+    public void applyTitle(String str) {
         RecordSummaryActivity.applyInput((RecordSummaryActivity) this.target, str);
     }
 
     @Override // app.voiceassistant.ConfirmCallback
     public void onConfirm() {
-        // For type 3 the target is an ActionHandler wrapping the edit-email screen, not the screen
+        // For type 3 the target is an app.voice.ActivityCallback wrapping the edit-email screen, not the screen
         // itself.
         switch (this.type) {
             case 2:
                 CardRecordSummaryActivity.requestSummary((CardRecordSummaryActivity) this.target);
                 return;
             case 3:
-                ((EditEmailActivity) ((ActionHandler) this.target).target).finish();
+                ((EditEmailActivity) ((app.voice.ActivityCallback) this.target).target).finish();
                 return;
             case 10:
                 LoginRedirectCallback loginRedirectCallback = (LoginRedirectCallback) this.target;
@@ -212,7 +210,7 @@ public final class ActivityCallback implements EditCallback, ConfirmCallback, On
                     permissionDialog.message = string;
                     permissionDialog.show(userInfoActivity.getSupportFragmentManager(), userInfoActivity.tag);
                 }
-                PermissionHolder.createHolder((UserInfoActivity) loginRedirectCallback.target).withPermission("android.permission.CAMERA").request(new ResultHandler(8, this));
+                app.util2.AppUtils.createHolder((UserInfoActivity) loginRedirectCallback.target).permission("android.permission.CAMERA").request(new ResultHandler(8, this));
                 return;
             case 11:
                 UserInfoActivity userInfoActivity2 = (UserInfoActivity) this.target;
@@ -249,7 +247,7 @@ public final class ActivityCallback implements EditCallback, ConfirmCallback, On
                     // Fall back to the current time as the record name
                     str = AppUtils.formatDateTime(System.currentTimeMillis());
                 }
-                AudioRecognizer audioRecognizer = voiceRecordViewModel.audioRecognizer;
+                AudioCodec audioRecognizer = voiceRecordViewModel.recognizer;
                 RecordSaver recordSaver = new RecordSaver(voiceRecordViewModel, str, resultHandler, 0);
                 // Saving runs on the recognizer's executor, not on the calling thread. The
                 // ResultHandler receives the outcome.
@@ -274,7 +272,7 @@ public final class ActivityCallback implements EditCallback, ConfirmCallback, On
             case 2:
                 break;
             case 3:
-                ((EditEmailActivity) ((ActionHandler) this.target).target).finish();
+                ((EditEmailActivity) ((app.voice.ActivityCallback) this.target).target).finish();
                 break;
             default:
                 return;

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.b0_2;
-import app.analytics.Analytics;
-import app.core.ActionTask;
-import app.core.Logger2;
+import androidx.lifecycle.MutableLiveData;
+import analytics.Analytics;
+import app.common.ActionTask;
+import util.Logger2;
 import app.speech.GlideManagerHolder;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.viewmodel.AuthPayViewModel;
 import com.bumptech.glide.manager.s_2;
 import com.selviro.ai.ui.AuthPayActivity;
@@ -39,7 +39,7 @@ public final class AuthPayClickTask extends ActionTask {
     }
 
     @Override
-    public final void onAction() {
+    public final void execute() {
         switch (this.kind) {
             case 0:
                 // 支付按钮：按开关记埋点并调用 activity.pay()。
@@ -58,15 +58,15 @@ public final class AuthPayClickTask extends ActionTask {
             default:
                 // 用浏览器打开视图模型中的链接。
                 AuthPayViewModel viewModel = this.activity.viewModel;
-                b0_2 errorData = viewModel.errorData;
+                MutableLiveData errorData = viewModel.errorData;
                 String data;
 
                 // The holder is created if missing, so the read below never hits a null holder.
                 if (errorData == null) {
 
-                    viewModel.errorData = new b0_2();
+                    viewModel.errorData = new MutableLiveData();
                 }
-               data = (String) viewModel.errorData.d();
+               data = (String) viewModel.errorData.getValue();
 
                 // A null or empty link does nothing.
                 if (!(StringUtils.isEmpty(data))) {

@@ -3,14 +3,15 @@ package app.ui.handlers2;
 import android.os.CountDownTimer;
 
 import app.callback.CallbackAdapter;
-import app.core.Logger2;
+import util.Logger2;
 import app.core.MainThread;
+import app.device.dispatch.DelayedTask;
 import app.events.EventRouter;
 import app.speech.EventListener;
 import app.speech.GlideManagerHolder;
 import app.speech.HandlerHolder;
 import app.speech.PayEvent;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.viewmodel.AuthPayViewModel;
 import app.viewmodel.OrderInfoTimer;
 import com.bumptech.glide.manager.s_2;
@@ -62,14 +63,14 @@ public final class AuthPayResultListener implements EventListener {
         String key = activity.orderId;
         // 从映射中移除当前页面对应的项。
         ((ConcurrentHashMap)eventBus.target).remove(key);
-        // The event must be a ResponseEvent carrying a BaseResp, or the cast throws.
-        resp = (BaseResp) ((ResponseEvent)event).data;
+        // The event must be a LoginRedirectCallback carrying a BaseResp, or the cast throws.
+        resp = (BaseResp) ((LoginRedirectCallback) event).target;
 
         int errCode = resp.errCode;
         Logger2.debug(key, "onEvent: type = 100, code = " + errCode + ", msg = " + resp.errStr);
         // The paying flag and the pending timeout task are cleared before branching, so the
         // timeout cannot fire after a result has arrived.
-        activity.isPaying = false;
+        activity.paying = false;
         DelegatingCallback mainHandler = MainThread.mainHandler;
         mainHandler.removeCallback(this.activity.payTimeoutTask);
         // 0 means success. -2 is the SDK's user-cancel code and posts DelayedTask kind 1. Every

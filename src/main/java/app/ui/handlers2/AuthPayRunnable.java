@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.manager.s_2;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.AuthPayActivity;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.callback.CallbackAdapter;
 import app.events.EventRouter;
 import app.speech.GlideManagerHolder;
@@ -32,17 +32,17 @@ public final class AuthPayRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 AuthPayActivity activity = (AuthPayActivity) holder.target;
-                int i = AuthPayActivity.DEFAULT_FLAG;
-                activity.hideLoading();
+                int i = AuthPayActivity.DEFAULT_VALUE;
+                activity.hideLoadingDialog();
                 // The failure dialog has no follow-up action.
                 activity.showResultDialog(activity.getString(R.string.ysai_payment_failed), null);
                 return;
             }
             default: {
                 AuthPayActivity activity = (AuthPayActivity) holder.target;
-                int i = AuthPayActivity.DEFAULT_FLAG;
+                int i = AuthPayActivity.DEFAULT_VALUE;
                 // Loading is hidden before the result dialog appears in both outcomes.
-                activity.hideLoading();
+                activity.hideLoadingDialog();
                 s_2 userInfo = GlideManagerHolder.networkMonitor;
                 if (userInfo.b) {
                     HashMap hashMap = new HashMap();

@@ -1,7 +1,7 @@
 package app.ui.handlers2;
 
 import com.talvelia.audio.R;
-import com.selviro.ai.data.DeviceInfo;
+import com.talvelia.audio.data.DeviceInfo;
 import com.selviro.ai.ui.AIHomeActivity;
 
 import app.speech.DatabaseProvider;
@@ -12,7 +12,7 @@ import app.voiceassistant.CommonDialog;
 import app.device.EarphoneUtil;
 import app.util.StringUtils;
 
-public final class AuthResultHandler implements androidx.activity.result.a_2, WakeUpCallback {
+public final class AuthResultHandler implements androidx.activity.result.ActivityResultCallback, WakeUpCallback {
     public final AIHomeActivity activity;
 
     public AuthResultHandler(AIHomeActivity aIHomeActivity) {
@@ -25,8 +25,8 @@ public final class AuthResultHandler implements androidx.activity.result.a_2, Wa
         this.activity.showVoiceDialog(true);
     }
 
-    @Override // androidx.activity.result.a_2
-    public void b(Object token) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object token) {
         String authToken = (String) token;
         int i = AIHomeActivity.INITIAL_CODE;
         AIHomeActivity activity = this.activity;

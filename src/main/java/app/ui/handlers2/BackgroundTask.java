@@ -10,13 +10,13 @@ import com.selviro.ai.ui.VoiceTranslationActivity;
 
 import java.util.HashMap;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.bridge.CallbackAdapter;
 import app.databinding.VoiceTranslationBinding;
 import app.listener.ActivationListener;
 import app.speech.GlideManagerHolder;
 import app.speech.UserInfoHolder;
-import app.voice.DialogAction;
+import action.DialogAction;
 
 /**
  * Runnable whose behaviour and `target` type are chosen by `mode`. Modes 1 and 2 do the same SDK
@@ -84,7 +84,7 @@ public final class BackgroundTask implements Runnable {
                 // This only reveals the talking view. Nothing here hides it when `talking` is
                 // false.
                 if (voiceTranslationActivity.talking) {
-                    ((VoiceTranslationBinding) voiceTranslationActivity.binding).talkingView.setVisibility(0);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.binding).llTalk.setVisibility(0);
                 }
                 break;
         }

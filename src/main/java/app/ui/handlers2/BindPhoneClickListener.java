@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.BindPhoneActivity;
-import app.activation.ActivationListener;
-import app.databinding.BindPhoneBinding;
+import app.listener.ActivationListener;
+import databinding.BindPhoneBinding;
 import app.dispatch2.BindCallback;
 import app.dispatch3.TaggedHandler;
 import app.events.EventRouter;
-import app.io.FileUtils;
-import app.text.StringUtils;
+import files.FileUtils;
+import app.util.StringUtils;
 import app.viewmodel.SendCodeViewModel;
 import app.voiceassistant.CountryCodeDialogFragment;
 
@@ -54,9 +54,9 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                 return;
             case 3: {
                 int i_3 = BindPhoneActivity.DEFAULT_CODE;
-                String countryCode = String.valueOf(((BindPhoneBinding) activity.binding).countryCodeInput.getText());
-                String phone = String.valueOf(((BindPhoneBinding) activity.binding).phoneInput.getText());
-                String code = String.valueOf(((BindPhoneBinding) activity.binding).codeInput.getText());
+                String countryCode = String.valueOf(((BindPhoneBinding) activity.binding).tvPhoneCode.getText());
+                String phone = String.valueOf(((BindPhoneBinding) activity.binding).tvUserId.getText());
+                String code = String.valueOf(((BindPhoneBinding) activity.binding).tvVcode.getText());
                 // Checks run in order: an empty code is reported first, then a phone that is not
                 // exactly 11 digits, so 10 or 12 digits are rejected.
                 if (StringUtils.isEmpty(code)) {
@@ -75,7 +75,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
             }
             default: {
                 int i_4 = BindPhoneActivity.DEFAULT_CODE;
-                String phone = String.valueOf(((BindPhoneBinding) activity.binding).phoneInput.getText());
+                String phone = String.valueOf(((BindPhoneBinding) activity.binding).tvUserId.getText());
                 // Sending a code needs the same 11-digit phone; the country code field is not read
                 // here, and an empty string is passed instead.
                 if (StringUtils.matches(phone, "^\\d{11}$")) {

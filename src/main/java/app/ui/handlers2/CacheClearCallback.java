@@ -12,9 +12,9 @@ import app.speech.UserInfoHolder;
 import app.viewmodel.VoiceTransViewModel;
 import app.voiceassistant.ConfirmCallback;
 import app.voiceassistant.WheelPickerDialog;
-import constants.Constants;
+import config.Constants;
 import databinding.SettingsBinding;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class CacheClearCallback implements AuthCallback, ConfirmCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onComplete() {
         // The account type row is touched only when account status is enabled. 0 is View.VISIBLE
         // for members and 8 is View.GONE for everyone else.
         if (ConfigHolder.INSTANCE.accountStatusEnabled) {
@@ -84,23 +84,23 @@ public final class CacheClearCallback implements AuthCallback, ConfirmCallback {
         if (i != 1) {
             VoiceTranslationActivity voiceTranslationActivity = (VoiceTranslationActivity) this.target;
             VoiceTransViewModel voiceTransViewModel = voiceTranslationActivity.viewModel;
-            CallbackAdapter.getInstance().putString("voice_trans_cache", "");
+            CallbackAdapter.getInstance().putString2("voice_trans_cache", "");
             voiceTransViewModel.chatItems.clear();
-            voiceTransViewModel.cacheList.i(new ArrayList());
+            voiceTransViewModel.cacheList.postValue(new ArrayList());
             ToastUtil.showToast(voiceTranslationActivity, voiceTranslationActivity.getString(R.string.ysai_delete_success));
         } else {
             SettingsActivity settingsActivity = (SettingsActivity) this.target;
             WheelPickerDialog wheelPickerDialog = settingsActivity.permissionDialog;
-            // The dialog is configured and shown only when p() is false. A null serverTypeOptions
+            // The dialog is configured and shown only when isAdded() is false. A null serverTypeOptions
             // keeps whatever options the dialog already has.
-            if (!wheelPickerDialog.p()) {
+            if (!wheelPickerDialog.isAdded()) {
                 List list = settingsActivity.serverTypeOptions;
                 if (list != null) {
                     wheelPickerDialog.options = list;
                 }
                 wheelPickerDialog.onSelectListener = new DeviceAuthResultCallback(settingsActivity, 5);
                 wheelPickerDialog.defaultPosition = ConfigHolder.INSTANCE.serverTypeIndex;
-                wheelPickerDialog.b0(settingsActivity.m(), settingsActivity.tag);
+                wheelPickerDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
             }
         }
     }

@@ -9,7 +9,7 @@ import app.voiceassistant.CommonDialog;
 import app.voiceassistant.EditDialog;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.CallTransSummaryActivity;
-import app.activation.ActivationListener;
+import app.listener.ActivationListener;
 
 public final class CallTransPopupClickListener implements View.OnClickListener {
     public final int type;

@@ -14,7 +14,7 @@ import com.talvelia.audio.R;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 import app.toast.ToastUtil;
 import app.util.StringUtils;
-import app.display.VersionUtils;
+import metrics.VersionUtils;
 
 public final class CallTransSummaryClickListener implements View.OnClickListener {
     public final CallTransSummaryActivity activity;

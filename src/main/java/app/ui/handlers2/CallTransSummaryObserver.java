@@ -10,7 +10,7 @@ import java.util.List;
 import app.util.StringUtils;
 import app.viewmodel.ProcessState;
 import app.databinding.SummaryLayout;
-import app.core.Logger2;
+import util.Logger2;
 import app.core.MainThread;
 
 /**
@@ -34,13 +34,13 @@ public final class CallTransSummaryObserver implements Observer {
         switch (mode) {
             case 0:
                 List list = (List) data;
-                activity.adapter.setData(list);
+                activity.contentAdapter.setData(list);
                 break;
             case 1:
                 String summaryText = (String) data;
                 // Empty or null summary text keeps what is already shown.
                 if (!StringUtils.isEmpty(summaryText)) {
-                    ((SummaryLayout) activity.binding).summaryText.setText(summaryText);
+                    ((SummaryLayout) activity.binding).tvSummary.setText(summaryText);
                 }
                 break;
             case 2:
@@ -52,12 +52,12 @@ public final class CallTransSummaryObserver implements Observer {
                     switch (state.ordinal()) {
                         case 1:
                             if (activity.tabIndex == 2) {
-                                ((SummaryLayout) activity.binding).summaryText.setText(R.string.ysai_summary_loading_tip);
+                                ((SummaryLayout) activity.binding).tvSummary.setText(R.string.ysai_summary_loading_tip);
                             }
                             break;
                         case 3:
                             if (activity.tabIndex == 2) {
-                                ((SummaryLayout) activity.binding).summaryText.setText(R.string.ysai_summary_failed);
+                                ((SummaryLayout) activity.binding).tvSummary.setText(R.string.ysai_summary_failed);
                             }
                             break;
                     }
@@ -69,16 +69,16 @@ public final class CallTransSummaryObserver implements Observer {
                     switch (mkState.ordinal()) {
                         case 1:
                             if (activity.tabIndex == 3) {
-                                ((SummaryLayout) activity.binding).mindMapText.setText(R.string.ysai_summary_loading_tip);
+                                ((SummaryLayout) activity.binding).tvMindMap.setText(R.string.ysai_summary_loading_tip);
                             }
                             break;
                         // Ordinal 2 clears the mind-map text even when tab 3 is not selected.
                         case 2:
-                            ((SummaryLayout) activity.binding).mindMapText.setText("");
+                            ((SummaryLayout) activity.binding).tvMindMap.setText("");
                             break;
                         case 3:
                             if (activity.tabIndex == 3) {
-                                ((SummaryLayout) activity.binding).mindMapText.setText(R.string.ysai_summary_failed);
+                                ((SummaryLayout) activity.binding).tvMindMap.setText(R.string.ysai_summary_failed);
                             }
                             break;
                     }
@@ -96,7 +96,7 @@ public final class CallTransSummaryObserver implements Observer {
                 break;
             case 5:
                 String title = (String) data;
-                ((SummaryLayout) activity.binding).titleText.setText(title);
+                ((SummaryLayout) activity.binding).tvTitle.setText(title);
                 break;
             // Every remaining mode receives an audio path, which is logged either way. The player
             // is shown (0 is View.VISIBLE) and prepared only for a non-empty path.
@@ -104,7 +104,7 @@ public final class CallTransSummaryObserver implements Observer {
                 String audioPath = (String) data;
                 Logger2.log("CallTransSummaryActivity", "audioFilePath: " + audioPath);
                 if (!StringUtils.isEmpty(audioPath)) {
-                    ((SummaryLayout) activity.binding).playerLayout.setVisibility(0);
+                    ((SummaryLayout) activity.binding).llControlBar.setVisibility(0);
                     activity.audioPlayer.prepare(audioPath);
                 }
                 break;

@@ -15,11 +15,11 @@ import app.viewmodel.MindMapSummaryCallback;
 import app.viewmodel.ProcessState;
 import app.viewmodel.SummaryViewModel3;
 import app.speech.ConfigHolder;
-import app.core.ActionTask;
-import app.network.AzureClient;
-import app.network.ApiClient;
-import app.media.FenveToHolder;
-import app.relay.RequestCallback;
+import app.common.ActionTask;
+import api.AzureClient;
+import api.ApiClient;
+import connect.DoubleConnectHolder;
+import app.voice.ResponseCallback;
 
 /**
  * Actions for the call transcription summary screen. Mode 0 opens the summary tab, mode 1 opens
@@ -60,17 +60,17 @@ public final class CallTransSummaryTask extends ActionTask {
                     } else {
                         SummaryViewModel3 viewModel = activity.viewModel;
                         EventRouter callback = new EventRouter(24, activity);
-                        if (!StringUtils.isEmpty(viewModel.transcriptText)) {
+                        if (!StringUtils.isEmpty(viewModel.transcript)) {
                             if (ConfigHolder.instance.useAzure) {
                                 // The state is set to PROCESSING before the request is enqueued.
-                                viewModel.getMindMapState().i(ProcessState.PROCESSING);
-                                ChatCompletionsAzureRequestBody body = viewModel.buildAzureRequest("To summarize the following(Use source language, Markdown format):");
+                                viewModel.getMindMapState().postValue(ProcessState.PROCESSING);
+                                ChatCompletionsAzureRequestBody body = viewModel.buildSummaryRequest("To summarize the following(Use source language, Markdown format):");
                                 AzureClient.getService().chatCompletions("2024-02-15-preview", body).enqueue(new MindMapSummaryCallback(viewModel, callback));
                             } else {
                                 ArrayList<ParagraphInfo> paragraphs = new ArrayList<>();
                                 // The whole transcript is sent as a single paragraph.
                                 ParagraphInfo info = new ParagraphInfo();
-                                info.setWs(viewModel.transcriptText);
+                                info.setWs(viewModel.transcript);
                                 paragraphs.add(info);
                                 // languages the summary service is not asked for fall back to English
                                 String language;
@@ -87,14 +87,14 @@ public final class CallTransSummaryTask extends ActionTask {
                                 } else {
                                     language = viewModel.language;
                                 }
-                                ApiClient.getService().textSummary(new IflyTextSummaryRequest(language, paragraphs)).enqueue(new RequestCallback(viewModel, 7, callback));
+                                ApiClient.getService().textSummary(new IflyTextSummaryRequest(language, paragraphs)).enqueue(new ResponseCallback(7, viewModel, callback, false));
                             }
                         }
                     }
                 }
                 break;
             default:
-                FenveToHolder magDoubleConnector = activity.audioPlayer;
+                DoubleConnectHolder magDoubleConnector = activity.audioPlayer;
                 boolean playing = false;
 
                 // When there is no player yet, playing stays false and the tap calls start().

@@ -2,8 +2,8 @@ package app.ui.handlers2;
 
 import com.selviro.ai.ui.CallTranslationActivity;
 
-import app.core.Logger2;
-import app.databinding.CallTranslationBinding;
+import util.Logger2;
+import databinding.AiActivityCallTranslationBinding;
 
 /**
  * kind 0 reposts kind 1 on the UI thread, and kind 1 scrolls to the last item. kind 2 shows the
@@ -26,14 +26,14 @@ public final class CallTranslationTask implements Runnable {
             default: {
                 final int default_FLAG = CallTranslationActivity.DEFAULT_FLAG;
                 try {
-                    activity.loadingDialog.dismissDialog(false, false);
+                    activity.loadingDialog.dismiss();
                 } catch (Exception e) {
                     Logger2.e(activity.tag, e.getMessage());
                 }
                 return;
             }
             case 2: {
-                activity.loadingDialog.showDialog(activity.getSupportFragmentManager(), activity.tag);
+                activity.loadingDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 return;
             }
             case 1: {
@@ -45,7 +45,7 @@ public final class CallTranslationTask implements Runnable {
                     final int n = activity.adapter.getItemCount() - 1;
                     if (activity.selectedIndex != n) {
                         activity.selectedIndex = n;
-                        ((CallTranslationBinding)activity.binding).rvContent.scrollToPosition(n);
+                        ((AiActivityCallTranslationBinding) activity.binding).rvContent.scrollToPosition(n);
                     }
                 }
                 return;

@@ -27,12 +27,12 @@ import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
 import app.chat.adapter.ChatListCallback;
-import app.chat.task.ChatItemTask;
+import app.chat.ChatItemTask;
 import app.common.ErrorCallback;
-import app.common.Logger2;
-import app.common.MainThread;
+import util.Logger2;
+import app.core.MainThread;
 import app.config.ConfigProvider;
-import app.databinding.CardRecordSummaryBinding;
+import databinding.CardRecordSummaryBinding;
 import app.databinding.EditPasswordBinding;
 import app.databinding.EditPhoneBinding;
 import app.databinding.RecordSummaryBinding;
@@ -46,7 +46,7 @@ import app.speech.TtsManager;
 import app.speech.TtsManagerHolder;
 import app.speech.UserInfoHolder;
 import app.task.DelayedRunnable;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 import app.viewmodel.BaseChatViewModel;
 import app.viewmodel.SendCodeViewModel;
@@ -62,7 +62,7 @@ import app.voiceassistant.EditCallback;
  * callback reacts, so `target` must match the mode or the cast throws ClassCastException.
  * Callbacks with no switch always cast `target` to one fixed type, whatever the mode.
  */
-public final class CallbackRouter implements ErrorCallback, ChatListCallback, ApiCallback, ConfirmCallback, EditCallback, ClickCallback, UploadResultListener {
+public final class CallbackRouter implements ErrorCallback, ChatListCallback, ApiCallback, ConfirmCallback, EditCallback, Listener, UploadResultListener {
     public final int mode;
     public final Object target;
 
@@ -88,7 +88,7 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
      * password retrieval and shows the retrieval failure text.
      */
     @Override
-    public void onRequestFailed(ApiCall call, Throwable error) {
+    public void onFailure(ApiCall call, Throwable error) {
         int mode = this.mode;
         Object target = this.target;
         switch (mode) {
@@ -111,13 +111,13 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                 int registerState = RegisterActivity.DEFAULT_STATE;
                 Logger2.d(registerActivity.TAG, "error = " + error.getMessage());
                 registerActivity.showTipDialog(registerActivity.getString(R.string.ysai_get_vcode_failed), null);
-                ((RegisterBinding) registerActivity.binding).sendCodeButton.setEnabled(true);
+                ((RegisterBinding) registerActivity.binding).tvGetVcode.setEnabled(true);
                 registerActivity.updateSendCodeColor();
                 return;
             default:
                 RetrievePasswordActivity retrievePasswordActivity = (RetrievePasswordActivity) target;
                 String string4 = retrievePasswordActivity.getString(R.string.ysai_retrieve_password_fail);
-                int retrieveFlag = RetrievePasswordActivity.DEFAULT_VALUE;
+                int retrieveFlag = RetrievePasswordActivity.DEFAULT_FLAG;
                 retrievePasswordActivity.showTipDialog(string4, null);
                 return;
         }
@@ -142,17 +142,17 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                     if (commonResponse != null) {
                         int errorCode = commonResponse.getErrorCode();
                         if (errorCode == 0) {
-                            ((EditPasswordBinding) editPasswordActivity.binding).sendCodeButton.setEnabled(false);
+                            ((EditPasswordBinding) editPasswordActivity.binding).tvGetVcode.setEnabled(false);
                             editPasswordActivity.updateTextColor();
                             editPasswordActivity.countdownTask.start();
                             editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ysai_get_vcode_success), null);
-                            ((EditPasswordBinding) editPasswordActivity.binding).sendCodeButton.setEnabled(true);
+                            ((EditPasswordBinding) editPasswordActivity.binding).tvGetVcode.setEnabled(true);
                             editPasswordActivity.updateTextColor();
                         } else {
                             // Error code 2014 keeps the send button disabled. Any other non-zero
                             // code enables it again.
                             editPasswordActivity.showTipDialog(ResponseCode.getCodeString(editPasswordActivity, errorCode), null);
-                            ((EditPasswordBinding) editPasswordActivity.binding).sendCodeButton.setEnabled(errorCode == 2014 ? false : enable);
+                            ((EditPasswordBinding) editPasswordActivity.binding).tvGetVcode.setEnabled(errorCode == 2014 ? false : enable);
                             editPasswordActivity.updateTextColor();
                         }
                     }
@@ -160,7 +160,7 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                     String failed = editPasswordActivity.getString(R.string.ysai_get_vcode_failed);
                     int passwordFlag = EditPasswordActivity.INITIAL_VALUE;
                     editPasswordActivity.showTipDialog(failed, null);
-                    ((EditPasswordBinding) editPasswordActivity.binding).sendCodeButton.setEnabled(true);
+                    ((EditPasswordBinding) editPasswordActivity.binding).tvGetVcode.setEnabled(true);
                     editPasswordActivity.updateTextColor();
                 }
                 return;
@@ -183,7 +183,7 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                             : ResponseCode.getCodeString(editPhoneActivity, commonResponse2.getErrorCode()), null);
                     return;
                 }
-                ((EditPhoneBinding) editPhoneActivity.binding).sendCodeButton.setEnabled(false);
+                ((EditPhoneBinding) editPhoneActivity.binding).tvGetVcode.setEnabled(false);
                 editPhoneActivity.countdownTask.start();
                 EditPhoneActivity.updatePhoneColor(editPhoneActivity);
                 editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.ysai_get_vcode_success), null);
@@ -197,7 +197,7 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                     if (commonResponse3 != null) {
                         int errorCode2 = commonResponse3.getErrorCode();
                         if (errorCode2 == 0) {
-                            ((RegisterBinding) registerActivity.binding).sendCodeButton.setEnabled(false);
+                            ((RegisterBinding) registerActivity.binding).tvGetVcode.setEnabled(false);
                             registerActivity.updateSendCodeColor();
                             registerActivity.textWatcher.start();
                             registerActivity.showTipDialog(registerActivity.getString(R.string.ysai_get_vcode_success), null);
@@ -205,7 +205,7 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                             // The same 2014 rule as mode 2 applies: that code leaves the button
                             // disabled.
                             registerActivity.showTipDialog(ResponseCode.getCodeString(registerActivity, errorCode2), null);
-                            ((RegisterBinding) registerActivity.binding).sendCodeButton.setEnabled(commonResponse3.getErrorCode() == 2014 ? false : enable);
+                            ((RegisterBinding) registerActivity.binding).tvGetVcode.setEnabled(commonResponse3.getErrorCode() == 2014 ? false : enable);
                             registerActivity.updateSendCodeColor();
                         }
                     }
@@ -213,7 +213,7 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                     String failed = registerActivity.getString(R.string.ysai_get_vcode_failed);
                     int registerState = RegisterActivity.DEFAULT_STATE;
                     registerActivity.showTipDialog(failed, null);
-                    ((RegisterBinding) registerActivity.binding).sendCodeButton.setEnabled(true);
+                    ((RegisterBinding) registerActivity.binding).tvGetVcode.setEnabled(true);
                     registerActivity.updateSendCodeColor();
                 }
                 return;
@@ -223,7 +223,7 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                 final RetrievePasswordActivity retrievePasswordActivity = (RetrievePasswordActivity) this.target;
                 if (!((HttpResponse) response.primary).isSuccessful()) {
                     String failed = retrievePasswordActivity.getString(R.string.ysai_retrieve_password_fail);
-                    int failedFlag = RetrievePasswordActivity.DEFAULT_VALUE;
+                    int failedFlag = RetrievePasswordActivity.DEFAULT_FLAG;
                     retrievePasswordActivity.showTipDialog(failed, null);
                     return;
                 }
@@ -232,13 +232,13 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                     String codeString = commonResponse4 == null
                             ? retrievePasswordActivity.getString(R.string.ysai_retrieve_password_fail)
                             : ResponseCode.getCodeString(retrievePasswordActivity, commonResponse4.getErrorCode());
-                    int codeFlag = RetrievePasswordActivity.DEFAULT_VALUE;
+                    int codeFlag = RetrievePasswordActivity.DEFAULT_FLAG;
                     retrievePasswordActivity.showTipDialog(codeString, null);
                     return;
                 }
                 String string = retrievePasswordActivity.getString(R.string.ysai_retrieve_password_success);
                 ActivationListener finishListener = new ActivationListener(26, this);
-                int successFlag = RetrievePasswordActivity.DEFAULT_VALUE;
+                int successFlag = RetrievePasswordActivity.DEFAULT_FLAG;
                 retrievePasswordActivity.showTipDialog(string, finishListener);
                 return;
         }
@@ -267,7 +267,7 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
     public void onFailure() {
         UserInfoActivity userInfoActivity = (UserInfoActivity) ((MultiActionListener) this.target).target;
         String string = userInfoActivity.getString(R.string.ysai_modification_failed);
-        int userFlag = UserInfoActivity.DEFAULT_VALUE;
+        int userFlag = UserInfoActivity.NO_VALUE;
         userInfoActivity.showTipDialog(string, null);
     }
 
@@ -348,16 +348,16 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                     qRCodeScanActivity.finishWithResult();
                     ((QRCodeScanActivity) this.target).finish();
                 } else {
-                    // A rejected code shows the format tip only when p() is false. Scanning is
+                    // A rejected code shows the format tip only when isAdded() is false. Scanning is
                     // re-enabled either way.
                     QRCodeScanActivity qRCodeScanActivity2 = (QRCodeScanActivity) obj;
                     String string = qRCodeScanActivity2.getString(R.string.ysai_license_format_error);
                     CommonDialog commonDialog = qRCodeScanActivity2.tipDialog;
-                    if (!commonDialog.p()) {
+                    if (!commonDialog.isAdded()) {
                         commonDialog.title = qRCodeScanActivity2.getString(R.string.ysai_tip);
                         commonDialog.message = string;
                         commonDialog.showCancel = false;
-                        commonDialog.b0(qRCodeScanActivity2.m(), "QRCodeScanActivity");
+                        commonDialog.show(qRCodeScanActivity2.getSupportFragmentManager(), "QRCodeScanActivity");
                     }
                     ((QRCodeScanActivity) this.target).scanner.canScan = true;
                 }
@@ -380,7 +380,7 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                     // callback.
                     transcriptRepository.queryRecordInfo(recordId, new DbResultCallback(transcriptRepository, str, 1));
                 }
-                ((RecordSummaryBinding) recordSummaryActivity.binding).titleText.setText(str);
+                ((RecordSummaryBinding) recordSummaryActivity.binding).tvTitle.setText(str);
                 return;
         }
     }
@@ -410,8 +410,8 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
     public void onPause() {
         Logger2.d("CardRecordSummaryActivity", "onPause");
         BaseActivity baseActivity = (CardRecordSummaryActivity) this.target;
-        int state = CardRecordSummaryActivity.DEFAULT_STATE;
-        ((CardRecordSummaryBinding) baseActivity.binding).playButton.setSelected(false);
+        int state = CardRecordSummaryActivity.DEFAULT_VALUE;
+        ((CardRecordSummaryBinding) baseActivity.binding).ivPlayOrPause.setSelected(false);
     }
 
     /**
@@ -421,9 +421,9 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
     public void onStart() {
         Logger2.d("CardRecordSummaryActivity", "onStart");
         BaseActivity baseActivity = (CardRecordSummaryActivity) this.target;
-        int state = CardRecordSummaryActivity.DEFAULT_STATE;
-        ((CardRecordSummaryBinding) baseActivity.binding).playButton.setSelected(true);
-        ((CardRecordSummaryBinding) baseActivity.binding).currentTimeText.setText(AppUtils.formatDuration(0L));
+        int state = CardRecordSummaryActivity.DEFAULT_VALUE;
+        ((CardRecordSummaryBinding) baseActivity.binding).ivPlayOrPause.setSelected(true);
+        ((CardRecordSummaryBinding) baseActivity.binding).tvNowDuration.setText(AppUtils.formatDuration(0L));
     }
 
     /**
@@ -450,23 +450,23 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
         Boolean bool = (Boolean) obj;
         UserInfoActivity userInfoActivity = (UserInfoActivity) ((MultiActionListener) this.target).target;
         String string = userInfoActivity.getString(R.string.ysai_modification_successful);
-        int userFlag = UserInfoActivity.DEFAULT_VALUE;
+        int userFlag = UserInfoActivity.NO_VALUE;
         userInfoActivity.showTipDialog(string, null);
         userInfoActivity.refreshUserInfo();
     }
 
     @Override
-    public void onSeekDone() {
+    public void onSeekComplete() {
         Logger2.d("CardRecordSummaryActivity", "onSeekComplete");
         ((CardRecordSummaryActivity) this.target).audioPlayer.completeSeek();
     }
 
     @Override
-    public void onPlaybackCompleted() {
+    public void onCompletion() {
         Logger2.d("CardRecordSummaryActivity", "onCompletion");
         BaseActivity baseActivity = (CardRecordSummaryActivity) this.target;
-        int state = CardRecordSummaryActivity.DEFAULT_STATE;
-        ((CardRecordSummaryBinding) baseActivity.binding).playButton.setSelected(false);
+        int state = CardRecordSummaryActivity.DEFAULT_VALUE;
+        ((CardRecordSummaryBinding) baseActivity.binding).ivPlayOrPause.setSelected(false);
     }
 
     /**
@@ -474,13 +474,13 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
      * instead, and shows 0 when there is no player.
      */
     @Override
-    public void onProgressChanged(int progress) {
+    public void onProgressUpdate(int progress) {
         com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.q(progress, "onProgressUpdate ",
                 "CardRecordSummaryActivity");
         CardRecordSummaryActivity cardRecordSummaryActivity = (CardRecordSummaryActivity) this.target;
-        int state = CardRecordSummaryActivity.DEFAULT_STATE;
-        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).seekBar.setProgress(progress);
-        TextView currentTimeText = ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).currentTimeText;
+        int state = CardRecordSummaryActivity.DEFAULT_VALUE;
+        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).sbProgress.setProgress(progress);
+        TextView currentTimeText = ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).tvNowDuration;
         MediaPlayer mediaPlayer = (MediaPlayer) cardRecordSummaryActivity.audioPlayer.mediaPlayer;
         currentTimeText.setText(AppUtils.formatDuration(mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0));
     }
@@ -489,11 +489,11 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
      * The duration label shows 0 when the player is null.
      */
     @Override
-    public void onPlayerPrepared() {
+    public void onPrepared() {
         Logger2.d("CardRecordSummaryActivity", "onPrepared");
         CardRecordSummaryActivity cardRecordSummaryActivity = (CardRecordSummaryActivity) this.target;
-        int state = CardRecordSummaryActivity.DEFAULT_STATE;
-        TextView durationText = ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).durationText;
+        int state = CardRecordSummaryActivity.DEFAULT_VALUE;
+        TextView durationText = ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).tvDuration;
         MediaPlayer mediaPlayer = (MediaPlayer) cardRecordSummaryActivity.audioPlayer.mediaPlayer;
         durationText.setText(AppUtils.formatDuration(mediaPlayer != null ? mediaPlayer.getDuration() : 0));
     }

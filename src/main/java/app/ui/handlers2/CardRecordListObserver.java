@@ -32,14 +32,14 @@ public final class CardRecordListObserver implements Observer
                 // A null or empty list shows the empty view without updating the adapter, so
                 // earlier items stay in the hidden list.
                 if ((list != null) && !list.isEmpty()) {
-                    onRecordingsLoaded.binding.listView.setVisibility(View.VISIBLE);
+                    onRecordingsLoaded.binding.rvContent.setVisibility(View.VISIBLE);
                     // INVISIBLE keeps the hidden view's layout space, unlike the GONE used for
                     // loading.
-                    onRecordingsLoaded.binding.emptyView.setVisibility(View.INVISIBLE);
+                    onRecordingsLoaded.binding.llNoRecord.setVisibility(View.INVISIBLE);
                     onRecordingsLoaded.adapter.submitList(list);
                 } else {
-                    onRecordingsLoaded.binding.listView.setVisibility(View.INVISIBLE);
-                    onRecordingsLoaded.binding.emptyView.setVisibility(View.VISIBLE);
+                    onRecordingsLoaded.binding.rvContent.setVisibility(View.INVISIBLE);
+                    onRecordingsLoaded.binding.llNoRecord.setVisibility(View.VISIBLE);
                 }
                 break;
             default:

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.CardRecordBinding;
-import app.speech2.RecordEngine;
+import databinding.AiActivityCardRecordBinding;
+import app.speech2.PlaybackController;
 import app.util.AppUtils;
 import app.viewmodel.RecordState;
 import app.viewmodel.RecordingViewModel;
 import app.voiceassistant.LanguageSelectListener;
-import app.widget.ToastUtil;
+import app.toast.ToastUtil;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.CardRecordActivity;
 import com.selviro.ai.ui.CardRecordSummaryActivity;
@@ -37,7 +37,7 @@ public final class CardRecordListener implements Observer, LanguageSelectListene
                 int i = CardRecordActivity.DEFAULT_FLAG;
                 // On start the 32 levels are zeroed, so no leftover bars are drawn.
                 if (bool.booleanValue()) {
-                    PcmVisualizerView visualizer = ((CardRecordBinding) this.activity.binding).visualizer;
+                    PcmVisualizerView visualizer = ((AiActivityCardRecordBinding) this.activity.binding).pcmVisualizer;
                     for (int j = 0; j < 32; j++) {
                         visualizer.levels[j] = 0.0f;
                     }
@@ -47,7 +47,7 @@ public final class CardRecordListener implements Observer, LanguageSelectListene
                 }
                 // Stopping also clears paused, so a later start or pause begins from a known
                 // state.
-                PcmVisualizerView visualizer = ((CardRecordBinding) this.activity.binding).visualizer;
+                PcmVisualizerView visualizer = ((AiActivityCardRecordBinding) this.activity.binding).pcmVisualizer;
                 visualizer.paused = false;
                 visualizer.stop();
                 return;
@@ -58,12 +58,12 @@ public final class CardRecordListener implements Observer, LanguageSelectListene
                 // Pausing sets paused, which makes incoming chunks be ignored until playback
                 // resumes.
                 if (bool2.booleanValue()) {
-                    PcmVisualizerView visualizer = ((CardRecordBinding) this.activity.binding).visualizer;
+                    PcmVisualizerView visualizer = ((AiActivityCardRecordBinding) this.activity.binding).pcmVisualizer;
                     visualizer.paused = true;
                     visualizer.stop();
                     return;
                 } else if (this.activity.viewModel.isAvailable()) {
-                    PcmVisualizerView visualizer = ((CardRecordBinding) this.activity.binding).visualizer;
+                    PcmVisualizerView visualizer = ((AiActivityCardRecordBinding) this.activity.binding).pcmVisualizer;
                     visualizer.paused = false;
                     visualizer.start();
                     return;
@@ -75,7 +75,7 @@ public final class CardRecordListener implements Observer, LanguageSelectListene
                 Long l = (Long) obj;
                 int i3 = CardRecordActivity.DEFAULT_FLAG;
                 if (l != null) {
-                    ((CardRecordBinding) this.activity.binding).timeText.setText(AppUtils.formatShortDuration(l.longValue()));
+                    ((AiActivityCardRecordBinding) this.activity.binding).tvTime.setText(AppUtils.formatShortDuration(l.longValue()));
                 }
                 return;
             }
@@ -83,7 +83,7 @@ public final class CardRecordListener implements Observer, LanguageSelectListene
                 short[] samples = (short[]) obj;
                 int i4 = CardRecordActivity.DEFAULT_FLAG;
                 if (samples != null && samples.length > 0) {
-                    PcmVisualizerView visualizer = ((CardRecordBinding) this.activity.binding).visualizer;
+                    PcmVisualizerView visualizer = ((AiActivityCardRecordBinding) this.activity.binding).pcmVisualizer;
                     int length = samples.length;
                     float[] levels = visualizer.levels;
                     // While paused, chunks are dropped and the bars stay frozen.
@@ -106,7 +106,7 @@ public final class CardRecordListener implements Observer, LanguageSelectListene
                     }
                     return;
                 } else if (samples == null && this.activity.viewModel.isRecording()) {
-                    PcmVisualizerView visualizer = ((CardRecordBinding) this.activity.binding).visualizer;
+                    PcmVisualizerView visualizer = ((AiActivityCardRecordBinding) this.activity.binding).pcmVisualizer;
                     if (!visualizer.paused) {
                         for (int j = 0; j < 32; j++) {
                             visualizer.levels[j] = 0.05F;
@@ -130,17 +130,17 @@ public final class CardRecordListener implements Observer, LanguageSelectListene
                     // State 0 shows record, hides pause and resets the timer text. State 1 does
                     // the reverse. State 2 matches state 0 but keeps the timer text.
                     case 0:
-                        ((CardRecordBinding) this.activity.binding).recordButton.setVisibility(0);
-                        ((CardRecordBinding) this.activity.binding).pauseButton.setVisibility(4);
-                        ((CardRecordBinding) this.activity.binding).timeText.setText("00:00");
+                        ((AiActivityCardRecordBinding) this.activity.binding).ivPlay.setVisibility(0);
+                        ((AiActivityCardRecordBinding) this.activity.binding).lavRecordEnd.setVisibility(4);
+                        ((AiActivityCardRecordBinding) this.activity.binding).tvTime.setText("00:00");
                         return;
                     case 1:
-                        ((CardRecordBinding) this.activity.binding).recordButton.setVisibility(4);
-                        ((CardRecordBinding) this.activity.binding).pauseButton.setVisibility(0);
+                        ((AiActivityCardRecordBinding) this.activity.binding).ivPlay.setVisibility(4);
+                        ((AiActivityCardRecordBinding) this.activity.binding).lavRecordEnd.setVisibility(0);
                         return;
                     case 2:
-                        ((CardRecordBinding) this.activity.binding).recordButton.setVisibility(0);
-                        ((CardRecordBinding) this.activity.binding).pauseButton.setVisibility(4);
+                        ((AiActivityCardRecordBinding) this.activity.binding).ivPlay.setVisibility(0);
+                        ((AiActivityCardRecordBinding) this.activity.binding).lavRecordEnd.setVisibility(4);
                         return;
                     case 3:
                         // Transcription is started with an empty name.
@@ -165,7 +165,7 @@ public final class CardRecordListener implements Observer, LanguageSelectListene
             return;
         }
         CardRecordActivity cardRecordActivity = this.activity;
-        int i1 = CardRecordSummaryActivity.DEFAULT_ID;
+        int i1 = CardRecordSummaryActivity.DEFAULT_VALUE;
         Intent intent = new Intent(cardRecordActivity, CardRecordSummaryActivity.class);
         intent.putExtra("id", l.longValue());
         cardRecordActivity.startActivity(intent);
@@ -176,6 +176,6 @@ public final class CardRecordListener implements Observer, LanguageSelectListene
     public void onSelect(LanguageListItem languageListItem) {
         RecordingViewModel recordingViewModel = this.activity.viewModel;
         languageListItem.getLang();
-        RecordEngine engine = recordingViewModel.engine;
+        PlaybackController engine = recordingViewModel.recorder;
     }
 }

@@ -3,10 +3,10 @@ package app.ui.handlers2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.speech2.PlaybackController;
-import core.ActionTask;
+import app.common.ActionTask;
 import app.voiceassistant.EditDialog;
 import app.speech.ConfigHolder;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.viewmodel.RecordState;
 import app.viewmodel.RecordingViewModel;
 
@@ -52,11 +52,11 @@ public final class CardRecordTask extends ActionTask
                                 if (vm2.isPausedLiveData == null) {
                                     vm2.isPausedLiveData = new MutableLiveData<>(false);
                                 }
-                                vm2.isPausedLiveData.i(false);
+                                vm2.isPausedLiveData.postValue(false);
                                 if (vm2.liveRecordState == null) {
                                     vm2.liveRecordState = new MutableLiveData<>(RecordState.IDLE);
                                 }
-                                vm2.liveRecordState.i(RecordState.RECORDING);
+                                vm2.liveRecordState.postValue(RecordState.RECORDING);
                             }
                         }  else {
                             onRecord.viewModel.pause();
@@ -96,12 +96,12 @@ public final class CardRecordTask extends ActionTask
 
                 EditDialog dialog = onSave.progressDialog;
 
-                if (dialog.p()) return;
+                if (dialog.isAdded()) return;
 
                 dialog.title = onSave.getString(R.string.ysai_record_name);
                 dialog.hint = onSave.getString(R.string.ysai_please_input_record_name);
                 dialog.callback = new ActivityCallback(1,onSave);
-                dialog.b0(onSave.m(), "CardRecordActivity");
+                dialog.show(onSave.getSupportFragmentManager(), "CardRecordActivity");
 
 
         }

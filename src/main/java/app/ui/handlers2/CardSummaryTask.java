@@ -9,17 +9,19 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.audio.FenveToHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import connect.DoubleConnectHolder;
 import app.common.ActionTask;
-import app.compat.VersionUtils;
+import metrics.VersionUtils;
 import app.dispatch2.MultiRoleHolder;
 import app.language.LanguageRepository;
-import app.network.ApiClient;
-import app.network.AzureClient;
+import api.ApiClient;
+import api.AzureClient;
 import app.speech.ConfigHolder;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
-import app.viewmodel.AzureSummaryCallback;
+import app.viewmodel.CardRecordSummaryCallback;
 import app.viewmodel.CardRecordSummaryState;
 import app.viewmodel.CardRecordSummaryViewModel;
 import com.talvelia.audio.R;
@@ -55,7 +57,7 @@ public final class CardSummaryTask extends ActionTask {
 
         switch (mode) {
             case 0: {
-                int flag = CardRecordSummaryActivity.DEFAULT_FLAG;
+                int flag = CardRecordSummaryActivity.DEFAULT_VALUE;
                 activity.switchTab(2);
                 CardRecordSummaryViewModel viewModel = activity.viewModel;
                 // While a transcription is running, the tab still switches but nothing is started
@@ -72,7 +74,7 @@ public final class CardSummaryTask extends ActionTask {
                 break;
             }
             case 1: {
-                int flag = CardRecordSummaryActivity.DEFAULT_FLAG;
+                int flag = CardRecordSummaryActivity.DEFAULT_VALUE;
                 activity.switchTab(3);
                 CardRecordSummaryViewModel viewModel = activity.viewModel;
                 // Same pattern as mode 0: an in-flight summary blocks a second request, and a
@@ -82,17 +84,17 @@ public final class CardSummaryTask extends ActionTask {
                         activity.viewModel.querySummaryResult();
                     } else {
                         CardRecordSummaryViewModel summaryViewModel = activity.viewModel;
-                        SummaryResultCallback callback = new SummaryResultCallback(activity);
+                        CardSummaryHelper callback = new CardSummaryHelper(activity);
                         // With no transcript text, nothing is sent and no state changes, so the
                         // tab is shown unchanged.
                         if (!StringUtils.isEmpty(summaryViewModel.transcriptText)) {
                             if (ConfigHolder.instance.useAzure) {
                                 // Only the Azure path marks the summary state as processing before
                                 // the request is queued.
-                                summaryViewModel.getSummaryState().i(CardRecordSummaryState.PROCESSING);
-                                ChatCompletionsAzureRequestBody body = summaryViewModel.buildAzureRequest("To summarize the following(Use source language, Markdown format):");
+                                summaryViewModel.getSummaryState().postValue(CardRecordSummaryState.PROCESSING);
+                                ChatCompletionsAzureRequestBody body = summaryViewModel.buildSummaryRequest("To summarize the following(Use source language, Markdown format):");
                                 AzureClient.getService().chatCompletions("2024-02-15-preview", body)
-                                        .enqueue(new AzureSummaryCallback(summaryViewModel, callback));
+                                        .enqueue(new CardRecordSummaryCallback(summaryViewModel, callback));
                             } else {
                                 // The whole transcript goes in as a single paragraph.
                                 ArrayList<ParagraphInfo> paragraphs = new ArrayList<>();
@@ -125,9 +127,7 @@ public final class CardSummaryTask extends ActionTask {
                 // The sheet is built once and kept on the activity; later calls only show it
                 // again.
                 if (activity.loadingDialog == null) {
-                    l7.d_2 dialog = new l7.d_2(activity, 0);
-                    dialog.n = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
-                            .getBoolean(0, false);
+                    BottomSheetDialog dialog = new BottomSheetDialog(activity, 0);
                     activity.loadingDialog = dialog;
                     View root = LayoutInflater.from(activity).inflate(R.layout.ai_bottom_sheet_transcribe, null, false);
                     // Bind the sheet's views; the id of the first missing one is reported
@@ -196,7 +196,7 @@ public final class CardSummaryTask extends ActionTask {
                                         callTemplate.setOnClickListener(new TabSelectClickListener(activity, bd, 0));
                                         ((TextView) bd.f).setOnClickListener(new TabSelectClickListener(activity, bd, 1));
                                         ((TextView) bd.g).setOnClickListener(new TabSelectClickListener(activity, bd, 2));
-                                        ((Button) bd.c).setOnClickListener(new RecordSummaryClickListener(activity,1));
+                                        ((Button) bd.c).setOnClickListener(new RecordSummaryClickListener2(activity,1));
                                         activity.loadingDialog.show();
                                         // This break leaves the switch once all views are bound;
                                         // without it the missing-view exception below would always
@@ -214,7 +214,7 @@ public final class CardSummaryTask extends ActionTask {
                 }
                 break;
             default:
-                FenveToHolder player = activity.audioPlayer;
+                DoubleConnectHolder player = activity.audioPlayer;
                 MediaPlayer mediaPlayer = (MediaPlayer) player.mediaPlayer;
                 // A player with no MediaPlayer counts as not playing, so the toggle calls play().
                 if (mediaPlayer != null ? mediaPlayer.isPlaying() : playing) {

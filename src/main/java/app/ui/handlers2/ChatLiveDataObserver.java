@@ -10,8 +10,8 @@ import com.selviro.ai.ui.AIChatActivity;
 
 import app.chat.adapter.ChatListAdapter;
 import app.speech.ConfigHolder;
-import common.Logger2;
-import databinding.AIChatBinding;
+import util.Logger2;
+import databinding.ActivityAiChatBinding;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class ChatLiveDataObserver implements Observer {
             case 1:
                 String str2 = (String) obj;
                 index = AIChatActivity.DEFAULT_INDEX;
-                if (ConfigHolder.INSTANCE.autoPlayReply) {
+                if (ConfigHolder.INSTANCE.autoPlay) {
                     aIChatActivity.startPlayTts(str2);
                     return;
                 }
@@ -79,7 +79,7 @@ public final class ChatLiveDataObserver implements Observer {
             default:
                 text = (ASRData) obj;
                 index = AIChatActivity.DEFAULT_INDEX;
-                ((AIChatBinding) aIChatActivity.binding).inputEdit.setText(text.getText());
+                ((ActivityAiChatBinding) aIChatActivity.binding).etInput.setText(text.getText());
                 // State 2 ends voice input and sends the recognised text. Every other state only
                 // mirrors the text into the input field.
                 if (text.getState() == 2) {

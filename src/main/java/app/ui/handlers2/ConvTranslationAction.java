@@ -10,10 +10,10 @@ import app.speech.TtsManagerHolder;
 import com.bumptech.glide.manager.s_2;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.ui.ConvTranslationActivity;
-import app.base.ActionTask;
-import app.base.Logger2;
-import app.config.Constants;
-import app.analytics.Analytics;
+import app.common.ActionTask;
+import util.Logger2;
+import config.Constants;
+import analytics.Analytics;
 
 import java.util.HashMap;
 
@@ -51,7 +51,7 @@ public final class ConvTranslationAction extends ActionTask {
                         analyticsData.put("count",1);
                         Analytics.track((Context) userInfoState.d, "chat_translation_use", analyticsData);
                     }
-                    convTranslationActivity.lastTime = System.currentTimeMillis();
+                    convTranslationActivity.timestamp = System.currentTimeMillis();
                 } else if (role != Role.B) {
                     if (role == Role.A) {
                         convTranslationActivity.runOnUiThread(new ConvTranslationUiTask(convTranslationActivity, 3));
@@ -60,7 +60,7 @@ public final class ConvTranslationAction extends ActionTask {
                         Logger2.info(tag, "stopASR");
                         AudioSourceHolder.source.stopCapture();
                         convTranslationActivity.viewModel.recorder.stopRecording();
-                        long duration = System.currentTimeMillis() - convTranslationActivity.lastTime;
+                        long duration = System.currentTimeMillis() - convTranslationActivity.timestamp;
                         if (userInfoState.b){
                             HashMap<String, Object> analyticsData = new HashMap();
                             analyticsData.put("duration", duration / 1000);
@@ -87,7 +87,7 @@ public final class ConvTranslationAction extends ActionTask {
                         analyticsData.put("count",1);
                         Analytics.track((Context) userInfoState2.d, "chat_translation_use", analyticsData);
                     }
-                    convTranslationActivity.lastTime = System.currentTimeMillis();
+                    convTranslationActivity.timestamp = System.currentTimeMillis();
                 } else if (role2 != Role.A) {
                     if (role2 == Role.B) {
                         convTranslationActivity.runOnUiThread(new ConvTranslationUiTask(convTranslationActivity, 4));
@@ -96,7 +96,7 @@ public final class ConvTranslationAction extends ActionTask {
                         Logger2.info(tag2, "stopASR");
                         AudioSourceHolder.source.stopCapture();
                         convTranslationActivity.viewModel.recorder.stopRecording();
-                        long duration2 = System.currentTimeMillis() - convTranslationActivity.lastTime;
+                        long duration2 = System.currentTimeMillis() - convTranslationActivity.timestamp;
                         if (userInfoState2.b){
                             HashMap<String, Object> analyticsData = new HashMap();
                             analyticsData.put("duration", duration2 / 1000);
@@ -111,7 +111,7 @@ public final class ConvTranslationAction extends ActionTask {
                 int playTypeDefault = Constants.PLAY_TYPE_DEFAULT;
                 SharedPreferences sharedPreferences = (SharedPreferences) adapter.primary;
                 CallbackAdapter.getInstance().putInt2(sharedPreferences.getInt("ct_play_type", playTypeDefault) == playTypeDefault ? Constants.PLAY_TYPE_ALT : playTypeDefault, "ct_play_type");
-                int i2 = ConvTranslationActivity.REQUEST_CODE;
+                int i2 = ConvTranslationActivity.DEFAULT_STATE;
                 convTranslationActivity.updatePlayButton();
                 return;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.ConvTranslationActivity;
-import app.bridge.KeyValueStore;
+import app.bridge.CallbackAdapter;
 import app.databinding.ConvTranslationBinding;
 import app.events.EventRouter;
 import app.language.LanguageRepository;
@@ -49,20 +49,20 @@ public final class ConvTranslationClickListener implements View.OnClickListener 
             activity.dstLang = str;
             // The swapped pair is persisted under the same keys, and both the main and sub labels
             // are refreshed.
-            KeyValueStore.getInstance().putString("ct_lang_in", activity.langIn);
-            KeyValueStore.getInstance().putString("ct_lang_out", activity.langOut);
-            ((ConvTranslationBinding) activity.binding).langInLabel.setText(LanguageRepository.getLanguageName(activity, activity.langIn));
-            ((ConvTranslationBinding) activity.binding).langOutLabel.setText(LanguageRepository.getLanguageName(activity, activity.langOut));
-            ((ConvTranslationBinding) activity.binding).langInSubLabel.setText(LanguageRepository.getLanguageName(activity, activity.langIn));
-            ((ConvTranslationBinding) activity.binding).langOutSubLabel.setText(LanguageRepository.getLanguageName(activity, activity.langOut));
+            CallbackAdapter.getInstance().putString2("ct_lang_in", activity.langIn);
+            CallbackAdapter.getInstance().putString2("ct_lang_out", activity.langOut);
+            ((ConvTranslationBinding) activity.binding).tvLanguageIn.setText(LanguageRepository.getLanguageName(activity, activity.langIn));
+            ((ConvTranslationBinding) activity.binding).tvLanguageOut.setText(LanguageRepository.getLanguageName(activity, activity.langOut));
+            ((ConvTranslationBinding) activity.binding).tvLanguageA.setText(LanguageRepository.getLanguageName(activity, activity.langIn));
+            ((ConvTranslationBinding) activity.binding).tvLanguageB.setText(LanguageRepository.getLanguageName(activity, activity.langOut));
                 return;
             case 2:
-                int i_2 = ConvTranslationActivity.DEFAULT_FLAG;
+                int i_2 = ConvTranslationActivity.DEFAULT_STATE;
                 // Modes 2 and 3 open the same popup with selectors 1 and 2.
                 activity.showLanguagePopup(v, 1);
                 return;
             case 3:
-                int i_3 = ConvTranslationActivity.DEFAULT_FLAG;
+                int i_3 = ConvTranslationActivity.DEFAULT_STATE;
                 activity.showLanguagePopup(v, 2);
                 return;
             default:

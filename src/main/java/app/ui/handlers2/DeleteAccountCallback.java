@@ -56,7 +56,7 @@ public final class DeleteAccountCallback implements UploadResultListener, ApiCal
     }
 
     @Override
-    public void onError(ApiCall call, Throwable t) {
+    public void onFailure(ApiCall call, Throwable t) {
 
     }
 

@@ -10,7 +10,7 @@ import app.speech.WakeUpCallback;
 import app.util.StringUtils;
 import app.voiceassistant.CommonDialog;
 import com.talvelia.audio.R;
-import com.selviro.ai.data.DeviceInfo;
+import com.talvelia.audio.data.DeviceInfo;
 import com.selviro.ai.ui.AIHomeRecordCardActivity;
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.handlers2;
 
 import com.talvelia.audio.R;
-import com.selviro.ai.data.DeviceInfo;
+import com.talvelia.audio.data.DeviceInfo;
 import com.selviro.ai.ui.SettingsActivity;
 
 import androidx.activity.result.ActivityResultCallback;

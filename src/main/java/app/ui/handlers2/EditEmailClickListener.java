@@ -7,10 +7,10 @@ import app.voice.ActivityCallback;
 import com.bumptech.glide.d_2;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.EditEmailActivity;
-import app.files.FileUtils;
+import files.FileUtils;
 import app.util.StringUtils;
 import app.dispatch2.TaskDispatcher;
-import app.activation.ActivationListener;
+import app.listener.ActivationListener;
 import app.databinding.EditEmailBinding;
 
 public final class EditEmailClickListener implements View.OnClickListener {
@@ -29,13 +29,13 @@ public final class EditEmailClickListener implements View.OnClickListener {
         EditEmailActivity emailActivity = this.activity;
         switch (i) {
             case 0:
-                int i5 = EditEmailActivity.DEFAULT_MODE;
+                int i5 = EditEmailActivity.DEFAULT_STATE;
                 emailActivity.finish();
                 break;
             case 1:
-                int i6 = EditEmailActivity.DEFAULT_MODE;
-                String inputEmail = String.valueOf(((EditEmailBinding) emailActivity.binding).emailInput.getText());
-                String emailCode = String.valueOf(((EditEmailBinding) emailActivity.binding).codeInput.getText());
+                int i6 = EditEmailActivity.DEFAULT_STATE;
+                String inputEmail = String.valueOf(((EditEmailBinding) emailActivity.binding).tvUserId.getText());
+                String emailCode = String.valueOf(((EditEmailBinding) emailActivity.binding).tvVcode.getText());
 
                 if (StringUtils.isEmpty(emailCode)) {
                     emailActivity.showTipDialog(emailActivity.getString(R.string.ysai_please_input_vcode), null);
@@ -51,8 +51,8 @@ public final class EditEmailClickListener implements View.OnClickListener {
 
                 break;
             default:
-                int i9 = EditEmailActivity.DEFAULT_MODE;
-                String inputEmailAddress = String.valueOf(((EditEmailBinding) emailActivity.binding).emailInput.getText());
+                int i9 = EditEmailActivity.DEFAULT_STATE;
+                String inputEmailAddress = String.valueOf(((EditEmailBinding) emailActivity.binding).tvUserId.getText());
 
                 String regex = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$";
                 if (!StringUtils.matches(inputEmailAddress, regex)) {

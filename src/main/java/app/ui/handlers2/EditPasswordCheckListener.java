@@ -35,22 +35,22 @@ public final class EditPasswordCheckListener implements CompoundButton.OnChecked
                     // 0x80 | 0x10 is 0x90, TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, so checking shows
                     // the text. Unchecking returns to the masked 0x81.
                     if (isChecked) {
-                        ((EditPasswordBinding) activity.binding).passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | 0x80 | 0x10);
+                        ((EditPasswordBinding) activity.binding).tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | 0x80 | 0x10);
                     } else {
-                        ((EditPasswordBinding) activity.binding).passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        ((EditPasswordBinding) activity.binding).tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
-                    ((EditPasswordBinding) activity.binding).passwordInput.setSelection(((EditPasswordBinding) activity.binding).passwordInput.getText().length());
+                    ((EditPasswordBinding) activity.binding).tvPassword.setSelection(((EditPasswordBinding) activity.binding).tvPassword.getText().length());
                 }
                 break;
             default:
                 int initialValue = EditPasswordActivity.INITIAL_VALUE;
                 if (buttonView.isPressed()) {
                     if (isChecked) {
-                        ((EditPasswordBinding) activity.binding).confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | 0x80 | 0x10);
+                        ((EditPasswordBinding) activity.binding).tvPasswordAgain.setInputType(InputType.TYPE_CLASS_TEXT | 0x80 | 0x10);
                     } else {
-                        ((EditPasswordBinding) activity.binding).confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        ((EditPasswordBinding) activity.binding).tvPasswordAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
-                    ((EditPasswordBinding) activity.binding).confirmPasswordInput.setSelection(((EditPasswordBinding) activity.binding).confirmPasswordInput.getText().length());
+                    ((EditPasswordBinding) activity.binding).tvPasswordAgain.setSelection(((EditPasswordBinding) activity.binding).tvPasswordAgain.getText().length());
                 }
                 break;
         }

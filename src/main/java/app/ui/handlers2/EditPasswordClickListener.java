@@ -8,7 +8,7 @@ import com.selviro.ai.ui.EditPasswordActivity;
 
 import app.callback.CallbackAdapter;
 import app.databinding.EditPasswordBinding;
-import app.tools.FileUtils;
+import files.FileUtils;
 import app.util.StringUtils;
 import app.viewmodel.SendCodeViewModel;
 import app.voiceassistant.CountryCodeDialogFragment;
@@ -46,12 +46,12 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                 break;
             case 1:
                 int initialValue1 = EditPasswordActivity.INITIAL_VALUE;
-                String account = String.valueOf(((EditPasswordBinding) activity.binding).accountInput.getText());
+                String account = String.valueOf(((EditPasswordBinding) activity.binding).tvUserId.getText());
                 // This screen always sends code type 2; the phone-binding screen sends type 3 for
                 // the same request.
                 String type = String.valueOf(2);
                 String regionCode = String.valueOf(FileUtils.getDeviceId(d_2.j(activity)));
-                String countryCode = String.valueOf(((EditPasswordBinding) activity.binding).countryCodeInput.getText());
+                String countryCode = String.valueOf(((EditPasswordBinding) activity.binding).tvPhoneCode.getText());
                 // The checks stop at the first failure, so each tap shows at most one tip dialog.
                 if (StringUtils.isEmpty(account)) {
                     if (activity.phoneOrEmailMode) {
@@ -66,7 +66,7 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                         activity.showTipDialog(activity.getString(R.string.ysai_email_format_error), null);
                     }
                 } else {
-                    ((EditPasswordBinding) activity.binding).submitButton.setEnabled(false);
+                    ((EditPasswordBinding) activity.binding).tvRetrievePassword.setEnabled(false);
                     // The submit button is disabled before the code request is sent.
                     activity.updateTextColor();
                     activity.viewModel.sendCode(countryCode, account, type, regionCode, new CallbackRouter(2, activity));
@@ -74,11 +74,11 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                 break;
             default:
                 int initialValue = EditPasswordActivity.INITIAL_VALUE;
-                String count = String.valueOf(((EditPasswordBinding) activity.binding).countryCodeInput.getText());
-                String account2 = String.valueOf(((EditPasswordBinding) activity.binding).accountInput.getText());
-                String vcode = String.valueOf(((EditPasswordBinding) activity.binding).verifyCodeInput.getText());
-                String password = String.valueOf(((EditPasswordBinding) activity.binding).passwordInput.getText());
-                String confirmPassword = String.valueOf(((EditPasswordBinding) activity.binding).confirmPasswordInput.getText());
+                String count = String.valueOf(((EditPasswordBinding) activity.binding).tvPhoneCode.getText());
+                String account2 = String.valueOf(((EditPasswordBinding) activity.binding).tvUserId.getText());
+                String vcode = String.valueOf(((EditPasswordBinding) activity.binding).tvVcode.getText());
+                String password = String.valueOf(((EditPasswordBinding) activity.binding).tvPassword.getText());
+                String confirmPassword = String.valueOf(((EditPasswordBinding) activity.binding).tvPasswordAgain.getText());
                 if (StringUtils.isEmpty(account2)) {
                     if (activity.phoneOrEmailMode) {
                         activity.showTipDialog(activity.getString(R.string.ysai_please_input_phone_or_email), null);

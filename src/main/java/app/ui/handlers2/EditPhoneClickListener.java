@@ -9,8 +9,8 @@ import com.selviro.ai.ui.EditPhoneActivity;
 import app.databinding.EditPhoneBinding;
 import app.events.EventRouter;
 import app.listener.ActivationListener;
-import app.relay.RequestCallback;
-import app.tools.FileUtils;
+import app.dispatch2.BindCallback;
+import files.FileUtils;
 import app.util.StringUtils;
 import app.viewmodel.SendCodeViewModel;
 import app.voiceassistant.CountryCodeDialogFragment;
@@ -51,9 +51,9 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                 break;
             case 2:
                 int initialValue = EditPhoneActivity.INITIAL_VALUE;
-                String countryCode = String.valueOf(((EditPhoneBinding) activity.binding).countryCodeInput.getText());
-                String phone = String.valueOf(((EditPhoneBinding) activity.binding).phoneInput.getText());
-                String vcode = String.valueOf(((EditPhoneBinding) activity.binding).verifyCodeInput.getText());
+                String countryCode = String.valueOf(((EditPhoneBinding) activity.binding).tvPhoneCode.getText());
+                String phone = String.valueOf(((EditPhoneBinding) activity.binding).tvUserId.getText());
+                String vcode = String.valueOf(((EditPhoneBinding) activity.binding).tvVcode.getText());
                 // The code is only checked for emptiness, and before the phone, so an empty code
                 // is reported even when the phone is also wrong.
                 if (StringUtils.isEmpty(vcode)) {
@@ -65,12 +65,12 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                     ActivationListener callback = new ActivationListener(21, activity);
                     // The plus sign is removed, so "+86" is sent as "86".
                     String code = countryCode.replace("+", "");
-                    viewModel.api.bindPhone(code, phone, vcode).enqueue(new RequestCallback(8, callback, phone, false));
+                    viewModel.api.bindPhone(code, phone, vcode).enqueue(new BindCallback(8, callback, phone, false));
                 }
                 break;
             default:
                 int initialValue2 = EditPhoneActivity.INITIAL_VALUE;
-                String phoneNumber = String.valueOf(((EditPhoneBinding) activity.binding).phoneInput.getText());
+                String phoneNumber = String.valueOf(((EditPhoneBinding) activity.binding).tvUserId.getText());
                 // Only exactly 11 digits are accepted; "138 0000 0000" fails because of the
                 // spaces.
                 if (!StringUtils.matches(phoneNumber, "^\\d{11}$")) {

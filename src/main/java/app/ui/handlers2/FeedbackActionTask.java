@@ -8,7 +8,7 @@ import com.selviro.ai.ui.ImageBrowseActivity;
 
 import java.io.File;
 
-import app.core.ActionTask;
+import app.common.ActionTask;
 import app.databinding.FeedbackBinding;
 import app.executor.ThreadPool;
 import app.voiceassistant.LoadingDialog;
@@ -23,13 +23,13 @@ public final class FeedbackActionTask extends ActionTask {
     }
     
     @Override
-    public final void onAction() {
+    public final void execute() {
         final int kind = this.kind;
         final FeedbackActivity activity = this.activity;
         switch (kind) {
             default: {
                 // Any kind other than 0 or 1 clears the selected image.
-                FeedbackActivity.setImage(activity, null);
+                FeedbackActivity.showImagePreview(activity, null);
                 return;
             }
             case 1: {
@@ -48,12 +48,12 @@ public final class FeedbackActionTask extends ActionTask {
                 return;
             }
             case 0: {
-                final int n = FeedbackActivity.DEFAULT_FLAG;
+                final int n = FeedbackActivity.INITIAL_VALUE;
                 // Both fields are read here on the calling thread, before the upload runs on the
                 // thread pool.
-                final String content = ((FeedbackBinding) activity.binding).etContent.getText().toString();
-                final String contact = ((FeedbackBinding) activity.binding).etContact.getText().toString();
-                final LoadingDialog loadingDialog = activity.loadingDialog;
+                final String content = ((FeedbackBinding) activity.binding).editDescription.getText().toString();
+                final String contact = ((FeedbackBinding) activity.binding).editContact.getText().toString();
+                final LoadingDialog loadingDialog = activity.textWatcherHelper;
                 // The dialog is made non-cancelable and is shown only if not already showing,
                 // through FeedbackTask kind 0 on the UI thread.
                 if (!loadingDialog.isShowing()) {

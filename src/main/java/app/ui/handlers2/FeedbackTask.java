@@ -2,7 +2,7 @@ package app.ui.handlers2;
 
 import com.selviro.ai.ui.FeedbackActivity;
 
-import app.core.Logger2;
+import util.Logger2;
 
 /**
  * kind 0 shows the loading dialog with the activity tag, and any other kind dismisses it.
@@ -22,18 +22,18 @@ public final class FeedbackTask implements Runnable {
         final FeedbackActivity activity = this.activity;
         switch (kind) {
             default: {
-                final int n = FeedbackActivity.DEFAULT_FLAG;
+                final int n = FeedbackActivity.INITIAL_VALUE;
                 // A failure while dismissing is only logged, so hiding the dialog cannot throw out
                 // of run().
                 try {
-                    activity.loadingDialog.dismissDialog(false, false);
+                    activity.textWatcherHelper.dismiss();
                 } catch (Exception e) {
                     Logger2.e(activity.tag, e.getMessage());
                 }
                 return;
             }
             case 0: {
-                activity.loadingDialog.showDialog(activity.getSupportFragmentManager(), activity.tag);
+                activity.textWatcherHelper.show(activity.getSupportFragmentManager(), activity.tag);
                 return;
             }
         }

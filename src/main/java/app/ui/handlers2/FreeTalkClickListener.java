@@ -6,9 +6,8 @@ import com.talvelia.audio.R;
 import com.selviro.ai.ui.FreeTalkActivity;
 
 import app.bridge.CallbackAdapter;
-import app.databinding.FreeTalkBinding;
 import app.language.LanguageRepository;
-import app.listeners.ActivationListener;
+import app.listener.ActivationListener;
 import app.voiceassistant.CommonDialog;
 
 /**
@@ -45,8 +44,8 @@ public final class FreeTalkClickListener implements View.OnClickListener {
                 freeTalkActivity.languageOut = str;
                 CallbackAdapter.getInstance().putString2("ft_lang_in", freeTalkActivity.languageIn);
                 CallbackAdapter.getInstance().putString2("ft_lang_out", freeTalkActivity.languageOut);
-                ((FreeTalkBinding) freeTalkActivity.binding).langInView.setText(LanguageRepository.getLanguageName(freeTalkActivity, freeTalkActivity.languageIn));
-                ((FreeTalkBinding) freeTalkActivity.binding).langOutView.setText(LanguageRepository.getLanguageName(freeTalkActivity, freeTalkActivity.languageOut));
+                freeTalkActivity.binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(freeTalkActivity, freeTalkActivity.languageIn));
+                freeTalkActivity.binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(freeTalkActivity, freeTalkActivity.languageOut));
                 return;
             case 2:
                 int i2 = FreeTalkActivity.INITIAL_VALUE;

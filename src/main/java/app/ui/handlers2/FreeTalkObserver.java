@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import analytics.Analytics;
-import core.MainThread;
+import app.core.MainThread;
 import app.speech.GlideManagerHolder;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import androidx.lifecycle.Observer;
 
 import com.talvelia.audio.R;
@@ -51,13 +51,13 @@ public final class FreeTalkObserver implements Observer<Object>
                 // Levels: below 50 → 0, [50, 60) → 1, [60, 70) → 2, 70 and up → 3. For example, 65
                 // shows level 2.
                 if (token1 < 50) {
-                    onSpectrum.binding.voiceLevel.setImageResource(R.drawable.image_voice_level_0);
+                    onSpectrum.binding.ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                 } else if (token1 < 60) {
-                    onSpectrum.binding.voiceLevel.setImageResource(R.drawable.image_voice_level_1);
+                    onSpectrum.binding.ivVoiceLevel.setImageResource(R.drawable.image_voice_level_1);
                 } else if (token1 < 70) {
-                    onSpectrum.binding.voiceLevel.setImageResource(R.drawable.image_voice_level_2);
+                    onSpectrum.binding.ivVoiceLevel.setImageResource(R.drawable.image_voice_level_2);
                 } else {
-                    onSpectrum.binding.voiceLevel.setImageResource(R.drawable.image_voice_level_3);
+                    onSpectrum.binding.ivVoiceLevel.setImageResource(R.drawable.image_voice_level_3);
                 }
                 break;
 
@@ -70,14 +70,14 @@ public final class FreeTalkObserver implements Observer<Object>
                 if (token2) {
                     // While talking, the other controls are disabled and dimmed to 0.35 alpha. The
                     // false branch restores them.
-                    activity1.binding.talkingLayout.setVisibility(View.VISIBLE);
-                    activity1.binding.talkButton.setImageResource(R.drawable.ai_ic_talk_pressed);
-                    activity1.binding.talkArea.setAlpha(0.35f);
-                    activity1.binding.switchButton.setEnabled(false);
-                    activity1.binding.languageButton.setEnabled(false);
-                    activity1.binding.backButton.setEnabled(false);
-                    activity1.binding.moreButton.setAlpha(0.35f);
-                    activity1.binding.moreButton.setEnabled(false);
+                    activity1.binding.lavFreeTalk.setVisibility(View.VISIBLE);
+                    activity1.binding.ivFreeTalk.setImageResource(R.drawable.ai_ic_talk_pressed);
+                    activity1.binding.llLanguageSelect.setAlpha(0.35f);
+                    activity1.binding.ivChange.setEnabled(false);
+                    activity1.binding.llLanguageSelect.setEnabled(false);
+                    activity1.binding.ivBack.setEnabled(false);
+                    activity1.binding.ivClear.setAlpha(0.35f);
+                    activity1.binding.ivClear.setEnabled(false);
                     if (GlideManagerHolder.networkMonitor.b) {
                         Map<String, Object> analytics = new HashMap<>();
                         analytics.put("count", 1);
@@ -86,14 +86,14 @@ public final class FreeTalkObserver implements Observer<Object>
                     // The start time is kept for the duration event sent when talking ends.
                     activity1.lastTalkTime = System.currentTimeMillis();
                 } else {
-                    activity1.binding.talkingLayout.setVisibility(View.GONE);
-                    activity1.binding.talkButton.setImageResource(R.drawable.ai_ic_talk_normal);
-                    activity1.binding.talkArea.setAlpha(1f);
-                    activity1.binding.switchButton.setEnabled(true);
-                    activity1.binding.languageButton.setEnabled(true);
-                    activity1.binding.backButton.setEnabled(true);
-                    activity1.binding.moreButton.setAlpha(1f);
-                    activity1.binding.moreButton.setEnabled(true);
+                    activity1.binding.lavFreeTalk.setVisibility(View.GONE);
+                    activity1.binding.ivFreeTalk.setImageResource(R.drawable.ai_ic_talk_normal);
+                    activity1.binding.llLanguageSelect.setAlpha(1f);
+                    activity1.binding.ivChange.setEnabled(true);
+                    activity1.binding.llLanguageSelect.setEnabled(true);
+                    activity1.binding.ivBack.setEnabled(true);
+                    activity1.binding.ivClear.setAlpha(1f);
+                    activity1.binding.ivClear.setEnabled(true);
                     // 0 means no start was recorded, so no duration is sent. The value is not
                     // reset here. Integer division truncates: 2,900 ms reports 2.
                     if (activity1.lastTalkTime != 0) {

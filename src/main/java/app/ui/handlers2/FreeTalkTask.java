@@ -1,11 +1,11 @@
 package app.ui.handlers2;
 
-import core.Logger2;
+import util.Logger2;
 
 import com.selviro.ai.ui.FreeTalkActivity;
 
 /**
- * Mode 0 scrolls to the last row, 1 calls voiceRecorder.W(false, false), 2 calls voiceRecorder.c0,
+ * Mode 0 scrolls to the last row, 1 calls voiceRecorder.dismiss(), 2 calls voiceRecorder.c0,
  * and any other mode posts mode 0 to the UI thread.
  */
 public final class FreeTalkTask implements Runnable 
@@ -29,18 +29,18 @@ public final class FreeTalkTask implements Runnable
                 // is -1.
                 if (activity7.position == targetPosition) return;
                 activity7.position = targetPosition;
-                activity7.binding.recyclerView.scrollToPosition(targetPosition);
+                activity7.binding.rvConv.scrollToPosition(targetPosition);
                 break;
             case 1:
                 FreeTalkActivity freeTalk = activity;
                 try {
-                    freeTalk.voiceRecorder.W(false,false);
+                    freeTalk.voiceRecorder.dismiss();
                 } catch (Exception e) {
                     Logger2.error(freeTalk.TAG, e.getMessage());
                 }
                 break;
             case 2:
-                activity.voiceRecorder.c0(activity.m(), activity.TAG);
+                activity.voiceRecorder.show(activity.getSupportFragmentManager(), activity.TAG);
                 break;
             default:
                 FreeTalkActivity thiz = activity;

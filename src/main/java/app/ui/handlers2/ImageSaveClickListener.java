@@ -46,8 +46,8 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     if (commonDialog.isShowing()) {
                         return;
                     }
-                    commonDialog.dialogType = 0;
-                    commonDialog.cancelable = true;
+                    commonDialog.iconRes = 0;
+                    commonDialog.showCancel = true;
                     commonDialog.title = imageBrowseActivity.getString(R.string.ysai_tip);
                     commonDialog.message = string;
                     commonDialog.callback = callbackRouter;

@@ -9,11 +9,11 @@ import com.selviro.ai.ui.AIImageUnderstandingActivity;
 
 import java.util.HashMap;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.common.ActionTask;
-import app.common.Logger2;
-import app.databinding.AiImageUnderstandingBinding;
-import app.holder.ContextHolder;
+import util.Logger2;
+import app.ai.binding.AiImageUnderstandingBinding;
+import app.core.AppContext;
 import app.speech.GlideManagerHolder;
 import app.speech2.AsrSession;
 import app.toast.ToastUtil;
@@ -52,7 +52,7 @@ public final class ImageUnderstandingClickListener2 extends ActionTask {
                 return;
             case 2:
                 byte[] bArr3 = AIImageUnderstandingActivity.pendingImageBytes;
-                CharSequence text = ((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).inputView.getText();
+                CharSequence text = ((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).etInput.getText();
                 // Blank input only shows a prompt, and nothing is sent.
                 if (text != null && !StringUtils.isEmpty(text.toString())) {
                     // Listening is stopped before sending, so voice input cannot run alongside the
@@ -77,10 +77,10 @@ public final class ImageUnderstandingClickListener2 extends ActionTask {
                 byte[] bArr = AIImageUnderstandingActivity.pendingImageBytes;
                 // The record button's selected state is the on/off toggle. Unselected starts
                 // listening, and selected stops it.
-                if (!((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).recordButton.isSelected()) {
-                    ((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).inputView.setEnabled(false);
-                    ((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).recordButton.setSelected(true);
-                    ((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).recordingIndicator.setVisibility(0);
+                if (!((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).ivListen.isSelected()) {
+                    ((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).etInput.setEnabled(false);
+                    ((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).ivListen.setSelected(true);
+                    ((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).llListen.setVisibility(0);
                     // lastUpdateTime is stamped before the timeout task is queued.
                     aIImageUnderstandingActivity.lastUpdateTime = System.currentTimeMillis();
                     // Removing first keeps at most one copy of the timeout task queued on the main
@@ -89,12 +89,12 @@ public final class ImageUnderstandingClickListener2 extends ActionTask {
                     aIImageUnderstandingActivity.mainHandler.post(aIImageUnderstandingActivity.asrTimeoutTask);
                     AIImageUnderstandingActivity.hideMoreOptions(aIImageUnderstandingActivity);
                     AsrSession asrSession2 = aIImageUnderstandingActivity.chatSession.asrSession;
-                    if (com.bumptech.glide.d_2.p(ContextHolder.context)) {
+                    if (com.bumptech.glide.d_2.p(AppContext.context)) {
                         asrSession2.start();
                     } else {
                         asrSession2.start();
                     }
-                    aIImageUnderstandingActivity.chatSession.notifyChanged(null);
+                    aIImageUnderstandingActivity.chatSession.notifyItemsChanged();
                     return;
                 }
                 aIImageUnderstandingActivity.stopAsrUi();
@@ -108,13 +108,13 @@ public final class ImageUnderstandingClickListener2 extends ActionTask {
                 byte[] bArr4 = AIImageUnderstandingActivity.pendingImageBytes;
                 // The more button toggles the options panel. Opening the panel stops any voice
                 // input.
-                if (((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).moreButton.isSelected()) {
+                if (((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).ivMoreOpt.isSelected()) {
                     AIImageUnderstandingActivity.hideMoreOptions(aIImageUnderstandingActivity);
                     return;
                 }
                 Logger2.logInfo(aIImageUnderstandingActivity.tag, "startMoreOptUI--->显示更多操作UI");
-                ((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).moreButton.setSelected(true);
-                ((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).moreOptionsPanel.setVisibility(0);
+                ((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).ivMoreOpt.setSelected(true);
+                ((AiImageUnderstandingBinding) aIImageUnderstandingActivity.binding).llMoreOpt.setVisibility(0);
                 aIImageUnderstandingActivity.stopAsrUi();
                 aIImageUnderstandingActivity.chatSession.stopSession();
                 return;

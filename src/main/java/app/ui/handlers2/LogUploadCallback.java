@@ -11,7 +11,7 @@ import com.selviro.ai.ui.FeedbackActivity;
 
 /**
  * Reports the result of one log-archive upload. Both paths schedule a follow-up LogUploadTask for
- * the same file and then call the holder's worker.
+ * the same file and then run the holder's submit action.
  */
 public final class LogUploadCallback implements ApiCallback {
     public final LogUploadTask holder;
@@ -31,7 +31,7 @@ public final class LogUploadCallback implements ApiCallback {
         Logger.error(feedbackActivity.tag, "日志压缩包上传异常 " + str + " " + th.getMessage());
         // Failure schedules the same follow-up as success, so the sequence continues either way.
         TaskRunner.execute(new LogUploadTask(feedbackActivity, str, 1));
-        ((com.jieli.bluetooth.impl.callback.r_2) taskDispatcher.worker).a();
+        ((com.jieli.bluetooth.impl.callback.r_2) taskDispatcher.payload).a();
     }
 
     @Override // app.bridge.ApiCallback
@@ -58,6 +58,6 @@ public final class LogUploadCallback implements ApiCallback {
             }
         }
         TaskRunner.execute(new LogUploadTask(feedbackActivity, str, 1));
-        ((com.jieli.bluetooth.impl.callback.r_2) taskDispatcher.worker).a();
+        ((com.jieli.bluetooth.impl.callback.r_2) taskDispatcher.payload).a();
     }
 }

@@ -2,7 +2,7 @@ package app.ui.handlers2;
 
 import app.util.AppUtils;
 import concurrent.TaskExecutor;
-import core.Logger2;
+import util.Logger2;
 import files.FileUtils;
 import tasks.TaskRunnable;
 import threading.DateFormatHolder;
@@ -72,7 +72,7 @@ public final class LogUploadTask implements Runnable
                 }
                 Logger2.info(activity.TAG, "准备上传日志 " + filesToUpload.size()+" "+filesToUpload);
                 long totalSize = 0;
-                List<File> acceptedFiles = new ArrayList<>();
+                ArrayList<File> acceptedFiles = new ArrayList<>();
                 for (File file : filesToUpload) {
                     // The total includes the file that crosses the limit. That file and every
                     // later one are dropped, even smaller ones: 10 MB, 6 MB, 1 MB uploads only the

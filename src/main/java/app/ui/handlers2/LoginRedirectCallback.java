@@ -10,10 +10,10 @@ import app.speech.PayEvent;
 import app.voiceassistant.ConfirmCallback;
 
 /**
- * For action 0, target is a SettingsActivity. For any other action, target is a UserInfoAction
- * whose owner is a RecordTaskState that wraps a UserInfoActivity.
+ * For action 0, target is a SettingsActivity. For any other action, target is the
+ * DeleteAccountCallback whose state is the CallbackRouter of a UserInfoActivity.
  */
-public final class LoginRedirectCallback implements ConfirmCallback, PayEvent {
+public final class LoginRedirectCallback implements ResponseEvent, PayEvent {
     public final int action;
 
     public final Object target;
@@ -31,7 +31,7 @@ public final class LoginRedirectCallback implements ConfirmCallback, PayEvent {
             case 0:
                 break;
             default:
-                RecordTaskState recordTaskState = (RecordTaskState) ((UserInfoAction) this.target).owner;
+                CallbackRouter recordTaskState = (CallbackRouter) ((DeleteAccountCallback) this.target).state;
                 Intent intent = new Intent((UserInfoActivity) recordTaskState.target, LoginActivity.class);
                 intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) recordTaskState.target).isAutoJumpAi);
                 ((UserInfoActivity) recordTaskState.target).startActivity(intent);
@@ -47,7 +47,7 @@ public final class LoginRedirectCallback implements ConfirmCallback, PayEvent {
     public void onConfirm() {
         int i = this.action;
         if (i != 0) {
-            RecordTaskState recordTaskState = (RecordTaskState) ((UserInfoAction) this.target).owner;
+            CallbackRouter recordTaskState = (CallbackRouter) ((DeleteAccountCallback) this.target).state;
             Intent intent = new Intent((UserInfoActivity) recordTaskState.target, LoginActivity.class);
             intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) recordTaskState.target).isAutoJumpAi);
             ((UserInfoActivity) recordTaskState.target).startActivity(intent);
@@ -55,9 +55,9 @@ public final class LoginRedirectCallback implements ConfirmCallback, PayEvent {
             return;
         }
         SettingsActivity settingsActivity = (SettingsActivity) this.target;
-        // pendingAction is set before onDialogConfirmed, so the value is already in place when
+        // activationType is set before onDialogConfirmed, so the value is already in place when
         // that call runs.
-        settingsActivity.pendingAction = 1;
+        settingsActivity.activationType = 1;
         SettingsActivity.onDialogConfirmed(settingsActivity);
     }
 }

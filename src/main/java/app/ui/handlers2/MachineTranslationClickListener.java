@@ -14,10 +14,10 @@ import app.bridge.CallbackAdapter;
 import app.speech.GlideManagerHolder;
 import app.speech2.TranslateModel;
 import app.viewmodel.ServiceViewModel;
-import constants.LanguageRepository;
-import databinding.MachineTranslationBinding;
-import toast.ToastUtil;
-import utils.StringUtils;
+import app.language.LanguageRepository;
+import app.binding.MachineTranslationBinding;
+import app.toast.ToastUtil;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -50,13 +50,13 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 return;
             case 1:
                 i = MachineTranslationActivity.DEFAULT_FLAG;
-                ((MachineTranslationBinding) machineTranslationActivity.binding).inputEdit.setText("");
-                ((MachineTranslationBinding) machineTranslationActivity.binding).resultText.setText("");
+                ((MachineTranslationBinding) machineTranslationActivity.binding).etInputText.setText("");
+                ((MachineTranslationBinding) machineTranslationActivity.binding).tvOutput.setText("");
                 return;
             case 2:
                 i = MachineTranslationActivity.DEFAULT_FLAG;
-                ((MachineTranslationBinding) machineTranslationActivity.binding).inputEdit.clearFocus();
-                String obj = ((MachineTranslationBinding) machineTranslationActivity.binding).inputEdit.getText().toString();
+                ((MachineTranslationBinding) machineTranslationActivity.binding).etInputText.clearFocus();
+                String obj = ((MachineTranslationBinding) machineTranslationActivity.binding).etInputText.getText().toString();
                 // Empty input shows a tip and skips both the translation and the analytics event.
                 if (StringUtils.isEmpty(obj)) {
                     ToastUtil.showToast(machineTranslationActivity, machineTranslationActivity.getString(R.string.ysai_please_input_text_tip));
@@ -98,7 +98,7 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 return;
             case 3:
                 i = MachineTranslationActivity.DEFAULT_FLAG;
-                CharSequence text = ((MachineTranslationBinding) machineTranslationActivity.binding).resultText.getText();
+                CharSequence text = ((MachineTranslationBinding) machineTranslationActivity.binding).tvOutput.getText();
                 // Copying needs a non-empty result. An empty result shows a tip and leaves the
                 // clipboard untouched.
                 if (StringUtils.isEmpty(text.toString())) {
@@ -118,24 +118,24 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                 str = machineTranslationActivity.sourceLanguage;
                 machineTranslationActivity.sourceLanguage = machineTranslationActivity.targetLanguage;
                 machineTranslationActivity.targetLanguage = str;
-                ((MachineTranslationBinding) machineTranslationActivity.binding).sourceLangText.setText(LanguageRepository.getLanguageName(machineTranslationActivity, machineTranslationActivity.sourceLanguage));
-                ((MachineTranslationBinding) machineTranslationActivity.binding).targetLangText.setText(LanguageRepository.getLanguageName(machineTranslationActivity, machineTranslationActivity.targetLanguage));
-                str = ((MachineTranslationBinding) machineTranslationActivity.binding).inputEdit.getText().toString();
-                CharSequence obj3 = ((MachineTranslationBinding) machineTranslationActivity.binding).resultText.getText().toString();
-                ((MachineTranslationBinding) machineTranslationActivity.binding).inputEdit.setText(obj3);
-                ((MachineTranslationBinding) machineTranslationActivity.binding).resultText.setText(str);
+                ((MachineTranslationBinding) machineTranslationActivity.binding).tvLanguageIn.setText(LanguageRepository.getLanguageName(machineTranslationActivity, machineTranslationActivity.sourceLanguage));
+                ((MachineTranslationBinding) machineTranslationActivity.binding).tvLanguageOut.setText(LanguageRepository.getLanguageName(machineTranslationActivity, machineTranslationActivity.targetLanguage));
+                str = ((MachineTranslationBinding) machineTranslationActivity.binding).etInputText.getText().toString();
+                CharSequence obj3 = ((MachineTranslationBinding) machineTranslationActivity.binding).tvOutput.getText().toString();
+                ((MachineTranslationBinding) machineTranslationActivity.binding).etInputText.setText(obj3);
+                ((MachineTranslationBinding) machineTranslationActivity.binding).tvOutput.setText(str);
                 // The swapped pair is saved under mt_lang_in and mt_lang_out, so the stored values
                 // follow the screen.
-                CallbackAdapter.getInstance().putString("mt_lang_in", machineTranslationActivity.sourceLanguage);
-                CallbackAdapter.getInstance().putString("mt_lang_out", machineTranslationActivity.targetLanguage);
+                CallbackAdapter.getInstance().putString2("mt_lang_in", machineTranslationActivity.sourceLanguage);
+                CallbackAdapter.getInstance().putString2("mt_lang_out", machineTranslationActivity.targetLanguage);
                 return;
             case 5:
                 i = MachineTranslationActivity.DEFAULT_FLAG;
-                machineTranslationActivity.showLanguagePicker(view, 1);
+                machineTranslationActivity.showLanguagePopup(view, 1);
                 return;
             default:
                 i = MachineTranslationActivity.DEFAULT_FLAG;
-                machineTranslationActivity.showLanguagePicker(view, 2);
+                machineTranslationActivity.showLanguagePopup(view, 2);
         }
     }
 }

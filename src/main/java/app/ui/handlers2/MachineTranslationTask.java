@@ -7,13 +7,13 @@ import com.selviro.ai.ui.MachineTranslationActivity;
 
 import app.bridge.CallbackAdapter;
 import app.common.ActionTask;
-import app.databinding.MachineTranslationBinding;
-import app.helper.ToastUtil;
-import app.language.Constants;
+import app.binding.MachineTranslationBinding;
+import app.toast.ToastUtil;
+import config.Constants;
 import app.language.LanguageRepository;
 import app.speech.TtsManager;
 import app.speech.TtsManagerHolder;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.viewmodel.PlaybackListener2;
 
 /**
@@ -30,13 +30,13 @@ public final class MachineTranslationTask extends ActionTask {
     }
 
     @Override
-    public final void performAction() {
+    public final void execute() {
         switch (this.mode) {
             case 0:
                 MachineTranslationActivity machineTranslationActivity = this.activity;
                 int flag = MachineTranslationActivity.DEFAULT_FLAG;
-                ((MachineTranslationBinding) machineTranslationActivity.binding).inputEdit.clearFocus();
-                String string = ((MachineTranslationBinding) this.activity.binding).resultText.getText().toString();
+                ((MachineTranslationBinding) machineTranslationActivity.binding).etInputText.clearFocus();
+                String string = ((MachineTranslationBinding) this.activity.binding).tvOutput.getText().toString();
                 // Speech needs two things: non-blank result text and a non-blank name for the
                 // target language. Each failure shows its own toast and stops here.
                 if (StringUtils.isBlank(string)) {

@@ -33,7 +33,7 @@ public final class MarkmapUpdateTask implements Runnable {
                 break;
             default:
                 String js = "updateMarkmap('" + toJsStringContent(text) + "')";
-                ((RecordSummaryBinding) activity.binding).markmapView.evaluateJavascript(js, null);
+                ((RecordSummaryBinding) activity.binding).wvMindMap.evaluateJavascript(js, null);
                 break;
         }
     }

@@ -28,32 +28,32 @@ public final class PasswordVisibilityListener2 implements CompoundButton.OnCheck
                 // button unpressed and is ignored.
                 if (buttonView.isPressed()) {
                     if (isChecked) {
-                        this0.binding.passwordInput.setInputType(
+                        this0.binding.tvPassword.setInputType(
                             InputType.TYPE_CLASS_TEXT |
                                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
-                        this0.binding.passwordInput.setInputType(
+                        this0.binding.tvPassword.setInputType(
                             InputType.TYPE_CLASS_TEXT |
                                 InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                     // Moves the cursor back to the end of the text after the input type changes,
                     // so typing continues after it.
-                    this0.binding.passwordInput.setSelection(this0.binding.passwordInput.getText().length());
+                    this0.binding.tvPassword.setSelection(this0.binding.tvPassword.getText().length());
                 }
                 break;
             default:
                 RetrievePasswordActivity this1 = activity;
                 if (buttonView.isPressed()) {
                     if (isChecked) {
-                        this1.binding.confirmInput.setInputType(
+                        this1.binding.tvPasswordAgain.setInputType(
                             InputType.TYPE_CLASS_TEXT |
                                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
-                        this1.binding.confirmInput.setInputType(
+                        this1.binding.tvPasswordAgain.setInputType(
                             InputType.TYPE_CLASS_TEXT |
                                 InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
-                    this1.binding.confirmInput.setSelection(this1.binding.confirmInput.getText().length());
+                    this1.binding.tvPasswordAgain.setSelection(this1.binding.tvPasswordAgain.getText().length());
                 }
         }
     }

@@ -6,7 +6,7 @@ import com.talvelia.audio.R;
 import com.selviro.ai.data.response.ChargeInfo;
 import com.selviro.ai.ui.AuthPayActivity;
 
-import databinding.AuthPayBinding;
+import databinding.AiActivityAuthPayBinding;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ public final class PayDataObserver implements Observer {
                 // The label is the free trial string followed by getChargeText. The button is made
                 // visible only here, and its tag carries this ChargeInfo.
                 ChargeInfo chargeInfo = (ChargeInfo) obj;
-                ((AuthPayBinding) authPayActivity.binding).freeTrialText.setText(authPayActivity.getString(R.string.ysai_free_trial) + authPayActivity.getChargeText(chargeInfo));
-                ((AuthPayBinding) authPayActivity.binding).freeTrialButton.setVisibility(0);
-                ((AuthPayBinding) authPayActivity.binding).freeTrialButton.setTag(chargeInfo);
+                ((AiActivityAuthPayBinding) authPayActivity.binding).tvFreeTrialTime.setText(authPayActivity.getString(R.string.ysai_free_trial) + authPayActivity.formatTimeType(chargeInfo));
+                ((AiActivityAuthPayBinding) authPayActivity.binding).llFreeTrial.setVisibility(0);
+                ((AiActivityAuthPayBinding) authPayActivity.binding).llFreeTrial.setTag(chargeInfo);
         }
     }
 }

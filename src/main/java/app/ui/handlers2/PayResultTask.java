@@ -24,27 +24,27 @@ public final class PayResultTask implements Runnable {
         String string;
         switch (i) {
             case 0:
-                boolean skipResult = authPayActivity.m().M();
+                boolean skipResult = authPayActivity.getSupportFragmentManager().isStateSaved();
                 i = AuthPayActivity.DEFAULT_VALUE;
-                // When M() is true, case 0 does nothing at all: isPaying is kept and loading stays
+                // When M() is true, case 0 does nothing at all: paying is kept and loading stays
                 // visible.
                 if (skipResult) {
                     return;
                 }
-                authPayActivity.isPaying = false;
-                authPayActivity.hideLoading();
+                authPayActivity.paying = false;
+                authPayActivity.hideLoadingDialog();
                 string = authPayActivity.getString(R.string.ysai_payment_failed);
                 authPayActivity.showResultDialog(string, null);
                 return;
-            // Only case 0 clears isPaying. The cancel and default paths leave it unchanged.
+            // Only case 0 clears paying. The cancel and default paths leave it unchanged.
             case 1:
                 i = AuthPayActivity.DEFAULT_VALUE;
-                authPayActivity.hideLoading();
+                authPayActivity.hideLoadingDialog();
                 string = authPayActivity.getString(R.string.ysai_pay_cancel);
                 authPayActivity.showResultDialog(string, null);
                 return;
             default:
-                authPayActivity.hideLoading();
+                authPayActivity.hideLoadingDialog();
                 authPayActivity.showResultDialog(authPayActivity.getString(R.string.ysai_payment_failed), null);
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResult;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import app.viewmodel.AudioRecordCallback;
 import app.viewmodel.RecordSaveViewModel;
@@ -17,14 +17,14 @@ import app.util2.AppUtils;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.RecordActivity;
 import com.selviro.ai.ui.RecordListActivity;
-import app.base.Logger2;
+import util.Logger2;
 import app.util.StringUtils;
 import app.permission.PermissionCallback;
 import app.databinding.RecordListBinding;
 
 import java.util.List;
 
-public final class RecordListCallback implements c0_2, androidx.activity.result.a_2, LanguageSelectListener, PermissionCallback {
+public final class RecordListCallback implements Observer, androidx.activity.result.ActivityResultCallback, LanguageSelectListener, PermissionCallback {
     public final int type;
 
     public final RecordListActivity activity;
@@ -35,17 +35,17 @@ public final class RecordListCallback implements c0_2, androidx.activity.result.
     }
 
     @Override
-    public void F(Object list) {
+    public void onChanged(Object list) {
         List listData = (List) list;
         int i = RecordListActivity.DEFAULT_FLAG;
         RecordListActivity activity = this.activity;
         activity.getClass();
         if (listData.isEmpty()) {
-            ((RecordListBinding) activity.binding).recyclerView.setVisibility(4);
-            ((RecordListBinding) activity.binding).emptyView.setVisibility(0);
+            ((RecordListBinding) activity.binding).rvContent.setVisibility(4);
+            ((RecordListBinding) activity.binding).llNoRecord.setVisibility(0);
         } else {
-            ((RecordListBinding) activity.binding).recyclerView.setVisibility(0);
-            ((RecordListBinding) activity.binding).emptyView.setVisibility(4);
+            ((RecordListBinding) activity.binding).rvContent.setVisibility(0);
+            ((RecordListBinding) activity.binding).llNoRecord.setVisibility(4);
         }
         activity.recordAdapter.setData(listData);
     }
@@ -56,18 +56,18 @@ public final class RecordListCallback implements c0_2, androidx.activity.result.
         if (isGranted) {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("audio/*");
-            activity.importLauncher.a(intent);
+            activity.importLauncher.launch(intent);
         }
     }
 
     @Override
-    public void b(Object result) {
+    public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
         int i = RecordListActivity.DEFAULT_FLAG;
-        if (activityResult.a != -1) {
+        if (activityResult.getResultCode() != -1) {
             return;
         }
-        Intent intent = activityResult.b;
+        Intent intent = activityResult.getData();
         if (intent != null) {
             Uri audioUri = intent.getData();
             String logTag = activity.tag;
@@ -83,9 +83,9 @@ public final class RecordListCallback implements c0_2, androidx.activity.result.
             recordSaveViewModel.language = language;
             recordSaveViewModel.rawData = null;
             AsrEngine asrEngine = recordSaveViewModel.recorder;
-            asrEngine.setSource(audioUri, language);
-            asrEngine.setCallback(new AudioRecordCallback(recordSaveViewModel,1));
-            asrEngine.start(new CallbackDispatcher(13, importCallback));
+            asrEngine.setResultCallback(new AudioRecordCallback(recordSaveViewModel,1));
+            asrEngine.setListener(new CallbackDispatcher(13, importCallback));
+            asrEngine.upload(audioUri, language);
         }
     }
 
@@ -114,12 +114,12 @@ public final class RecordListCallback implements c0_2, androidx.activity.result.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                         Intent selectAudioFileIntent = new Intent("android.intent.action.GET_CONTENT");
                         selectAudioFileIntent.setType("audio/*");
-                        activity.importLauncher.a(selectAudioFileIntent);
+                        activity.importLauncher.launch(selectAudioFileIntent);
                     } else {
                         PermissionCallback callback = new RecordListCallback(recordListActivity,4);
                         AppUtils.createHolder(recordListActivity)
-                                .requestPermission("android.permission.READ_EXTERNAL_STORAGE")
-                                .withCallback(callback);
+                                .permission("android.permission.READ_EXTERNAL_STORAGE")
+                                .request(callback);
                     }
                 }
                 break;

@@ -8,8 +8,8 @@ import app.voiceassistant.LanguageSelectDialog;
 import app.voiceassistant.LanguageSelectListener;
 import com.bumptech.glide.manager.s_2;
 import com.selviro.ai.ui.RecordListActivity;
-import app.config.LanguageRepository;
-import app.analytics.Analytics;
+import app.language.LanguageRepository;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;

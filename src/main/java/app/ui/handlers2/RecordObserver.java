@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.talvelia.audio.R;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.RecordActivity;
-import app.common.Logger2;
+import util.Logger2;
 import app.databinding.RecordBinding;
 import app.toast.ToastUtil;
 import app.util.AppUtils;
@@ -37,19 +37,19 @@ public final class RecordObserver implements Observer {
                     // A null or empty list shows the empty view; unlike the interpretation screen,
                     // the empty view is hidden with INVISIBLE too.
                     if (!list.isEmpty()) {
-                        ((RecordBinding) activity.binding).recordList.setVisibility(0);
-                        ((RecordBinding) activity.binding).emptyView.setVisibility(4);
+                        ((RecordBinding) activity.binding).rvContent.setVisibility(0);
+                        ((RecordBinding) activity.binding).llNoRecord.setVisibility(4);
                     } else {
-                        ((RecordBinding) activity.binding).recordList.setVisibility(4);
-                        ((RecordBinding) activity.binding).emptyView.setVisibility(0);
+                        ((RecordBinding) activity.binding).rvContent.setVisibility(4);
+                        ((RecordBinding) activity.binding).llNoRecord.setVisibility(0);
                     }
                 } else {
-                    ((RecordBinding) activity.binding).recordList.setVisibility(4);
-                    ((RecordBinding) activity.binding).emptyView.setVisibility(0);
+                    ((RecordBinding) activity.binding).rvContent.setVisibility(4);
+                    ((RecordBinding) activity.binding).llNoRecord.setVisibility(0);
                 }
-                activity.adapter.setItems(list);
+                activity.levelAdapter.submitList(list);
                 if (list != null) {
-                    ((RecordBinding) activity.binding).recordList.smoothScrollToPosition(list.size());
+                    ((RecordBinding) activity.binding).rvContent.smoothScrollToPosition(list.size());
                 }
                 return;
             }
@@ -58,22 +58,22 @@ public final class RecordObserver implements Observer {
                 Long duration = (Long) obj;
                 int i = RecordActivity.DEFAULT_FLAG;
                 Logger2.log(activity.tag, "duration:" + duration);
-                ((RecordBinding) activity.binding).durationText.setText(AppUtils.formatDuration(duration.longValue()));
+                ((RecordBinding) activity.binding).tvRecordTime.setText(AppUtils.formatDuration(duration.longValue()));
                 return;
             }
             case 2:
                 Double value = (Double) obj;
                 // While the repository reports ready, level 0 is shown regardless of the value.
                 if (activity.recordViewModel.repository.isReady()) {
-                    ( (RecordBinding) activity.binding).voiceLevelImage.setImageResource(R.drawable.image_voice_level_0);
+                    ( (RecordBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                 } else if (value < 50.0) {
-                    ((RecordBinding) activity.binding).voiceLevelImage.setImageResource(R.drawable.image_voice_level_0);
+                    ((RecordBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                 } else if (value < 60.0) {
-                    ((RecordBinding) activity.binding).voiceLevelImage.setImageResource(R.drawable.image_voice_level_1);
+                    ((RecordBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_1);
                 } else if (value < 70.0) {
-                    ((RecordBinding) activity.binding).voiceLevelImage.setImageResource(R.drawable.image_voice_level_2);
+                    ((RecordBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_2);
                 } else {
-                    ((RecordBinding) activity.binding).voiceLevelImage.setImageResource(R.drawable.image_voice_level_3);
+                    ((RecordBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_3);
                 }
                 return;
             default:

@@ -32,7 +32,7 @@ public final class RecordPopupClickListener implements View.OnClickListener {
         CardRecordSummaryActivity cardRecordSummaryActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i2 = CardRecordSummaryActivity.DEFAULT_STATE;
+                int i2 = CardRecordSummaryActivity.DEFAULT_VALUE;
                 // The popup is dismissed first, even when the dialog below turns out to be already
                 // open.
                 popupWindow.dismiss();
@@ -48,7 +48,7 @@ public final class RecordPopupClickListener implements View.OnClickListener {
                 editDialog.show(cardRecordSummaryActivity.getSupportFragmentManager(), "CardRecordSummaryActivity");
                 return;
             case 1:
-                int i10 = CardRecordSummaryActivity.DEFAULT_STATE;
+                int i10 = CardRecordSummaryActivity.DEFAULT_VALUE;
                 popupWindow.dismiss();
                 // Delete and re-summary share selectionDialog, so either one being open blocks the
                 // other. Each sets its own message and callback before showing.
@@ -58,11 +58,11 @@ public final class RecordPopupClickListener implements View.OnClickListener {
                 }
                 commonDialog.title = cardRecordSummaryActivity.getString(R.string.ysai_tip);
                 commonDialog.message = cardRecordSummaryActivity.getString(R.string.ysai_delete_confirm_tip);
-                commonDialog.callback = new ConfirmCallback(22, cardRecordSummaryActivity);
+                commonDialog.callback = new app.callback.CallbackAdapter(22, cardRecordSummaryActivity);
                 commonDialog.show(cardRecordSummaryActivity.getSupportFragmentManager(), "CardRecordSummaryActivity");
                 return;
             default:
-                int i11 = CardRecordSummaryActivity.DEFAULT_STATE;
+                int i11 = CardRecordSummaryActivity.DEFAULT_VALUE;
                 popupWindow.dismiss();
                 CommonDialog commonDialog2 = cardRecordSummaryActivity.selectionDialog;
                 if (commonDialog2.isShowing()) {

@@ -11,8 +11,8 @@ import com.daasuu.bl.BubbleLayout;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.RecordSummaryActivity;
 
-import app.common.StringUtils;
-import app.display.DisplayUtils;
+import app.util.StringUtils;
+import display.DisplayUtils;
 import app.enums.EnumOrdinals;
 import app.toast.ToastUtil;
 import app.viewmodel.SummaryViewModel2;
@@ -46,9 +46,9 @@ public final class RecordSummaryClickListener implements android.view.View.OnCli
                 final View reSummaryView = (TextView) layout.findViewById(R.id.tv_re_summary);
                 // Each item listener gets the popup window: index 0 is rename, 1 is delete and 2
                 // is re-summary.
-                renameView.setOnClickListener(new RecordPopupClickListener(instance, window, 0));
-                deleteView.setOnClickListener(new RecordPopupClickListener(instance, window, 1));
-                reSummaryView.setOnClickListener(new RecordPopupClickListener(instance, window, 2));
+                renameView.setOnClickListener(new RecordSummaryPopupListener(instance, window, 0));
+                deleteView.setOnClickListener(new RecordSummaryPopupListener(instance, window, 1));
+                reSummaryView.setOnClickListener(new RecordSummaryPopupListener(instance, window, 2));
                 // The popup's y is the anchor's top in window coordinates plus its height. For
                 // example, top 200 px plus height 48 px gives 248. x is 8 dp converted to pixels.
                 final int[] location = new int[2];

@@ -15,10 +15,10 @@ import com.selviro.ai.ui.CardRecordSummaryActivity;
 
 import app.dispatch4.LoginTypeUtil;
 import app.speech2.AsrEngine;
-import app.tasks.DismissCallback;
+import callback.DismissCallback;
 import app.toast.ToastUtil;
 import app.util.StringUtils;
-import app.version.VersionUtils;
+import metrics.VersionUtils;
 import app.viewmodel.CardRecordSummaryViewModel;
 
 /**
@@ -39,7 +39,7 @@ public final class RecordSummaryClickListener2 implements View.OnClickListener {
         CardRecordSummaryActivity cardRecordSummaryActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i2 = CardRecordSummaryActivity.DEFAULT_STATE;
+                int i2 = CardRecordSummaryActivity.DEFAULT_VALUE;
                 cardRecordSummaryActivity.finish();
                 return;
             case 1:
@@ -119,7 +119,7 @@ public final class RecordSummaryClickListener2 implements View.OnClickListener {
                     return;
                 }
             default:
-                int i10 = CardRecordSummaryActivity.DEFAULT_STATE;
+                int i10 = CardRecordSummaryActivity.DEFAULT_VALUE;
                 BubbleLayout bubbleLayout = (BubbleLayout) LayoutInflater.from(cardRecordSummaryActivity).inflate(R.layout.ai_popup_record, null);
                 PopupWindow createPopupWindow = StringUtils.createPopupWindow(cardRecordSummaryActivity, bubbleLayout);
                 TextView textView = (TextView) bubbleLayout.findViewById(R.id.tv_rename);

@@ -10,7 +10,7 @@ import java.util.List;
 import app.util.StringUtils;
 import app.viewmodel.RecordSummaryState;
 import app.databinding.RecordSummaryBinding;
-import app.core.Logger2;
+import util.Logger2;
 import app.core.MainThread;
 
 /**
@@ -40,7 +40,7 @@ public final class RecordSummaryObserver implements Observer {
                 String summaryText = (String) data;
                 // Empty or null text leaves the previous summary on screen.
                 if (!StringUtils.isEmpty(summaryText)) {
-                    ((RecordSummaryBinding) activity.binding).summaryText.setText(summaryText);
+                    ((RecordSummaryBinding) activity.binding).tvSummary.setText(summaryText);
                 }
                 break;
             case 2:
@@ -52,12 +52,12 @@ public final class RecordSummaryObserver implements Observer {
                     switch (state.ordinal()) {
                         case 1:
                             if (activity.currentTab == 2) {
-                                ((RecordSummaryBinding) activity.binding).summaryText.setText(R.string.ysai_summary_loading_tip);
+                                ((RecordSummaryBinding) activity.binding).tvSummary.setText(R.string.ysai_summary_loading_tip);
                             }
                             break;
                         case 3:
                             if (activity.currentTab == 2) {
-                                ((RecordSummaryBinding) activity.binding).summaryText.setText(R.string.ysai_summary_failed);
+                                ((RecordSummaryBinding) activity.binding).tvSummary.setText(R.string.ysai_summary_failed);
                             }
                             break;
                     }
@@ -69,16 +69,16 @@ public final class RecordSummaryObserver implements Observer {
                     switch (mkState.ordinal()) {
                         case 1:
                             if (activity.currentTab == 3) {
-                                ((RecordSummaryBinding) activity.binding).mindMapText.setText(R.string.ysai_summary_loading_tip);
+                                ((RecordSummaryBinding) activity.binding).tvMindMap.setText(R.string.ysai_summary_loading_tip);
                             }
                             break;
                         // Ordinal 2 clears the mind-map text whichever tab is current.
                         case 2:
-                            ((RecordSummaryBinding) activity.binding).mindMapText.setText("");
+                            ((RecordSummaryBinding) activity.binding).tvMindMap.setText("");
                             break;
                         case 3:
                             if (activity.currentTab == 3) {
-                                ((RecordSummaryBinding) activity.binding).mindMapText.setText(R.string.ysai_summary_failed);
+                                ((RecordSummaryBinding) activity.binding).tvMindMap.setText(R.string.ysai_summary_failed);
                             }
                             break;
                     }
@@ -97,7 +97,7 @@ public final class RecordSummaryObserver implements Observer {
                 break;
             case 5:
                 String title = (String) data;
-                ((RecordSummaryBinding) activity.binding).titleText.setText(title);
+                ((RecordSummaryBinding) activity.binding).tvTitle.setText(title);
                 break;
             // Every remaining mode receives an audio path, which is logged even when empty. The
             // player layout is made visible (0 is View.VISIBLE) and prepared only for a non-empty
@@ -106,7 +106,7 @@ public final class RecordSummaryObserver implements Observer {
                 String audioPath = (String) data;
                 Logger2.log("RecordSummaryActivity", "audioFilePath: " + audioPath);
                 if (!StringUtils.isEmpty(audioPath)) {
-                    ((RecordSummaryBinding) activity.binding).playerLayout.setVisibility(0);
+                    ((RecordSummaryBinding) activity.binding).llControlBar.setVisibility(0);
                     activity.audioPlayer.prepare(audioPath);
                 }
                 break;

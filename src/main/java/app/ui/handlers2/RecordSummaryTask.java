@@ -9,13 +9,13 @@ import com.selviro.ai.ui.RecordSummaryActivity;
 
 import java.util.ArrayList;
 
-import app.api.ApiClient;
-import app.api.AzureClient;
-import app.core.TaggedHandler;
-import app.common.StringUtils;
-import app.core.ActionTask;
+import api.ApiClient;
+import api.AzureClient;
+import ec.TaggedHandler;
+import app.util.StringUtils;
+import app.common.ActionTask;
 import app.speech.ConfigHolder;
-import app.support.AudioPlayer;
+import connect.DoubleConnectHolder;
 import app.viewmodel.RecordSummaryCallback;
 import app.viewmodel.RecordSummaryState;
 import app.viewmodel.SummaryViewModel2;
@@ -34,12 +34,12 @@ public final class RecordSummaryTask extends ActionTask {
     }
 
     @Override
-    public final void onAction() {
+    public final void execute() {
         final int kind = this.kind;
         final RecordSummaryActivity activity = this.activity;
         switch (kind) {
             default: {
-                final AudioPlayer audioPlayer = activity.audioPlayer;
+                final DoubleConnectHolder audioPlayer = activity.audioPlayer;
                 final MediaPlayer mediaPlayer = (MediaPlayer) audioPlayer.mediaPlayer;
                 // A null player counts as not playing, so play() is called.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {

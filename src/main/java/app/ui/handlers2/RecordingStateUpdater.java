@@ -28,30 +28,30 @@ public final class RecordingStateUpdater implements Runnable {
             // history button while they are disabled.
             case 0:
                 // Recording: lock the controls and show the recording state.
-                int startMode = SimulInterpActivity.DEFAULT_MODE;
-                ((SimulInterpBinding) simulInterpActivity.binding).languagePanel.setAlpha(0.35f);
-                ((SimulInterpBinding) simulInterpActivity.binding).sourceLanguageButton.setEnabled(false);
-                ((SimulInterpBinding) simulInterpActivity.binding).targetLanguageButton.setEnabled(false);
-                ((SimulInterpBinding) simulInterpActivity.binding).swapButton.setEnabled(false);
-                ((SimulInterpBinding) simulInterpActivity.binding).historyButton.setAlpha(0.35f);
-                ((SimulInterpBinding) simulInterpActivity.binding).historyButton.setEnabled(false);
-                ((SimulInterpBinding) simulInterpActivity.binding).recordingIndicator.setVisibility(0);
-                ((SimulInterpBinding) simulInterpActivity.binding).recordHintText.setText(R.string.ysai_click_end_record);
+                int startMode = SimulInterpActivity.DEFAULT_FLAG;
+                ((SimulInterpBinding) simulInterpActivity.binding).llLanguageSelect.setAlpha(0.35f);
+                ((SimulInterpBinding) simulInterpActivity.binding).llLanguageIn.setEnabled(false);
+                ((SimulInterpBinding) simulInterpActivity.binding).llLanguageOut.setEnabled(false);
+                ((SimulInterpBinding) simulInterpActivity.binding).ivChange.setEnabled(false);
+                ((SimulInterpBinding) simulInterpActivity.binding).ivList.setAlpha(0.35f);
+                ((SimulInterpBinding) simulInterpActivity.binding).ivList.setEnabled(false);
+                ((SimulInterpBinding) simulInterpActivity.binding).lavRecordEnd.setVisibility(0);
+                ((SimulInterpBinding) simulInterpActivity.binding).tvRecordMsg.setText(R.string.ysai_click_end_record);
                 ((SimulInterpBinding) simulInterpActivity.binding).statusText.setText(R.string.ysai_recording_recognition);
                 break;
             // setVisibility(8) is View.GONE, so the indicator takes no layout space while idle.
             // Alpha 1.0 restores full opacity.
             default:
                 // Idle: unlock the controls again.
-                int stopMode = SimulInterpActivity.DEFAULT_MODE;
-                ((SimulInterpBinding) simulInterpActivity.binding).languagePanel.setAlpha(1.0f);
-                ((SimulInterpBinding) simulInterpActivity.binding).sourceLanguageButton.setEnabled(true);
-                ((SimulInterpBinding) simulInterpActivity.binding).targetLanguageButton.setEnabled(true);
-                ((SimulInterpBinding) simulInterpActivity.binding).swapButton.setEnabled(true);
-                ((SimulInterpBinding) simulInterpActivity.binding).historyButton.setAlpha(1.0f);
-                ((SimulInterpBinding) simulInterpActivity.binding).historyButton.setEnabled(true);
-                ((SimulInterpBinding) simulInterpActivity.binding).recordingIndicator.setVisibility(8);
-                ((SimulInterpBinding) simulInterpActivity.binding).recordHintText.setText(R.string.ysai_click_start_record);
+                int stopMode = SimulInterpActivity.DEFAULT_FLAG;
+                ((SimulInterpBinding) simulInterpActivity.binding).llLanguageSelect.setAlpha(1.0f);
+                ((SimulInterpBinding) simulInterpActivity.binding).llLanguageIn.setEnabled(true);
+                ((SimulInterpBinding) simulInterpActivity.binding).llLanguageOut.setEnabled(true);
+                ((SimulInterpBinding) simulInterpActivity.binding).ivChange.setEnabled(true);
+                ((SimulInterpBinding) simulInterpActivity.binding).ivList.setAlpha(1.0f);
+                ((SimulInterpBinding) simulInterpActivity.binding).ivList.setEnabled(true);
+                ((SimulInterpBinding) simulInterpActivity.binding).lavRecordEnd.setVisibility(8);
+                ((SimulInterpBinding) simulInterpActivity.binding).tvRecordMsg.setText(R.string.ysai_click_start_record);
                 ((SimulInterpBinding) simulInterpActivity.binding).statusText.setText(R.string.ysai_please_start_recording);
                 break;
         }

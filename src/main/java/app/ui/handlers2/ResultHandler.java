@@ -17,14 +17,14 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import app.bridge.PayloadBody;
-import app.common.Logger2;
+import util.Logger2;
 import app.common.UriUtils;
 import app.databinding.CallTransInfoBinding;
 import app.events.EventRouter;
-import app.helper.ToastUtil;
-import app.network.UploadService;
+import app.toast.ToastUtil;
+import api.UploadService;
 import app.login.PermissionResultCallback;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.voice.MediaTypeHolder;
 import app.voice.MultipartPart;
 import app.voiceassistant.LoadingDialog;
@@ -54,11 +54,11 @@ public final class ResultHandler implements PermissionResultCallback, Observer, 
                 // An empty list hides the list with INVISIBLE (4), which keeps its layout space,
                 // and shows the empty view. The list is submitted to the adapter in both cases.
                 if (list.isEmpty()) {
-                    ((CallTransInfoBinding) callTransInfoListActivity.binding).recyclerView.setVisibility(4);
-                    ((CallTransInfoBinding) callTransInfoListActivity.binding).emptyView.setVisibility(0);
+                    ((CallTransInfoBinding) callTransInfoListActivity.binding).rvContent.setVisibility(4);
+                    ((CallTransInfoBinding) callTransInfoListActivity.binding).llNoRecord.setVisibility(0);
                 } else {
-                    ((CallTransInfoBinding) callTransInfoListActivity.binding).recyclerView.setVisibility(0);
-                    ((CallTransInfoBinding) callTransInfoListActivity.binding).emptyView.setVisibility(4);
+                    ((CallTransInfoBinding) callTransInfoListActivity.binding).rvContent.setVisibility(0);
+                    ((CallTransInfoBinding) callTransInfoListActivity.binding).llNoRecord.setVisibility(4);
                 }
                 callTransInfoListActivity.adapter.submitList(list);
                 break;
@@ -75,20 +75,29 @@ public final class ResultHandler implements PermissionResultCallback, Observer, 
      * action depends on `granted`.
      */
     @Override
+    public void onGranted() {
+        onDialogResult(true);
+    }
+
+    @Override
+    public void onDenied() {
+        onDialogResult(false);
+    }
+
     public void onDialogResult(boolean granted) {
         switch (this.mode) {
             case 0:
                 // Here the target is an EventRouter whose target is an AIDrawTask.
                 PermissionDialog permissionDialog = ((AIDrawTask) ((EventRouter) this.target).target).activity.permissionDialog;
-                if (permissionDialog.p()) {
-                    permissionDialog.W(false, false);
+                if (permissionDialog.isAdded()) {
+                    permissionDialog.dismiss();
                 }
                 break;
             case 4:
                 ImageBrowseActivity imageBrowseActivity = (ImageBrowseActivity) ((MultiActionListener) this.target).target;
                 PermissionDialog permissionDialog2 = imageBrowseActivity.imageSaver;
-                if (permissionDialog2.p()) {
-                    permissionDialog2.W(false, false);
+                if (permissionDialog2.isAdded()) {
+                    permissionDialog2.dismiss();
                 }
                 // The image is saved only when permission was granted and the URI has a non-blank
                 // path. The success toast follows the save call.
@@ -105,8 +114,8 @@ public final class ResultHandler implements PermissionResultCallback, Observer, 
                 // UserInfoActivity.
                 LoginRedirectCallback loginRedirectCallback = (LoginRedirectCallback) ((ActivityCallback) this.target).target;
                 PermissionDialog permissionDialog3 = ((UserInfoActivity) loginRedirectCallback.target).helper;
-                if (permissionDialog3.p()) {
-                    permissionDialog3.W(false, false);
+                if (permissionDialog3.isAdded()) {
+                    permissionDialog3.dismiss();
                 }
                 if (granted) {
                     UserInfoActivity.configureImagePicker((UserInfoActivity) loginRedirectCallback.target);
@@ -130,10 +139,10 @@ public final class ResultHandler implements PermissionResultCallback, Observer, 
                 feedbackActivity.showTipDialog(feedbackActivity.getString(R.string.ysai_upload_error));
             } else {
                 LoadingDialog loadingDialog = feedbackActivity.textWatcherHelper;
-                // The loading dialog is shown only when p() is false. The upload below is enqueued
+                // The loading dialog is shown only when isAdded() is false. The upload below is enqueued
                 // either way.
-                if (!loadingDialog.p()) {
-                    loadingDialog.Z(false);
+                if (!loadingDialog.isAdded()) {
+                    loadingDialog.setCancelable(false);
                     feedbackActivity.runOnUiThread(new FeedbackTask(feedbackActivity, 0));
                 }
                 File file = new File(path);

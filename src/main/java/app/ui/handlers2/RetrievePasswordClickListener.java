@@ -3,9 +3,9 @@ package app.ui.handlers2;
 import android.view.View;
 
 import app.databinding.RetrievePasswordBinding;
-import app.file.FileUtils;
+import files.FileUtils;
 import app.util.StringUtils;
-import app.viewmodel.RetrievePasswordViewModel;
+import app.viewmodel.SendCodeViewModel;
 import app.voice.ActionHandler;
 import app.voiceassistant.CountryCodeDialogFragment;
 import com.talvelia.audio.R;
@@ -40,74 +40,74 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                 this.activity.countryCodeDialog.show(this.activity.getSupportFragmentManager(), this.activity.tag);
                 return;
             case 1:
-                int i = RetrievePasswordActivity.INITIAL_VALUE;
-                String obj = String.valueOf(((RetrievePasswordBinding) this.activity.binding).accountInput.getText());
+                int i = RetrievePasswordActivity.DEFAULT_FLAG;
+                String obj = String.valueOf(((RetrievePasswordBinding) this.activity.binding).tvUserId.getText());
                 // The fixed value 2 is passed as the third argument of sendCode.
                 String valueOf = String.valueOf(2);
                 String regionCode = String.valueOf(FileUtils.toRegionCode(com.bumptech.glide.d_2.j(this.activity)));
-                String obj2 = String.valueOf(((RetrievePasswordBinding) this.activity.binding).countryCodeText.getText());
+                String obj2 = String.valueOf(((RetrievePasswordBinding) this.activity.binding).tvPhoneCode.getText());
                 if (StringUtils.isEmpty(obj)) {
                     if (this.activity.isPhoneMode) {
-                        this.activity.showTip(this.activity.getString(R.string.ysai_please_input_phone_or_email), null);
+                        this.activity.showTipDialog(this.activity.getString(R.string.ysai_please_input_phone_or_email), null);
                         return;
                     } else {
-                        this.activity.showTip(this.activity.getString(R.string.ysai_please_input_email), null);
+                        this.activity.showTipDialog(this.activity.getString(R.string.ysai_please_input_email), null);
                         return;
                     }
                 } else if (!StringUtils.matches(obj, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") && !StringUtils.matches(obj, "^\\d{11}$")) {
                     if (this.activity.isPhoneMode) {
-                        this.activity.showTip(this.activity.getString(R.string.ysai_phone_or_email_format_error), null);
+                        this.activity.showTipDialog(this.activity.getString(R.string.ysai_phone_or_email_format_error), null);
                         return;
                     } else {
-                        this.activity.showTip(this.activity.getString(R.string.ysai_email_format_error), null);
+                        this.activity.showTipDialog(this.activity.getString(R.string.ysai_email_format_error), null);
                         return;
                     }
                 } else {
-                    ((RetrievePasswordBinding) this.activity.binding).sendCodeButton.setEnabled(false);
+                    ((RetrievePasswordBinding) this.activity.binding).tvGetVcode.setEnabled(false);
                     this.activity.startCountdown();
                     this.activity.viewModel.sendCode(obj2, obj, valueOf, regionCode, new ActionHandler(28, this.activity));
                     return;
                 }
             default:
-                int i2 = RetrievePasswordActivity.INITIAL_VALUE;
-                String obj3 = String.valueOf(((RetrievePasswordBinding) this.activity.binding).countryCodeText.getText());
-                String obj4 = String.valueOf(((RetrievePasswordBinding) this.activity.binding).accountInput.getText());
-                String obj5 = String.valueOf(((RetrievePasswordBinding) this.activity.binding).codeInput.getText());
-                String obj6 = String.valueOf(((RetrievePasswordBinding) this.activity.binding).passwordInput.getText());
-                String obj7 = String.valueOf(((RetrievePasswordBinding) this.activity.binding).confirmPasswordInput.getText());
+                int i2 = RetrievePasswordActivity.DEFAULT_FLAG;
+                String obj3 = String.valueOf(((RetrievePasswordBinding) this.activity.binding).tvPhoneCode.getText());
+                String obj4 = String.valueOf(((RetrievePasswordBinding) this.activity.binding).tvUserId.getText());
+                String obj5 = String.valueOf(((RetrievePasswordBinding) this.activity.binding).tvVcode.getText());
+                String obj6 = String.valueOf(((RetrievePasswordBinding) this.activity.binding).tvPassword.getText());
+                String obj7 = String.valueOf(((RetrievePasswordBinding) this.activity.binding).tvPasswordAgain.getText());
                 // Checks run in this order and stop at the first failure: account empty, account
                 // format, password, confirmation, match, then code.
                 if (StringUtils.isEmpty(obj4)) {
                     if (this.activity.isPhoneMode) {
-                        this.activity.showTip(this.activity.getString(R.string.ysai_please_input_phone_or_email), null);
+                        this.activity.showTipDialog(this.activity.getString(R.string.ysai_please_input_phone_or_email), null);
                         return;
                     } else {
-                        this.activity.showTip(this.activity.getString(R.string.ysai_please_input_email), null);
+                        this.activity.showTipDialog(this.activity.getString(R.string.ysai_please_input_email), null);
                         return;
                     }
                 } else if (!StringUtils.matches(obj4, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") && !StringUtils.matches(obj4, "^\\d{11}$")) {
                     if (this.activity.isPhoneMode) {
-                        this.activity.showTip(this.activity.getString(R.string.ysai_phone_or_email_format_error), null);
+                        this.activity.showTipDialog(this.activity.getString(R.string.ysai_phone_or_email_format_error), null);
                         return;
                     } else {
-                        this.activity.showTip(this.activity.getString(R.string.ysai_email_format_error), null);
+                        this.activity.showTipDialog(this.activity.getString(R.string.ysai_email_format_error), null);
                         return;
                     }
                 } else if (!StringUtils.matches(obj6, "^[^\\s]{6,16}$")) {
-                    this.activity.showTip(this.activity.getString(R.string.ysai_password_format_error), null);
+                    this.activity.showTipDialog(this.activity.getString(R.string.ysai_password_format_error), null);
                     return;
                 } else if (!StringUtils.matches(obj7, "^[^\\s]{6,16}$")) {
-                    this.activity.showTip(this.activity.getString(R.string.ysai_password_format_error), null);
+                    this.activity.showTipDialog(this.activity.getString(R.string.ysai_password_format_error), null);
                     return;
                 } else if (!obj6.equals(obj7)) {
-                    this.activity.showTip(this.activity.getString(R.string.ysai_password_inconsistency), null);
+                    this.activity.showTipDialog(this.activity.getString(R.string.ysai_password_inconsistency), null);
                     return;
                 } else if (StringUtils.isEmpty(obj5) || obj5.length() < 4) {
-                    this.activity.showTip(this.activity.getString(R.string.ysai_vcode_format_error), null);
+                    this.activity.showTipDialog(this.activity.getString(R.string.ysai_vcode_format_error), null);
                     return;
                 } else {
-                    RetrievePasswordViewModel retrievePasswordViewModel = this.activity.viewModel;
-                    SuccessCallback2 successCallback2 = new SuccessCallback2(8, this.activity);
+                    SendCodeViewModel retrievePasswordViewModel = this.activity.viewModel;
+                    CallbackRouter successCallback2 = new CallbackRouter(8, this.activity);
                     // The country code is sent without the plus sign that the picker adds, so
                     // "+86" becomes "86".
                     String countryCode = obj3.replace("+", "");

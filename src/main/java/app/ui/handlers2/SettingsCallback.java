@@ -7,7 +7,7 @@ import app.speech.AuthCallback;
 import app.speech.ConfigHolder;
 import app.speech.UserInfoHolder;
 import app.voiceassistant.ConfirmCallback;
-import constants.Constants;
+import config.Constants;
 import databinding.SettingsBinding;
 
 /**
@@ -22,7 +22,7 @@ public final class SettingsCallback implements AuthCallback, ConfirmCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onComplete() {
         BaseActivity settingsActivity = this.activity;
         if (ConfigHolder.INSTANCE.accountStatusEnabled) {
             boolean isMember = UserInfoHolder.userInfo.accountType == Constants.ACCOUNT_TYPE_MEMBER;
@@ -45,7 +45,7 @@ public final class SettingsCallback implements AuthCallback, ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // pendingAction is not set here. LoginRedirectCallback sets it to 1 before making the same
+        // activationType is not set here. LoginRedirectCallback sets it to 1 before making the same
         // call.
         SettingsActivity.onDialogConfirmed(this.activity);
     }

@@ -12,7 +12,7 @@ import com.selviro.ai.ui.SettingsActivity;
 import java.util.List;
 import java.util.Locale;
 
-import app.common.Logger2;
+import util.Logger2;
 import app.core.AppContext;
 import app.legal.AgreementPages;
 import app.speech.ConfigHolder;

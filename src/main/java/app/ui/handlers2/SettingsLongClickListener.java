@@ -2,7 +2,7 @@ package app.ui.handlers2;
 
 import android.view.View;
 
-import context.AppContext;
+import app.core.AppContext;
 import app.speech.UserInfoHolder;
 
 import com.selviro.ai.ui.LogFileActivity;

@@ -2,10 +2,10 @@ package app.ui.handlers2;
 
 import android.view.View;
 
-import app.binding.SimulInterpBinding;
+import app.databinding.SimulInterpBinding;
 import app.bridge.CallbackAdapter;
-import app.common.LanguageRepository;
-import app.launcher.AppContext;
+import app.language.LanguageRepository;
+import app.core.AppContext;
 import app.toast.ToastUtil;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.SimulInterpActivity;
@@ -41,7 +41,7 @@ public final class SimulInterpClickListener implements View.OnClickListener {
             case 0:
                 // 录音中则停止录音，否则关闭页面。
                 if (this.activity.viewModel.recorder.isRecording()) {
-                    this.activity.stopRecording();
+                    SimulInterpActivity.stopRecording(this.activity);
                 } else {
                     this.activity.finish();
                 }
@@ -66,9 +66,9 @@ public final class SimulInterpClickListener implements View.OnClickListener {
                     CallbackAdapter.getInstance().putString2("si_lang_in", this.activity.langIn);
                     CallbackAdapter.getInstance().putString2("si_lang_out", this.activity.langOut);
                     SimulInterpBinding bind = ((SimulInterpBinding)this.activity.binding);
-                    bind.langInText.setText(LanguageRepository.getLanguageName(this.activity, this.activity.langIn));
+                    bind.tvLanguageIn.setText(LanguageRepository.getLanguageName(this.activity, this.activity.langIn));
                     SimulInterpBinding bind2 = ((SimulInterpBinding)this.activity.binding);
-                    bind2.langOutText.setText(LanguageRepository.getLanguageName(this.activity, this.activity.langOut));
+                    bind2.tvLanguageOut.setText(LanguageRepository.getLanguageName(this.activity, this.activity.langOut));
                 }
 
                 return;
@@ -98,7 +98,7 @@ public final class SimulInterpClickListener implements View.OnClickListener {
             default:
                 // 打开同声翻译列表页。
 
-                int flags = SimulInterpActivity.DEFAULT_CODE;
+                int flags = SimulInterpActivity.DEFAULT_FLAG;
                 activity.getClass();
                 // Opening the list page is not blocked while recording.
                 AppContext.startActivity(activity, SimulInterpListActivity.class);

@@ -47,9 +47,9 @@ public final class SimulInterpObserver implements Observer {
                 }
                 // The adapter receives the list even when it is null; scrolling to the end happens
                 // only for a non-null list.
-                activity.adapter.setItems(list);
+                activity.adapter.submitList(list);
                 if (list != null) {
-                    ((SimulInterpBinding) activity.binding).messageList.smoothScrollToPosition(list.size());
+                    ((SimulInterpBinding) activity.binding).rvContent.smoothScrollToPosition(list.size());
                 }
                 return;
             }
@@ -63,7 +63,7 @@ public final class SimulInterpObserver implements Observer {
                 // The value must be non-null, because longValue() is called on it.
                 Long value = (Long) obj;
                 int i = SimulInterpActivity.DEFAULT_FLAG;
-                ((SimulInterpBinding) activity.binding).durationText.setText(AppUtils.formatDuration(value.longValue()));
+                ((SimulInterpBinding) activity.binding).tvRecordTime.setText(AppUtils.formatDuration(value.longValue()));
                 return;
             }
         }

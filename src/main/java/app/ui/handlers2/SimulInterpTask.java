@@ -5,9 +5,9 @@ import android.content.Context;
 import com.bumptech.glide.manager.s_2;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.SimulInterpActivity;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.common.ActionTask;
-import app.common.Logger2;
+import util.Logger2;
 import app.databinding.SimulInterpBinding;
 import app.speech.AudioSourceHolder;
 import app.speech.GlideManagerHolder;
@@ -42,9 +42,9 @@ public final class SimulInterpTask extends ActionTask {
                 // When isEnded() returns true, this branch logs the session length and stops;
                 // otherwise it starts recording and translation.
                 if (activity.viewModel.repository.isEnded()) {
-                    if (activity.startTime != 0) {
+                    if (activity.recordStartTime != 0) {
                         // Elapsed time in seconds
-                        long currentTimeMillis = (System.currentTimeMillis() - activity.startTime) / 1000;
+                        long currentTimeMillis = (System.currentTimeMillis() - activity.recordStartTime) / 1000;
                         if (userInfo.b) {
                             HashMap hashMap = new HashMap();
                             hashMap.put("duration", currentTimeMillis);
@@ -59,14 +59,14 @@ public final class SimulInterpTask extends ActionTask {
                     activity.runOnUiThread(new RecordingStateUpdater(activity, 0));
                     // A startTime of 0 means no timing is running; a non-zero value is kept, so
                     // restarting continues the same session's timing.
-                    if (activity.startTime == 0) {
-                        activity.startTime = System.currentTimeMillis();
+                    if (activity.recordStartTime == 0) {
+                        activity.recordStartTime = System.currentTimeMillis();
                     }
                     Logger2.log(activity.tag, "startASR");
                     AudioSourceHolder.instance.startRecording();
                     SimulInterpViewModel simulInterpViewModel = activity.viewModel;
-                    String srcLang = activity.srcLang;
-                    String dstLang = activity.dstLang;
+                    String srcLang = activity.langIn;
+                    String dstLang = activity.langOut;
                     // The flag is set before translate() is called on the repository.
                     simulInterpViewModel.isRecording = true;
                     simulInterpViewModel.repository.translate("SimulInterpViewModel", srcLang, true, dstLang);
@@ -80,10 +80,10 @@ public final class SimulInterpTask extends ActionTask {
             }
             case 1: {
                 SimulInterpActivity activity = this.activity;
-                if (activity.startTime != 0) {
+                if (activity.recordStartTime != 0) {
                     s_2 userInfo = GlideManagerHolder.networkMonitor;
                     // Elapsed time in seconds
-                    long currentTimeMillis = (System.currentTimeMillis() - activity.startTime) / 1000;
+                    long currentTimeMillis = (System.currentTimeMillis() - activity.recordStartTime) / 1000;
                     if (userInfo.b) {
                         HashMap hashMap = new HashMap();
                         hashMap.put("duration", currentTimeMillis);
@@ -101,18 +101,18 @@ public final class SimulInterpTask extends ActionTask {
                 ToastUtil.show(activity, activity.getString(R.string.ysai_saved));
                 // Resetting to 0 makes the next start begin a new timed session and prevents the
                 // duration from being logged twice.
-                activity.startTime = 0;
+                activity.recordStartTime = 0;
                 return;
             }
             default:
                 SimulInterpActivity activity2 = this.activity;
-                if (!activity2.autoBroadcast) {
+                if (!activity2.speakerOn) {
                     z = true;
                 }
-                activity2.autoBroadcast = z;
-                ((SimulInterpBinding) activity2.binding).speakerIcon.setImageResource(activity2.autoBroadcast ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
+                activity2.speakerOn = z;
+                ((SimulInterpBinding) activity2.binding).ivAutoPlay.setImageResource(activity2.speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
                 SimulInterpViewModel simulInterpViewModel2 = activity2.viewModel;
-                boolean z2 = activity2.autoBroadcast;
+                boolean z2 = activity2.speakerOn;
                 // The view model's isPaused mirrors the new broadcast setting.
                 simulInterpViewModel2.isPaused = z2;
                 AstSpeechModel repository = (simulInterpViewModel2.repository instanceof AstSpeechModel)

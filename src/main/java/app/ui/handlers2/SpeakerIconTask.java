@@ -31,19 +31,19 @@ public final class SpeakerIconTask implements Runnable {
         final BaseActivity activity;
         int drawable;
 
-        // holder.target must be a ContextHolder whose activity uses MachineTranslationBinding.
+        // holder.target must be a MachineTranslationTask.
         // Only kind 0 gives the plain icon; every other value gives the selected icon.
         switch (this.kind) {
             case 0:
-                activity = ((ContextHolder)holder.target).activity;
+                activity = ((MachineTranslationTask) holder.target).activity;
                 drawable = MachineTranslationActivity.DEFAULT_FLAG;
-                ((MachineTranslationBinding)activity.binding).speakerIcon.setImageResource(R.drawable.ai_ic_speaker);
+                ((MachineTranslationBinding)activity.binding).ivPlay.setImageResource(R.drawable.ai_ic_speaker);
                 break;
 
             default:
-                activity = ((ContextHolder)holder.target).activity;
+                activity = ((MachineTranslationTask) holder.target).activity;
                 drawable = MachineTranslationActivity.DEFAULT_FLAG;
-                ((MachineTranslationBinding)activity.binding).speakerIcon.setImageResource(R.drawable.ai_ic_speaker_selected);
+                ((MachineTranslationBinding)activity.binding).ivPlay.setImageResource(R.drawable.ai_ic_speaker_selected);
                 break;
         }
     }

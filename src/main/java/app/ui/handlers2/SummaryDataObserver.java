@@ -6,10 +6,10 @@ import com.talvelia.audio.R;
 import com.selviro.ai.ui.CardRecordSummaryActivity;
 
 import app.viewmodel.CardRecordSummaryState;
-import common.Logger2;
-import common.MainThread;
+import util.Logger2;
+import app.core.MainThread;
 import databinding.CardRecordSummaryBinding;
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class SummaryDataObserver implements Observer {
         switch (i) {
             case 0:
                 List list = (List) obj;
-                ordinal = CardRecordSummaryActivity.DEFAULT_STATE;
+                ordinal = CardRecordSummaryActivity.DEFAULT_VALUE;
                 // A null list and an empty list both show the empty views. A non-empty list hides
                 // them and switches to tab 1.
                 if (list != null) {
@@ -53,16 +53,16 @@ public final class SummaryDataObserver implements Observer {
                 return;
             case 1:
                 String str = (String) obj;
-                ordinal = CardRecordSummaryActivity.DEFAULT_STATE;
+                ordinal = CardRecordSummaryActivity.DEFAULT_VALUE;
                 // An empty summary leaves the previous text in place.
                 if (!StringUtils.isEmpty(str)) {
-                    ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).summaryText.setText(str);
+                    ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).tvSummary.setText(str);
                     return;
                 }
                 return;
             case 2:
                 CardRecordSummaryState cardRecordSummaryState = (CardRecordSummaryState) obj;
-                ordinal = CardRecordSummaryActivity.DEFAULT_STATE;
+                ordinal = CardRecordSummaryActivity.DEFAULT_VALUE;
                 if (cardRecordSummaryState != null) {
                     // These checks use enum ordinals, so reordering CardRecordSummaryState changes
                     // behaviour. Ordinal 1 shows the loading tip and 3 shows the failure text,
@@ -70,12 +70,12 @@ public final class SummaryDataObserver implements Observer {
                     ordinal = cardRecordSummaryState.ordinal();
                     if (ordinal != 1) {
                         if (ordinal == 3 && cardRecordSummaryActivity.currentTab == 2) {
-                            ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).summaryText.setText(R.string.ysai_summary_failed);
+                            ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).tvSummary.setText(R.string.ysai_summary_failed);
                             return;
                         }
                         return;
                     } else if (cardRecordSummaryActivity.currentTab == 2) {
-                        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).summaryText.setText(R.string.ysai_summary_loading_tip);
+                        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).tvSummary.setText(R.string.ysai_summary_loading_tip);
                         return;
                     } else {
                         return;
@@ -84,25 +84,25 @@ public final class SummaryDataObserver implements Observer {
                 return;
             case 3:
                 CardRecordSummaryState cardRecordSummaryState2 = (CardRecordSummaryState) obj;
-                ordinal = CardRecordSummaryActivity.DEFAULT_STATE;
+                ordinal = CardRecordSummaryActivity.DEFAULT_VALUE;
                 if (cardRecordSummaryState2 != null) {
                     ordinal = cardRecordSummaryState2.ordinal();
                     // For the extra summary, ordinals 1 and 3 apply only on tab 3. Ordinal 2
                     // clears the text on any tab.
                     if (ordinal == 1) {
                         if (cardRecordSummaryActivity.currentTab == 3) {
-                            ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).extraSummaryText.setText(R.string.ysai_summary_loading_tip);
+                            ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).tvMindMap.setText(R.string.ysai_summary_loading_tip);
                             return;
                         }
                         return;
                     } else if (ordinal != 2) {
                         if (ordinal == 3 && cardRecordSummaryActivity.currentTab == 3) {
-                            ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).extraSummaryText.setText(R.string.ysai_summary_failed);
+                            ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).tvMindMap.setText(R.string.ysai_summary_failed);
                             return;
                         }
                         return;
                     } else {
-                        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).extraSummaryText.setText("");
+                        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).tvMindMap.setText("");
                         return;
                     }
                 }
@@ -118,21 +118,21 @@ public final class SummaryDataObserver implements Observer {
                     }
                     return;
                 }
-                ordinal = CardRecordSummaryActivity.DEFAULT_STATE;
+                ordinal = CardRecordSummaryActivity.DEFAULT_VALUE;
                 return;
             case 5:
                 String str3 = (String) obj;
-                ordinal = CardRecordSummaryActivity.DEFAULT_STATE;
-                ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).titleText.setText(str3);
+                ordinal = CardRecordSummaryActivity.DEFAULT_VALUE;
+                ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).tvTitle.setText(str3);
                 return;
             default:
                 String str4 = (String) obj;
-                ordinal = CardRecordSummaryActivity.DEFAULT_STATE;
+                ordinal = CardRecordSummaryActivity.DEFAULT_VALUE;
                 // The path is logged before the empty check, so empty paths are logged too. An
                 // empty path leaves the player hidden or unchanged and does not hide it again.
                 Logger2.log("CardRecordSummaryActivity", "audioFilePath: " + str4);
                 if (!StringUtils.isEmpty(str4)) {
-                    ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).playerLayout.setVisibility(0);
+                    ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).llControlBar.setVisibility(0);
                     cardRecordSummaryActivity.audioPlayer.setAudioPath(str4);
                 }
                 return;

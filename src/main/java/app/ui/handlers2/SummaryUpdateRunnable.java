@@ -26,7 +26,7 @@ public final class SummaryUpdateRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i2 = CallTransSummaryActivity.DEFAULT_CODE;
-                WebView webView = ((SummaryLayout) activity.binding).webView;
+                WebView webView = ((SummaryLayout) activity.binding).wvMindMap;
                 webView.evaluateJavascript("updateMarkmap('" + content + "')", null);
                 break;
             default:

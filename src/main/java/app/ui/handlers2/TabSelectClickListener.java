@@ -28,19 +28,19 @@ public final class TabSelectClickListener implements View.OnClickListener {
         // any other action.
         switch (i) {
             case 0:
-                i = CardRecordSummaryActivity.DEFAULT_STATE;
+                i = CardRecordSummaryActivity.DEFAULT_VALUE;
                 ((TextView) binding.e).setSelected(true);
                 ((TextView) binding.f).setSelected(false);
                 ((TextView) binding.g).setSelected(false);
                 return;
             case 1:
-                i = CardRecordSummaryActivity.DEFAULT_STATE;
+                i = CardRecordSummaryActivity.DEFAULT_VALUE;
                 ((TextView) binding.e).setSelected(false);
                 ((TextView) binding.f).setSelected(true);
                 ((TextView) binding.g).setSelected(false);
                 return;
             default:
-                i = CardRecordSummaryActivity.DEFAULT_STATE;
+                i = CardRecordSummaryActivity.DEFAULT_VALUE;
                 ((TextView) binding.e).setSelected(false);
                 ((TextView) binding.f).setSelected(false);
                 ((TextView) binding.g).setSelected(true);

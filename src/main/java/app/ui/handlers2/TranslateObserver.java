@@ -45,7 +45,7 @@ public final class TranslateObserver implements Observer {
             case 0:
                 data = (TranslateData)value;
                 int flags = MachineTranslationActivity.DEFAULT_FLAG;
-                ((MachineTranslationBinding)activity.binding).outputText.setText(data.getOutText());
+                ((MachineTranslationBinding)activity.binding).tvOutput.setText(data.getOutText());
                 break;
 
             default:

@@ -2,10 +2,10 @@ package app.ui.handlers2;
 
 import android.graphics.Bitmap;
 
-import app.qrcode.BinarizerWrapper;
-import app.qrcode.PixelSource;
-import app.qrcode.QRReader;
-import app.qrcode.QRResult;
+import com.google.zxing.InvertedLuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 import app.ui.handlers.WebPageClient;
 import app.voiceassistant.LoadingDialog;
 import com.bumptech.glide.d_2;
@@ -55,14 +55,14 @@ public final class UiTask implements Runnable {
             break;
         }
         case 1: {
-            LoginListener listener = (LoginListener) this.target;
+            LoginActivityHolder listener = (LoginActivityHolder) this.target;
             String message = (String) this.payload;
             LoginActivity loginActivity = listener.activity;
             LoadingDialog dialog = loginActivity.loadingDialog;
             // The loading dialog is dismissed only if it is still showing, and before the failure
             // message is shown.
             if (dialog.isShowing()) {
-                dialog.dismiss(false, false);
+                dialog.dismiss();
             }
             loginActivity.showMessage(loginActivity.getString(R.string.ysai_login_fail) + " " + message);
             break;
@@ -70,7 +70,7 @@ public final class UiTask implements Runnable {
         case 2: {
             QRCodeScanActivity activity = (QRCodeScanActivity) this.target;
             Bitmap bitmap = (Bitmap)this.payload;
-            QRResult result = null;
+            Result result = null;
             int flags = QRCodeScanActivity.DEFAULT_FLAG;
 
             EnumMap hints = DecodeHints.qrHints;
@@ -82,9 +82,9 @@ public final class UiTask implements Runnable {
             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0,
                     bitmap.getWidth(), bitmap.getHeight());
             // 由像素数据构造像素源
-            PixelSource pixelSource = new PixelSource(width, height, pixels);
+            RGBLuminanceSource pixelSource = new RGBLuminanceSource(width, height, pixels);
             // 构造Reader
-            QRReader reader = new QRReader();
+            MultiFormatReader reader = new MultiFormatReader();
             // Any exception during decoding is logged and leaves result null. reset runs in
             // finally, so the reader is cleared whether decoding succeeds or fails.
             try {
@@ -93,7 +93,7 @@ public final class UiTask implements Runnable {
                     result = d_2.g(reader, pixelSource);
                     if (result == null) {
                         // 首次识别失败，用包装后的像素源再识别一次
-                        result = d_2.g(reader, new BinarizerWrapper(pixelSource));
+                        result = d_2.g(reader, new InvertedLuminanceSource(pixelSource));
                     }
 
                 } catch (Exception e) {
@@ -105,7 +105,7 @@ public final class UiTask implements Runnable {
             }
             // A null result means no code was read. The page still closes, with scanResult set to
             // null. scanResult is assigned before finishWithResult runs.
-            activity.scanResult = result == null ? null : result.text;
+            activity.scanResult = result == null ? null : result.getText();
             activity.finishWithResult();
             activity.finish();
             break;

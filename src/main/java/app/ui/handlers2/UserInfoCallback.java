@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.selviro.ai.ui.UserInfoActivity;
 import app.util.StringUtils;
-import app.base.Logger2;
+import util.Logger2;
 import ui.callback.PathCallback;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class UserInfoCallback implements androidx.activity.result.a_2, PathCallback {
+public final class UserInfoCallback implements androidx.activity.result.ActivityResultCallback, PathCallback {
     public final UserInfoActivity activity;
 
     public UserInfoCallback(UserInfoActivity userInfoActivity) {
@@ -20,7 +20,7 @@ public final class UserInfoCallback implements androidx.activity.result.a_2, Pat
     }
 
     @Override
-    public void b(Object imageUri) {
+    public void onActivityResult(Object imageUri) {
         Uri resultUri = (Uri) imageUri;
         int i = UserInfoActivity.NO_VALUE;
         if (resultUri == null) {

@@ -9,7 +9,7 @@ import com.selviro.ai.ui.UserInfoActivity;
 
 import app.bridge.CallbackAdapter;
 import app.login.LoginManager;
-import app.relay.UpdateCallback;
+import app.dispatch2.MultiRoleHolder;
 import app.speech.GlideManagerHolder;
 import app.util.StringUtils;
 import app.viewmodel.UploadResultListener;
@@ -40,7 +40,7 @@ public final class UserInfoCallback2 implements UploadResultListener, EditCallba
         s_2 loginState = GlideManagerHolder.loginState;
         loginState.b = false;
         loginState.c = "";
-        CallbackAdapter.storage().putString("user_token", "");
+        CallbackAdapter.getInstance().putString2("user_token", "");
         Intent intent = new Intent(activity, LoginActivity.class);
         // Passes autoJumpToAi on, so the login screen receives the same flag.
         intent.putExtra("is_auto_jump_ai", activity.autoJumpToAi);
@@ -60,7 +60,7 @@ public final class UserInfoCallback2 implements UploadResultListener, EditCallba
         if (StringUtils.matches(data, "^\\S{1,19}$")) {
             UserActionCallback callback = new UserActionCallback(this, data);
             if (!StringUtils.isEmpty(data) && data.length() <= 20) {
-                activity.viewModel.api.updateNickname(data).enqueue(new UpdateCallback(callback, 8, data));
+                activity.viewModel.api.updateNickname(data).enqueue(new MultiRoleHolder(8, data, callback, false));
             } else {
                 callback.onFailure();
             }

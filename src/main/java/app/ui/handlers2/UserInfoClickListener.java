@@ -10,7 +10,7 @@ import com.selviro.ai.ui.EditEmailActivity;
 import com.selviro.ai.ui.EditPasswordActivity;
 import com.selviro.ai.ui.EditPhoneActivity;
 import com.selviro.ai.ui.UserInfoActivity;
-import app.navigation.AppContext;
+import app.core.AppContext;
 
 public final class UserInfoClickListener implements View.OnClickListener {
     public final int type;
@@ -52,7 +52,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
             case 3:
                 int i2 = UserInfoActivity.NO_VALUE;
                 String tip = userInfoActivity.getString(R.string.ysai_logout_tip);
-                ConfirmActionCallback confirmCancelCallback = new ConfirmActionCallback(11, userInfoActivity);
+                ActivityCallback confirmCancelCallback = new ActivityCallback(11, userInfoActivity);
                 if (userInfoActivity.dialog == null) {
                     userInfoActivity.dialog = new CommonDialog();
                 }

@@ -35,9 +35,9 @@ public final class VoiceTranslationClickListener implements android.view.View.On
                 if (!dialog.isShowing()) {
                     dialog.title = activity.getString(R.string.ysai_tip);
                     dialog.message = activity.getString(R.string.ysai_delete_confirm_tip);
-                    // Confirming runs VoiceTranslationCallback kind 2.
-                    dialog.confirmListener = new VoiceTranslationCallback(2, activity);
-                    dialog.showDialog(activity.getSupportFragmentManager(), activity.tag);
+                    // Confirming runs CacheClearCallback kind 2, which clears the conversation.
+                    dialog.callback = new CacheClearCallback(2, activity);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 return;
             }
@@ -53,15 +53,15 @@ public final class VoiceTranslationClickListener implements android.view.View.On
             }
             case 1: {
                 // swap source and target language
-                final String languageIn = activity.languageIn;
-                activity.languageIn = activity.languageOut;
-                activity.languageOut = languageIn;
+                final String languageIn = activity.langIn;
+                activity.langIn = activity.langOut;
+                activity.langOut = languageIn;
                 // Both swapped values are stored under vt_lang_in and vt_lang_out, then the labels
                 // are redrawn from the new values.
-                CallbackAdapter.getInstance().putString("vt_lang_in", activity.languageIn);
-                CallbackAdapter.getInstance().putString("vt_lang_out", activity.languageOut);
-                ((VoiceTranslationBinding) activity.binding).tvLangIn.setText(LanguageRepository.getDisplayName(activity, activity.languageIn));
-                ((VoiceTranslationBinding) activity.binding).tvLangOut.setText(LanguageRepository.getDisplayName(activity, activity.languageOut));
+                CallbackAdapter.getInstance().putString2("vt_lang_in", activity.langIn);
+                CallbackAdapter.getInstance().putString2("vt_lang_out", activity.langOut);
+                ((VoiceTranslationBinding) activity.binding).tvLanguageIn.setText(LanguageRepository.getDisplayName(activity, activity.langIn));
+                ((VoiceTranslationBinding) activity.binding).tvLanguageOut.setText(LanguageRepository.getDisplayName(activity, activity.langOut));
                 return;
             }
             case 0: {

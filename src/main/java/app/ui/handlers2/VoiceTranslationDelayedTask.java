@@ -30,13 +30,13 @@ public final class VoiceTranslationDelayedTask implements Runnable {
         switch (kind) {
             default: {
                 final int n = VoiceTranslationActivity.DEFAULT_MODE;
-                ((VoiceTranslationBinding) activity.binding).layoutLoading.setVisibility(View.GONE);
+                ((VoiceTranslationBinding) activity.binding).pbLoading.setVisibility(View.GONE);
                 onFinish.run();
                 return;
             }
             case 0: {
                 final int n = VoiceTranslationActivity.DEFAULT_MODE;
-                ((VoiceTranslationBinding) activity.binding).layoutLoading.setVisibility(View.VISIBLE);
+                ((VoiceTranslationBinding) activity.binding).pbLoading.setVisibility(View.VISIBLE);
                 // keep the progress view visible for a moment before running the task
                 MainThread.INSTANCE.postDelayed(new VoiceTranslationDelayedTask(activity, onFinish, 1), 500L);
                 return;

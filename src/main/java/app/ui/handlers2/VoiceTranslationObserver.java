@@ -62,19 +62,19 @@ public final class VoiceTranslationObserver implements Observer<Object> {
                 // An empty list shows the placeholder and hides the list with INVISIBLE rather
                 // than GONE.
                 if (contentList.isEmpty()) {
-                    ((VoiceTranslationBinding)activity.binding).layoutEmpty.setVisibility(View.VISIBLE);
-                    ((VoiceTranslationBinding)activity.binding).rvContent.setVisibility(View.INVISIBLE);
+                    ((VoiceTranslationBinding)activity.binding).llNoRecord.setVisibility(View.VISIBLE);
+                    ((VoiceTranslationBinding)activity.binding).rvConv.setVisibility(View.INVISIBLE);
                 }
                 else {
-                    ((VoiceTranslationBinding)activity.binding).layoutEmpty.setVisibility(View.INVISIBLE);
-                    ((VoiceTranslationBinding)activity.binding).rvContent.setVisibility(View.VISIBLE);
+                    ((VoiceTranslationBinding)activity.binding).llNoRecord.setVisibility(View.INVISIBLE);
+                    ((VoiceTranslationBinding)activity.binding).rvConv.setVisibility(View.VISIBLE);
                     activity.adapter.setList(contentList);
                     final int size = contentList.size();
                     // recordState holds the last list size, so the list scrolls only when the item
                     // count changes, not on every emission.
                     if (activity.recordState != size) {
                         activity.recordState = size;
-                        ((VoiceTranslationBinding)activity.binding).rvContent.smoothScrollToPosition(size);
+                        ((VoiceTranslationBinding)activity.binding).rvConv.smoothScrollToPosition(size);
                     }
                 }
                 return;

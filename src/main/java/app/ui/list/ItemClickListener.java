@@ -22,7 +22,7 @@ import java.util.ArrayList;
  *
  * <ul>
  *   <li>Mode 0: closes the swipe row and passes the device to
- *       {@code DeviceListFragment.showDeleteDeviceDialog(...)} if the adapter has a handler set.
+ *       {@code DeviceListFragment.showDeleteDialog(...)} if the adapter has a handler set.
  *   <li>Any other mode: toggles the row icon's selection and adds or removes the device in the
  *       dual-pair activity's selected devices.
  * </ul>
@@ -53,7 +53,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // Unlike the long press, the row is left as it is when no handler is set.
             if (h != null) {
                 extra.swipeLayout.e(false);
-                DeviceListFragment.showDeleteDeviceDialog((DeviceListFragment) h.target, data);
+                DeviceListFragment.showDeleteDialog((DeviceListFragment) h.target, data);
             }
         }
         // Arrow cases never fall through, so only modes other than 0 reach this branch. It expects

@@ -1,6 +1,6 @@
 package com.galvozo.devicemanager;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galvozo.devicemanager.models.DevicePower;
 import com.galvozo.devicemanager.models.RemoteEqSetting;
@@ -23,11 +23,11 @@ public final class NotificationAdapter implements DeviceCommManager.Notification
     @Override
     public final void onReceiveNotification(Object data) {
         switch (type) {
-            case 1 -> ((b0_2) target).k((Boolean) data);
-            case 2 -> ((b0_2) target).k((Integer) data);
-            case 4 -> ((b0_2) target).k((Byte) data);
-            case 0 -> ((b0_2) target).k((DevicePower) data);
-            case 3 -> ((b0_2) target).k((RemoteEqSetting) data);
+            case 1 -> ((MutableLiveData) target).setValue((Boolean) data);
+            case 2 -> ((MutableLiveData) target).setValue((Integer) data);
+            case 4 -> ((MutableLiveData) target).setValue((Byte) data);
+            case 0 -> ((MutableLiveData) target).setValue((DevicePower) data);
+            case 3 -> ((MutableLiveData) target).setValue((RemoteEqSetting) data);
             // Any type outside 0 to 4 is handled as a map notification.
             default -> ((DefaultDeviceCommManager) target).handleMapNotification((Map) data);
         }

@@ -1,6 +1,6 @@
 package com.galvozo.devicemanager;
 
-import com.galvozo.devicemanager.cmd.Request;
+import com.qualcomm.qti.gaiaclient.core.requests.core.Request;
 
 /**
  * Runs one deferred call chosen by type. Target and argument must have the classes the branch

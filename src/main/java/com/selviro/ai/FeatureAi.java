@@ -40,7 +40,7 @@ import com.selviro.ai.ui.VoiceTranslationActivity;
 import util.JsonUtils;
 import util.Logger2;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import app.view.ViewUtils;
 
@@ -56,21 +56,21 @@ import java.util.List;
 
 import api.UploadService;
 
-import auth.AuthManager;
+import app.license.AuthManager;
 
 import app.bridge.CallbackAdapter;
 
-import common.Constants;
-import common.TaskType;
+import config.Constants;
+import assistant.VoiceAssistantTaskType;
 
-import connection.ConnectionMonitor;
+import device.DeviceManager;
 
 import app.speech.AppConfig;
 import app.speech.AudioSourceHolder;
 import app.speech.AudioSourceManager;
 import app.speech.BluetoothHolder;
 import app.speech.BluetoothManager2;
-import speech.BluetoothStateListener;
+import app.speech.DatabaseWrapper;
 import app.speech.ConfigHolder;
 import app.speech.DatabaseProvider;
 import app.speech.GlideConfigHolder;
@@ -79,9 +79,10 @@ import app.speech.NetworkHolder;
 import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
 import app.speech.UserInfoCallback;
+import app.speech.AuthProvider;
 import app.speech.UserInfoHolder;
 
-import global.AppContext;
+import app.core.AppContext;
 
 public class FeatureAi {
     public static final String TAG = "FeatureAi";
@@ -147,7 +148,7 @@ public class FeatureAi {
         SharedPreferences sharedPreferences = mContext.getApplicationContext()
                 .getSharedPreferences("shared_preferences_ai", 0);
         prefs.primary = sharedPreferences;
-        prefs.editor = sharedPreferences.edit();
+        prefs.secondary = sharedPreferences.edit();
         TranscriptRepository repository = RepositoryHolder.repository;
         // Repository init runs on the executor, so init returns before it has finished.
         TranscriptRepository.executor.execute(repository::init);
@@ -170,8 +171,8 @@ public class FeatureAi {
             applyThemeMode();
         }
         // 注册蓝牙状态监听
-        ConnectionMonitor monitor = DatabaseProvider.connectionMonitor;
-        BluetoothManager2 bluetoothManager = BluetoothHolder.manager;
+        DeviceManager monitor = DatabaseProvider.database;
+        BluetoothManager2 bluetoothManager = BluetoothHolder.instance;
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         filter.addAction("android.bluetooth.adapter.action.CONNECTION_STATE_CHANGED");
@@ -187,9 +188,9 @@ public class FeatureAi {
         // returns.
         BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothManager.a2dpListener, BluetoothProfile.A2DP);
         BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothManager.headsetListener, BluetoothProfile.HEADSET);
-        BluetoothStateListener stateListener = (BluetoothStateListener) monitor.listener;
+        DatabaseWrapper stateListener = (DatabaseWrapper) monitor.extra;
         if (stateListener != null) {
-            BluetoothManager2.listeners.add(stateListener);
+            BluetoothManager2.connectedDevices.add(stateListener);
         }
         // 注册音频输出状态监听
         AudioSourceManager audioSource = AudioSourceHolder.manager;
@@ -203,26 +204,26 @@ public class FeatureAi {
         HashMap tasks = GlideConfigHolder.registry.a;
         // Keys are the spoken phrases from resources, so they follow the device locale. A second
         // put with the same text replaces the first task.
-        tasks.put(mContext.getString(R.string.ysai_good_bye), new VoiceAssistantTask(TaskType.COMMON, 5, 1));
+        tasks.put(mContext.getString(R.string.ysai_good_bye), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 5, 1));
         tasks.put(mContext.getString(R.string.ysai_text_translation),
-                new VoiceAssistantTask(TaskType.JUMP_ACTIVITY, MachineTranslationActivity.class));
+                new VoiceAssistantTask(VoiceAssistantTaskType.JUMP_ACTIVITY, MachineTranslationActivity.class));
         tasks.put(mContext.getString(R.string.ysai_conversation_translation),
-                new VoiceAssistantTask(TaskType.JUMP_ACTIVITY, ConvTranslationActivity.class));
+                new VoiceAssistantTask(VoiceAssistantTaskType.JUMP_ACTIVITY, ConvTranslationActivity.class));
         tasks.put(mContext.getString(R.string.ysai_voice_translation),
-                new VoiceAssistantTask(TaskType.JUMP_ACTIVITY, VoiceTranslationActivity.class));
+                new VoiceAssistantTask(VoiceAssistantTaskType.JUMP_ACTIVITY, VoiceTranslationActivity.class));
         tasks.put(mContext.getString(R.string.ysai_simultaneous_interpretation),
-                new VoiceAssistantTask(TaskType.JUMP_ACTIVITY, SimulInterpActivity.class));
-        tasks.put(mContext.getString(R.string.ysai_ai_chat), new VoiceAssistantTask(TaskType.COMMON, 1));
-        tasks.put(mContext.getString(R.string.ysai_ai_paint), new VoiceAssistantTask(TaskType.COMMON, 3));
-        tasks.put(mContext.getString(R.string.ysai_text_to_image), new VoiceAssistantTask(TaskType.COMMON, 4));
-        tasks.put(mContext.getString(R.string.ysai_previous_song), new VoiceAssistantTask(TaskType.COMMON, 21));
-        tasks.put(mContext.getString(R.string.ysai_next_song), new VoiceAssistantTask(TaskType.COMMON, 22));
-        tasks.put(mContext.getString(R.string.ysai_play), new VoiceAssistantTask(TaskType.COMMON, 23));
-        tasks.put(mContext.getString(R.string.ysai_pause), new VoiceAssistantTask(TaskType.COMMON, 24));
-        tasks.put(mContext.getString(R.string.ysai_increase_volume), new VoiceAssistantTask(TaskType.COMMON, 25));
-        tasks.put(mContext.getString(R.string.ysai_decrease_volume), new VoiceAssistantTask(TaskType.COMMON, 26));
+                new VoiceAssistantTask(VoiceAssistantTaskType.JUMP_ACTIVITY, SimulInterpActivity.class));
+        tasks.put(mContext.getString(R.string.ysai_ai_chat), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 1));
+        tasks.put(mContext.getString(R.string.ysai_ai_paint), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 3));
+        tasks.put(mContext.getString(R.string.ysai_text_to_image), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 4));
+        tasks.put(mContext.getString(R.string.ysai_previous_song), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 21));
+        tasks.put(mContext.getString(R.string.ysai_next_song), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 22));
+        tasks.put(mContext.getString(R.string.ysai_play), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 23));
+        tasks.put(mContext.getString(R.string.ysai_pause), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 24));
+        tasks.put(mContext.getString(R.string.ysai_increase_volume), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 25));
+        tasks.put(mContext.getString(R.string.ysai_decrease_volume), new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 26));
         // This key is a fixed phrase, not a resource, so it stays the same in every locale.
-        tasks.put("打电话给", new VoiceAssistantTask(TaskType.COMMON, 27, 1));
+        tasks.put("打电话给", new VoiceAssistantTask(VoiceAssistantTaskType.COMMON, 27, 1));
         // offlineMode comes from enableUserModule, which must be called before init for the saved
         // token and user info to be restored.
         if (config.offlineMode) {
@@ -236,7 +237,7 @@ public class FeatureAi {
                 // The user info is refreshed from the server only when the stored JSON gave an
                 // object with a non-empty uid.
                 if (!StringUtils.isEmpty(uid)) {
-                    UploadService.getInstance().fetchUserInfo(uid).subscribe(new UserInfoCallback());
+                    UploadService.getInstance().fetchUserInfo(uid).enqueue(new UserInfoCallback());
                 }
             }
         }
@@ -251,7 +252,7 @@ public class FeatureAi {
         // values.
         if (!StringUtils.isEmpty(deviceId) && !deviceId.equals(this.deviceId)) {
             this.deviceId = deviceId;
-            UserInfoHolder.authManager.setDeviceId(deviceId);
+            AuthProvider.authManager.setDeviceId(deviceId);
         }
         return this;
     }
@@ -286,7 +287,7 @@ public class FeatureAi {
     }
 
     public void finishAll() {
-        for (Object activity : NetworkHolder.activityStack.activities) {
+        for (Object activity : NetworkHolder.client.activities) {
             ((Activity) activity).finish();
         }
     }
@@ -566,7 +567,7 @@ public class FeatureAi {
     }
 
     public FeatureAi setAuthType(int authType) {
-        AuthManager authManager = UserInfoHolder.authManager;
+        AuthManager authManager = AuthProvider.authManager;
         Logger2.info("AuthManager", "setAuthType " + authType);
         authManager.authType = authType;
         return this;
@@ -603,7 +604,7 @@ public class FeatureAi {
     }
 
     public FeatureAi setDeviceLicense(String channelName) {
-        int type = UserInfoHolder.authManager.authType;
+        int type = AuthProvider.authManager.authType;
         // Applied only when authType is 2, so setAuthType must be called first.
         if (type != 2) {
             return this;
@@ -666,7 +667,7 @@ public class FeatureAi {
     }
 
     public FeatureAi setDeviceAuthInfo(String authCode, String authKey, String authSecret) {
-        AuthManager authManager = UserInfoHolder.authManager;
+        AuthManager authManager = AuthProvider.authManager;
         int type = authManager.authType;
         // Ignored unless authType is 1, so setAuthType must be called first.
         if (type != 1) {
@@ -679,7 +680,7 @@ public class FeatureAi {
     }
 
     public FeatureAi setDevicePayInfo(String deviceSn, String deviceName, String pId, String monitorMac) {
-        int type = UserInfoHolder.authManager.authType;
+        int type = AuthProvider.authManager.authType;
         // Ignored unless authType is 2. It writes the same fields as setDeviceModel, so whichever
         // call runs last wins.
         if (type != 2) {

@@ -49,9 +49,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         } else if (code == 1) {
             if ("layout/item_device_0".equals(tag)) {
-                SparseIntArray viewIdMap = SwipeDeviceItemBindingImpl.viewIdMap;
+                SparseIntArray viewIdMap = SwipeDeviceItemBindingImpl.sViewsWithIds;
                 // The constructor casts fixed indices of this array, so its size and index order
-                // must stay in step with SwipeDeviceItemBindingImpl.viewIdMap.
+                // must stay in step with SwipeDeviceItemBindingImpl.sViewsWithIds.
                 Object[] bindings = new Object[9];
                 ViewDataBinding.M(view, bindings, viewIdMap, true);
                 SwipeDeviceItemBindingImpl binding = new SwipeDeviceItemBindingImpl(view, (ShapeConstraintLayout) bindings[7], (ImageView) bindings[6], (ImageView) bindings[1], (ImageView) bindings[8], (SwipeRevealLayout) bindings[5], (TextView) bindings[2], (TextView) bindings[3]);
@@ -77,9 +77,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
         } else {
             if ("layout/item_device_scanned_0".equals(tag)) {
-                SparseIntArray viewIdMap2 = DeviceItemBindingImpl.viewIdMap;
+                SparseIntArray viewIdMap2 = DeviceItemBindingImpl.sViewsWithIds;
                 // Five slots, with the constructor reading indices 1 to 4. Keep this in step with
-                // DeviceItemBindingImpl.viewIdMap.
+                // DeviceItemBindingImpl.sViewsWithIds.
                 Object[] bindings2 = new Object[5];
                 ViewDataBinding.M(view, bindings2, viewIdMap2, true);
                 DeviceItemBindingImpl binding2 = new DeviceItemBindingImpl(view, (ShapeConstraintLayout) bindings2[4], (ImageView) bindings2[1], (TextView) bindings2[2], (TextView) bindings2[3]);

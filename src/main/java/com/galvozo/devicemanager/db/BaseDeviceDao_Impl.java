@@ -6,17 +6,15 @@ import androidx.lifecycle.LiveData;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.bridge.CallbackAdapter;
 
-import vc.AppContext;
-import vc.e0_2;
+import app.core.AppContext;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO for base_device. Each write runs in its own transaction, and every call first checks
@@ -91,10 +89,10 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
     database.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released in finally, after
     // endTransaction, whether or not execution succeeded.
-    final o2.g_2 _stmt = deleteAllQuery.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllQuery.acquire();
     database.beginTransaction();
     try {
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -105,18 +103,18 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
   @Override
   public void deleteBaseDevice(final String address) {
     database.assertNotSuspendingTransaction();
-    final o2.g_2 _stmt = deleteByAddressQuery.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByAddressQuery.acquire();
     int _argIndex = 1;
     // A null address uses a separate binding call. In SQL, address = NULL matches no row, so
     // nothing is deleted.
     if (address == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, address);
+      _stmt.bindString(_argIndex, address);
     }
     database.beginTransaction();
     try {
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -127,24 +125,11 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
   @Override
   public LiveData getBaseDevices() {
     // The query has no placeholders, so the argument count is 0.
-    final RoomSQLiteQuery _sql = RoomSQLiteQuery.a(0, "SELECT * FROM base_device");
-    final InvalidationTracker invalidationTracker = database.getInvalidationTracker();
-    final String[] tableNames = {"base_device"};
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM base_device", 0);
     final BaseDeviceQueryCallable callable = new BaseDeviceQueryCallable(this, _sql);
-    final CallbackAdapter container = invalidationTracker.j;
-    // Resolve the observed names and make sure that each of them is a known table
-    final String[] resolvedTableNames = invalidationTracker.b(tableNames);
-    for (String tableName : resolvedTableNames) {
-      final Map tableIdLookup = invalidationTracker.d;
-      // Names are lowercased with Locale.US so the check does not depend on the device locale,
-      // such as Turkish dotted and dotless i.
-      if (!tableIdLookup.containsKey(tableName.toLowerCase(Locale.US))) {
-        // This is thrown at call time, before any LiveData exists.
-        throw new IllegalArgumentException("There is no table with name ".concat(tableName));
-      }
-    }
     // While observed, the callable re-reads the whole table each time the tracked table changes.
-    return new RoomTrackingLiveData((RoomDatabase) container.database, container, callable, resolvedTableNames);
+    // An unknown table name throws IllegalArgumentException here, before any LiveData exists.
+    return database.getInvalidationTracker().createLiveData(new String[]{"base_device"}, false, callable);
   }
 
   @Override
@@ -152,19 +137,19 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
     // Only the first matching row is returned, or null when none matches. A null address never
     // matches.
     final String _sql = "SELECT * FROM base_device WHERE address = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (address == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, address);
+      _statement.bindString(_argIndex, address);
     }
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = AppContext.query(database, _statement);
     try {
-      final int _cursorIndexOfAddress = e0_2.i(_cursor, "address");
-      final int _cursorIndexOfName = e0_2.i(_cursor, "name");
-      final int _cursorIndexOfRandom = e0_2.i(_cursor, "random");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRandom = CursorUtil.getColumnIndexOrThrow(_cursor, "random");
       final BaseDevice _result;
       if (_cursor.moveToFirst()) {
         final String _tmpAddress;
@@ -194,7 +179,7 @@ public final class BaseDeviceDao_Impl implements BaseDeviceDao {
     } finally {
       // The cursor is closed in finally so an exception during mapping cannot leave it open.
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

@@ -16,24 +16,24 @@ public final class BaseDeviceInsertAdapter extends EntityInsertionAdapter {
   }
 
   @Override
-  public final void bind(final o2.g_2 statement, final Object object) {
+  public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object object) {
     final BaseDevice entity = (BaseDevice) object;
     // Indices are 1-based and follow the column order in the query. Null fields use a separate
     // binding call.
     if (entity.getAddress() == null) {
-      statement.G(1);
+      statement.bindNull(1);
     } else {
-      statement.l(1, entity.getAddress());
+      statement.bindString(1, entity.getAddress());
     }
     if (entity.getName() == null) {
-      statement.G(2);
+      statement.bindNull(2);
     } else {
-      statement.l(2, entity.getName());
+      statement.bindString(2, entity.getName());
     }
     if (entity.getRandom() == null) {
-      statement.G(3);
+      statement.bindNull(3);
     } else {
-      statement.v(3, entity.getRandom());
+      statement.bindBlob(3, entity.getRandom());
     }
   }
 }

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import vc.AppContext;
-import vc.e0_2;
+import app.core.AppContext;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads every base_device row for getBaseDevices and runs again each time the table changes.
@@ -28,9 +28,9 @@ public final class BaseDeviceQueryCallable implements Callable<List<BaseDevice>>
   public final List<BaseDevice> call() {
     final Cursor _cursor = AppContext.query(daoImpl.database, query);
     try {
-      final int _cursorIndexOfAddress = e0_2.i(_cursor, "address");
-      final int _cursorIndexOfName = e0_2.i(_cursor, "name");
-      final int _cursorIndexOfRandom = e0_2.i(_cursor, "random");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRandom = CursorUtil.getColumnIndexOrThrow(_cursor, "random");
       // The list is presized to the row count. An empty table yields an empty list, never null.
       final List<BaseDevice> _result = new ArrayList<BaseDevice>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -66,6 +66,6 @@ public final class BaseDeviceQueryCallable implements Callable<List<BaseDevice>>
 
   @Override
   public final void finalize() {
-    query.e();
+    query.release();
   }
 }

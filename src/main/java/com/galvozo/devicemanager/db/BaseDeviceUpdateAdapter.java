@@ -16,27 +16,27 @@ public final class BaseDeviceUpdateAdapter extends EntityDeletionOrUpdateAdapter
   }
 
   @Override
-  public final void bind(final o2.g_2 statement, final Object object) {
+  public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object object) {
     final BaseDevice entity = (BaseDevice) object;
     if (entity.getAddress() == null) {
-      statement.G(1);
+      statement.bindNull(1);
     } else {
-      statement.l(1, entity.getAddress());
+      statement.bindString(1, entity.getAddress());
     }
     if (entity.getName() == null) {
-      statement.G(2);
+      statement.bindNull(2);
     } else {
-      statement.l(2, entity.getName());
+      statement.bindString(2, entity.getName());
     }
     if (entity.getRandom() == null) {
-      statement.G(3);
+      statement.bindNull(3);
     } else {
-      statement.v(3, entity.getRandom());
+      statement.bindBlob(3, entity.getRandom());
     }
     if (entity.getAddress() == null) {
-      statement.G(4);
+      statement.bindNull(4);
     } else {
-      statement.l(4, entity.getAddress());
+      statement.bindString(4, entity.getAddress());
     }
   }
 }

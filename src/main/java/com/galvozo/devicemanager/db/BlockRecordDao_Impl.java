@@ -8,8 +8,8 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.Collections;
 import java.util.List;
 
-import vc.AppContext;
-import vc.e0_2;
+import app.core.AppContext;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO for block_record. Each write commits in its own transaction and rolls back if the
@@ -83,23 +83,23 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
   @Override
   public int updateBlockTime(final String address, final long blockTime) {
     database.assertNotSuspendingTransaction();
-    final o2.g_2 _stmt = updateTimeQuery.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateTimeQuery.acquire();
     int _argIndex = 1;
     // Placeholder 1 is block_time and placeholder 2 is address, matching their order in the UPDATE
     // statement.
-    _stmt.r(_argIndex, blockTime);
+    _stmt.bindLong(_argIndex, blockTime);
     _argIndex = 2;
     // A null address matches no row in SQL, so nothing is updated.
     if (address == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, address);
+      _stmt.bindString(_argIndex, address);
     }
     database.beginTransaction();
     try {
       // Because the return is inside try, the finally block ends the transaction and releases the
       // statement before the caller gets the result.
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -111,10 +111,10 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
   @Override
   public void deleteAll() {
     database.assertNotSuspendingTransaction();
-    final o2.g_2 _stmt = deleteAllQuery.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllQuery.acquire();
     database.beginTransaction();
     try {
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -125,16 +125,16 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
   @Override
   public void deleteBlockRecord(final String address) {
     database.assertNotSuspendingTransaction();
-    final o2.g_2 _stmt = deleteByAddressQuery.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByAddressQuery.acquire();
     int _argIndex = 1;
     if (address == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, address);
+      _stmt.bindString(_argIndex, address);
     }
     database.beginTransaction();
     try {
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -146,18 +146,18 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
   public BlockRecord getBlockRecord(final String address) {
     // Only the first matching row is returned, or null when none matches.
     final String _sql = "SELECT * FROM block_record WHERE address = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (address == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, address);
+      _statement.bindString(_argIndex, address);
     }
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = AppContext.query(database, _statement);
     try {
-      final int _cursorIndexOfAddress = e0_2.i(_cursor, "address");
-      final int _cursorIndexOfBlockTime = e0_2.i(_cursor, "block_time");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfBlockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "block_time");
       final BlockRecord _result;
       if (_cursor.moveToFirst()) {
         final String _tmpAddress;
@@ -176,7 +176,7 @@ public final class BlockRecordDao_Impl implements BlockRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

@@ -16,12 +16,12 @@ public final class BlockRecordDeleteAdapter extends EntityDeletionOrUpdateAdapte
   }
 
   @Override
-  public final void bind(final o2.g_2 statement, final Object object) {
+  public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object object) {
     final BlockRecord entity = (BlockRecord) object;
     if (entity.getAddress() == null) {
-      statement.G(1);
+      statement.bindNull(1);
     } else {
-      statement.l(1, entity.getAddress());
+      statement.bindString(1, entity.getAddress());
     }
   }
 }

@@ -16,14 +16,14 @@ public final class BlockRecordInsertAdapter extends EntityInsertionAdapter {
   }
 
   @Override
-  public final void bind(final o2.g_2 statement, final Object object) {
+  public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object object) {
     final BlockRecord entity = (BlockRecord) object;
     if (entity.getAddress() == null) {
-      statement.G(1);
+      statement.bindNull(1);
     } else {
-      statement.l(1, entity.getAddress());
+      statement.bindString(1, entity.getAddress());
     }
     // block_time is a primitive, so it is always bound and never NULL.
-    statement.r(2, entity.getBlockTime());
+    statement.bindLong(2, entity.getBlockTime());
   }
 }

@@ -21,7 +21,7 @@ import app.bridge.DispatchHandler;
 import services.AudioRecordBinder;
 import services.RecordStateListener;
 
-import util.AudioRecorder;
+import app.common.AudioRecorder;
 import util.Logger2;
 
 /**

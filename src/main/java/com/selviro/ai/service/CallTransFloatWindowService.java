@@ -1,6 +1,7 @@
 package com.selviro.ai.service;
 
 import app.chat.adapter.ActionClickListener;
+import androidx.viewbinding.ViewBindings;
 import app.chat.adapter.ChatAdapter;
 import app.chat.adapter.DiffCallback;
 
@@ -67,10 +68,10 @@ public class CallTransFloatWindowService extends Service {
         int id = R.id.cl_top_bar;
         // Required views are checked one by one. id names the first missing one for the exception
         // below, and stays cl_top_bar if that view is the one missing.
-        if ((ConstraintLayout) a.a_2.x(floatView, R.id.cl_top_bar) != null) {
-            if ((ImageView) a.a_2.x(floatView, R.id.iv_close) != null) {
-                if ((ImageView) a.a_2.x(floatView, R.id.iv_top) != null) {
-                    RecyclerView rvContent = (RecyclerView) a.a_2.x(floatView, R.id.rv_content);
+        if ((ConstraintLayout) ViewBindings.findChildViewById(floatView, R.id.cl_top_bar) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(floatView, R.id.iv_close) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(floatView, R.id.iv_top) != null) {
+                    RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(floatView, R.id.rv_content);
                     if (rvContent != null) {
                         // From here on, binding.c is the transcript list.
                         binding = new a_2(23, (ConstraintLayout) floatView, rvContent, false);

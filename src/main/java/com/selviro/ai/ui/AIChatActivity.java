@@ -1,6 +1,8 @@
 package com.selviro.ai.ui;
 
 import app.chat.adapter.ChatListAdapter;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import app.chat.adapter.DiffCallback;
 
 import app.ui.handlers2.AIChatClickListener;
@@ -20,12 +22,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppContext;
+import app.core.AppContext;
 
-import callback.CallbackAdapter;
+import app.callback.CallbackAdapter;
 
 import app.speech2.AzureChatModel;
 
@@ -34,7 +36,6 @@ import com.hjq.shape.view.ShapeEditText;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import common.PreferenceStore;
 
 import config.Constants;
 
@@ -51,7 +52,7 @@ import app.speech.ConfigHolder;
 import app.speech.GlideManagerHolder;
 import app.speech.TtsManagerHolder;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import util.Logger2;
 
@@ -101,29 +102,29 @@ public class AIChatActivity extends BaseActivity<ActivityAiChatBinding> {
 
         // The ViewModel outlives configuration changes, so its LiveData may already exist when
         // this runs again.
-        viewModel = (AIChatViewModel) new i3.g_2(this).c(AIChatViewModel.class);
+        viewModel = (AIChatViewModel) new ViewModelProvider(this).get(AIChatViewModel.class);
 
         // 首次订阅时创建 LiveData 并注册对应监听
         if (viewModel.responseLiveData == null) {
-            viewModel.responseLiveData = new b0_2();
+            viewModel.responseLiveData = new MutableLiveData();
             viewModel.chatStore.setOnResponseListener(new TextObserver(viewModel, 0));
         }
-        viewModel.responseLiveData.e(this, new ChatLiveDataObserver(this, 0));
+        viewModel.responseLiveData.observe(this, new ChatLiveDataObserver(this, 0));
         if (viewModel.errorLiveData == null) {
-            viewModel.errorLiveData = new b0_2();
+            viewModel.errorLiveData = new MutableLiveData();
             viewModel.chatStore.setOnErrorListener(new TextObserver(viewModel, 1));
         }
-        viewModel.errorLiveData.e(this, new ChatLiveDataObserver(this, 1));
+        viewModel.errorLiveData.observe(this, new ChatLiveDataObserver(this, 1));
         if (viewModel.itemStateLiveData == null) {
-            viewModel.itemStateLiveData = new b0_2();
+            viewModel.itemStateLiveData = new MutableLiveData();
         }
-        viewModel.itemStateLiveData.e(this, new ChatLiveDataObserver(this, 2));
+        viewModel.itemStateLiveData.observe(this, new ChatLiveDataObserver(this, 2));
         if (viewModel.loadingLiveData == null) {
-            viewModel.loadingLiveData = new b0_2();
+            viewModel.loadingLiveData = new MutableLiveData();
             // The session-state listener is added only when loadingLiveData is first created.
             viewModel.sessionState.addListener(new i3.f_2(11, viewModel));
         }
-        viewModel.loadingLiveData.e(this, new ChatLiveDataObserver(this, 3));
+        viewModel.loadingLiveData.observe(this, new ChatLiveDataObserver(this, 3));
     }
 
     @Override
@@ -134,7 +135,7 @@ public class AIChatActivity extends BaseActivity<ActivityAiChatBinding> {
         binding.ivListen.setOnClickListener(new AIChatClickTask(this, 1));
         binding.lavListen.setOnClickListener(new AIChatClickTask(this, 2));
 
-        chatAdapter.itemListener = new CallbackAdapter(13, this);
+        chatAdapter.extra = new CallbackAdapter(13, this);
 
         binding.ivPlayType.setOnClickListener(new AIChatClickTask(this, 3));
         binding.llChatCall.setOnClickListener(new AIChatClickTask(this, 4));
@@ -143,7 +144,7 @@ public class AIChatActivity extends BaseActivity<ActivityAiChatBinding> {
     @Override
     public void initView() {
         chatAdapter = new ChatListAdapter(new DiffCallback(2), 1);
-        chatAdapter.itemStateMap = new HashMap<>();
+        chatAdapter.context = new HashMap<>();
 
         com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.p(1, binding.rvConv);
         binding.rvConv.setAdapter(chatAdapter);
@@ -233,56 +234,56 @@ public class AIChatActivity extends BaseActivity<ActivityAiChatBinding> {
         View view = getLayoutInflater().inflate(R.layout.activity_ai_chat, null, false);
         // 绑定视图，缺少必需视图时抛出异常
         int id = R.id.cl_title_bar;
-        if ((ConstraintLayout) a.a_2.x(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.et_input;
-            ShapeEditText etInput = (ShapeEditText) a.a_2.x(view, R.id.et_input);
+            ShapeEditText etInput = (ShapeEditText) ViewBindings.findChildViewById(view, R.id.et_input);
             if (etInput != null) {
                 id = R.id.iv_back;
-                ImageView ivBack = (ImageView) a.a_2.x(view, R.id.iv_back);
+                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
                 if (ivBack != null) {
                     id = R.id.iv_chat_call;
-                    if ((ImageView) a.a_2.x(view, R.id.iv_chat_call) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_chat_call) != null) {
                         id = R.id.iv_clear;
-                        ImageView ivClear = (ImageView) a.a_2.x(view, R.id.iv_clear);
+                        ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
                         if (ivClear != null) {
                             id = R.id.iv_listen;
-                            ImageView ivListen = (ImageView) a.a_2.x(view, R.id.iv_listen);
+                            ImageView ivListen = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_listen);
                             if (ivListen != null) {
                                 id = R.id.iv_play_type;
-                                ImageView ivPlayType = (ImageView) a.a_2.x(view, R.id.iv_play_type);
+                                ImageView ivPlayType = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play_type);
                                 if (ivPlayType != null) {
                                     id = R.id.iv_send;
-                                    ImageView ivSend = (ImageView) a.a_2.x(view, R.id.iv_send);
+                                    ImageView ivSend = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_send);
                                     if (ivSend != null) {
                                         id = R.id.lav_listen;
-                                        LottieAnimationView lavListen = (LottieAnimationView) a.a_2.x(view,
+                                        LottieAnimationView lavListen = (LottieAnimationView) ViewBindings.findChildViewById(view,
                                                 R.id.lav_listen);
                                         if (lavListen != null) {
                                             id = R.id.ll_bottom_bar;
-                                            if ((LinearLayout) a.a_2.x(view, R.id.ll_bottom_bar) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_bottom_bar) != null) {
                                                 id = R.id.ll_chat_call;
-                                                LinearLayout llChatCall = (LinearLayout) a.a_2.x(view,
+                                                LinearLayout llChatCall = (LinearLayout) ViewBindings.findChildViewById(view,
                                                         R.id.ll_chat_call);
                                                 if (llChatCall != null) {
                                                     id = R.id.ll_listen;
-                                                    LinearLayout llListen = (LinearLayout) a.a_2.x(view,
+                                                    LinearLayout llListen = (LinearLayout) ViewBindings.findChildViewById(view,
                                                             R.id.ll_listen);
                                                     if (llListen != null) {
                                                         id = R.id.ll_tool_bar;
-                                                        if ((LinearLayout) a.a_2.x(view, R.id.ll_tool_bar) != null) {
+                                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_tool_bar) != null) {
                                                             id = R.id.rv_conv;
-                                                            RecyclerView rvConv = (RecyclerView) a.a_2.x(view,
+                                                            RecyclerView rvConv = (RecyclerView) ViewBindings.findChildViewById(view,
                                                                     R.id.rv_conv);
                                                             if (rvConv != null) {
                                                                 id = R.id.tv_ai_model_warn;
-                                                                if ((TextView) a.a_2.x(view, R.id.tv_ai_model_warn)
+                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_ai_model_warn)
                                                                         != null) {
                                                                     id = R.id.tv_time;
-                                                                    TextView tvTime = (TextView) a.a_2.x(view,
+                                                                    TextView tvTime = (TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.tv_time);
                                                                     if (tvTime != null) {
                                                                         id = R.id.tv_title;
-                                                                        if ((TextView) a.a_2.x(view, R.id.tv_title)
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title)
                                                                                 != null) {
                                                                             return new ActivityAiChatBinding(
                                                                                     (ConstraintLayout) view, etInput,
@@ -312,11 +313,11 @@ public class AIChatActivity extends BaseActivity<ActivityAiChatBinding> {
     }
 
     public void refreshPlayTypeIcon() {
-        PreferenceStore store = PreferenceStore.getInstance();
+        app.bridge.CallbackAdapter store = app.bridge.CallbackAdapter.getInstance();
         // A missing key means Bluetooth. Any stored value other than PLAY_TYPE_BT, including
         // unknown ones, selects the speaker.
         int defaultType = Constants.PLAY_TYPE_BT;
-        int type = ((SharedPreferences) store.preferences).getInt("ai_chat_play_type", defaultType);
+        int type = ((SharedPreferences) store.primary).getInt("ai_chat_play_type", defaultType);
         if (type == defaultType) {
             binding.ivPlayType.setImageResource(R.drawable.ai_ic_play_bt);
             AudioSourceHolder.instance.useBluetooth();

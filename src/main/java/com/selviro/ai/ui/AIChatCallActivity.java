@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.f0;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.voiceassistant.CommonDialog;
@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import databinding.AIChatBinding;
 
@@ -28,14 +28,14 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.handlers2.AIChatClickListener2;
 import app.ui.handlers2.AIChatObserver;
 
-import viewmodel.SummaryCallback;
+import app.dispatch3.SummaryCallback;
 import app.viewmodel.SummaryViewModel;
 
 import util.WindowUtils;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.fragment.ConnectionView;
 
-import listener.ActivationListener;
+import app.listener.ActivationListener;
 
 /**
  * Call-style chat screen. Its view model's four data holders feed the conversation list, and the
@@ -59,30 +59,30 @@ public class AIChatCallActivity extends BaseActivity<AIChatBinding> {
     public final void initViewModel() {
 
         // 初始化 ViewModel
-        viewModel = (SummaryViewModel) new g_2(this).c(SummaryViewModel.class);
+        viewModel = (SummaryViewModel) new ViewModelProvider(this).get(SummaryViewModel.class);
         // 首次使用时创建 LiveData 并注册回调
         if (viewModel.transcriptData == null) {
             // Unlike the other three holders, no chatManager callback is installed for the
             // transcript here.
-            viewModel.transcriptData = new b0_2();
+            viewModel.transcriptData = new MutableLiveData();
         }
-        viewModel.transcriptData.e(this, new AIChatObserver(this, 0));
+        viewModel.transcriptData.observe(this, new AIChatObserver(this, 0));
         if (viewModel.asrData == null) {
-            viewModel.asrData = new b0_2();
+            viewModel.asrData = new MutableLiveData();
             viewModel.chatManager.setAsrCallback(new SummaryCallback(viewModel, 1));
         }
-        viewModel.asrData.e(this, new AIChatObserver(this, 1));
+        viewModel.asrData.observe(this, new AIChatObserver(this, 1));
         if (viewModel.summaryData == null) {
-            viewModel.summaryData = new b0_2();
+            viewModel.summaryData = new MutableLiveData();
             viewModel.chatManager.setSummaryCallback(new SummaryCallback(viewModel, 0));
         }
-        viewModel.summaryData.e(this, new AIChatObserver(this, 2));
+        viewModel.summaryData.observe(this, new AIChatObserver(this, 2));
         if (viewModel.mindMapData == null) {
-            b0_2 mindMapData = viewModel.mindMapData = new b0_2();
+            MutableLiveData mindMapData = viewModel.mindMapData = new MutableLiveData();
             // The mind-map callback is given the new holder itself, not the view model.
             viewModel.chatManager.setMindMapCallback(new ConnectionView(6, mindMapData));
         }
-        viewModel.mindMapData.e(this, new AIChatObserver(this, 3));
+        viewModel.mindMapData.observe(this, new AIChatObserver(this, 3));
 
         // Runs last, after all four observers above are attached.
         viewModel.chatManager.initReceiving();
@@ -98,36 +98,36 @@ public class AIChatCallActivity extends BaseActivity<AIChatBinding> {
         int id = R.id.cl_title_bar;
         // cl_title_bar, fl_anim, lav_call_loading and tv_title must exist but are not passed to
         // the binding.
-        if ((ConstraintLayout) ViewFinder.findChildViewById(root, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_title_bar) != null) {
             id = R.id.fl_anim;
-            if ((FrameLayout) ViewFinder.findChildViewById(root, R.id.fl_anim) != null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(root, R.id.fl_anim) != null) {
                 id = R.id.iv_back;
-                ImageView ivBack = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_back);
+                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_back);
                 if (ivBack != null) {
                     id = R.id.iv_call_avatar;
-                    ImageView ivCallAvatar = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_call_avatar);
+                    ImageView ivCallAvatar = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_call_avatar);
                     if (ivCallAvatar != null) {
                         id = R.id.lav_call_animation;
-                        LottieAnimationView lavCallAnimation = (LottieAnimationView) ViewFinder.findChildViewById(root, R.id.lav_call_animation);
+                        LottieAnimationView lavCallAnimation = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.lav_call_animation);
                         if (lavCallAnimation != null) {
                             id = R.id.lav_call_loading;
-                            if ((LottieAnimationView) ViewFinder.findChildViewById(root, R.id.lav_call_loading) != null) {
+                            if ((LottieAnimationView) ViewBindings.findChildViewById(root, R.id.lav_call_loading) != null) {
                                 id = R.id.rv_conv;
-                                RecyclerView rvConv = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rv_conv);
+                                RecyclerView rvConv = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_conv);
                                 if (rvConv != null) {
                                     id = R.id.tv_call_tip;
-                                    TextView tvCallTip = (TextView) ViewFinder.findChildViewById(root, R.id.tv_call_tip);
+                                    TextView tvCallTip = (TextView) ViewBindings.findChildViewById(root, R.id.tv_call_tip);
                                     if (tvCallTip != null) {
                                         id = R.id.tv_subtitle;
-                                        TextView tvSubtitle = (TextView) ViewFinder.findChildViewById(root, R.id.tv_subtitle);
+                                        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_subtitle);
                                         if (tvSubtitle != null) {
                                             id = R.id.tv_title;
-                                            if ((TextView) ViewFinder.findChildViewById(root, R.id.tv_title) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(root, R.id.tv_title) != null) {
                                                 id = R.id.view_close;
-                                                View viewClose = ViewFinder.findChildViewById(root, R.id.view_close);
+                                                View viewClose = ViewBindings.findChildViewById(root, R.id.view_close);
                                                 if (viewClose != null) {
                                                     id = R.id.view_record_or_mute;
-                                                    View viewRecordOrMute = ViewFinder.findChildViewById(root, R.id.view_record_or_mute);
+                                                    View viewRecordOrMute = ViewBindings.findChildViewById(root, R.id.view_record_or_mute);
                                                     if (viewRecordOrMute != null) {
                                                         return new AIChatBinding((ConstraintLayout) root, ivBack, ivCallAvatar,
                                                                 lavCallAnimation, rvConv, tvCallTip, tvSubtitle, viewClose,
@@ -160,7 +160,7 @@ public class AIChatCallActivity extends BaseActivity<AIChatBinding> {
     @Override
     public final void bindListeners() {
 
-        j().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         // The second argument picks the action, 0 to 5, one per view.
         binding.ivBack.setOnClickListener(new AIChatClickListener2(this, 0));
         binding.lavCallAnimation.setOnClickListener(new AIChatClickListener2(this, 1));
@@ -187,14 +187,14 @@ public class AIChatCallActivity extends BaseActivity<AIChatBinding> {
     public final void showTipDialog() {
 
         // When p() reports true, nothing is changed and nothing is shown.
-        if (tipDialog.p()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.title = getString(R.string.ysai_tip);
         tipDialog.message = getString(R.string.ysai_ai_chatting_tip);
         tipDialog.callback = new ActivationListener(12, this);
 
-        tipDialog.b0(m(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.voiceassistant.ConfirmCallback;
@@ -33,7 +33,7 @@ import app.ui.handlers2.AIDrawTask;
 import viewmodel.TaskCallback;
 import app.viewmodel.TaskViewModel;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.speech.GlideManagerHolder;
 
@@ -42,23 +42,23 @@ import com.hjq.shape.view.ShapeEditText;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import log.Logger2;
+import util.Logger2;
 
 import java.util.HashMap;
 
 import record.RecordTimeTask;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
-import databinding.AIDrawBinding;
+import app.databinding.AIDrawBinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import common.AppContext;
+import app.core.AppContext;
 
 import analytics.Analytics;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Drawing screen. Prompts typed or spoken here go through taskManager, and results are shown in a
@@ -84,7 +84,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
 
         CommonDialog tipDialog = activity.tipDialog;
         // When p() reports true, the new content and callback are dropped.
-        if (tipDialog.p()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.icon = 0;
@@ -93,7 +93,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         tipDialog.message = content;
         tipDialog.callback = callback;
 
-        tipDialog.b0(activity.m(), activity.tag);
+        tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
     }
 
     @Override
@@ -107,20 +107,20 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
             Analytics.onEvent((Context) state.d, "ai_painting_enter", attr);
         }
         
-        viewModel = (TaskViewModel) new g_2(this).c(TaskViewModel.class);
+        viewModel = (TaskViewModel) new ViewModelProvider(this).get(TaskViewModel.class);
         // 首次使用时创建 LiveData 并注册回调
         if (viewModel.cardData == null) {
-            viewModel.cardData = new b0_2();
+            viewModel.cardData = new MutableLiveData();
             // Card and record callbacks both wrap the same view model.
             viewModel.taskManager.setCardCallback(new TaskCallback(viewModel));
         }
-        viewModel.cardData.e(this, new TaggedHandler(22, this));
+        viewModel.cardData.observe(this, new TaggedHandler(22, this));
         if (viewModel.recordData == null) {
-            viewModel.recordData = new b0_2();
+            viewModel.recordData = new MutableLiveData();
             viewModel.recordManager.setRecordCallback(new TaskCallback(viewModel));
         }
         // taskManager.init runs only after both observers are attached.
-        viewModel.recordData.e(this, new ConnectionView(29, this));
+        viewModel.recordData.observe(this, new ConnectionView(29, this));
         viewModel.taskManager.init();
     }
 
@@ -133,40 +133,40 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         int id = R.id.cl_title_bar;
         // cl_title_bar, ll_bottom_bar, tv_ai_model_warn and tv_title must exist but are not kept
         // in the binding.
-        if ((ConstraintLayout) ViewFinder.findChildViewById(root, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_title_bar) != null) {
             id = R.id.et_input;
-            ShapeEditText etInput = (ShapeEditText) ViewFinder.findChildViewById(root, R.id.et_input);
+            ShapeEditText etInput = (ShapeEditText) ViewBindings.findChildViewById(root, R.id.et_input);
             if (etInput != null) {
                 id = R.id.iv_back;
-                ImageView ivBack = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_back);
+                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_back);
                 if (ivBack != null) {
                     id = R.id.iv_clear;
-                    ImageView ivClear = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_clear);
+                    ImageView ivClear = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_clear);
                     if (ivClear != null) {
                         id = R.id.iv_listen;
-                        ImageView ivListen = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_listen);
+                        ImageView ivListen = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_listen);
                         if (ivListen != null) {
                             id = R.id.iv_send;
-                            ImageView ivSend = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_send);
+                            ImageView ivSend = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_send);
                             if (ivSend != null) {
                                 id = R.id.lav_listen;
-                                LottieAnimationView lavListen = (LottieAnimationView) ViewFinder.findChildViewById(root, R.id.lav_listen);
+                                LottieAnimationView lavListen = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.lav_listen);
                                 if (lavListen != null) {
                                     id = R.id.ll_bottom_bar;
-                                    if ((LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_bottom_bar) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_bottom_bar) != null) {
                                         id = R.id.ll_listen;
-                                        LinearLayout llListen = (LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_listen);
+                                        LinearLayout llListen = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_listen);
                                         if (llListen != null) {
                                             id = R.id.rv_conv;
-                                            RecyclerView rvConv = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rv_conv);
+                                            RecyclerView rvConv = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_conv);
                                             if (rvConv != null) {
                                                 id = R.id.tv_ai_model_warn;
-                                                if ((TextView) ViewFinder.findChildViewById(root, R.id.tv_ai_model_warn) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(root, R.id.tv_ai_model_warn) != null) {
                                                     id = R.id.tv_time;
-                                                    TextView tvTime = (TextView) ViewFinder.findChildViewById(root, R.id.tv_time);
+                                                    TextView tvTime = (TextView) ViewBindings.findChildViewById(root, R.id.tv_time);
                                                     if (tvTime != null) {
                                                         id = R.id.tv_title;
-                                                        if ((TextView) ViewFinder.findChildViewById(root, R.id.tv_title) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(root, R.id.tv_title) != null) {
                                                             return new AIDrawBinding((ConstraintLayout) root, etInput, ivBack,
                                                                     ivClear, ivListen, ivSend, lavListen, llListen, rvConv,
                                                                     tvTime);

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import android.content.Context;
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
@@ -12,18 +13,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.k0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import analytics.Analytics;
 
 import assistant.VoiceAssistantTaskType;
 
-import app.util2.i;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 
-import callbacks.ActionCallback;
+import app.callback.ActionCallback;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hjq.shape.layout.ShapeLinearLayout;
@@ -32,23 +34,22 @@ import com.selviro.ai.data.VoiceAssistantTask;
 import com.selviro.ai.data.response.UserInfo;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import confirm.ConfirmListener;
+import callback.EmptyConfirmCallback;
 
-import core.AppHolder;
 
 import databinding.AIHomeBinding;
 
-import device.ItemAiChatImageBinding;
+import app.ui.handlers2.PermissionRequestCallback;
 
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.ConfirmCallback;
 import app.voiceassistant.DeviceSelectDialog;
-import dialog.LoadingDialog;
+import app.voiceassistant.LoadingDialog;
 import app.voiceassistant.PermissionDialog;
 import app.voiceassistant.VoiceAssistantDialogFragment;
 import app.voiceassistant.VoiceAssistantDialogFragment2;
 
-import earphone.EarphoneUtil;
+import app.device.EarphoneUtil;
 
 import app.events.EventRouter;
 
@@ -79,17 +80,17 @@ import app.speech.GlideManagerHolder;
 import app.speech.SdkInitHolder;
 import app.speech.UserInfoHolder;
 
-import navigation.AppContext;
+import app.core.AppContext;
 
 import app.dispatch4.StopCallback;
 
-import session.UserInfo2;
+import core.UserInfo2;
 
-import task.TaggedHandler;
+import ec.TaggedHandler;
 
-import text.TextUtil;
+import ff.TextUtil;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import util.AudioRouteUtil;
 import util.Logger2;
@@ -114,7 +115,7 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
     public final PermissionDialog promptDialog = new PermissionDialog();
     public final LoadingDialog loadingDialog = new LoadingDialog();
     public final VoiceAssistantDialogFragment2 voiceTipDialog = new VoiceAssistantDialogFragment2();
-    public final c_2 permissionLauncher = (c_2) l(new AuthResultHandler(this), new k0_2(10));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AuthResultHandler(this));
 
     /**
      * Added to shared listener sets in initData and removed in onDestroy. The two steps must stay
@@ -141,107 +142,107 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
         missingId:
         {
             id = R.id.bt_ct;
-            ShapeLinearLayout btCt = (ShapeLinearLayout) a.a_2.x(view, id);
+            ShapeLinearLayout btCt = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (btCt == null) {
                 break missingId;
             }
             id = R.id.bt_free_talk;
-            ShapeLinearLayout btFreeTalk = (ShapeLinearLayout) a.a_2.x(view, id);
+            ShapeLinearLayout btFreeTalk = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (btFreeTalk == null) {
                 break missingId;
             }
             id = R.id.bt_mt;
-            ShapeLinearLayout btMt = (ShapeLinearLayout) a.a_2.x(view, id);
+            ShapeLinearLayout btMt = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (btMt == null) {
                 break missingId;
             }
             id = R.id.bt_si;
-            ShapeLinearLayout btSi = (ShapeLinearLayout) a.a_2.x(view, id);
+            ShapeLinearLayout btSi = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (btSi == null) {
                 break missingId;
             }
             id = R.id.bt_vt;
-            ShapeLinearLayout btVt = (ShapeLinearLayout) a.a_2.x(view, id);
+            ShapeLinearLayout btVt = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (btVt == null) {
                 break missingId;
             }
             id = R.id.cl_title_bar;
-            if ((ConstraintLayout) a.a_2.x(view, id) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(view, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.iv_settings;
-            ImageView ivSettings = (ImageView) a.a_2.x(view, id);
+            ImageView ivSettings = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivSettings == null) {
                 break missingId;
             }
             id = R.id.iv_user_avatar;
-            ShapeableImageView ivUserAvatar = (ShapeableImageView) a.a_2.x(view, id);
+            ShapeableImageView ivUserAvatar = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (ivUserAvatar == null) {
                 break missingId;
             }
             id = R.id.ll_ai_chat;
-            ShapeLinearLayout llAiChat = (ShapeLinearLayout) a.a_2.x(view, id);
+            ShapeLinearLayout llAiChat = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (llAiChat == null) {
                 break missingId;
             }
             id = R.id.ll_ai_deepseek;
-            ShapeLinearLayout llAiDeepseek = (ShapeLinearLayout) a.a_2.x(view, id);
+            ShapeLinearLayout llAiDeepseek = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (llAiDeepseek == null) {
                 break missingId;
             }
             id = R.id.ll_ai_draw;
-            ShapeLinearLayout llAiDraw = (ShapeLinearLayout) a.a_2.x(view, id);
+            ShapeLinearLayout llAiDraw = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (llAiDraw == null) {
                 break missingId;
             }
             id = R.id.ll_call_translation;
-            ShapeLinearLayout llCallTranslation = (ShapeLinearLayout) a.a_2.x(view, id);
+            ShapeLinearLayout llCallTranslation = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (llCallTranslation == null) {
                 break missingId;
             }
             id = R.id.ll_device;
-            LinearLayout llDevice = (LinearLayout) a.a_2.x(view, id);
+            LinearLayout llDevice = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llDevice == null) {
                 break missingId;
             }
             id = R.id.ll_record_summary;
-            ShapeLinearLayout llRecordSummary = (ShapeLinearLayout) a.a_2.x(view, id);
+            ShapeLinearLayout llRecordSummary = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (llRecordSummary == null) {
                 break missingId;
             }
             id = R.id.ll_voice_assistant_tip;
-            LinearLayout llVoiceAssistantTip = (LinearLayout) a.a_2.x(view, id);
+            LinearLayout llVoiceAssistantTip = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llVoiceAssistantTip == null) {
                 break missingId;
             }
             id = R.id.sv_content;
-            if ((NestedScrollView) a.a_2.x(view, id) == null) {
+            if ((NestedScrollView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_ai_model_warn;
-            if ((TextView) a.a_2.x(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_click_tip;
-            if ((TextView) a.a_2.x(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_device_name;
-            TextView tvDeviceName = (TextView) a.a_2.x(view, id);
+            TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvDeviceName == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            if ((TextView) a.a_2.x(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_tran;
-            if ((TextView) a.a_2.x(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             return new AIHomeBinding((ConstraintLayout) view, btCt, btFreeTalk, btMt, btSi, btVt,
@@ -260,7 +261,7 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
      */
     public static void handleTask(AIHomeActivity activity, VoiceAssistantTask task) {
         if (task.getVoiceAssistantTaskType() == VoiceAssistantTaskType.JUMP_ACTIVITY) {
-            AppContext.openActivity(activity, task.getTargetActivityClass());
+            AppContext.openActivity(activity, (Class) task.getTargetActivityClass());
             return;
         }
         if (task.getVoiceAssistantTaskType() != VoiceAssistantTaskType.COMMON) {
@@ -431,18 +432,18 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
     }
 
     /**
-     * Shares tipDialog with showErrorTip. When tipDialog.p() is true, the call returns and this
+     * Shares tipDialog with showErrorTip. When tipDialog.isAdded() is true, the call returns and this
      * tip is not shown.
      */
     public final void showConnectTip() {
         CommonDialog dialog = tipDialog;
-        if (dialog.p()) return;
-        dialog.iconResId = 0;
-        dialog.Z(false);
+        if (dialog.isAdded()) return;
+        dialog.iconRes = 0;
+        dialog.setCancelable(false);
         dialog.showCancel = false;
         dialog.title = getString(R.string.ysai_tip);
         dialog.message = getString(R.string.ysai_connect_tip);
-        dialog.b0(m(), tag);
+        dialog.show(getSupportFragmentManager(), tag);
     }
 
     /**
@@ -451,13 +452,13 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
      */
     public final void showTipWithCallback(String message, ConfirmCallback callback) {
         CommonDialog dialog = permissionTipDialog;
-        if (dialog.p()) return;
-        dialog.iconResId = 0;
+        if (dialog.isAdded()) return;
+        dialog.iconRes = 0;
         dialog.showCancel = true;
         dialog.title = getString(R.string.ysai_tip);
         dialog.message = message;
-        dialog.confirmCallback = callback;
-        dialog.b0(m(), tag);
+        dialog.callback = callback;
+        dialog.show(getSupportFragmentManager(), tag);
     }
 
     /**
@@ -472,17 +473,17 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
         final String TAG = tag;
         if (!ConfigHolder.config.domesticServer) {
             VoiceAssistantDialogFragment2 dialog = voiceTipDialog;
-            if (dialog.p()) {
+            if (dialog.isAdded()) {
                 dialog.stopChat();
                 return;
             }
-            dialog.autoStart = autoStart;
+            dialog.welcomePending = autoStart;
             dialog.listener = new EventRouter(19, this);
             // Runs before the dialog is shown, on both paths.
-            AudioRouteUtil.prepare(AppHolder.context);
+            AudioRouteUtil.prepare(AppContext.context);
             // A failure to show is only logged, and the caller gets no signal.
             try {
-                dialog.b0(m(), TAG);
+                dialog.show(getSupportFragmentManager(), TAG);
             } catch (Exception e) {
                 Logger2.logError(TAG, "show error");
             }
@@ -493,15 +494,15 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
             voiceDialog = new VoiceAssistantDialogFragment();
         }
         VoiceAssistantDialogFragment dialog = voiceDialog;
-        if (dialog.p()) {
+        if (dialog.isAdded()) {
             dialog.resetSession();
             return;
         }
-        dialog.autoProcess = autoStart;
-        dialog.messageListener = new CallbackAdapter(15, this);
-        AudioRouteUtil.prepare(AppHolder.context);
+        dialog.welcomeEnabled = autoStart;
+        dialog.listener = new CallbackAdapter(15, this);
+        AudioRouteUtil.prepare(AppContext.context);
         try {
-            dialog.b0(m(), TAG);
+            dialog.show(getSupportFragmentManager(), TAG);
         } catch (Exception e) {
             Logger2.logError(TAG, "show error");
         }
@@ -528,8 +529,8 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
         }
 
         // A result of 0 counts as granted.
-        boolean audioGranted = i.m(this, "android.permission.RECORD_AUDIO") == 0;
-        boolean bluetoothGranted = !bluetoothRequired || i.m(this, "android.permission.BLUETOOTH_CONNECT") == 0;
+        boolean audioGranted = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0;
+        boolean bluetoothGranted = !bluetoothRequired || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0;
 
         if (audioGranted && bluetoothGranted) {
             AIHomeActivity activity = (AIHomeActivity) successCallback.activity;
@@ -544,7 +545,7 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
             return;
         }
 
-        showTipWithCallback(getString(R.string.ysai_voice_assistant_permission_prompt), new ItemAiChatImageBinding(this, permissions, successCallback));
+        showTipWithCallback(getString(R.string.ysai_voice_assistant_permission_prompt), new PermissionRequestCallback(this, permissions, successCallback));
     }
 
     /**
@@ -553,7 +554,7 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((HashSet) DatabaseProvider.database.listeners).remove(stateListener);
+        ((HashSet) DatabaseProvider.database.helper).remove(stateListener);
         ((HashSet) UserInfoHolder.userInfo.listeners).remove(audioListener);
     }
 
@@ -583,7 +584,7 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
                     if (TextUtil.isEmpty(userInfo.getIconUrl())) {
                         binding.ivUserAvatar.setImageResource(R.drawable.ai_ic_avatar);
                     } else {
-                        com.bumptech.glide.b_2.b(this).c(this).j(userInfo.getIconUrl()).w(binding.ivUserAvatar);
+                        Glide.with(this).load(userInfo.getIconUrl()).into(binding.ivUserAvatar);
                     }
                 }
             } else {
@@ -593,14 +594,14 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
 
         DatabaseProvider.database.refreshDevice();
         // Started on every resume that does not finish and stopped in onStop.
-        SdkInitHolder.manager.start();
+        SdkInitHolder.instance.startListening();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         // Stops what onResume started.
-        SdkInitHolder.manager.stop();
+        SdkInitHolder.instance.stopListening();
     }
 
     /**
@@ -625,13 +626,13 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
         // or when EarphoneUtil.hasEarphone accepts the access token.
         if (userInfo.isLoggedIn()) {
             showLoadingThen(new ActionCallback(25));
-        } else if (EarphoneUtil.hasEarphone((String) userInfo.accessToken)) {
+        } else if (EarphoneUtil.hasEarphone((String) userInfo.deviceAddress)) {
             showLoadingThen(new ActionCallback(25));
         }
 
         if (isAutoWakeUp) checkPermissionsThen(new HomeActionTask(this, 11));
 
-        ((HashSet) DatabaseProvider.database.listeners).add(stateListener);
+        ((HashSet) DatabaseProvider.database.helper).add(stateListener);
         ((HashSet) userInfo.listeners).add(audioListener);
     }
 
@@ -679,10 +680,10 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
      */
     public final void showLoadingThen(SuccessCallback2 callback) {
         final String TAG = tag;
-        if (!loadingDialog.p()) {
-            loadingDialog.Z(false);
+        if (!loadingDialog.isAdded()) {
+            loadingDialog.setCancelable(false);
             try {
-                loadingDialog.b0(m(), TAG);
+                loadingDialog.show(getSupportFragmentManager(), TAG);
             } catch (IllegalStateException e) {
                 Logger2.logError(TAG, "showLoadingDialog error");
             }
@@ -695,7 +696,7 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
      */
     public final void hideLoadingDialog() {
         try {
-            loadingDialog.W(false, false);
+            loadingDialog.dismiss();
         } catch (IllegalStateException e) {
             Logger2.logError(tag, "hideLoadingDialog error");
         }
@@ -712,7 +713,7 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
         }
 
         // The earphone rule applies only when notifyEnabled is set.
-        if (ConfigHolder.config.notifyEnabled && !AudioSourceHolder.source.isHeadsetConnected()) {
+        if (ConfigHolder.config.notifyEnabled && !AudioSourceHolder.manager.isA2dpConnected()) {
             ToastUtil.showToast(this, getString(R.string.ysai_use_earphone_tip));
             return true;
         }
@@ -720,18 +721,18 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
     }
 
     /**
-     * Uses the same dialog as showConnectTip. A message that arrives while tipDialog.p() is true
+     * Uses the same dialog as showConnectTip. A message that arrives while tipDialog.isAdded() is true
      * is dropped.
      */
     public final void showErrorTip(String message) {
         CommonDialog dialog = tipDialog;
-        if (dialog.p()) return;
-        dialog.iconResId = 0;
-        dialog.Z(false);
+        if (dialog.isAdded()) return;
+        dialog.iconRes = 0;
+        dialog.setCancelable(false);
         dialog.showCancel = false;
         dialog.title = getString(R.string.ysai_tip);
         dialog.message = message;
-        dialog.confirmCallback = new ConfirmListener(4);
-        dialog.b0(m(), tag);
+        dialog.callback = new EmptyConfirmCallback();
+        dialog.show(getSupportFragmentManager(), tag);
     }
 }

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.k0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -31,15 +31,15 @@ import com.selviro.ai.ui.base.BaseActivity;
 import app.dispatch4.StopCallback;
 import analytics.Analytics;
 import assistant.VoiceAssistantTaskType;
-import callback.DefaultTaskCallback;
-import common.DismissConfirmCallback;
+import app.callback.ActionCallback;
+import callback.EmptyConfirmCallback;
 import app.dispatch3.TaggedHandler;
 import databinding.ActivityHomeAiCardRecordBinding;
-import device.EarphoneUtil;
+import app.device.EarphoneUtil;
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.ConfirmCallback;
 import app.voiceassistant.DeviceSelectDialog;
-import dialog.LoadingDialog;
+import app.voiceassistant.LoadingDialog;
 import app.voiceassistant.PermissionDialog;
 import app.voiceassistant.VoiceAssistantDialogFragment;
 import app.voiceassistant.VoiceAssistantDialogFragment2;
@@ -52,7 +52,7 @@ import app.ui.handlers2.HomeActionTask2;
 import app.ui.handlers2.HomeClickListener2;
 import app.ui.handlers2.SuccessCallback3;
 import app.ui.handlers2.SuccessRunnableCallback;
-import device.CallTransDao;
+import app.ui.handlers2.PermissionRequestCallback;
 import app.speech.AppConfig;
 import app.speech.AudioSourceHolder;
 import app.speech.ConfigHolder;
@@ -60,16 +60,17 @@ import app.speech.DatabaseProvider;
 import app.speech.GlideManagerHolder;
 import app.speech.SdkInitHolder;
 import app.speech.UserInfoHolder;
-import nav.AppContext;
+import app.core.AppContext;
 import route.AudioScene;
 import app.dispatch2.MultiRoleHolder;
-import text.StringUtils;
-import toast.ToastUtil;
-import user.UserInfo2;
+import app.util.StringUtils;
+import app.toast.ToastUtil;
+import core.UserInfo2;
 import util.AudioRouteUtil;
 import util.Logger2;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -91,14 +92,13 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
     public final LoadingDialog loadingDialog = new LoadingDialog();
     public final VoiceAssistantDialogFragment2 audioDialog = new VoiceAssistantDialogFragment2();
     public VoiceAssistantDialogFragment tipDialog;
-    public final c_2 permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public final ActivityModeHolder statusListener;
     public final ActivityTypeHolder eventListener;
 
     public AIHomeRecordCardActivity() {
         super();
-        k0_2 contract = new k0_2(11);
-        permissionLauncher = (c_2) l(new DeviceAuthListener(this), contract);
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DeviceAuthListener(this));
         statusListener = new ActivityModeHolder(this, 1);
         eventListener = new ActivityTypeHolder(this, 1);
     }
@@ -109,7 +109,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
      */
     public static void executeVoiceTask(AIHomeRecordCardActivity activity, VoiceAssistantTask voiceAssistantTask) {
         if (voiceAssistantTask.getVoiceAssistantTaskType() == VoiceAssistantTaskType.JUMP_ACTIVITY) {
-            AppContext.launch(activity, voiceAssistantTask.getTargetActivityClass());
+            AppContext.launch(activity, (Class) voiceAssistantTask.getTargetActivityClass());
         } else if (voiceAssistantTask.getVoiceAssistantTaskType() == VoiceAssistantTaskType.COMMON) {
             int taskCode = voiceAssistantTask.getTaskCode();
             // Every branch inside this block returns, so only task code 1 reaches the chat launch
@@ -257,27 +257,27 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
      * later message is shown, and the message is dropped rather than queued.
      */
     public final void showConnectTip() {
-        if (connectDialog.p()) {
+        if (connectDialog.isAdded()) {
             return;
         }
-        connectDialog.dialogIcon = 0;
-        connectDialog.Z(false);
-        connectDialog.dialogCancelable = false;
-        connectDialog.dialogTitle = getString(R.string.ysai_tip);
-        connectDialog.dialogMessage = getString(R.string.ysai_connect_tip);
-        connectDialog.b0(m(), tag);
+        connectDialog.iconRes = 0;
+        connectDialog.setCancelable(false);
+        connectDialog.setCancelable(false);
+        connectDialog.title = getString(R.string.ysai_tip);
+        connectDialog.message = getString(R.string.ysai_connect_tip);
+        connectDialog.show(getSupportFragmentManager(), tag);
     }
 
     public final void showPermissionTip(String message, ConfirmCallback confirmCallback) {
-        if (confirmDialog.p()) {
+        if (confirmDialog.isAdded()) {
             return;
         }
-        confirmDialog.dialogIcon = 0;
-        confirmDialog.dialogCancelable = true;
-        confirmDialog.dialogTitle = getString(R.string.ysai_tip);
-        confirmDialog.dialogMessage = message;
-        confirmDialog.confirmCallback = confirmCallback;
-        confirmDialog.b0(m(), tag);
+        confirmDialog.iconRes = 0;
+        confirmDialog.setCancelable(true);
+        confirmDialog.title = getString(R.string.ysai_tip);
+        confirmDialog.message = message;
+        confirmDialog.callback = confirmCallback;
+        confirmDialog.show(getSupportFragmentManager(), tag);
     }
 
     /**
@@ -296,7 +296,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             if (tipDialog == null) {
                 tipDialog = new VoiceAssistantDialogFragment();
             }
-            if (tipDialog.p()) {
+            if (tipDialog.isAdded()) {
                 tipDialog.resetSession();
             } else {
                 tipDialog.welcomeEnabled = is_auto_wake_up;
@@ -305,20 +305,20 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
                 // exception is only logged and the route stays on ASSISTANT.
                 AudioRouteUtil.setRoute(AudioScene.ASSISTANT);
                 try {
-                    tipDialog.b0(m(), tag);
+                    tipDialog.show(getSupportFragmentManager(), tag);
                 } catch (Exception ignore) {
                     Logger2.error(tag, "show error");
                 }
             }
         } else {
-            if (audioDialog.p()) {
+            if (audioDialog.isAdded()) {
                 audioDialog.stopChat();
             } else {
                 audioDialog.welcomePending = is_auto_wake_up;
                 audioDialog.listener = new TaggedHandler(24, this);
                 AudioRouteUtil.setRoute(AudioScene.ASSISTANT);
                 try {
-                    audioDialog.b0(m(), tag);
+                    audioDialog.show(getSupportFragmentManager(), tag);
                 } catch (Exception ignore) {
                     Logger2.error(tag, "show error");
                 }
@@ -352,7 +352,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         }
         // The prompt path gets stopCallback, which wraps runnable, so the action can still run
         // after the permission prompt.
-        showPermissionTip(getString(R.string.ysai_voice_assistant_permission_prompt), new CallTransDao(this, permissions, stopCallback));
+        showPermissionTip(getString(R.string.ysai_voice_assistant_permission_prompt), new PermissionRequestCallback(this, permissions, stopCallback));
     }
 
     /**
@@ -363,7 +363,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
     public final void onDestroy() {
         super.onDestroy();
         if (statusListener != null) {
-            DatabaseProvider.database.listeners.remove(statusListener);
+            ((HashSet) DatabaseProvider.database.helper).remove(statusListener);
         }
         UserInfoHolder.userInfo.listeners.remove(eventListener);
     }
@@ -402,13 +402,13 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             }
         }
         DatabaseProvider.database.refreshDevice();
-        SdkInitHolder.manager.resume();
+        SdkInitHolder.instance.startListening();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        SdkInitHolder.manager.pause();
+        SdkInitHolder.instance.stopListening();
     }
 
     /**
@@ -549,9 +549,9 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         boolean is_auto_wake_up = getIntent().getBooleanExtra("is_auto_wake_up", false);
         UserInfo2 user_info = UserInfoHolder.userInfo;
         if (user_info.isDeviceConnected()) {
-            runWithLoading(new DefaultTaskCallback(27));
+            runWithLoading(new ActionCallback(27));
         } else if (EarphoneUtil.isSupportedDevice((String) user_info.deviceAddress)) {
-            runWithLoading(new DefaultTaskCallback(27));
+            runWithLoading(new ActionCallback(27));
         }
         // An auto wake-up from the launching intent goes through the permission check before the
         // assistant opens.
@@ -561,7 +561,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         // These listeners are removed in onDestroy. Adding them anywhere else would register them
         // twice.
         if (statusListener != null) {
-            DatabaseProvider.database.listeners.add(statusListener);
+            ((HashSet) DatabaseProvider.database.helper).add(statusListener);
         }
         user_info.listeners.add(eventListener);
     }
@@ -614,10 +614,10 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
      * from the show call is only logged.
      */
     public final void runWithLoading(SuccessCallback3 callback) {
-        if (!loadingDialog.p()) {
-            loadingDialog.Z(false);
+        if (!loadingDialog.isAdded()) {
+            loadingDialog.setCancelable(false);
             try {
-                loadingDialog.b0(m(), tag);
+                loadingDialog.show(getSupportFragmentManager(), tag);
             } catch (IllegalStateException ignore) {
                 Logger2.error(tag, "showLoadingDialog error");
             }
@@ -631,7 +631,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
      */
     public final void hideLoadingDialog() {
         try {
-            loadingDialog.W(false, false);
+            loadingDialog.dismiss();
         } catch (IllegalStateException ignore) {
             Logger2.error(tag, "hideLoadingDialog error");
         }
@@ -648,7 +648,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         }
         AppConfig app_config = ConfigHolder.instance;
         if (app_config.notifyEnabled) {
-            if (!AudioSourceHolder.instance.isEarphoneConnected()) {
+            if (!AudioSourceHolder.manager.isA2dpConnected()) {
                 ToastUtil.show(this, getString(R.string.ysai_use_earphone_tip));
                 return true;
             }
@@ -660,15 +660,15 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
      * The dialog cannot be cancelled, so the confirm button set here is the only way out.
      */
     public final void showMessage(String msg) {
-        if (this.connectDialog.p()) {
+        if (this.connectDialog.isAdded()) {
             return;
         }
-        this.connectDialog.dialogIcon = 0;
-        this.connectDialog.Z(false);
-        this.connectDialog.dialogCancelable = false;
-        this.connectDialog.dialogTitle = getString(R.string.ysai_tip);
-        this.connectDialog.dialogMessage = msg;
-        this.connectDialog.confirmCallback = new DismissConfirmCallback(5);
-        this.connectDialog.b0(m(), tag);
+        this.connectDialog.iconRes = 0;
+        this.connectDialog.setCancelable(false);
+        this.connectDialog.setCancelable(false);
+        this.connectDialog.title = getString(R.string.ysai_tip);
+        this.connectDialog.message = msg;
+        this.connectDialog.callback = new EmptyConfirmCallback();
+        this.connectDialog.show(getSupportFragmentManager(), tag);
     }
 }

@@ -1,6 +1,8 @@
 package com.selviro.ai.ui;
 
 import app.chat.adapter.ChatListAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 import app.chat.adapter.DiffCallback;
 
 import android.content.Context;
@@ -16,17 +18,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.k0_2;
-import androidx.lifecycle.b0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.EmptyConfirmCallback;
 
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.ConfirmCallback;
-import dialog.LoadingDialog;
+import app.voiceassistant.LoadingDialog;
 import app.voiceassistant.PermissionDialog;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -36,11 +38,11 @@ import com.talvelia.audio.R;
 import com.selviro.ai.data.AIChatImageUnderstandingListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import databinding.AiImageUnderstandingBinding;
+import app.ai.binding.AiImageUnderstandingBinding;
 
 import app.ui.handlers2.AIImageUnderstandingCallback;
 import app.ui.handlers2.ImageListObserver;
-import handler.ImageUnderstandingActionListener;
+import app.ui.handlers2.ImageUnderstandingClickListener2;
 import app.ui.handlers2.ImageUnderstandingClickListener;
 
 import app.dispatch2.a_2;
@@ -52,20 +54,20 @@ import java.util.List;
 
 import permission.GrantedAction;
 
-import playback.PlayTextTask;
+import app.dispatch.TaskRunnable;
 
-import prompt.PermissionRequestCallback;
+import app.ui.handlers2.PermissionRequestCallback;
 
 import app.speech.TtsManagerHolder;
 
 import app.ui.handlers.UiTaskRunnable;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import tts.TtsStateCallback;
 
-import util.Logger;
-import util.UriUtils;
+import app.log.Logger;
+import app.common.UriUtils;
 
 import app.viewmodel.ImageUnderstandingViewModel;
 
@@ -91,7 +93,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
     public final UiTaskRunnable asrTimeoutTask = new UiTaskRunnable(12, this);
     public final CommonDialog messageDialog = new CommonDialog();
     public final CommonDialog spareDialog = new CommonDialog();
-    public final c_2 imagePickerLauncher = (c_2) l(new AIImageUnderstandingCallback(this, 0), new k0_2(12));
+    public final ActivityResultLauncher imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AIImageUnderstandingCallback(this, 0));
     public final LoadingDialog loadingDialog = new LoadingDialog();
 
     /**
@@ -183,9 +185,9 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
         String str = "startPlayTTS--->开始语音播报" + text;
         Logger.d(tag, str);
         stopAsrUi();
-        chatSession.stopAsr();
+        chatSession.cancelAll();
         ImageUnderstandingViewModel session = chatSession;
-        session.stopPlayback(new PlayTextTask(session, 27, text));
+        session.stopPlayback(new TaskRunnable(session, 27, text));
     }
 
     @Override
@@ -224,20 +226,20 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
                 // The id is the current millis plus the path's hash, and the hash may be negative.
                 // For example, millis 1000 and hash 25 give "1025".
                 String chatId = String.valueOf(System.currentTimeMillis() + imagePath.hashCode());
-                String filePath = session.saveImage(chatId, imageBytes);
+                String filePath = session.saveImageToLocal(chatId, imageBytes);
                 AIChatImageUnderstandingListItem item = new AIChatImageUnderstandingListItem(chatId, 0);
                 item.setType(1);
                 item.setFilePath(filePath);
                 // The item is put in itemMap under the same id used for the saved file before the
                 // list is refreshed.
-                session.itemMap.put(chatId, item);
+                session.items.put(chatId, item);
                 // The live data is created on first use, so the first picked image also creates
                 // it.
-                if (session.imageItemLiveData == null) {
-                    session.imageItemLiveData = new b0_2();
+                if (session.itemUpdateLiveData == null) {
+                    session.itemUpdateLiveData = new MutableLiveData();
                 }
-                session.imageItemLiveData.i(item);
-                session.refreshList();
+                session.itemUpdateLiveData.postValue(item);
+                session.notifyItemsChanged();
             }
         }
     }
@@ -278,57 +280,57 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
     public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_ai_image_understanding, null, false);
         int id = R.id.btn_album;
-        ShapeLinearLayout btnAlbum = (ShapeLinearLayout) a.a_2.x(view, R.id.btn_album);
+        ShapeLinearLayout btnAlbum = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.btn_album);
         if (btnAlbum != null) {
             id = R.id.btn_take_photo;
-            ShapeLinearLayout btnTakePhoto = (ShapeLinearLayout) a.a_2.x(view, R.id.btn_take_photo);
+            ShapeLinearLayout btnTakePhoto = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.btn_take_photo);
             if (btnTakePhoto != null) {
                 id = R.id.cl_title_bar;
-                if ((ConstraintLayout) a.a_2.x(view, R.id.cl_title_bar) != null) {
+                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
                     id = R.id.et_input;
-                    ShapeEditText etInput = (ShapeEditText) a.a_2.x(view, R.id.et_input);
+                    ShapeEditText etInput = (ShapeEditText) ViewBindings.findChildViewById(view, R.id.et_input);
                     if (etInput != null) {
                         id = R.id.iv_back;
-                        ImageView ivBack = (ImageView) a.a_2.x(view, R.id.iv_back);
+                        ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
                         if (ivBack != null) {
                             id = R.id.iv_clear;
-                            ImageView ivClear = (ImageView) a.a_2.x(view, R.id.iv_clear);
+                            ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
                             if (ivClear != null) {
                                 id = R.id.iv_listen;
-                                ImageView ivListen = (ImageView) a.a_2.x(view, R.id.iv_listen);
+                                ImageView ivListen = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_listen);
                                 if (ivListen != null) {
                                     id = R.id.iv_more_opt;
-                                    ImageView ivMoreOpt = (ImageView) a.a_2.x(view, R.id.iv_more_opt);
+                                    ImageView ivMoreOpt = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_more_opt);
                                     if (ivMoreOpt != null) {
                                         id = R.id.iv_send;
-                                        ImageView ivSend = (ImageView) a.a_2.x(view, R.id.iv_send);
+                                        ImageView ivSend = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_send);
                                         if (ivSend != null) {
                                             id = R.id.lav_listen;
-                                            LottieAnimationView lavListen = (LottieAnimationView) a.a_2.x(view,
+                                            LottieAnimationView lavListen = (LottieAnimationView) ViewBindings.findChildViewById(view,
                                                     R.id.lav_listen);
                                             if (lavListen != null) {
                                                 id = R.id.ll_bottom_bar;
-                                                if ((LinearLayout) a.a_2.x(view, R.id.ll_bottom_bar) != null) {
+                                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_bottom_bar) != null) {
                                                     id = R.id.ll_bottom_opt;
-                                                    if ((FrameLayout) a.a_2.x(view, R.id.ll_bottom_opt) != null) {
+                                                    if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.ll_bottom_opt) != null) {
                                                         id = R.id.ll_listen;
-                                                        LinearLayout llListen = (LinearLayout) a.a_2.x(view,
+                                                        LinearLayout llListen = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                 R.id.ll_listen);
                                                         if (llListen != null) {
                                                             id = R.id.ll_more_opt;
-                                                            LinearLayout llMoreOpt = (LinearLayout) a.a_2.x(view,
+                                                            LinearLayout llMoreOpt = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                     R.id.ll_more_opt);
                                                             if (llMoreOpt != null) {
                                                                 id = R.id.rv_conv;
-                                                                RecyclerView rvConv = (RecyclerView) a.a_2.x(view,
+                                                                RecyclerView rvConv = (RecyclerView) ViewBindings.findChildViewById(view,
                                                                         R.id.rv_conv);
                                                                 if (rvConv != null) {
                                                                     id = R.id.tv_time;
-                                                                    TextView tvTime = (TextView) a.a_2.x(view,
+                                                                    TextView tvTime = (TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.tv_time);
                                                                     if (tvTime != null) {
                                                                         id = R.id.tv_title;
-                                                                        if ((TextView) a.a_2.x(view, R.id.tv_title)
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title)
                                                                                 != null) {
                                                                             return new AiImageUnderstandingBinding(
                                                                                     (ConstraintLayout) view, btnAlbum,
@@ -393,8 +395,8 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
         }
         // When every needed check returns 0, the granted action runs at once with no dialog.
         // Otherwise the dialog carries the full list to request.
-        if (b0.i.m(this, "android.permission.RECORD_AUDIO") == 0
-                && (!needBluetooth || b0.i.m(this, "android.permission.BLUETOOTH_CONNECT") == 0)) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0
+                && (!needBluetooth || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0)) {
             onGranted.invoke();
             return;
         }
@@ -406,14 +408,14 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
     public final void initListeners() {
         // Indices select the action inside each listener class, and the two classes number their
         // actions separately.
-        binding.ivBack.setOnClickListener(new ImageUnderstandingActionListener(this, 0));
-        binding.ivClear.setOnClickListener(new ImageUnderstandingActionListener(this, 1));
-        binding.ivSend.setOnClickListener(new ImageUnderstandingClickListener(this, 2));
-        binding.ivListen.setOnClickListener(new ImageUnderstandingClickListener(this, 3));
-        binding.lavListen.setOnClickListener(new ImageUnderstandingClickListener(this, 4));
-        binding.ivMoreOpt.setOnClickListener(new ImageUnderstandingClickListener(this, 5));
-        binding.btnAlbum.setOnClickListener(new ImageUnderstandingClickListener(this, 0));
-        binding.btnTakePhoto.setOnClickListener(new ImageUnderstandingClickListener(this, 1));
+        binding.ivBack.setOnClickListener(new ImageUnderstandingClickListener(this, 0));
+        binding.ivClear.setOnClickListener(new ImageUnderstandingClickListener(this, 1));
+        binding.ivSend.setOnClickListener(new ImageUnderstandingClickListener2(this, 2));
+        binding.ivListen.setOnClickListener(new ImageUnderstandingClickListener2(this, 3));
+        binding.lavListen.setOnClickListener(new ImageUnderstandingClickListener2(this, 4));
+        binding.ivMoreOpt.setOnClickListener(new ImageUnderstandingClickListener2(this, 5));
+        binding.btnAlbum.setOnClickListener(new ImageUnderstandingClickListener2(this, 0));
+        binding.btnTakePhoto.setOnClickListener(new ImageUnderstandingClickListener2(this, 1));
 
         // chatAdapter is created in initRecyclerView, so that must run before this method.
         chatAdapter.extra = new ImageListObserver(this);
@@ -453,7 +455,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
             var items = chatAdapter.getItemCount();
             // An empty list gives null here, which leads to the image search and, finding nothing,
             // to the "please add an image" tip.
-            var ct = items <= 0 ? null : (AIChatImageUnderstandingListItem) chatAdapter.a(items - 1);
+            var ct = items <= 0 ? null : (AIChatImageUnderstandingListItem) chatAdapter.getCurrentList().get(items - 1);
             if (ct != null && ct.isMaxChatLimitError()) {
                 Logger.e(tag, "已达最大对话轮数------>");
             } else {
@@ -471,7 +473,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
                         // Scans from the newest item back. It takes the first one with role 0,
                         // type 1 and a non-empty file path.
                         for (var i = itemCount - 1; i >= 0; i--) {
-                            var item = (AIChatImageUnderstandingListItem) chatAdapter.a(i);
+                            var item = (AIChatImageUnderstandingListItem) chatAdapter.getCurrentList().get(i);
                             if (item.getRole() == 0 && item.getType() == 1 && !TextUtils.isEmpty(item.getFilePath())) {
                                 ct = item;
                                 break;
@@ -513,7 +515,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
     public final void showPermissionDialog(String content, ConfirmCallback listener) {
         var loading = messageDialog;
         // While p() is true, the call returns and the dialog's current content is kept.
-        if (loading.p()) {
+        if (loading.isAdded()) {
             return;
         }
         loading.iconRes = 0;
@@ -521,7 +523,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
         loading.title = getString(R.string.ysai_tip);
         loading.message = content;
         loading.callback = listener;
-        loading.b0(m(), tag);
+        loading.show(getSupportFragmentManager(), tag);
     }
 
     /**
@@ -530,7 +532,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
      */
     public final void hideLoadingDialog() {
         try {
-            loadingDialog.W(false, false);
+            loadingDialog.dismiss();
         } catch (IllegalStateException ignored) {
             Logger.e(tag, "hideLoadingDialog error");
         }
@@ -541,16 +543,16 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
      */
     public final void showTipDialog(String content) {
         var message = messageDialog;
-        if (message.p()) {
+        if (message.isAdded()) {
             return;
         }
         message.iconRes = 0;
-        message.Z(false);
+        message.setCancelable(false);
         message.showCancel = false;
         message.title = getString(R.string.ysai_tip);
         message.message = content;
         message.callback = new EmptyConfirmCallback();
-        message.b0(m(), tag);
+        message.show(getSupportFragmentManager(), tag);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import app.chat.adapter.DiffCallback;
+import androidx.viewbinding.ViewBindings;
 import app.chat.adapter.MultiTypeAdapter;
 
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.UploadService;
@@ -22,7 +23,7 @@ import databinding.AuthDeviceListBinding;
 
 import app.ui.handlers2.AuthDeviceObserver;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import net.AuthDeviceListCallback;
 
@@ -32,7 +33,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Lists the authorized devices. It reloads them from UploadService on each resume and shows them
- * through deviceList.
+ * through the view model's noteLiveData.
  */
 public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> {
 
@@ -48,25 +49,25 @@ public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> 
         NoteViewModel model = viewModel;
         // Runs on every resume, so returning to the screen always fetches a fresh list. viewModel
         // must already be assigned by then.
-        UploadService.getInstance().getAuthDeviceList().n0(new AuthDeviceListCallback(7, model));
+        UploadService.getInstance().getAuthDeviceList().enqueue(new AuthDeviceListCallback(7, model));
     }
 
     @Override
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_auth_device_list, null, false);
         int id = R.id.cl_title_bar;
-        if ((ConstraintLayout) a.a_2.x(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 id = R.id.rv_content;
-                RecyclerView rvContent = (RecyclerView) a.a_2.x(view, R.id.rv_content);
+                RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_content);
                 if (rvContent != null) {
                     id = R.id.tv_no_record;
-                    TextView tvNoRecord = (TextView) a.a_2.x(view, R.id.tv_no_record);
+                    TextView tvNoRecord = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_record);
                     if (tvNoRecord != null) {
                         id = R.id.tv_title;
-                        if ((TextView) a.a_2.x(view, R.id.tv_title) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                             return new AuthDeviceListBinding((ConstraintLayout) view, ivBack, rvContent, tvNoRecord);
                         }
                     }
@@ -80,13 +81,13 @@ public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> 
     @Override
     public final void checkRecordPermission() {
         // Despite its name, this checks no permission. It creates the view model and subscribes to
-        // deviceList, creating the live data if it is missing.
-        NoteViewModel model = (NoteViewModel) new g_2(this).c(NoteViewModel.class);
+        // noteLiveData, creating the live data if it is missing.
+        NoteViewModel model = (NoteViewModel) new ViewModelProvider(this).get(NoteViewModel.class);
         viewModel = model;
-        if (model.deviceList == null) {
-            model.deviceList = new b0_2();
+        if (model.noteLiveData == null) {
+            model.noteLiveData = new MutableLiveData();
         }
-        model.deviceList.e(this, new AuthDeviceObserver(this));
+        model.noteLiveData.observe(this, new AuthDeviceObserver(this));
     }
 
     @Override

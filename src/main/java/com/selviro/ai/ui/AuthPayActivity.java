@@ -1,6 +1,9 @@
 package com.selviro.ai.ui;
 
 import android.content.Context;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.Spannable;
@@ -14,12 +17,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.f0;
 
-import activation.ActivationListener;
+import app.listener.ActivationListener;
 
 import api.UploadService;
 
+import app.net.CallbackDispatcher;
 import callback.EligibilityCallback;
-import callback.ResultCallback;
+import request.StatusCallback;
 
 import com.bumptech.glide.manager.s_2;
 import com.talvelia.audio.R;
@@ -35,18 +39,18 @@ import app.bridge.DispatchHandler;
 
 import app.speech.AppConfig;
 import app.speech.ConfigHolder;
-import config.Globals;
+import app.speech.GlideManagerHolder;
 
-import core.AppContext;
+import app.core.AppContext;
 
 import databinding.AiActivityAuthPayBinding;
 
-import device.EarphoneUtil;
+import app.device.EarphoneUtil;
 
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.ConfirmCallback;
 import app.voiceassistant.DiscountDialog;
-import dialog.LoadingDialog;
+import app.voiceassistant.LoadingDialog;
 
 import display.DisplayUtils;
 
@@ -55,20 +59,19 @@ import app.ui.handlers2.PayClickListener;
 import app.ui.handlers2.PayDataObserver;
 import app.ui.handlers2.PayResultTask;
 
-import order.PayRequestListener;
+import app.dispatch3.TaggedHandler;
 
-import pay.PayDataCallback;
+import app.core2.CallbackHost;
 
-import request.StatusCallback;
 
-import stats.Analytics;
+import analytics.Analytics;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
-import util.Logger;
-import util.MainThread;
+import app.log.Logger;
+import app.core.MainThread;
 
 import app.viewmodel.AuthPayViewModel;
 
@@ -114,82 +117,82 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
         // 依次查找必需的子视图，缺失时抛出异常
         do {
             missingId = R.id.cb_user_agree_check;
-            ActivationAgreementCheckBox cbUserAgreeCheck = (ActivationAgreementCheckBox) a.a_2.x(root, missingId);
+            ActivationAgreementCheckBox cbUserAgreeCheck = (ActivationAgreementCheckBox) ViewBindings.findChildViewById(root, missingId);
             if (cbUserAgreeCheck == null) break;
             missingId = R.id.cl_title_bar;
-            if (a.a_2.x(root, missingId) == null) break;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break;
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(root, missingId);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (ivBack == null) break;
             missingId = R.id.ll_demo_video;
-            LinearLayout llDemoVideo = (LinearLayout) a.a_2.x(root, missingId);
+            LinearLayout llDemoVideo = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (llDemoVideo == null) break;
             missingId = R.id.ll_free_trial;
-            LinearLayout llFreeTrial = (LinearLayout) a.a_2.x(root, missingId);
+            LinearLayout llFreeTrial = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (llFreeTrial == null) break;
             missingId = R.id.ll_price_1;
-            LinearLayout llPrice1 = (LinearLayout) a.a_2.x(root, missingId);
+            LinearLayout llPrice1 = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (llPrice1 == null) break;
             missingId = R.id.ll_price_2;
-            LinearLayout llPrice2 = (LinearLayout) a.a_2.x(root, missingId);
+            LinearLayout llPrice2 = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (llPrice2 == null) break;
             missingId = R.id.ll_price_3;
-            LinearLayout llPrice3 = (LinearLayout) a.a_2.x(root, missingId);
+            LinearLayout llPrice3 = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (llPrice3 == null) break;
             missingId = R.id.ll_price_4;
-            LinearLayout llPrice4 = (LinearLayout) a.a_2.x(root, missingId);
+            LinearLayout llPrice4 = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (llPrice4 == null) break;
             missingId = R.id.tv_activate_now;
-            TextView tvActivateNow = (TextView) a.a_2.x(root, missingId);
+            TextView tvActivateNow = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvActivateNow == null) break;
             missingId = R.id.tv_device_info;
-            TextView tvDeviceInfo = (TextView) a.a_2.x(root, missingId);
+            TextView tvDeviceInfo = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvDeviceInfo == null) break;
             missingId = R.id.tv_free_trial_time;
-            TextView tvFreeTrialTime = (TextView) a.a_2.x(root, missingId);
+            TextView tvFreeTrialTime = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvFreeTrialTime == null) break;
             missingId = R.id.tv_price_1;
-            TextView tvPrice1 = (TextView) a.a_2.x(root, missingId);
+            TextView tvPrice1 = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPrice1 == null) break;
             missingId = R.id.tv_price_2;
-            TextView tvPrice2 = (TextView) a.a_2.x(root, missingId);
+            TextView tvPrice2 = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPrice2 == null) break;
             missingId = R.id.tv_price_3;
-            TextView tvPrice3 = (TextView) a.a_2.x(root, missingId);
+            TextView tvPrice3 = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPrice3 == null) break;
             missingId = R.id.tv_price_4;
-            TextView tvPrice4 = (TextView) a.a_2.x(root, missingId);
+            TextView tvPrice4 = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPrice4 == null) break;
             missingId = R.id.tv_price_free_trial;
-            if (a.a_2.x(root, missingId) == null) break;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break;
             missingId = R.id.tv_price_old_1;
-            TextView tvPriceOld1 = (TextView) a.a_2.x(root, missingId);
+            TextView tvPriceOld1 = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPriceOld1 == null) break;
             missingId = R.id.tv_price_old_2;
-            TextView tvPriceOld2 = (TextView) a.a_2.x(root, missingId);
+            TextView tvPriceOld2 = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPriceOld2 == null) break;
             missingId = R.id.tv_price_old_3;
-            TextView tvPriceOld3 = (TextView) a.a_2.x(root, missingId);
+            TextView tvPriceOld3 = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPriceOld3 == null) break;
             missingId = R.id.tv_price_old_4;
-            TextView tvPriceOld4 = (TextView) a.a_2.x(root, missingId);
+            TextView tvPriceOld4 = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPriceOld4 == null) break;
             missingId = R.id.tv_price_old_free_trial;
-            if (a.a_2.x(root, missingId) == null) break;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break;
             missingId = R.id.tv_price_time_1;
-            TextView tvPriceTime1 = (TextView) a.a_2.x(root, missingId);
+            TextView tvPriceTime1 = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPriceTime1 == null) break;
             missingId = R.id.tv_price_time_2;
-            TextView tvPriceTime2 = (TextView) a.a_2.x(root, missingId);
+            TextView tvPriceTime2 = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPriceTime2 == null) break;
             missingId = R.id.tv_price_time_3;
-            TextView tvPriceTime3 = (TextView) a.a_2.x(root, missingId);
+            TextView tvPriceTime3 = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPriceTime3 == null) break;
             missingId = R.id.tv_price_time_4;
-            TextView tvPriceTime4 = (TextView) a.a_2.x(root, missingId);
+            TextView tvPriceTime4 = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (tvPriceTime4 == null) break;
             missingId = R.id.tv_title;
-            if (a.a_2.x(root, missingId) == null) break;
+            if (ViewBindings.findChildViewById(root, missingId) == null) break;
             return new AiActivityAuthPayBinding((ConstraintLayout) root, cbUserAgreeCheck, ivBack, llDemoVideo,
                     llFreeTrial, llPrice1, llPrice2, llPrice3, llPrice4, tvActivateNow, tvDeviceInfo,
                     tvFreeTrialTime, tvPrice1, tvPrice2, tvPrice3, tvPrice4, tvPriceOld1, tvPriceOld2,
@@ -202,7 +205,7 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
 
     @Override
     public final void initData() {
-        s_2 analytics = Globals.analytics;
+        s_2 analytics = GlideManagerHolder.networkMonitor;
         if (analytics.b) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("count", 1);
@@ -229,7 +232,7 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
         ((AiActivityAuthPayBinding) binding).tvDeviceInfo.setText(
                 getString(R.string.ysai_device_name_mac_format, deviceName, deviceMac));
 
-        s_2 account = Globals.account;
+        s_2 account = GlideManagerHolder.lifecycleMonitor;
         if (account.b) {
             UserInfo info = account.m();
             CallbackAdapter adapter = CallbackAdapter.getInstance();
@@ -237,7 +240,7 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
             // already offered" flag. It must stay identical to the key written in
             // showDiscountIfAvailable.
             String key = "user_discount" + info.getUid().hashCode();
-            discountShown = ((SharedPreferences) adapter.prefs).getBoolean(key, false);
+            discountShown = ((SharedPreferences) adapter.primary).getBoolean(key, false);
         }
 
         AppConfig config = ConfigHolder.config;
@@ -246,21 +249,21 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
         wxApi = WXAPIFactory.createWXAPI(this, config.wxAppId);
         wxApi.registerApp(config.wxAppId);
 
-        viewModel = (AuthPayViewModel) new i3.g_2(this).c(AuthPayViewModel.class);
+        viewModel = (AuthPayViewModel) new ViewModelProvider(this).get(AuthPayViewModel.class);
 
-        viewModel.getDataLiveData().e(this, new PayDataObserver(this, 0));
+        viewModel.getDataLiveData().observe(this, new PayDataObserver(this, 0));
 
         // finishData is created here on first use, so the observer below always has a live data
         // object to attach to.
         if (viewModel.finishData == null) {
-            viewModel.finishData = new androidx.lifecycle.b0_2();
+            viewModel.finishData = new MutableLiveData();
         }
-        viewModel.finishData.e(this, new PayDataObserver(this, 1));
+        viewModel.finishData.observe(this, new PayDataObserver(this, 1));
 
         // 获取充值数据
-        UploadService.getInstance().getChargeList(deviceBid, devicePid).n0(new ResultCallback(11, viewModel));
+        UploadService.getInstance().getChargeList(deviceBid, devicePid).enqueue(new CallbackDispatcher(11, viewModel));
 
-        UploadService.getInstance().getUserStatus().n0(new StatusCallback(12, viewModel));
+        UploadService.getInstance().getUserStatus().enqueue(new StatusCallback(12, viewModel));
 
         // 检查用户是否有试用资格
         String uid = account.m().getUid();
@@ -274,13 +277,13 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
             Logger.e("AuthPayViewModel", "fetchUserEligibleForTrial params invalid");
             return;
         }
-        UploadService.getInstance().getTrialEligibility(uid, trialChannel).n0(new EligibilityCallback(8, viewModel));
+        UploadService.getInstance().getTrialEligibility(uid, trialChannel).enqueue(new EligibilityCallback(8, viewModel));
     }
 
     @Override
     public final void initListeners() {
         // The back-press callback is tied to this activity's lifecycle.
-        j().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         // 返回
         ((AiActivityAuthPayBinding) binding).ivBack.setOnClickListener(new PayClickListener(this, 0));
@@ -420,13 +423,13 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
         if (chargeId.equals("0")) {
             // The loading dialog is shown only if it is not already visible, so repeated taps do
             // not add a second copy.
-            if (!loadingDialog.p()) {
-                loadingDialog.Z(false);
-                loadingDialog.b0(m(), tag);
+            if (!loadingDialog.isAdded()) {
+                loadingDialog.setCancelable(false);
+                loadingDialog.show(getSupportFragmentManager(), tag);
             }
 
             final ActivationListener listener = new ActivationListener(16, this);
-            String uid = Globals.account.m().getUid();
+            String uid = GlideManagerHolder.lifecycleMonitor.m().getUid();
             String packageName = AppContext.context.getPackageName();
             Logger.i("AuthPayViewModel", "userTrialActivation uid:" + uid + " chargeId:0 packageName:" + packageName
                     + " bid:" + deviceBid + " pid:" + devicePid + " mac:" + deviceMac + " deviceName:" + deviceName);
@@ -438,12 +441,12 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
                 AppConfig config = ConfigHolder.config;
                 UploadService.getInstance().userTrialActivation(uid, "0", packageName, deviceBid, devicePid, deviceMac,
                         deviceName, "0", config.clientId, config.clientVersion, config.clientChannel)
-                        .n0(new ResultCallback(12, listener));
+                        .enqueue(new CallbackDispatcher(12, listener));
                 return;
             }
             Logger.e("AuthPayViewModel", "userTrialActivation params invalid");
             // Invalid parameters go through the same listener failure path as a failed request.
-            listener.onFailure();
+            listener.onActivationFailed();
             return;
         }
 
@@ -455,7 +458,7 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
         }
 
         final String payType = String.valueOf(1);
-        final PayRequestListener listener = new PayRequestListener(26, this);
+        final TaggedHandler listener = new TaggedHandler(26, this);
         Logger.i("AuthPayViewModel", "getPayData chargeId:" + chargeId + " payType:" + payType + " bid:" + deviceBid
                 + " pid:" + devicePid + " mac:" + deviceMac + " deviceName:" + deviceName);
         // Paid orders require a MAC that passes EarphoneUtil.isValidMac, while the trial path only
@@ -465,11 +468,11 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
             AppConfig config = ConfigHolder.config;
             UploadService.getInstance().getPayData(chargeId, payType, deviceBid, devicePid, deviceMac, deviceName,
                     "0", config.clientId, config.clientVersion, config.clientChannel)
-                    .n0(new PayDataCallback(7, listener));
+                    .enqueue(new CallbackHost(7, listener));
             return;
         }
         // Failed validation reports through the listener without sending any request.
-        listener.onFailure();
+        listener.showPaymentError();
     }
 
     @Override
@@ -502,7 +505,7 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
         // page stays open.
         if (!discountShown) {
             // 遍历后4条 (index 4-7)，检查是否有 is_discount="1"
-            List<ChargeInfo> chargeList = (List<ChargeInfo>) viewModel.getDataLiveData().d();
+            List<ChargeInfo> chargeList = (List<ChargeInfo>) viewModel.getDataLiveData().getValue();
             ChargeInfo discountItem = null;
             // Entries 4-7 are scanned in order, and the first one with isDiscount "1" becomes the
             // offered item.
@@ -527,24 +530,24 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
                 // The flag is set before rebinding so that bindChargeList switches to entries 4-7.
                 // The same flag then makes the next exit finish.
                 discountShown = true;
-                this.bindChargeList((List<ChargeInfo>) viewModel.getDataLiveData().d());
+                this.bindChargeList((List<ChargeInfo>) viewModel.getDataLiveData().getValue());
 
-                s_2 account = Globals.account;
+                s_2 account = GlideManagerHolder.lifecycleMonitor;
                 if (account.b) {
                     UserInfo info = account.m();
                     // This key must match the one read in initData, "user_discount" plus the uid's
                     // hashCode, so the offer is shown once per user. It is only stored when
                     // account.b is true.
-                    CallbackAdapter.getInstance().putBoolean("user_discount" + info.getUid().hashCode(), true);
+                    CallbackAdapter.getInstance().putBoolean2("user_discount" + info.getUid().hashCode(), true);
                 }
 
                 String timeType = formatTimeType(discountItem);
                 String message = getString(R.string.ysai_discount_format, timeType, discountItem.getSalePrice());
 
-                if (!discountDialog.p()) {
+                if (!discountDialog.isAdded()) {
                     discountDialog.message = message;
                     discountDialog.listener = new DispatchHandler(28, this);
-                    discountDialog.b0(m(), tag);
+                    discountDialog.show(getSupportFragmentManager(), tag);
                 }
             }
         } else {
@@ -577,7 +580,7 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
         // An IllegalStateException from dismissing the dialog is logged and swallowed rather than
         // crashing.
         try {
-            loadingDialog.W(false, false);
+            loadingDialog.dismiss();
         } catch (IllegalStateException e) {
             Logger.e(tag, "hideLoadingDialog error");
         }
@@ -585,15 +588,15 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
 
     public final void showTipDialog(String content, ConfirmCallback callback) {
         // If a tip is already showing, the new message is dropped.
-        if (tipDialog.p()) return;
+        if (tipDialog.isAdded()) return;
 
         tipDialog.type = 0;
         // The tip has a single confirm button with no cancel option.
         tipDialog.showCancel = false;
-        tipDialog.Z(false);
+        tipDialog.setCancelable(false);
         tipDialog.title = getString(R.string.ysai_tip);
         tipDialog.content = content;
         tipDialog.callback = callback;
-        tipDialog.b0(m(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 }

@@ -22,15 +22,15 @@ import app.ui.handlers.VerifyCodeTimer;
 
 import app.ui.handlers2.BindPhoneClickListener;
 
-import app.dispatch2.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.SendCodeViewModel;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.view.ViewUtils;
 
@@ -54,58 +54,58 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
         missingId:
         {
             id = R.id.cl_title_bar;
-            if (ViewFinder.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.cl_user_id;
-            if (ViewFinder.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.cl_vcode;
-            if (ViewFinder.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.ll_phone_code;
-            LinearLayout llPhoneCode = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout llPhoneCode = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llPhoneCode == null) {
                 break missingId;
             }
             id = R.id.tv_change;
-            TextView tvChange = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvChange = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvChange == null) {
                 break missingId;
             }
             id = R.id.tv_get_vcode;
-            TextView tvGetVcode = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvGetVcode = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvGetVcode == null) {
                 break missingId;
             }
             id = R.id.tv_not_bind;
-            TextView tvNotBind = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvNotBind = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvNotBind == null) {
                 break missingId;
             }
             id = R.id.tv_phone_code;
-            TextView tvPhoneCode = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvPhoneCode = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvPhoneCode == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            if (ViewFinder.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_user_id;
-            EditText tvUserId = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText tvUserId = (EditText) ViewBindings.findChildViewById(view, id);
             if (tvUserId == null) {
                 break missingId;
             }
             id = R.id.tv_vcode;
-            EditText tvVcode = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText tvVcode = (EditText) ViewBindings.findChildViewById(view, id);
             if (tvVcode == null) {
                 break missingId;
             }
@@ -158,7 +158,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
         if (tipDialog == null) {
             tipDialog = new CommonDialog();
         }
-        if (tipDialog != null && tipDialog.p()) return;
+        if (tipDialog != null && tipDialog.isAdded()) return;
         tipDialog.title = getString(R.string.ysai_tip);
         tipDialog.showCancel = false;
         tipDialog.message = (message);
@@ -166,6 +166,6 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
             // A null callback keeps whatever callback an earlier call set on the shared dialog.
             tipDialog.callback = callback;
         }
-        tipDialog.b0(m(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.adapter.DiffCallback;
@@ -16,12 +16,12 @@ import app.click.ClickDispatcher;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import databinding.CallTransInfoBinding;
+import app.databinding.CallTransInfoBinding;
 
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.EditDialog;
 import app.voiceassistant.LanguageSelectDialog;
-import dialog.LoadingDialog;
+import app.voiceassistant.LoadingDialog;
 
 import app.dispatch4.TaskDispatcher;
 
@@ -29,17 +29,17 @@ import java.util.concurrent.ExecutorService;
 
 import app.ui.handlers2.ResultHandler;
 
-import app.dispatch2.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.BaseTranslationViewModel;
 import app.viewmodel.CallTransInfoListCallback;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class CallTransInfoListActivity extends BaseActivity<CallTransInfoBinding> {
     public MultiTypeAdapter adapter;
@@ -62,26 +62,26 @@ public class CallTransInfoListActivity extends BaseActivity<CallTransInfoBinding
         missingId:
         {
             id = R.id.cl_title_bar;
-            if (ViewFinder.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.ll_no_record;
-            LinearLayout llNoRecord = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout llNoRecord = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llNoRecord == null) {
                 break missingId;
             }
             id = R.id.rv_content;
-            RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (rvContent == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            if (ViewFinder.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             return new CallTransInfoBinding((ConstraintLayout) view, ivBack, llNoRecord, rvContent);
@@ -97,9 +97,9 @@ public class CallTransInfoListActivity extends BaseActivity<CallTransInfoBinding
         // The holder is created only if still null, so a view model kept across recreation keeps
         // its data and just gains an observer bound to this activity.
         if (vm.listLiveData == null) {
-            vm.listLiveData = new b0_2();
+            vm.listLiveData = new MutableLiveData();
         }
-        vm.listLiveData.e(this, new ResultHandler(1, this));
+        vm.listLiveData.observe(this, new ResultHandler(1, this));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class CallTransInfoListActivity extends BaseActivity<CallTransInfoBinding
         super.onResume();
         BaseTranslationViewModel vm = viewModel;
         ExecutorService executor = TranscriptRepository.executor;
-        TranscriptRepository repository = RepositoryHolder.INSTANCE;
+        TranscriptRepository repository = RepositoryHolder.repository;
         CallTransInfoListCallback loader = new CallTransInfoListCallback(vm, 0);
         // The list is reloaded on every resume, off the main thread on the repository's shared
         // executor, so it is refreshed each time the screen comes back to the foreground.

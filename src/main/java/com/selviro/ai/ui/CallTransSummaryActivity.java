@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.adapter.ChatAdapter;
@@ -25,13 +25,13 @@ import com.selviro.ai.data.request.IflyTextSummaryRequest;
 import com.selviro.ai.data.request.ParagraphInfo;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import core.TaggedHandler;
+import app.dispatch3.TaggedHandler;
 
-import databinding.SummaryLayout;
+import app.databinding.SummaryLayout;
 
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.EditDialog;
-import dialog.LoadingDialog;
+import app.voiceassistant.LoadingDialog;
 
 import app.dispatch4.LoginTypeUtil;
 
@@ -46,28 +46,28 @@ import app.ui.handlers2.CallTransSummaryObserver;
 import app.ui.handlers2.CallTransSummaryTask;
 import app.ui.handlers2.SummaryUpdateRunnable;
 
-import log.Logger2;
+import util.Logger2;
 
-import media.DoubleConnectHolder;
+import connect.DoubleConnectHolder;
 
-import network.ResponseCallback;
+import app.voice.ResponseCallback;
 
-import app.dispatch2.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.speech.ConfigHolder;
 import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.CallTransInfoHandler;
 import app.viewmodel.ProcessState;
 import app.viewmodel.SummaryGptCallback;
 import app.viewmodel.SummaryViewModel3;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
     public ChatAdapter contentAdapter;
@@ -93,104 +93,104 @@ public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
             // cl_title_bar, fl_content and ll_bottom_bar are checked only so a broken layout fails
             // here; they are not kept in the binding.
             id = R.id.cl_title_bar;
-            if (ViewFinder.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.fl_content;
-            if (ViewFinder.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.iv_copy;
-            ImageView ivCopy = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivCopy = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivCopy == null) {
                 break missingId;
             }
             id = R.id.iv_more;
-            ImageView ivMore = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivMore == null) {
                 break missingId;
             }
             id = R.id.iv_play_or_pause;
-            ImageView ivPlayOrPause = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivPlayOrPause = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivPlayOrPause == null) {
                 break missingId;
             }
             id = R.id.ll_bottom_bar;
-            if (ViewFinder.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.ll_control_bar;
-            LinearLayout llControlBar = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout llControlBar = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llControlBar == null) {
                 break missingId;
             }
             id = R.id.ll_mind_map;
-            LinearLayout llMindMap = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout llMindMap = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llMindMap == null) {
                 break missingId;
             }
             id = R.id.rv_content;
-            RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (rvContent == null) {
                 break missingId;
             }
             id = R.id.sb_progress;
-            SeekBar sbProgress = (SeekBar) ViewFinder.findChildViewById(view, id);
+            SeekBar sbProgress = (SeekBar) ViewBindings.findChildViewById(view, id);
             if (sbProgress == null) {
                 break missingId;
             }
             id = R.id.sv_summary;
-            ScrollView svSummary = (ScrollView) ViewFinder.findChildViewById(view, id);
+            ScrollView svSummary = (ScrollView) ViewBindings.findChildViewById(view, id);
             if (svSummary == null) {
                 break missingId;
             }
             id = R.id.tv_duration;
-            TextView tvDuration = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvDuration = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvDuration == null) {
                 break missingId;
             }
             id = R.id.tv_mind_map;
-            TextView tvMindMap = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvMindMap = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvMindMap == null) {
                 break missingId;
             }
             id = R.id.tv_now_duration;
-            TextView tvNowDuration = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvNowDuration = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvNowDuration == null) {
                 break missingId;
             }
             id = R.id.tv_summary;
-            TextView tvSummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvSummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvSummary == null) {
                 break missingId;
             }
             id = R.id.tv_text_mind_map;
-            TextView tvTextMindMap = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvTextMindMap = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTextMindMap == null) {
                 break missingId;
             }
             id = R.id.tv_text_origin;
-            TextView tvTextOrigin = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvTextOrigin = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTextOrigin == null) {
                 break missingId;
             }
             id = R.id.tv_text_summary;
-            TextView tvTextSummary = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvTextSummary = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTextSummary == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTitle == null) {
                 break missingId;
             }
             id = R.id.wv_mind_map;
-            WebView wvMindMap = (WebView) ViewFinder.findChildViewById(view, id);
+            WebView wvMindMap = (WebView) ViewBindings.findChildViewById(view, id);
             if (wvMindMap == null) {
                 break missingId;
             }
@@ -214,23 +214,23 @@ public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
             // Holders are created only when still null, so a retained view model keeps its current
             // values.
             if (vm.mindMapLive == null) {
-                vm.mindMapLive = new b0_2();
+                vm.mindMapLive = new MutableLiveData();
             }
-            vm.mindMapLive.e(this, new CallTransSummaryObserver(this, 0));
-            this.viewModel.getContentLive().e(this, new CallTransSummaryObserver(this, 1));
-            this.viewModel.getMindMapState().e(this, new CallTransSummaryObserver(this, 2));
-            this.viewModel.getSummaryState().e(this, new CallTransSummaryObserver(this, 3));
-            this.viewModel.getSummaryLive().e(this, new CallTransSummaryObserver(this, 4));
+            vm.mindMapLive.observe(this, new CallTransSummaryObserver(this, 0));
+            this.viewModel.getContentLive().observe(this, new CallTransSummaryObserver(this, 1));
+            this.viewModel.getMindMapState().observe(this, new CallTransSummaryObserver(this, 2));
+            this.viewModel.getSummaryState().observe(this, new CallTransSummaryObserver(this, 3));
+            this.viewModel.getSummaryLive().observe(this, new CallTransSummaryObserver(this, 4));
             SummaryViewModel3 errorOwner = this.viewModel;
             if (errorOwner.errorLive == null) {
-                errorOwner.errorLive = new b0_2();
+                errorOwner.errorLive = new MutableLiveData();
             }
-            errorOwner.errorLive.e(this, new CallTransSummaryObserver(this, 5));
+            errorOwner.errorLive.observe(this, new CallTransSummaryObserver(this, 5));
             SummaryViewModel3 chatOwner = this.viewModel;
             if (chatOwner.chatLive == null) {
-                chatOwner.chatLive = new b0_2();
+                chatOwner.chatLive = new MutableLiveData();
             }
-            chatOwner.chatLive.e(this, new CallTransSummaryObserver(this, 6));
+            chatOwner.chatLive.observe(this, new CallTransSummaryObserver(this, 6));
 
             SummaryViewModel3 recordOwner = this.viewModel;
             recordOwner.recordId = intExtra;
@@ -238,7 +238,7 @@ public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
             long recordId = recordOwner.recordId;
             if (recordId != -1L) {
                 ExecutorService executor = TranscriptRepository.executor;
-                RepositoryHolder.INSTANCE.queryById(recordId, new CallTransInfoHandler(recordOwner, 0));
+                RepositoryHolder.repository.queryById(recordId, new CallTransInfoHandler(recordOwner, 0));
                 return;
             }
         }
@@ -376,13 +376,13 @@ public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
         // One dialog instance is reused; its fields are overwritten on each call, so the latest
         // message and the failure icon replace earlier ones.
         CommonDialog dialog = activity.errorDialog;
-        if (dialog.p()) {
+        if (dialog.isAdded()) {
             return;
         }
         dialog.iconRes = R.drawable.ai_ic_failed;
         dialog.message = message;
         dialog.showCancel = false;
-        dialog.b0(activity.m(), "CallTransSummaryActivity");
+        dialog.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
     }
 
     public static void requestSummary(CallTransSummaryActivity host) {
@@ -393,7 +393,7 @@ public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
         if (!StringUtils.isEmpty(v.originText)) {
             // Azure chat completion when enabled, otherwise the iFlytek text summary service
             if (ConfigHolder.INSTANCE.useAzure) {
-                v.getMindMapState().i(ProcessState.PROCESSING);
+                v.getMindMapState().postValue(ProcessState.PROCESSING);
                 ChatCompletionsAzureRequestBody body = v.buildAzureRequest("To summarize the following(Use source language):");
                 AzureClient.getInstance().chatCompletions("2024-02-15-preview", body).enqueue(new SummaryGptCallback(v, handler));
                 // This return keeps the two services exclusive, so only one request is sent per

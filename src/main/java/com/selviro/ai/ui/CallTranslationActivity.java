@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import app.chat.adapter.ChatAdapter;
+import androidx.viewbinding.ViewBindings;
 import app.chat.adapter.MultiTypeAdapter;
 
 import android.content.SharedPreferences;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.f0;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,9 +34,9 @@ import com.selviro.ai.ui.customview.CustomRecyclerView;
 import app.viewmodel.LiveDataBridge;
 import app.viewmodel.VoiceRecordViewModel;
 
-import helper.StringUtils;
+import app.util.StringUtils;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.events.EventRouter;
 
@@ -53,7 +54,7 @@ import app.util.AppUtils;
 
 import app.dispatch3.TaggedHandler;
 
-import listener.ActivationListener;
+import app.listener.ActivationListener;
 
 import app.speech2.AudioCodec;
 
@@ -62,10 +63,10 @@ import app.ui.handlers2.CallTranslationTask;
 import app.ui.handlers2.CallTransObserver;
 import app.ui.handlers2.CallTransTask;
 
-import common.Constants;
-import common.LanguageRepository;
+import config.Constants;
+import app.language.LanguageRepository;
 
-import storage.SharedPreferencesUtil;
+import app.bridge.CallbackAdapter;
 
 import java.util.ArrayList;
 
@@ -101,66 +102,66 @@ public class CallTranslationActivity extends BaseActivity<AiActivityCallTranslat
             id = R.id.cl_title_bar;
             // Views such as the title bar and fl_content are checked even though the binding does
             // not keep them, so removing them from the layout still fails here.
-            if ((ConstraintLayout) a.a_2.x(root, id) == null) break missingId;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.fl_content;
-            if ((FrameLayout) a.a_2.x(root, id) == null) break missingId;
+            if ((FrameLayout) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.iv_auto_play;
-            ImageView ivAutoPlay = (ImageView) a.a_2.x(root, id);
+            ImageView ivAutoPlay = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivAutoPlay == null) break missingId;
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(root, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivBack == null) break missingId;
             id = R.id.iv_float_window;
-            ImageView ivFloatWindow = (ImageView) a.a_2.x(root, id);
+            ImageView ivFloatWindow = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivFloatWindow == null) break missingId;
             id = R.id.iv_list;
-            ImageView ivList = (ImageView) a.a_2.x(root, id);
+            ImageView ivList = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivList == null) break missingId;
             id = R.id.iv_record_ready;
-            ImageView ivRecordReady = (ImageView) a.a_2.x(root, id);
+            ImageView ivRecordReady = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivRecordReady == null) break missingId;
             id = R.id.iv_record_start;
-            ImageView ivRecordStart = (ImageView) a.a_2.x(root, id);
+            ImageView ivRecordStart = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivRecordStart == null) break missingId;
             id = R.id.iv_unmute_or_mute;
-            ImageView ivUnmuteOrMute = (ImageView) a.a_2.x(root, id);
+            ImageView ivUnmuteOrMute = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivUnmuteOrMute == null) break missingId;
             id = R.id.lav_record_end;
-            LottieAnimationView lavRecordEnd = (LottieAnimationView) a.a_2.x(root, id);
+            LottieAnimationView lavRecordEnd = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
             if (lavRecordEnd == null) break missingId;
             id = R.id.ll_bottom_bar;
-            if ((LinearLayout) a.a_2.x(root, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.ll_language_in;
-            LinearLayout llLanguageIn = (LinearLayout) a.a_2.x(root, id);
+            LinearLayout llLanguageIn = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (llLanguageIn == null) break missingId;
             id = R.id.ll_language_out;
-            LinearLayout llLanguageOut = (LinearLayout) a.a_2.x(root, id);
+            LinearLayout llLanguageOut = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (llLanguageOut == null) break missingId;
             id = R.id.ll_record_msg;
-            if ((LinearLayout) a.a_2.x(root, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.ll_record_ready;
-            LinearLayout llRecordReady = (LinearLayout) a.a_2.x(root, id);
+            LinearLayout llRecordReady = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (llRecordReady == null) break missingId;
             id = R.id.rv_content;
-            CustomRecyclerView rvContent = (CustomRecyclerView) a.a_2.x(root, id);
+            CustomRecyclerView rvContent = (CustomRecyclerView) ViewBindings.findChildViewById(root, id);
             if (rvContent == null) break missingId;
             id = R.id.tv_delay;
-            TextView tvDelay = (TextView) a.a_2.x(root, id);
+            TextView tvDelay = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvDelay == null) break missingId;
             id = R.id.tv_language_in;
-            TextView tvLanguageIn = (TextView) a.a_2.x(root, id);
+            TextView tvLanguageIn = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvLanguageIn == null) break missingId;
             id = R.id.tv_language_out;
-            TextView tvLanguageOut = (TextView) a.a_2.x(root, id);
+            TextView tvLanguageOut = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvLanguageOut == null) break missingId;
             id = R.id.tv_record_msg;
-            TextView tvRecordMsg = (TextView) a.a_2.x(root, id);
+            TextView tvRecordMsg = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvRecordMsg == null) break missingId;
             id = R.id.tv_record_time;
-            TextView tvRecordTime = (TextView) a.a_2.x(root, id);
+            TextView tvRecordTime = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvRecordTime == null) break missingId;
             id = R.id.tv_title;
-            if ((TextView) a.a_2.x(root, id) == null) break missingId;
+            if ((TextView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             return new AiActivityCallTranslationBinding((ConstraintLayout) root, ivAutoPlay, ivBack, ivFloatWindow,
                     ivList, ivRecordReady, ivRecordStart, ivUnmuteOrMute, lavRecordEnd, llLanguageIn,
                     llLanguageOut, llRecordReady, rvContent, tvDelay, tvLanguageIn, tvLanguageOut, tvRecordMsg,
@@ -186,10 +187,10 @@ public class CallTranslationActivity extends BaseActivity<AiActivityCallTranslat
 
     @Override
     public final void initData() {
-        viewModel = (VoiceRecordViewModel) new g_2(this).c(VoiceRecordViewModel.class);
+        viewModel = (VoiceRecordViewModel) new ViewModelProvider(this).get(VoiceRecordViewModel.class);
         // Stored under "cat_lang_in" and "cat_lang_out"; a missing key falls back to "cn" or "en".
-        languageIn = ((SharedPreferences) SharedPreferencesUtil.getInstance().preferences).getString("cat_lang_in", "cn");
-        languageOut = ((SharedPreferences) SharedPreferencesUtil.getInstance().preferences).getString("cat_lang_out", "en");
+        languageIn = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("cat_lang_in", "cn");
+        languageOut = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("cat_lang_out", "en");
         ((AiActivityCallTranslationBinding) binding).tvLanguageIn.setText(LanguageRepository.getLanguageName(this, languageIn));
         ((AiActivityCallTranslationBinding) binding).tvLanguageOut.setText(LanguageRepository.getLanguageName(this, languageOut));
 
@@ -203,30 +204,30 @@ public class CallTranslationActivity extends BaseActivity<AiActivityCallTranslat
         // Each holder is created only when null, so a view model that outlives the activity keeps
         // its holders and values while this instance attaches new callbacks.
         if (viewModel.statusLiveData == null) {
-            viewModel.statusLiveData = new b0_2();
+            viewModel.statusLiveData = new MutableLiveData();
         }
-        viewModel.statusLiveData.e(this, new CallTransObserver(this, 0));
+        viewModel.statusLiveData.observe(this, new CallTransObserver(this, 0));
 
         if (viewModel.errorLiveData == null) {
             // The recognizer's sessionState bridge is set only here, on first creation of
             // errorLiveData, so it is wired once per view model rather than once per activity.
-            viewModel.errorLiveData = new b0_2();
+            viewModel.errorLiveData = new MutableLiveData();
             viewModel.recognizer.sessionState = new LiveDataBridge(viewModel, 2);
         }
-        viewModel.errorLiveData.e(this, new ActivityCallback(19, this));
+        viewModel.errorLiveData.observe(this, new ActivityCallback(19, this));
 
-        viewModel.getRecognizedData().e(this, new ActivationListener(19, this));
-        viewModel.getTranslatedData().e(this, new TaggedHandler(29, this));
+        viewModel.getRecognizedData().observe(this, new ActivationListener(19, this));
+        viewModel.getTranslatedData().observe(this, new TaggedHandler(29, this));
 
         if (viewModel.progressLiveData == null) {
-            viewModel.progressLiveData = new b0_2();
+            viewModel.progressLiveData = new MutableLiveData();
         }
-        viewModel.progressLiveData.e(this, new CallTransObserver(this, 1));
+        viewModel.progressLiveData.observe(this, new CallTransObserver(this, 1));
 
         if (viewModel.resultLiveData == null) {
-            viewModel.resultLiveData = new b0_2();
+            viewModel.resultLiveData = new MutableLiveData();
         }
-        viewModel.resultLiveData.e(this, new EventRouter(25, this));
+        viewModel.resultLiveData.observe(this, new EventRouter(25, this));
 
         // Runs after every registration above. encoderState gets recognizer.enabled and
         // decoderState always gets true; each is skipped while its bridge is null.
@@ -243,7 +244,7 @@ public class CallTranslationActivity extends BaseActivity<AiActivityCallTranslat
 
     @Override
     public final void initListener() {
-        j().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         ((AiActivityCallTranslationBinding) binding).ivBack.setOnClickListener(new CallTranslationClickListener(this, 0));
         ((AiActivityCallTranslationBinding) binding).llLanguageIn.setOnClickListener(new CallTranslationClickListener(this, 1));
         ((AiActivityCallTranslationBinding) binding).llLanguageOut.setOnClickListener(new CallTranslationClickListener(this, 2));

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import app.click.ClickDispatcher;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.view.WindowManager;
@@ -10,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.f0;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import c1.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.EditDialog;
@@ -28,7 +29,7 @@ import app.viewmodel.AudioSaveCallback;
 import app.viewmodel.RecordState;
 import app.viewmodel.RecordingViewModel;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 
@@ -41,9 +42,9 @@ import app.speech2.PlaybackController;
 import app.ui.handlers2.CardRecordListener;
 import app.ui.handlers2.CardRecordTask;
 
-import bridge.CallbackAdapter;
+import app.callback.CallbackAdapter;
 
-import common.LanguageRepository;
+import app.language.LanguageRepository;
 
 /**
  * Recording screen with a waveform view and elapsed time; the finished audio can be saved and
@@ -69,30 +70,30 @@ public class CardRecordActivity extends BaseActivity<AiActivityCardRecordBinding
         // Each required view is looked up in turn; the first missing one is reported
         missingId: {
             id = R.id.cl_title_bar;
-            if ((ConstraintLayout) a.a_2.x(root, id) == null) break missingId;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.fl_play_pause;
-            FrameLayout flPlayPause = (FrameLayout) a.a_2.x(root, id);
+            FrameLayout flPlayPause = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (flPlayPause == null) break missingId;
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(root, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivBack == null) break missingId;
             id = R.id.iv_play;
-            ImageView ivPlay = (ImageView) a.a_2.x(root, id);
+            ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivPlay == null) break missingId;
             id = R.id.lav_record_end;
-            LottieAnimationView lavRecordEnd = (LottieAnimationView) a.a_2.x(root, id);
+            LottieAnimationView lavRecordEnd = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
             if (lavRecordEnd == null) break missingId;
             id = R.id.pcm_visualizer;
-            PcmVisualizerView pcmVisualizer = (PcmVisualizerView) a.a_2.x(root, id);
+            PcmVisualizerView pcmVisualizer = (PcmVisualizerView) ViewBindings.findChildViewById(root, id);
             if (pcmVisualizer == null) break missingId;
             id = R.id.tv_save;
-            TextView tvSave = (TextView) a.a_2.x(root, id);
+            TextView tvSave = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvSave == null) break missingId;
             id = R.id.tv_time;
-            TextView tvTime = (TextView) a.a_2.x(root, id);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(root, id);
             if (tvTime == null) break missingId;
             id = R.id.tv_title;
-            if ((TextView) a.a_2.x(root, id) == null) break missingId;
+            if ((TextView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             return new AiActivityCardRecordBinding((ConstraintLayout) root, flPlayPause, ivBack, ivPlay, lavRecordEnd,
                     pcmVisualizer, tvSave, tvTime);
         }
@@ -104,39 +105,39 @@ public class CardRecordActivity extends BaseActivity<AiActivityCardRecordBinding
 
     @Override
     public final void initData() {
-        viewModel = (RecordingViewModel) new g_2(this).c(RecordingViewModel.class);
+        viewModel = (RecordingViewModel) new ViewModelProvider(this).get(RecordingViewModel.class);
 
         // Holders are made only when null and start as false, false, 0L and RecordState.IDLE;
         // amplitudeData is built without an argument.
         if (viewModel.recordingData == null) {
-            viewModel.recordingData = new b0_2(false);
+            viewModel.recordingData = new MutableLiveData(false);
         }
-        viewModel.recordingData.e(this, new CardRecordListener(this, 0));
+        viewModel.recordingData.observe(this, new CardRecordListener(this, 0));
 
         if (viewModel.pausedData == null) {
-            viewModel.pausedData = new b0_2(false);
+            viewModel.pausedData = new MutableLiveData(false);
         }
-        viewModel.pausedData.e(this, new CardRecordListener(this, 1));
+        viewModel.pausedData.observe(this, new CardRecordListener(this, 1));
 
         if (viewModel.durationData == null) {
-            viewModel.durationData = new b0_2(0L);
+            viewModel.durationData = new MutableLiveData(0L);
         }
-        viewModel.durationData.e(this, new CardRecordListener(this, 2));
+        viewModel.durationData.observe(this, new CardRecordListener(this, 2));
 
         if (viewModel.amplitudeData == null) {
-            viewModel.amplitudeData = new b0_2();
+            viewModel.amplitudeData = new MutableLiveData();
         }
-        viewModel.amplitudeData.e(this, new CardRecordListener(this, 3));
+        viewModel.amplitudeData.observe(this, new CardRecordListener(this, 3));
 
         if (viewModel.stateData == null) {
-            viewModel.stateData = new b0_2(RecordState.IDLE);
+            viewModel.stateData = new MutableLiveData(RecordState.IDLE);
         }
-        viewModel.stateData.e(this, new CardRecordListener(this, 4));
+        viewModel.stateData.observe(this, new CardRecordListener(this, 4));
     }
 
     @Override
     public final void initListener() {
-        j().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         ((AiActivityCardRecordBinding) binding).ivBack.setOnClickListener(new ClickDispatcher(26, this));
         ((AiActivityCardRecordBinding) binding).flPlayPause.setOnClickListener(new CardRecordTask(this, 0));
         ((AiActivityCardRecordBinding) binding).tvSave.setOnClickListener(new CardRecordTask(this, 1));
@@ -146,7 +147,7 @@ public class CardRecordActivity extends BaseActivity<AiActivityCardRecordBinding
     public final void initView() {
         // Keeps the display on so the screen does not time out during a recording.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        ((AiActivityCardRecordBinding) binding).pcmVisualizer.setWaveColor(b_2.a(this, R.color.ai_primary_color));
+        ((AiActivityCardRecordBinding) binding).pcmVisualizer.setWaveColor(ContextCompat.getColor(this, R.color.ai_primary_color));
     }
 
     /**
@@ -154,13 +155,13 @@ public class CardRecordActivity extends BaseActivity<AiActivityCardRecordBinding
      * overwritten each time before it is shown under the tag "CardRecordActivity".
      */
     public final void showTipDialog() {
-        if (tipDialog.p()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.title = getString(R.string.ysai_tip);
         tipDialog.message = getString(R.string.ysai_record_tip);
         tipDialog.callback = new CallbackAdapter(21, this);
-        tipDialog.b0(m(), "CardRecordActivity");
+        tipDialog.show(getSupportFragmentManager(), "CardRecordActivity");
     }
 
     /**
@@ -186,13 +187,13 @@ public class CardRecordActivity extends BaseActivity<AiActivityCardRecordBinding
     public final void showListDialog() {
         ArrayList<LanguageListItem> items = LanguageRepository.getLanguageList();
         CardRecordListener listener = new CardRecordListener(this, 6);
-        if (listDialog.p()) {
+        if (listDialog.isAdded()) {
             return;
         }
 
         listDialog.setItems(items);
         listDialog.listener = listener;
-        listDialog.b0(m(), "CardRecordActivity");
+        listDialog.show(getSupportFragmentManager(), "CardRecordActivity");
     }
 
     /**

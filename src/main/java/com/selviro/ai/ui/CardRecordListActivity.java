@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import app.chat.adapter.DiffCallback;
+import androidx.viewbinding.ViewBindings;
 import app.chat.adapter.MultiTypeAdapter;
 
 import android.view.View;
@@ -10,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.voiceassistant.CommonDialog;
@@ -38,7 +39,7 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.handlers2.ActivityActionTask;
 import app.ui.handlers2.CardRecordListObserver;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.click.ClickDispatcher;
 
@@ -62,29 +63,29 @@ public class CardRecordListActivity extends BaseActivity<AiActivityCardRecordLis
         // Each required view is looked up in turn; the first missing one is reported
         missingId: {
             id = R.id.cl_title_bar;
-            if ((ConstraintLayout) a.a_2.x(root, id) == null) break missingId;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.fl_record;
-            FrameLayout flRecord = (FrameLayout) a.a_2.x(root, id);
+            FrameLayout flRecord = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (flRecord == null) break missingId;
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(root, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivBack == null) break missingId;
             id = R.id.iv_record_start;
-            ImageView ivRecordStart = (ImageView) a.a_2.x(root, id);
+            ImageView ivRecordStart = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivRecordStart == null) break missingId;
             id = R.id.iv_search;
-            if ((ImageView) a.a_2.x(root, id) == null) break missingId;
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.lav_record_end;
-            LottieAnimationView lavRecordEnd = (LottieAnimationView) a.a_2.x(root, id);
+            LottieAnimationView lavRecordEnd = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
             if (lavRecordEnd == null) break missingId;
             id = R.id.ll_no_record;
-            LinearLayout llNoRecord = (LinearLayout) a.a_2.x(root, id);
+            LinearLayout llNoRecord = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (llNoRecord == null) break missingId;
             id = R.id.rv_content;
-            RecyclerView rvContent = (RecyclerView) a.a_2.x(root, id);
+            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (rvContent == null) break missingId;
             id = R.id.tv_title;
-            if ((TextView) a.a_2.x(root, id) == null) break missingId;
+            if ((TextView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             return new AiActivityCardRecordListBinding((ConstraintLayout) root, flRecord, ivBack, ivRecordStart,
                     lavRecordEnd, llNoRecord, rvContent);
         }
@@ -95,17 +96,17 @@ public class CardRecordListActivity extends BaseActivity<AiActivityCardRecordLis
 
     @Override
     public final void initData() {
-        viewModel = (CardRecordViewModel2) new g_2(this).c(CardRecordViewModel2.class);
+        viewModel = (CardRecordViewModel2) new ViewModelProvider(this).get(CardRecordViewModel2.class);
         // records starts with no value and deletingLiveData with false; both are created only when
         // null, so a retained view model keeps its data.
         if (viewModel.records == null) {
-            viewModel.records = new b0_2();
+            viewModel.records = new MutableLiveData();
         }
-        viewModel.records.e(this, new CardRecordListObserver(this, 0));
+        viewModel.records.observe(this, new CardRecordListObserver(this, 0));
         if (viewModel.deletingLiveData == null) {
-            viewModel.deletingLiveData = new b0_2(false);
+            viewModel.deletingLiveData = new MutableLiveData(false);
         }
-        viewModel.deletingLiveData.e(this, new CardRecordListObserver(this, 1));
+        viewModel.deletingLiveData.observe(this, new CardRecordListObserver(this, 1));
     }
 
     @Override

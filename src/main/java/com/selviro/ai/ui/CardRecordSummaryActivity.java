@@ -30,16 +30,16 @@ import com.selviro.ai.data.request.IflyTextSummaryRequest;
 import com.selviro.ai.data.request.ParagraphInfo;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import log.Logger2;
+import util.Logger2;
 
 import app.viewmodel.CardSummaryChatCallback;
 import app.viewmodel.CardRecordSummaryState;
 import app.viewmodel.CardRecordSummaryViewModel;
 import app.viewmodel.CardSummaryHandler;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
-import callbacks.CallbackAdapter;
+import app.bridge.CallbackAdapter;
 
 import app.ui.handlers.WebPageClient;
 import app.ui.handlers.SeekBarListener;
@@ -55,7 +55,7 @@ import handlers.DispatchCallback;
 import api.AzureClient;
 import api.ApiClient;
 
-import player.DoubleConnectHolder;
+import connect.DoubleConnectHolder;
 
 import databinding.CardRecordSummaryBinding;
 
@@ -69,7 +69,7 @@ import app.ui.handlers2.CallbackRouter;
 import app.ui.handlers2.CardSummaryTask;
 import app.ui.handlers2.RecordSummaryClickListener2;
 
-import enums.EnumOrdinals;
+import app.enums.EnumOrdinals;
 
 /**
  * 纪要笔记分析AI卡片
@@ -320,8 +320,8 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
         Logger2.d("CardRecordSummaryViewModel", "fetchRecordInfo id = " + viewModel.recordId);
         long id = viewModel.recordId;
         if (id != -1L) {
-            ExecutorService executor = RepositoryHolder.executor;
-            TranscriptRepository.instance.fetchRecord(id, new CardSummaryHandler(viewModel, 0));
+            ExecutorService executor = TranscriptRepository.executor;
+            RepositoryHolder.repository.fetchRecord(id, new CardSummaryHandler(viewModel, 0));
         }
     }
 

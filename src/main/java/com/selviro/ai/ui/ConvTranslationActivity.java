@@ -26,9 +26,8 @@ import viewmodel.ChatViewModel;
 import app.viewmodel.ConversationCallback;
 import app.viewmodel.ErrorResultHandler;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import storage.PrefsManager;
 
 import app.speech.AudioSourceHolder;
 import app.speech.GlideManagerHolder;
@@ -40,9 +39,9 @@ import app.ui.handlers2.ConvTranslationClickListener;
 import app.ui.handlers2.ConvTranslationObserver;
 import app.ui.handlers2.ConvTranslationUiTask;
 
-import callback.CallbackAdapter;
+import app.callback.CallbackAdapter;
 
-import common.Views;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.s_2;
@@ -53,20 +52,20 @@ import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import log.Logger2;
+import util.Logger2;
 
-import lang.Constants;
-import lang.LanguageRepository;
+import config.Constants;
+import app.language.LanguageRepository;
 
 import analytics.Analytics;
 
-import databinding.ConvTranslationBinding;
+import app.databinding.ConvTranslationBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import display.DisplayUtils;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,76 +144,76 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
     public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_conv_translation, null, false);
         int id = R.id.cl_title_bar;
-        if ((ConstraintLayout) Views.findChildView(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) Views.findChildView(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 id = R.id.iv_change;
-                ImageView ivChange = (ImageView) Views.findChildView(view, R.id.iv_change);
+                ImageView ivChange = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_change);
                 if (ivChange != null) {
                     id = R.id.iv_clear;
-                    ImageView ivClear = (ImageView) Views.findChildView(view, R.id.iv_clear);
+                    ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
                     if (ivClear != null) {
                         id = R.id.iv_play_type;
-                        ImageView ivPlayType = (ImageView) Views.findChildView(view, R.id.iv_play_type);
+                        ImageView ivPlayType = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play_type);
                         if (ivPlayType != null) {
                             id = R.id.iv_talk_a;
-                            ImageView ivTalkA = (ImageView) Views.findChildView(view, R.id.iv_talk_a);
+                            ImageView ivTalkA = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_talk_a);
                             if (ivTalkA != null) {
                                 id = R.id.iv_talk_b;
-                                ImageView ivTalkB = (ImageView) Views.findChildView(view, R.id.iv_talk_b);
+                                ImageView ivTalkB = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_talk_b);
                                 if (ivTalkB != null) {
                                     id = R.id.iv_voice_level;
-                                    ImageView ivVoiceLevel = (ImageView) Views.findChildView(view, R.id.iv_voice_level);
+                                    ImageView ivVoiceLevel = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_voice_level);
                                     if (ivVoiceLevel != null) {
                                         id = R.id.lav_talk_a;
-                                        LottieAnimationView lavTalkA = (LottieAnimationView) Views.findChildView(view,
+                                        LottieAnimationView lavTalkA = (LottieAnimationView) ViewBindings.findChildViewById(view,
                                                 R.id.lav_talk_a);
                                         if (lavTalkA != null) {
                                             id = R.id.lav_talk_b;
-                                            LottieAnimationView lavTalkB = (LottieAnimationView) Views.findChildView(view,
+                                            LottieAnimationView lavTalkB = (LottieAnimationView) ViewBindings.findChildViewById(view,
                                                     R.id.lav_talk_b);
                                             if (lavTalkB != null) {
                                                 id = R.id.ll_language_in;
-                                                LinearLayout llLanguageIn = (LinearLayout) Views.findChildView(view,
+                                                LinearLayout llLanguageIn = (LinearLayout) ViewBindings.findChildViewById(view,
                                                         R.id.ll_language_in);
                                                 if (llLanguageIn != null) {
                                                     id = R.id.ll_language_out;
-                                                    LinearLayout llLanguageOut = (LinearLayout) Views.findChildView(view,
+                                                    LinearLayout llLanguageOut = (LinearLayout) ViewBindings.findChildViewById(view,
                                                             R.id.ll_language_out);
                                                     if (llLanguageOut != null) {
                                                         id = R.id.ll_language_select;
-                                                        LinearLayout llLanguageSelect = (LinearLayout) Views.findChildView(view,
+                                                        LinearLayout llLanguageSelect = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                 R.id.ll_language_select);
                                                         if (llLanguageSelect != null) {
                                                             id = R.id.ll_talk;
-                                                            if ((LinearLayout) Views.findChildView(view,
+                                                            if ((LinearLayout) ViewBindings.findChildViewById(view,
                                                                     R.id.ll_talk) != null) {
                                                                 id = R.id.rv_conv;
-                                                                RecyclerView rvConv = (RecyclerView) Views.findChildView(view,
+                                                                RecyclerView rvConv = (RecyclerView) ViewBindings.findChildViewById(view,
                                                                         R.id.rv_conv);
                                                                 if (rvConv != null) {
                                                                     id = R.id.tv_language_a;
-                                                                    TextView tvLanguageA = (TextView) Views.findChildView(view,
+                                                                    TextView tvLanguageA = (TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.tv_language_a);
                                                                     if (tvLanguageA != null) {
                                                                         id = R.id.tv_language_b;
-                                                                        TextView tvLanguageB = (TextView) Views.findChildView(view,
+                                                                        TextView tvLanguageB = (TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.tv_language_b);
                                                                         if (tvLanguageB != null) {
                                                                             id = R.id.tv_language_in;
-                                                                            TextView tvLanguageIn = (TextView) Views.findChildView(view,
+                                                                            TextView tvLanguageIn = (TextView) ViewBindings.findChildViewById(view,
                                                                                     R.id.tv_language_in);
                                                                             if (tvLanguageIn != null) {
                                                                                 id = R.id.tv_language_out;
-                                                                                TextView tvLanguageOut = (TextView) Views.findChildView(view,
+                                                                                TextView tvLanguageOut = (TextView) ViewBindings.findChildViewById(view,
                                                                                         R.id.tv_language_out);
                                                                                 if (tvLanguageOut != null) {
                                                                                     id = R.id.tv_test;
-                                                                                    if ((TextView) Views.findChildView(view,
+                                                                                    if ((TextView) ViewBindings.findChildViewById(view,
                                                                                             R.id.tv_test) != null) {
                                                                                         id = R.id.tv_title;
-                                                                                        if ((TextView) Views.findChildView(view,
+                                                                                        if ((TextView) ViewBindings.findChildViewById(view,
                                                                                                 R.id.tv_title)
                                                                                                 != null) {
                                                                                             return new ConvTranslationBinding((ConstraintLayout) view, ivBack,
@@ -259,8 +258,8 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
             map.put("count", 1);
             Analytics.onEvent((Context) networkMonitor.d, "chat_translation_enter", map);
         }
-        langIn = ((SharedPreferences) PrefsManager.getInstance().primary).getString("ct_lang_in", "cn");
-        langOut = ((SharedPreferences) PrefsManager.getInstance().primary).getString("ct_lang_out", "en");
+        langIn = ((SharedPreferences) app.bridge.CallbackAdapter.getInstance().primary).getString("ct_lang_in", "cn");
+        langOut = ((SharedPreferences) app.bridge.CallbackAdapter.getInstance().primary).getString("ct_lang_out", "en");
         // Each language name is shown twice: in the selector (in/out) and on the talk labels
         // (A/B). A change to the pair has to update all four views.
         binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, langIn));
@@ -270,7 +269,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
         // This runs before viewModel is assigned. It only touches preferences, the binding and the
         // audio holder, so that order is fine.
         updatePlayButton();
-        ChatViewModel chatViewModel = (ChatViewModel) new ModelProvider(this).get(ChatViewModel.class);
+        ChatViewModel chatViewModel = (ChatViewModel) new ViewModelProvider(this).get(ChatViewModel.class);
         viewModel = chatViewModel;
         // Each LiveData is created lazily and wired to its repository listener once
         if (chatViewModel.chatListData == null) {
@@ -297,7 +296,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
 
     @Override
     public final void initListeners() {
-        j().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
         binding.ivBack.setOnClickListener(new ConvTranslationClickListener(this, 0));
         // The A and B talk buttons share one action class. Index 0 or 1 picks the side, and index
         // 2 below is the play-type toggle.
@@ -366,11 +365,11 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
      * fields.
      */
     public final void showSpeechDialog() {
-        if (speechDialog.p()) return;
+        if (speechDialog.isAdded()) return;
         speechDialog.title = getString(R.string.ysai_tip);
         speechDialog.content = getString(R.string.ysai_record_tip);
         speechDialog.commitListener = new CallbackAdapter(23, this);
-        speechDialog.b0(m(), tag);
+        speechDialog.show(getSupportFragmentManager(), tag);
     }
 
 
@@ -389,7 +388,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
      * output. A missing key counts as Bluetooth.
      */
     public final void updatePlayButton() {
-        int type = ((SharedPreferences) PrefsManager.getInstance().primary).getInt("ct_play_type", Constants.PLAY_TYPE_BT);
+        int type = ((SharedPreferences) app.bridge.CallbackAdapter.getInstance().primary).getInt("ct_play_type", Constants.PLAY_TYPE_BT);
         if (type == Constants.PLAY_TYPE_BT) {
             binding.ivPlayType.setImageResource(R.drawable.ai_ic_play_bt);
             AudioSourceHolder.INSTANCE.useBluetoothOutput();

@@ -16,19 +16,19 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import app.viewmodel.SendCodeViewModel;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.handlers.VerifyCodeTimer;
 
 import app.view.ViewUtils;
 
-import common.Views;
+import androidx.viewbinding.ViewBindings;
 
-import databinding.EditEmailBinding;
+import app.databinding.EditEmailBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.handlers2.ActivityCallback;
 import app.ui.handlers2.EditEmailClickListener;
@@ -65,25 +65,25 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
     public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_edit_email, null, false);
         int id = R.id.cl_user_id;
-        if ((ShapeConstraintLayout) Views.findChildView(view, R.id.cl_user_id) != null) {
+        if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_user_id) != null) {
             id = R.id.cl_vcode;
-            if ((ShapeConstraintLayout) Views.findChildView(view, R.id.cl_vcode) != null) {
+            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_vcode) != null) {
                 id = R.id.iv_arrow;
-                ImageView ivArrow = (ImageView) Views.findChildView(view, R.id.iv_arrow);
+                ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
                 if (ivArrow != null) {
                     id = R.id.tv_change;
-                    TextView tvChange = (TextView) Views.findChildView(view, R.id.tv_change);
+                    TextView tvChange = (TextView) ViewBindings.findChildViewById(view, R.id.tv_change);
                     if (tvChange != null) {
                         id = R.id.tv_get_vcode;
-                        TextView tvGetVcode = (TextView) Views.findChildView(view, R.id.tv_get_vcode);
+                        TextView tvGetVcode = (TextView) ViewBindings.findChildViewById(view, R.id.tv_get_vcode);
                         if (tvGetVcode != null) {
                             id = R.id.tv_title;
-                            if ((TextView) Views.findChildView(view, R.id.tv_title) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                                 id = R.id.tv_user_id;
-                                EditText tvUserId = (EditText) Views.findChildView(view, R.id.tv_user_id);
+                                EditText tvUserId = (EditText) ViewBindings.findChildViewById(view, R.id.tv_user_id);
                                 if (tvUserId != null) {
                                     id = R.id.tv_vcode;
-                                    EditText tvVcode = (EditText) Views.findChildView(view, R.id.tv_vcode);
+                                    EditText tvVcode = (EditText) ViewBindings.findChildViewById(view, R.id.tv_vcode);
                                     if (tvVcode != null) {
                                         return new EditEmailBinding((ConstraintLayout) view, ivArrow, tvChange, tvGetVcode, tvUserId, tvVcode);
                                     }
@@ -100,7 +100,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
 
     @Override
     public final void initData() {
-        viewModel = (SendCodeViewModel) new ModelProvider(this).get(SendCodeViewModel.class);
+        viewModel = (SendCodeViewModel) new ViewModelProvider(this).get(SendCodeViewModel.class);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         if (loadingDialog == null) {
             loadingDialog = new CommonDialog();
         }
-        if (loadingDialog.p()) {
+        if (loadingDialog.isAdded()) {
             return;
         }
         loadingDialog.title = getString(R.string.ysai_tip);
@@ -135,7 +135,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         if (callbakc != null) {
             loadingDialog.commitListener = callbakc;
         }
-        loadingDialog.b0(m(), tag);
+        loadingDialog.show(getSupportFragmentManager(), tag);
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.CountryCodeDialogFragment;
 
-import app.dispatch2.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.voice.ActivityCallback;
 
@@ -26,13 +26,13 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
-import databinding.EditPhoneBinding;
+import app.databinding.EditPhoneBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.handlers2.EditPhoneClickListener;
 
@@ -63,49 +63,49 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding>       {
             id = R.id.cl_user_id;
             // cl_user_id, cl_vcode and tv_title must exist in the layout even though the binding
             // does not keep them.
-            if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, id) == null) {
+            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.cl_vcode;
-            if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, id) == null) {
+            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) ViewLookup.findChildViewById(view, id);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivArrow == null) {
                 break missingId;
             }
             id = R.id.ll_phone_code;
-            LinearLayout llPhoneCode = (LinearLayout) ViewLookup.findChildViewById(view, id);
+            LinearLayout llPhoneCode = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llPhoneCode == null) {
                 break missingId;
             }
             id = R.id.tv_change;
-            TextView tvChange = (TextView) ViewLookup.findChildViewById(view, id);
+            TextView tvChange = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvChange == null) {
                 break missingId;
             }
             id = R.id.tv_get_vcode;
-            TextView tvGetVcode = (TextView) ViewLookup.findChildViewById(view, id);
+            TextView tvGetVcode = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvGetVcode == null) {
                 break missingId;
             }
             id = R.id.tv_phone_code;
-            TextView tvPhoneCode = (TextView) ViewLookup.findChildViewById(view, id);
+            TextView tvPhoneCode = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvPhoneCode == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            if ((TextView) ViewLookup.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_user_id;
-            EditText tvUserId = (EditText) ViewLookup.findChildViewById(view, id);
+            EditText tvUserId = (EditText) ViewBindings.findChildViewById(view, id);
             if (tvUserId == null) {
                 break missingId;
             }
             id = R.id.tv_vcode;
-            EditText tvVcode = (EditText) ViewLookup.findChildViewById(view, id);
+            EditText tvVcode = (EditText) ViewBindings.findChildViewById(view, id);
             if (tvVcode == null) {
                 break missingId;
             }
@@ -156,7 +156,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding>       {
             tipDialog = new CommonDialog();
         }
         // While p() is true, the call returns and the new tip is dropped.
-        if (tipDialog.p()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.title = getString(R.string.ysai_tip);
@@ -168,7 +168,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding>       {
         }
 
 
-        tipDialog.b0(m(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
     /**

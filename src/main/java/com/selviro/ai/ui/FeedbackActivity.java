@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.k0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.LoadingDialog;
@@ -33,15 +33,15 @@ import request.ImageRequestOptions;
 
 import transform.ImageTransformation;
 
-import databinding.FeedbackBinding;
+import app.databinding.FeedbackBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import action.DialogAction;
 
-import common.AppContext;
+import app.core.AppContext;
 
 import app.ui.handlers2.FeedbackActionTask;
 import app.ui.handlers2.FeedbackTextWatcher;
@@ -61,7 +61,7 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
     /**
      * Final, so it is assigned exactly once, in the constructor.
      */
-    public final c_2 imagePicker;
+    public final ActivityResultLauncher imagePicker;
 
     public final ArrayList imageList = new ArrayList<>();
 
@@ -81,7 +81,7 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
     public final CommonDialog tipDialog = new CommonDialog();
 
     public FeedbackActivity() {
-        imagePicker = (c_2) l(new ResultHandler(3, this), new k0_2(1));
+        imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(), new ResultHandler(3, this));
     }
 
     @Override
@@ -92,50 +92,50 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
         missingId:
         {
             id = R.id.cl_title_bar;
-            if ((ConstraintLayout) ViewLookup.findChildViewById(view, id) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.edit_contact;
-            ShapeEditText editContact = (ShapeEditText) ViewLookup.findChildViewById(view, id);
+            ShapeEditText editContact = (ShapeEditText) ViewBindings.findChildViewById(view, id);
             if (editContact == null) {
                 break missingId;
             }
             id = R.id.edit_description;
-            EditText editDescription = (EditText) ViewLookup.findChildViewById(view, id);
+            EditText editDescription = (EditText) ViewBindings.findChildViewById(view, id);
             if (editDescription == null) {
                 break missingId;
             }
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewLookup.findChildViewById(view, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.iv_delete;
-            ImageView ivDelete = (ImageView) ViewLookup.findChildViewById(view, id);
+            ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivDelete == null) {
                 break missingId;
             }
             id = R.id.iv_image;
-            ShapeImageView ivImage = (ShapeImageView) ViewLookup.findChildViewById(view, id);
+            ShapeImageView ivImage = (ShapeImageView) ViewBindings.findChildViewById(view, id);
             if (ivImage == null) {
                 break missingId;
             }
             id = R.id.tv_desc_count;
-            TextView tvDescCount = (TextView) ViewLookup.findChildViewById(view, id);
+            TextView tvDescCount = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvDescCount == null) {
                 break missingId;
             }
             id = R.id.tv_hint;
-            if ((TextView) ViewLookup.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_submit;
-            ShapeTextView tvSubmit = (ShapeTextView) ViewLookup.findChildViewById(view, id);
+            ShapeTextView tvSubmit = (ShapeTextView) ViewBindings.findChildViewById(view, id);
             if (tvSubmit == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            if ((TextView) ViewLookup.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             return new FeedbackBinding((ConstraintLayout) view, editContact, editDescription, ivBack, ivDelete,
@@ -222,17 +222,17 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
      * message and callback, so nothing carries over from an earlier tip.
      */
     public final void showTipDialog(String tip) {
-        if (tipDialog.p()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.dialogType = 0;
-        tipDialog.Z(false);
+        tipDialog.setCancelable(false);
         tipDialog.showCancel = false;
         tipDialog.title = getString(R.string.ysai_tip);
         tipDialog.message = tip;
         // A fresh DialogAction replaces any earlier callback on each call.
         tipDialog.callback = new DialogAction(6);
-        tipDialog.b0(m(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
 }

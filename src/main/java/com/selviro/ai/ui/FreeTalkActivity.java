@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.chat.adapter.MultiTypeAdapter;
-import prefs.PreferenceStore;
+import app.bridge.CallbackAdapter;
 import app.speech2.SpeechSession;
 import app.ui.handlers2.ActivityActionTask;
 import app.ui.handlers2.CallbackRouter;
@@ -36,7 +36,7 @@ import app.ui.handlers2.FreeTalkObserver;
 import app.speech.AudioSourceHolder;
 import app.speech.GlideManagerHolder;
 import app.speech.TtsManagerHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.daasuu.bl.BubbleLayout;
@@ -44,17 +44,17 @@ import com.talvelia.audio.R;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import logging.Logger2;
+import util.Logger2;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
-import language.LanguageRepository;
+import app.language.LanguageRepository;
 
 import analytics.Analytics;
 
 import databinding.DeviceModel2;
 
-import display.VersionUtils;
+import metrics.VersionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,54 +115,54 @@ public class FreeTalkActivity extends BaseActivity<DeviceModel2> {
         // they are not passed to the binding.
         View view = getLayoutInflater().inflate(R.layout.activity_free_talk, null, false);
         int missingId = R.id.cl_title_bar;
-        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 missingId = R.id.iv_change;
-                ImageView ivChange = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_change);
+                ImageView ivChange = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_change);
                 if (ivChange != null) {
                     missingId = R.id.iv_clear;
-                    ImageView ivClear = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_clear);
+                    ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
                     if (ivClear != null) {
                         missingId = R.id.iv_free_talk;
-                        ImageView ivFreeTalk = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_free_talk);
+                        ImageView ivFreeTalk = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_free_talk);
                         if (ivFreeTalk != null) {
                             missingId = R.id.iv_voice_level;
-                            ImageView ivVoiceLevel = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_voice_level);
+                            ImageView ivVoiceLevel = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_voice_level);
                             if (ivVoiceLevel != null) {
                                 missingId = R.id.lav_free_talk;
                                 LottieAnimationView lavFreeTalk =
-                                        (LottieAnimationView) ViewFinder.findChildViewById(view, R.id.lav_free_talk);
+                                        (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lav_free_talk);
                                 if (lavFreeTalk != null) {
                                     missingId = R.id.ll_language_in;
                                     LinearLayout llLanguageIn =
-                                            (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_language_in);
+                                            (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_language_in);
                                     if (llLanguageIn != null) {
                                         missingId = R.id.ll_language_out;
                                         LinearLayout llLanguageOut =
-                                                (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_language_out);
+                                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_language_out);
                                         if (llLanguageOut != null) {
                                             missingId = R.id.ll_language_select;
-                                            LinearLayout llLanguageSelect = (LinearLayout) ViewFinder.findChildViewById(view,
+                                            LinearLayout llLanguageSelect = (LinearLayout) ViewBindings.findChildViewById(view,
                                                     R.id.ll_language_select);
                                             if (llLanguageSelect != null) {
                                                 missingId = R.id.ll_talk;
-                                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_talk) != null) {
+                                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_talk) != null) {
                                                     missingId = R.id.rv_conv;
                                                     RecyclerView rvConv =
-                                                            (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_conv);
+                                                            (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_conv);
                                                     if (rvConv != null) {
                                                         missingId = R.id.tv_language_in;
                                                         TextView tvLanguageIn =
-                                                                (TextView) ViewFinder.findChildViewById(view, R.id.tv_language_in);
+                                                                (TextView) ViewBindings.findChildViewById(view, R.id.tv_language_in);
                                                         if (tvLanguageIn != null) {
                                                             missingId = R.id.tv_language_out;
-                                                            TextView tvLanguageOut = (TextView) ViewFinder.findChildViewById(view,
+                                                            TextView tvLanguageOut = (TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.tv_language_out);
                                                             if (tvLanguageOut != null) {
                                                                 missingId = R.id.tv_title;
-                                                                if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_title) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                                                                     return new DeviceModel2((ConstraintLayout) view, ivBack,
                                                                             ivChange, ivClear, ivFreeTalk, ivVoiceLevel,
                                                                             lavFreeTalk, llLanguageIn, llLanguageOut,
@@ -201,8 +201,8 @@ public class FreeTalkActivity extends BaseActivity<DeviceModel2> {
         }
         // Preferences override the field defaults. A missing key falls back to "cn" for input and
         // "en" for output.
-        languageIn = ((SharedPreferences) PreferenceStore.getInstance().preferences).getString("ft_lang_in", "cn");
-        languageOut = ((SharedPreferences) PreferenceStore.getInstance().preferences).getString("ft_lang_out", "en");
+        languageIn = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("ft_lang_in", "cn");
+        languageOut = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("ft_lang_out", "en");
         binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, languageIn));
         binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, languageOut));
 
@@ -258,7 +258,7 @@ public class FreeTalkActivity extends BaseActivity<DeviceModel2> {
 
     @Override
     public final void initListener() {
-        j().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         binding.ivBack.setOnClickListener(new FreeTalkClickListener(this, 0));
         binding.ivFreeTalk.setOnClickListener(new ActivityActionTask(this, 3));
         binding.ivChange.setOnClickListener(new FreeTalkClickListener(this, 1));
@@ -326,11 +326,11 @@ public class FreeTalkActivity extends BaseActivity<DeviceModel2> {
      * each show.
      */
     public final void showRecordTipDialog() {
-        if (tipDialog.p()) return;
+        if (tipDialog.isAdded()) return;
         tipDialog.title = getString(R.string.ysai_tip);
         tipDialog.message = getString(R.string.ysai_record_tip);
         tipDialog.callback = new CallbackRouter(4, this);
-        tipDialog.b0(m(), TAG);
+        tipDialog.show(getSupportFragmentManager(), TAG);
     }
     public static final int INITIAL_VALUE = 0x00000000;
 }

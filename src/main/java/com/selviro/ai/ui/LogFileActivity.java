@@ -14,15 +14,15 @@ import androidx.viewbinding.ViewBinding;
 
 import dispatch.ProgressTask;
 import app.click.ClickDispatcher;
-import callback.CallbackAdapter;
+import app.callback.CallbackAdapter;
 import app.ui.handlers2.ActivityActionTask;
 import app.view.ViewUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import logging.Logger2;
+import util.Logger2;
 
 import databinding.Scheduler;
 
@@ -43,21 +43,21 @@ public final class LogFileActivity extends BaseActivity<Scheduler> {
         // required but is not kept in the binding, and the root is cast to LinearLayout.
         View view = getLayoutInflater().inflate(R.layout.activity_log_file, null, false);
         int missingId = R.id.cl_title_bar;
-        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 missingId = R.id.iv_clear;
-                ImageView ivClear = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_clear);
+                ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
                 if (ivClear != null) {
                     missingId = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                     if (recyclerView != null) {
                         missingId = R.id.tv_path;
-                        TextView tvPath = (TextView) ViewFinder.findChildViewById(view, R.id.tv_path);
+                        TextView tvPath = (TextView) ViewBindings.findChildViewById(view, R.id.tv_path);
                         if (tvPath != null) {
                             missingId = R.id.tv_title;
-                            if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_title) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                                 return new Scheduler((LinearLayout) view, ivBack, ivClear, recyclerView, tvPath);
                             }
                         }
@@ -84,7 +84,7 @@ public final class LogFileActivity extends BaseActivity<Scheduler> {
         realLogs.sort(new ProgressTask(16));
         // logAdapter is created in initView. It must exist before this line, or setList fails on
         // null.
-        logAdapter.setList(realLogs);
+        logAdapter.submitList(realLogs);
     }
     @Override
     public final void initListener() {
@@ -99,7 +99,7 @@ public final class LogFileActivity extends BaseActivity<Scheduler> {
         // The listener is attached here, before the adapter is set on the RecyclerView, so it is
         // in place before any row is bound.
         logAdapter = new MultiTypeAdapter(new DiffCallback(14), 9);
-        logAdapter.listener = new CallbackAdapter(26, this);
+        logAdapter.payload = new CallbackAdapter(26, this);
         com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.p(1, binding.recyclerView);
         binding.recyclerView.setAdapter(logAdapter);
     }

@@ -41,9 +41,9 @@ import app.speech.ConfigHolder;
 import app.speech.WxLoginHolder;
 import app.speech.WxLoginManager;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.handlers2.LoginClickListener;
 import app.ui.handlers2.LoginActivityHolder;
@@ -79,69 +79,69 @@ public class LoginActivity extends BaseActivity<DelayedTask> {
         // binding.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_login, null, false);
         int missingId = R.id.cb_password_preview;
-        CheckBox cbPasswordPreview = (CheckBox) ViewFinder.findChildViewById(view, R.id.cb_password_preview);
+        CheckBox cbPasswordPreview = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_password_preview);
         if (cbPasswordPreview != null) {
             missingId = R.id.cb_user_agree_check;
             AgreementCheckBox cbUserAgreeCheck =
-                    (AgreementCheckBox) ViewFinder.findChildViewById(view, R.id.cb_user_agree_check);
+                    (AgreementCheckBox) ViewBindings.findChildViewById(view, R.id.cb_user_agree_check);
             if (cbUserAgreeCheck != null) {
                 missingId = R.id.cl_password;
-                if ((ShapeConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_password) != null) {
+                if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_password) != null) {
                     missingId = R.id.cl_user_id;
-                    if ((ShapeConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_user_id) != null) {
+                    if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_user_id) != null) {
                         missingId = R.id.imageView;
-                        if ((ImageView) ViewFinder.findChildViewById(view, R.id.imageView) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageView) != null) {
                             missingId = R.id.ll_id_email;
-                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_id_email) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_id_email) != null) {
                                 missingId = R.id.ll_id_phone;
-                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_id_phone) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_id_phone) != null) {
                                     missingId = R.id.ll_id_type;
-                                    if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_id_type) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_id_type) != null) {
                                         missingId = R.id.ll_phone_code;
                                         LinearLayout llPhoneCode =
-                                                (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_phone_code);
+                                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_phone_code);
                                         if (llPhoneCode != null) {
                                             missingId = R.id.ll_three_login;
-                                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_three_login) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_three_login) != null) {
                                                 missingId = R.id.ll_wechat;
                                                 LinearLayout llWechat =
-                                                        (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_wechat);
+                                                        (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_wechat);
                                                 if (llWechat != null) {
                                                     missingId = R.id.login_welcome_tip;
-                                                    if ((TextView) ViewFinder.findChildViewById(view, R.id.login_welcome_tip) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.login_welcome_tip) != null) {
                                                         missingId = R.id.tab_id_type_email;
-                                                        if ((ShapeView) ViewFinder.findChildViewById(view, R.id.tab_id_type_email) != null) {
+                                                        if ((ShapeView) ViewBindings.findChildViewById(view, R.id.tab_id_type_email) != null) {
                                                             missingId = R.id.tab_id_type_phone;
-                                                            if ((ShapeView) ViewFinder.findChildViewById(view, R.id.tab_id_type_phone)
+                                                            if ((ShapeView) ViewBindings.findChildViewById(view, R.id.tab_id_type_phone)
                                                                     != null) {
                                                                 missingId = R.id.tv_forget_password;
-                                                                TextView tvForgetPassword = (TextView) ViewFinder.findChildViewById(view,
+                                                                TextView tvForgetPassword = (TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.tv_forget_password);
                                                                 if (tvForgetPassword != null) {
                                                                     missingId = R.id.tv_id_type_email;
-                                                                    if ((TextView) ViewFinder.findChildViewById(view,
+                                                                    if ((TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.tv_id_type_email) != null) {
                                                                         missingId = R.id.tv_id_type_phone;
-                                                                        if ((TextView) ViewFinder.findChildViewById(view,
+                                                                        if ((TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.tv_id_type_phone) != null) {
                                                                             missingId = R.id.tv_login;
-                                                                            TextView tvLogin = (TextView) ViewFinder.findChildViewById(view,
+                                                                            TextView tvLogin = (TextView) ViewBindings.findChildViewById(view,
                                                                                     R.id.tv_login);
                                                                             if (tvLogin != null) {
                                                                                 missingId = R.id.tv_password;
-                                                                                EditText tvPassword = (EditText) ViewFinder.findChildViewById(view,
+                                                                                EditText tvPassword = (EditText) ViewBindings.findChildViewById(view,
                                                                                         R.id.tv_password);
                                                                                 if (tvPassword != null) {
                                                                                     missingId = R.id.tv_phone_code;
-                                                                                    TextView tvPhoneCode = (TextView) ViewFinder.findChildViewById(view,
+                                                                                    TextView tvPhoneCode = (TextView) ViewBindings.findChildViewById(view,
                                                                                             R.id.tv_phone_code);
                                                                                     if (tvPhoneCode != null) {
                                                                                         missingId = R.id.tv_register;
-                                                                                        TextView tvRegister = (TextView) ViewFinder.findChildViewById(view,
+                                                                                        TextView tvRegister = (TextView) ViewBindings.findChildViewById(view,
                                                                                                 R.id.tv_register);
                                                                                         if (tvRegister != null) {
                                                                                             missingId = R.id.tv_user_id;
-                                                                                            EditText tvUserId = (EditText) ViewFinder.findChildViewById(view,
+                                                                                            EditText tvUserId = (EditText) ViewBindings.findChildViewById(view,
                                                                                                     R.id.tv_user_id);
                                                                                             if (tvUserId != null) {
                                                                                                 return new DelayedTask((ConstraintLayout) view, cbPasswordPreview,
@@ -278,14 +278,14 @@ public class LoginActivity extends BaseActivity<DelayedTask> {
         if (this.tipDialog == null) {
             this.tipDialog = new CommonDialog();
         }
-        if (this.tipDialog.p() || !isActive) {
+        if (this.tipDialog.isAdded() || !isActive) {
             return;
         }
         this.tipDialog.title = getString(R.string.ysai_tip);
         // No cancel button is shown, so the tip has a single confirm action.
         this.tipDialog.showCancel = false;
         this.tipDialog.message = str;
-        this.tipDialog.b0(m(), TAG);
+        this.tipDialog.show(getSupportFragmentManager(), TAG);
     }
     public static final int INITIAL_VALUE = 0x00000000;
 }

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import app.chat.adapter.MultiTypeAdapter;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.n2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,9 +35,9 @@ import app.ui.handlers2.MachineTranslationClickListener;
 import app.ui.handlers2.MachineTranslationTask;
 import app.ui.handlers2.TranslateObserver;
 
-import popup.StringUtils;
+import app.util.StringUtils;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bridge.CallbackAdapter;
 
@@ -45,7 +46,7 @@ import java.util.HashMap;
 
 import analytics.Analytics;
 
-import databinding.MachineTranslationBinding;
+import app.binding.MachineTranslationBinding;
 
 import app.speech.AudioSourceHolder;
 import app.speech.GlideManagerHolder;
@@ -56,7 +57,7 @@ import androidx.viewbinding.ViewBinding;
 import app.speech2.TranslateModel;
 
 import config.Constants;
-import config.LanguageRepository;
+import app.language.LanguageRepository;
 
 import metrics.VersionUtils;
 
@@ -103,52 +104,52 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
     public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_machine_translation, null, false);
         int id = R.id.cl_title_bar;
-        if (a.a_2.x(view, R.id.cl_title_bar) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.et_input_text;
-            EditText etInputText = (EditText) a.a_2.x(view, R.id.et_input_text);
+            EditText etInputText = (EditText) ViewBindings.findChildViewById(view, R.id.et_input_text);
             if (etInputText != null) {
                 id = R.id.iv_back;
-                ImageView ivBack = (ImageView) a.a_2.x(view, R.id.iv_back);
+                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
                 if (ivBack != null) {
                     id = R.id.iv_change;
-                    ImageView ivChange = (ImageView) a.a_2.x(view, R.id.iv_change);
+                    ImageView ivChange = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_change);
                     if (ivChange != null) {
                         id = R.id.iv_clear;
-                        ImageView ivClear = (ImageView) a.a_2.x(view, R.id.iv_clear);
+                        ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
                         if (ivClear != null) {
                             id = R.id.iv_copy;
-                            ImageView ivCopy = (ImageView) a.a_2.x(view, R.id.iv_copy);
+                            ImageView ivCopy = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_copy);
                             if (ivCopy != null) {
                                 id = R.id.iv_play;
-                                ImageView ivPlay = (ImageView) a.a_2.x(view, R.id.iv_play);
+                                ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play);
                                 if (ivPlay != null) {
                                     id = R.id.iv_play_type;
-                                    ImageView ivPlayType = (ImageView) a.a_2.x(view, R.id.iv_play_type);
+                                    ImageView ivPlayType = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play_type);
                                     if (ivPlayType != null) {
                                         id = R.id.ll_language_in;
-                                        LinearLayout llLanguageIn = (LinearLayout) a.a_2.x(view, R.id.ll_language_in);
+                                        LinearLayout llLanguageIn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_language_in);
                                         if (llLanguageIn != null) {
                                             id = R.id.ll_language_out;
-                                            LinearLayout llLanguageOut = (LinearLayout) a.a_2.x(view,
+                                            LinearLayout llLanguageOut = (LinearLayout) ViewBindings.findChildViewById(view,
                                                     R.id.ll_language_out);
                                             if (llLanguageOut != null) {
                                                 id = R.id.ll_language_select;
-                                                if (a.a_2.x(view, R.id.ll_language_select) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.ll_language_select) != null) {
                                                     id = R.id.tv_language_in;
-                                                    TextView tvLanguageIn = (TextView) a.a_2.x(view,
+                                                    TextView tvLanguageIn = (TextView) ViewBindings.findChildViewById(view,
                                                             R.id.tv_language_in);
                                                     if (tvLanguageIn != null) {
                                                         id = R.id.tv_language_out;
-                                                        TextView tvLanguageOut = (TextView) a.a_2.x(view,
+                                                        TextView tvLanguageOut = (TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.tv_language_out);
                                                         if (tvLanguageOut != null) {
                                                             id = R.id.tv_output;
-                                                            TextView tvOutput = (TextView) a.a_2.x(view, R.id.tv_output);
+                                                            TextView tvOutput = (TextView) ViewBindings.findChildViewById(view, R.id.tv_output);
                                                             if (tvOutput != null) {
                                                                 id = R.id.tv_title;
-                                                                if (a.a_2.x(view, R.id.tv_title) != null) {
+                                                                if (ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                                                                     id = R.id.tv_translation;
-                                                                    TextView tvTranslation = (TextView) a.a_2.x(view,
+                                                                    TextView tvTranslation = (TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.tv_translation);
                                                                     if (tvTranslation != null) {
                                                                         return new MachineTranslationBinding(
@@ -191,34 +192,34 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         }
 
         // 从 SharedPreferences 中读取之前选择的语言
-        sourceLanguage = ((SharedPreferences) CallbackAdapter.getInstance().settings).getString("mt_lang_in", "cn");
+        sourceLanguage = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("mt_lang_in", "cn");
         // The keys mt_lang_in and mt_lang_out keep the last chosen pair. An unsaved key falls back
         // to cn / en, the same as the field defaults.
-        targetLanguage = ((SharedPreferences) CallbackAdapter.getInstance().settings).getString("mt_lang_out", "en");
+        targetLanguage = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("mt_lang_out", "en");
         binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, sourceLanguage));
         binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, targetLanguage));
         // This also starts or stops the audio source to match the saved play type, not just the
         // icon.
         updatePlayButton();
-        ServiceViewModel viewModel = (ServiceViewModel) new g_2(this).c(ServiceViewModel.class);
+        ServiceViewModel viewModel = (ServiceViewModel) new ViewModelProvider(this).get(ServiceViewModel.class);
         translationViewModel = viewModel;
         // The holder and the model's progress listener are created only when progress is null.
         // Calling this again on the same view model keeps the existing wiring instead of replacing
         // it.
         if (viewModel.progress == null) {
-            viewModel.progress = new b0_2();
+            viewModel.progress = new MutableLiveData();
             TranslateModel model = viewModel.translateModel;
             model.progressListener = new ResultDispatcher(3, viewModel);
         }
-        viewModel.progress.e(this, new TranslateObserver(this,DEFAULT_FLAG));
+        viewModel.progress.observe(this, new TranslateObserver(this,DEFAULT_FLAG));
         ServiceViewModel resultViewModel = translationViewModel;
         // Same rule for result: it is created once and handed to the model's result listener.
         if (resultViewModel.result == null) {
-            b0_2 resultLiveData = resultViewModel.result = new b0_2();
+            MutableLiveData resultLiveData = resultViewModel.result = new MutableLiveData();
             TranslateModel model = resultViewModel.translateModel;
             model.resultListener = new ErrorResultHandler(resultLiveData, 2);
         }
-        resultViewModel.result.e(this, new TranslateObserver(this,1));
+        resultViewModel.result.observe(this, new TranslateObserver(this,1));
     }
 
     /**
@@ -290,7 +291,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
      * playback. The default value stops it.
      */
     public final void updatePlayButton() {
-        int playType = ((SharedPreferences) CallbackAdapter.getInstance().settings).getInt("mt_play_type",
+        int playType = ((SharedPreferences) CallbackAdapter.getInstance().primary).getInt("mt_play_type",
                 Constants.DEFAULT_PLAY);
         if (playType == Constants.DEFAULT_PLAY) {
             binding.ivPlayType.setImageResource(R.drawable.ai_ic_play_bt);

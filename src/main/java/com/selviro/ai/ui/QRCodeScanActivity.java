@@ -16,7 +16,7 @@ import com.bumptech.glide.d_2;
 import com.king.zxing.BarcodeCameraScanActivity;
 import com.talvelia.audio.R;
 
-import logging.Logger2;
+import util.Logger2;
 
 import decode.b_2;
 

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import app.chat.adapter.ChatAdapter;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.view.WindowManager;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.f0;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.voiceassistant.EditDialog;
@@ -19,15 +20,15 @@ import app.voiceassistant.CommonDialog;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import logging.Logger2;
+import util.Logger2;
 
 import app.viewmodel.ProgressResultListener;
 import app.viewmodel.CardRecordViewModel;
 import app.viewmodel.ErrorResultHandler;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import databinding.RecordBinding;
+import app.databinding.RecordBinding;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -65,49 +66,49 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
     public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_record, null, false);
         int id = R.id.cl_title_bar;
-        if (a.a_2.x(view, R.id.cl_title_bar) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 id = R.id.iv_control;
-                ImageView ivControl = (ImageView) a.a_2.x(view, R.id.iv_control);
+                ImageView ivControl = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_control);
                 if (ivControl != null) {
                     id = R.id.iv_save;
-                    if (a.a_2.x(view, R.id.iv_save) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.iv_save) != null) {
                         id = R.id.iv_voice_level;
-                        ImageView ivVoiceLevel = (ImageView) a.a_2.x(view, R.id.iv_voice_level);
+                        ImageView ivVoiceLevel = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_voice_level);
                         if (ivVoiceLevel != null) {
                             id = R.id.ll_bottom_bar;
-                            if (a.a_2.x(view, R.id.ll_bottom_bar) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.ll_bottom_bar) != null) {
                                 id = R.id.ll_control;
-                                LinearLayout llControl = (LinearLayout) a.a_2.x(view, R.id.ll_control);
+                                LinearLayout llControl = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_control);
                                 if (llControl != null) {
                                     id = R.id.ll_no_record;
-                                    LinearLayout llNoRecord = (LinearLayout) a.a_2.x(view, R.id.ll_no_record);
+                                    LinearLayout llNoRecord = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_no_record);
                                     if (llNoRecord != null) {
                                         id = R.id.ll_record_msg;
-                                        if (a.a_2.x(view, R.id.ll_record_msg) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.ll_record_msg) != null) {
                                             id = R.id.ll_save;
-                                            LinearLayout llSave = (LinearLayout) a.a_2.x(view, R.id.ll_save);
+                                            LinearLayout llSave = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_save);
                                             if (llSave != null) {
                                                 id = R.id.rv_content;
-                                                RecyclerView rvContent = (RecyclerView) a.a_2.x(view, R.id.rv_content);
+                                                RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_content);
                                                 if (rvContent != null) {
                                                     id = R.id.tv_control;
-                                                    TextView tvControl = (TextView) a.a_2.x(view, R.id.tv_control);
+                                                    TextView tvControl = (TextView) ViewBindings.findChildViewById(view, R.id.tv_control);
                                                     if (tvControl != null) {
                                                         id = R.id.tv_record_msg;
-                                                        TextView tvRecordMsg = (TextView) a.a_2.x(view,
+                                                        TextView tvRecordMsg = (TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.tv_record_msg);
                                                         if (tvRecordMsg != null) {
                                                             id = R.id.tv_record_time;
-                                                            TextView tvRecordTime = (TextView) a.a_2.x(view,
+                                                            TextView tvRecordTime = (TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.tv_record_time);
                                                             if (tvRecordTime != null) {
                                                                 id = R.id.tv_save;
-                                                                if (a.a_2.x(view, R.id.tv_save) != null) {
+                                                                if (ViewBindings.findChildViewById(view, R.id.tv_save) != null) {
                                                                     id = R.id.tv_title;
-                                                                    if (a.a_2.x(view, R.id.tv_title) != null) {
+                                                                    if (ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                                                                         return new RecordBinding((ConstraintLayout) view,
                                                                                 ivBack, ivControl, ivVoiceLevel,
                                                                                 llControl, llNoRecord, llSave,
@@ -139,39 +140,39 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
         language = getIntent().getStringExtra("lang");
         Logger2.info(TAG, "lang:" + language);
 
-        recordViewModel = (CardRecordViewModel) new g_2(this).c(CardRecordViewModel.class);
+        recordViewModel = (CardRecordViewModel) new ViewModelProvider(this).get(CardRecordViewModel.class);
         // The card holder's observer gets flag 0. The long, double-long and state observers below
         // get 1, 2 and 3.
-        recordViewModel.getCardLiveData().e(this,new RecordObserver(this,DEFAULT_FLAG));
+        recordViewModel.getCardLiveData().observe(this, new RecordObserver(this,DEFAULT_FLAG));
 
         CardRecordViewModel longViewModel = recordViewModel;
         // Each holder is created once, together with its recorder callback. A later call on the
         // same view model re-observes but does not replace the callback.
         if (longViewModel.longLiveData == null) {
-            longViewModel.longLiveData = new b0_2();
-            longViewModel.recorder.setLongCallback(new ProgressResultListener(longViewModel, 0));
+            longViewModel.longLiveData = new MutableLiveData();
+            longViewModel.recognizer.setCompletionListener(new ProgressResultListener(longViewModel, 0));
         }
-        longViewModel.longLiveData.e(this,new RecordObserver(this,1));
+        longViewModel.longLiveData.observe(this, new RecordObserver(this,1));
         CardRecordViewModel doubleLongViewModel = recordViewModel;
-        if (doubleLongViewModel.doubleLongLiveData == null) {
-            doubleLongViewModel.doubleLongLiveData = new b0_2();
-            doubleLongViewModel.recorder.setDoubleLongCallback(new ProgressResultListener(doubleLongViewModel, 1));
+        if (doubleLongViewModel.doubleLiveData == null) {
+            doubleLongViewModel.doubleLiveData = new MutableLiveData();
+            doubleLongViewModel.recognizer.setErrorListener(new ProgressResultListener(doubleLongViewModel, 1));
         }
-        doubleLongViewModel.doubleLongLiveData.e(this,new RecordObserver(this,2));
+        doubleLongViewModel.doubleLiveData.observe(this, new RecordObserver(this,2));
 
         CardRecordViewModel stateViewModel = recordViewModel;
         // The state holder is also what the recorder's state callback writes to, so the two are
         // created together.
         if (stateViewModel.stateLiveData == null) {
-            b0_2 stateLiveData = stateViewModel.stateLiveData = new b0_2();
-            stateViewModel.recorder.setStateCallback(new ErrorResultHandler(stateLiveData, 0));
+            MutableLiveData stateLiveData = stateViewModel.stateLiveData = new MutableLiveData();
+            stateViewModel.recognizer.setStateListener(new ErrorResultHandler(stateLiveData, 0));
         }
-        stateViewModel.stateLiveData.e(this,new RecordObserver(this,3));
+        stateViewModel.stateLiveData.observe(this, new RecordObserver(this,3));
     }
 
     @Override
     public final void initListeners() {
-        j().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
         binding.ivBack.setOnClickListener(new NavClickListener(this,DEFAULT_FLAG));
         binding.ivControl.setOnClickListener(new RecordActionTask(this,DEFAULT_FLAG));
         binding.llSave.setOnClickListener(new RecordActionTask(this,1));
@@ -208,10 +209,10 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
      * message and callback reset before it is shown.
      */
     public final void showTipDialog() {
-        if (tipDialog.p()) return;
+        if (tipDialog.isAdded()) return;
         tipDialog.title = getString(R.string.ysai_tip);
         tipDialog.message = getString(R.string.ysai_record_tip);
         tipDialog.callback = new MultiActionListener(1,this);
-        tipDialog.b0(m(), TAG);
+        tipDialog.show(getSupportFragmentManager(), TAG);
     }
 }

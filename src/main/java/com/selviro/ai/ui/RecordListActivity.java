@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import app.chat.adapter.MultiTypeAdapter;
+import androidx.viewbinding.ViewBindings;
 import app.chat.adapter.DiffCallback;
 
 import android.content.Context;
@@ -9,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.k0_2;
-import androidx.lifecycle.b0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.voiceassistant.EditDialog;
@@ -33,7 +34,7 @@ import app.dispatch4.TaskDispatcher;
 
 import analytics.Analytics;
 
-import databinding.RecordListBinding;
+import app.databinding.RecordListBinding;
 
 import app.speech.ConfigHolder;
 import app.speech.GlideManagerHolder;
@@ -46,7 +47,7 @@ import app.ui.handlers2.RecordListClickListener;
 import app.ui.handlers2.RecordListCallback;
 import app.ui.handlers2.ActivityCallback;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 录音列表
@@ -65,7 +66,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
     /**
      * This is created at construction time, with flag 1, before any view or data setup runs.
      */
-    public final c_2 importLauncher = (c_2) l(new RecordListCallback(this,1),new k0_2(5));
+    public final ActivityResultLauncher importLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RecordListCallback(this,1));
 
     /**
      * The record list is reloaded on every resume through the repository's executor, and results
@@ -88,26 +89,26 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
     public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_record_list, null, false);
         int id = R.id.cl_title_bar;
-        if (a.a_2.x(view, R.id.cl_title_bar) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 id = R.id.ll_bottom_bar;
-                if (a.a_2.x(view, R.id.ll_bottom_bar) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.ll_bottom_bar) != null) {
                     id = R.id.ll_no_record;
-                    LinearLayout llNoRecord = (LinearLayout) a.a_2.x(view, R.id.ll_no_record);
+                    LinearLayout llNoRecord = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_no_record);
                     if (llNoRecord != null) {
                         id = R.id.rv_content;
-                        RecyclerView rvContent = (RecyclerView) a.a_2.x(view, R.id.rv_content);
+                        RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_content);
                         if (rvContent != null) {
                             id = R.id.tv_import_audio;
-                            TextView tvImportAudio = (TextView) a.a_2.x(view, R.id.tv_import_audio);
+                            TextView tvImportAudio = (TextView) ViewBindings.findChildViewById(view, R.id.tv_import_audio);
                             if (tvImportAudio != null) {
                                 id = R.id.tv_start_record;
-                                TextView tvStartRecord = (TextView) a.a_2.x(view, R.id.tv_start_record);
+                                TextView tvStartRecord = (TextView) ViewBindings.findChildViewById(view, R.id.tv_start_record);
                                 if (tvStartRecord != null) {
                                     id = R.id.tv_title;
-                                    if (a.a_2.x(view, R.id.tv_title) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                                         return new RecordListBinding((ConstraintLayout) view, ivBack, llNoRecord,
                                                 rvContent, tvImportAudio, tvStartRecord);
                                     }
@@ -130,13 +131,13 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
             params.put("count", 1);
             Analytics.onEvent((Context) tracker.d, "recording_summary_enter", params);
         }
-        RecordSaveViewModel viewModel = (RecordSaveViewModel) new g_2(this).c(RecordSaveViewModel.class);
+        RecordSaveViewModel viewModel = (RecordSaveViewModel) new ViewModelProvider(this).get(RecordSaveViewModel.class);
         recordListViewModel = viewModel;
         // summary is created only if absent. No repository callback is attached here.
         if (viewModel.summary == null) {
-            viewModel.summary = new b0_2();
+            viewModel.summary = new MutableLiveData();
         }
-        viewModel.summary.e(this,new RecordListCallback(this,DEFAULT_FLAG));
+        viewModel.summary.observe(this, new RecordListCallback(this,DEFAULT_FLAG));
     }
 
     /**

@@ -26,9 +26,9 @@ import app.chat.adapter.ChatAdapter;
 import api.ApiClient;
 import api.AzureClient;
 
-import audio.DoubleConnectHolder;
+import connect.DoubleConnectHolder;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import callbacks.IflySummaryCallback;
 
@@ -38,7 +38,7 @@ import com.selviro.ai.data.request.IflyTextSummaryRequest;
 import com.selviro.ai.data.request.ParagraphInfo;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import databinding.RecordSummaryBinding;
+import app.databinding.RecordSummaryBinding;
 
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.EditDialog;
@@ -50,26 +50,26 @@ import app.ui.handlers.WebPageClient;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import listener.ActivationListener;
+import app.listener.ActivationListener;
 
-import log.Logger2;
+import util.Logger2;
 
-import app.dispatch2.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.speech.ConfigHolder;
 import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import app.dispatch4.LoginTypeUtil;
 
 import app.viewmodel.RecordSummaryChatCallback;
 import app.viewmodel.RecordSummaryHandler;
-import viewmodel.RecordTaskState;
+import app.ui.handlers2.RecordTaskState;
 import app.viewmodel.SummaryViewModel2;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Record detail screen with three switchable panes: original text list, summary text and a mind
@@ -168,7 +168,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
         // The Azure path marks transcription state as PROCESSING before the call and returns, so
         // the other service is never also called.
         if (ConfigHolder.instance.useAzure) {
-            viewModel.getTransStateData().i(RecordTaskState.PROCESSING);
+            viewModel.getTransStateData().postValue(RecordTaskState.PROCESSING);
             ChatCompletionsAzureRequestBody body =
                     viewModel.buildAzureRequest("To summarize the following(Use source language):");
             AzureClient.getService().chatCompletions("2024-02-15-preview", body)
@@ -206,64 +206,64 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
         int missingId = R.id.cl_title_bar;
         bind:
         {
-            if ((ConstraintLayout) ViewFinder.findChildViewById(root, R.id.cl_title_bar) == null) break bind;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_title_bar) == null) break bind;
             missingId = R.id.fl_content;
-            if ((FrameLayout) ViewFinder.findChildViewById(root, R.id.fl_content) == null) break bind;
+            if ((FrameLayout) ViewBindings.findChildViewById(root, R.id.fl_content) == null) break bind;
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_back);
             if (ivBack == null) break bind;
             missingId = R.id.iv_copy;
-            ImageView ivCopy = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_copy);
+            ImageView ivCopy = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_copy);
             if (ivCopy == null) break bind;
             missingId = R.id.iv_more;
-            ImageView ivMore = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_more);
+            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_more);
             if (ivMore == null) break bind;
             missingId = R.id.iv_play_or_pause;
-            ImageView ivPlayOrPause = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_play_or_pause);
+            ImageView ivPlayOrPause = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_play_or_pause);
             if (ivPlayOrPause == null) break bind;
             missingId = R.id.ll_bottom_bar;
-            if ((LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_bottom_bar) == null) break bind;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_bottom_bar) == null) break bind;
             missingId = R.id.ll_control_bar;
-            LinearLayout llControlBar = (LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_control_bar);
+            LinearLayout llControlBar = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_control_bar);
             if (llControlBar == null) break bind;
             missingId = R.id.ll_mind_map;
-            LinearLayout llMindMap = (LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_mind_map);
+            LinearLayout llMindMap = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_mind_map);
             if (llMindMap == null) break bind;
             missingId = R.id.rv_content;
-            RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rv_content);
+            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_content);
             if (rvContent == null) break bind;
             missingId = R.id.sb_progress;
-            SeekBar sbProgress = (SeekBar) ViewFinder.findChildViewById(root, R.id.sb_progress);
+            SeekBar sbProgress = (SeekBar) ViewBindings.findChildViewById(root, R.id.sb_progress);
             if (sbProgress == null) break bind;
             missingId = R.id.sv_summary;
-            ScrollView svSummary = (ScrollView) ViewFinder.findChildViewById(root, R.id.sv_summary);
+            ScrollView svSummary = (ScrollView) ViewBindings.findChildViewById(root, R.id.sv_summary);
             if (svSummary == null) break bind;
             missingId = R.id.tv_duration;
-            TextView tvDuration = (TextView) ViewFinder.findChildViewById(root, R.id.tv_duration);
+            TextView tvDuration = (TextView) ViewBindings.findChildViewById(root, R.id.tv_duration);
             if (tvDuration == null) break bind;
             missingId = R.id.tv_mind_map;
-            TextView tvMindMap = (TextView) ViewFinder.findChildViewById(root, R.id.tv_mind_map);
+            TextView tvMindMap = (TextView) ViewBindings.findChildViewById(root, R.id.tv_mind_map);
             if (tvMindMap == null) break bind;
             missingId = R.id.tv_now_duration;
-            TextView tvNowDuration = (TextView) ViewFinder.findChildViewById(root, R.id.tv_now_duration);
+            TextView tvNowDuration = (TextView) ViewBindings.findChildViewById(root, R.id.tv_now_duration);
             if (tvNowDuration == null) break bind;
             missingId = R.id.tv_summary;
-            TextView tvSummary = (TextView) ViewFinder.findChildViewById(root, R.id.tv_summary);
+            TextView tvSummary = (TextView) ViewBindings.findChildViewById(root, R.id.tv_summary);
             if (tvSummary == null) break bind;
             missingId = R.id.tv_text_mind_map;
-            TextView tvTextMindMap = (TextView) ViewFinder.findChildViewById(root, R.id.tv_text_mind_map);
+            TextView tvTextMindMap = (TextView) ViewBindings.findChildViewById(root, R.id.tv_text_mind_map);
             if (tvTextMindMap == null) break bind;
             missingId = R.id.tv_text_origin;
-            TextView tvTextOrigin = (TextView) ViewFinder.findChildViewById(root, R.id.tv_text_origin);
+            TextView tvTextOrigin = (TextView) ViewBindings.findChildViewById(root, R.id.tv_text_origin);
             if (tvTextOrigin == null) break bind;
             missingId = R.id.tv_text_summary;
-            TextView tvTextSummary = (TextView) ViewFinder.findChildViewById(root, R.id.tv_text_summary);
+            TextView tvTextSummary = (TextView) ViewBindings.findChildViewById(root, R.id.tv_text_summary);
             if (tvTextSummary == null) break bind;
             missingId = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(root, R.id.tv_title);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
             if (tvTitle == null) break bind;
             missingId = R.id.wv_mind_map;
-            WebView wvMindMap = (WebView) ViewFinder.findChildViewById(root, R.id.wv_mind_map);
+            WebView wvMindMap = (WebView) ViewBindings.findChildViewById(root, R.id.wv_mind_map);
             if (wvMindMap == null) break bind;
             return new RecordSummaryBinding((ConstraintLayout) root, ivBack, ivCopy, ivMore, ivPlayOrPause,
                     llControlBar, llMindMap, rvContent, sbProgress, svSummary, tvDuration, tvMindMap,

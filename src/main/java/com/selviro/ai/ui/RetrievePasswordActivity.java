@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.voiceassistant.CountryCodeDialogFragment;
 import app.voiceassistant.CommonDialog;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.d_2;
 import com.hjq.shape.layout.ShapeConstraintLayout;
@@ -22,22 +22,22 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import app.viewmodel.SendCodeViewModel;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.handlers.VerifyCodeTimer;
 
 import app.view.ViewUtils;
 
-import callback.ActivationListener;
+import app.listener.ActivationListener;
 
-import binding.RetrievePasswordBinding;
+import app.databinding.RetrievePasswordBinding;
 
 import androidx.viewbinding.ViewBinding;
 
 import app.ui.handlers2.RetrievePasswordClickListener;
 import app.ui.handlers2.PasswordVisibilityListener2;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 找回密码
@@ -65,78 +65,78 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         // id always holds the ID being checked, so the exception at the end names the first
         // required view that is missing. Later views are not checked once one is missing.
         int id = R.id.cb_password_preview;
-        CheckBox cbPasswordPreview = (CheckBox) ViewLookup.findChildViewById(view, R.id.cb_password_preview);
+        CheckBox cbPasswordPreview = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_password_preview);
         if (cbPasswordPreview != null) {
             id = R.id.cb_password_preview_again;
-            CheckBox cbPasswordPreviewAgain = (CheckBox) ViewLookup.findChildViewById(view,
+            CheckBox cbPasswordPreviewAgain = (CheckBox) ViewBindings.findChildViewById(view,
                     R.id.cb_password_preview_again);
             if (cbPasswordPreviewAgain != null) {
                 id = R.id.cl_password;
                 // The layouts and labels below are checked only for presence and are not kept in
                 // the binding.
-                if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_password) != null) {
+                if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_password) != null) {
                     id = R.id.cl_password_again;
-                    if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_password_again) != null) {
+                    if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_password_again) != null) {
                         id = R.id.cl_user_id;
-                        if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_user_id) != null) {
+                        if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_user_id) != null) {
                             id = R.id.cl_vcode;
-                            if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_vcode) != null) {
+                            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_vcode) != null) {
                                 id = R.id.ll_id_email;
-                                if ((LinearLayout) ViewLookup.findChildViewById(view, R.id.ll_id_email) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_id_email) != null) {
                                     id = R.id.ll_id_phone;
-                                    if ((LinearLayout) ViewLookup.findChildViewById(view, R.id.ll_id_phone) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_id_phone) != null) {
                                         id = R.id.ll_id_type;
-                                        if ((LinearLayout) ViewLookup.findChildViewById(view, R.id.ll_id_type) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_id_type) != null) {
                                             id = R.id.ll_phone_code;
-                                            LinearLayout llPhoneCode = (LinearLayout) ViewLookup.findChildViewById(view,
+                                            LinearLayout llPhoneCode = (LinearLayout) ViewBindings.findChildViewById(view,
                                                     R.id.ll_phone_code);
                                             if (llPhoneCode != null) {
                                                 id = R.id.tab_id_type_email;
-                                                if ((ShapeView) ViewLookup.findChildViewById(view,
+                                                if ((ShapeView) ViewBindings.findChildViewById(view,
                                                         R.id.tab_id_type_email) != null) {
                                                     id = R.id.tab_id_type_phone;
-                                                    if ((ShapeView) ViewLookup.findChildViewById(view,
+                                                    if ((ShapeView) ViewBindings.findChildViewById(view,
                                                             R.id.tab_id_type_phone) != null) {
                                                         id = R.id.tv_get_vcode;
-                                                        TextView tvGetVcode = (TextView) ViewLookup.findChildViewById(view,
+                                                        TextView tvGetVcode = (TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.tv_get_vcode);
                                                         if (tvGetVcode != null) {
                                                             id = R.id.tv_id_type_email;
-                                                            if ((TextView) ViewLookup.findChildViewById(view,
+                                                            if ((TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.tv_id_type_email) != null) {
                                                                 id = R.id.tv_id_type_phone;
-                                                                if ((TextView) ViewLookup.findChildViewById(view,
+                                                                if ((TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.tv_id_type_phone) != null) {
                                                                     id = R.id.tv_password;
-                                                                    EditText tvPassword = (EditText) ViewLookup
+                                                                    EditText tvPassword = (EditText) ViewBindings
                                                                             .findChildViewById(view, R.id.tv_password);
                                                                     if (tvPassword != null) {
                                                                         id = R.id.tv_password_again;
-                                                                        EditText tvPasswordAgain = (EditText) ViewLookup
+                                                                        EditText tvPasswordAgain = (EditText) ViewBindings
                                                                                 .findChildViewById(view, R.id.tv_password_again);
                                                                         if (tvPasswordAgain != null) {
                                                                             id = R.id.tv_password_tip2;
-                                                                            if ((TextView) ViewLookup.findChildViewById(view,
+                                                                            if ((TextView) ViewBindings.findChildViewById(view,
                                                                                     R.id.tv_password_tip2) != null) {
                                                                                 id = R.id.tv_phone_code;
-                                                                                TextView tvPhoneCode = (TextView) ViewLookup
+                                                                                TextView tvPhoneCode = (TextView) ViewBindings
                                                                                         .findChildViewById(view, R.id.tv_phone_code);
                                                                                 if (tvPhoneCode != null) {
                                                                                     id = R.id.tv_retrieve_password;
-                                                                                    TextView tvRetrievePassword = (TextView) ViewLookup
+                                                                                    TextView tvRetrievePassword = (TextView) ViewBindings
                                                                                             .findChildViewById(view,
                                                                                                     R.id.tv_retrieve_password);
                                                                                     if (tvRetrievePassword != null) {
                                                                                         id = R.id.tv_retrieve_password_welcome_tip;
-                                                                                        if ((TextView) ViewLookup.findChildViewById(view,
+                                                                                        if ((TextView) ViewBindings.findChildViewById(view,
                                                                                                 R.id.tv_retrieve_password_welcome_tip)
                                                                                                 != null) {
                                                                                             id = R.id.tv_user_id;
-                                                                                            EditText tvUserId = (EditText) ViewLookup
+                                                                                            EditText tvUserId = (EditText) ViewBindings
                                                                                                     .findChildViewById(view, R.id.tv_user_id);
                                                                                             if (tvUserId != null) {
                                                                                                 id = R.id.tv_vcode;
-                                                                                                EditText tvVcode = (EditText) ViewLookup
+                                                                                                EditText tvVcode = (EditText) ViewBindings
                                                                                                         .findChildViewById(view, R.id.tv_vcode);
                                                                                                 if (tvVcode != null) {
                                                                                                     // The layout root must be a ConstraintLayout, or
@@ -179,7 +179,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
 
     @Override
     public final void initData() {
-        viewModel = new g_2(this).c(SendCodeViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SendCodeViewModel.class);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
             commonDialog2 = new CommonDialog();
         }
         // If p() is true, this returns before title, message or callback are changed.
-        if (commonDialog2.p()) {
+        if (commonDialog2.isAdded()) {
             return;
         }
         commonDialog2.title = getString(R.string.ysai_tip);
@@ -268,6 +268,6 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         if (confirmCallback2 != null) {
             commonDialog2.callback = confirmCallback2;
         }
-        commonDialog2.b0(m(), tag);
+        commonDialog2.show(getSupportFragmentManager(), tag);
     }
 }

@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.k0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -32,21 +32,21 @@ import app.speech.AudioSourceHolder;
 import app.speech.ConfigHolder;
 import app.speech.UserInfoHolder;
 
-import constant.Constants;
+import config.Constants;
 
 import databinding.SettingsBinding;
 
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.ConfirmCallback;
-import dialog.LoadingDialog;
+import app.voiceassistant.LoadingDialog;
 import app.voiceassistant.PermissionDialog;
 import app.voiceassistant.WheelPickerDialog;
 
-import earphone.EarphoneUtil;
+import app.device.EarphoneUtil;
 
 import app.ui.handlers.SwitchCheckedListener;
 
-import log.Logger2;
+import util.Logger2;
 
 import permission.AudioPermissionCallback;
 
@@ -58,9 +58,9 @@ import app.ui.handlers2.SettingsLongClickListener;
 import app.ui.handlers2.SettingsRunnable;
 import app.ui.handlers2.SwitchCheckListener;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
-import user.UserInfo2;
+import core.UserInfo2;
 
 import java.util.List;
 import java.util.Locale;
@@ -74,22 +74,21 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     /**
      * 开启二维码扫描
      */
-    public final c_2 qrScanLauncher;
+    public final ActivityResultLauncher qrScanLauncher;
 
     /**
      * The launcher is created in the constructor, before any lifecycle callback runs, and is kept
-     * in a final field for the activity's whole life. The k0_2 instance built with 13 is passed
+     * in a final field for the activity's whole life. The scanner is started for a result, and the result is passed
      * together with the result callback.
      */
     public SettingsActivity() {
-        k0_2 contract = new k0_2(13);
-        qrScanLauncher = (c_2) l(new DeviceAuthResultCallback(this, 0), contract);
+        qrScanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DeviceAuthResultCallback(this, 0));
     }
 
     /**
      * Each dialog is a single instance reused for every showing, and the p() checks in the show
      * methods act on that one instance. tipDialog is shared by showTip, showAuthSuccess and
-     * checkConnectionRequirement, so while tipDialog.p() is true, all three leave it untouched.
+     * checkConnectionRequirement, so while tipDialog.isAdded() is true, all three leave it untouched.
      */
     public final WheelPickerDialog permissionDialog = new WheelPickerDialog();
     public final LoadingDialog loadingDialog = new LoadingDialog();
@@ -144,15 +143,15 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
             CommonDialog commonDialog = settingsActivity.tipDialog;
             // Still returns true when the tip is left as it is, so the caller stays blocked
             // whether or not a new tip appears.
-            if (commonDialog.p()) {
+            if (commonDialog.isAdded()) {
                 return true;
             }
             commonDialog.style = 0;
-            commonDialog.Z(false);
+            commonDialog.setCancelable(false);
             commonDialog.showCancel = false;
             commonDialog.title = settingsActivity.getString(R.string.ysai_tip);
             commonDialog.message = settingsActivity.getString(R.string.ysai_connect_tip);
-            commonDialog.b0(settingsActivity.m(), settingsActivity.tag);
+            commonDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
             return true;
         }
         String deviceName = (String) UserInfoHolder.userInfo.deviceName;
@@ -167,21 +166,21 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     }
 
     /**
-     * While tipDialog.p() is true, nothing is changed and message is dropped. Z is called with
+     * While tipDialog.isAdded() is true, nothing is changed and message is dropped. Z is called with
      * false here, whereas showAuthSuccess passes true.
      */
     public final void showTip(String message) {
         CommonDialog commonDialog = tipDialog;
-        if (commonDialog.p()) {
+        if (commonDialog.isAdded()) {
             return;
         }
         commonDialog.style = 0;
-        commonDialog.Z(false);
+        commonDialog.setCancelable(false);
         commonDialog.showCancel = false;
         commonDialog.title = getString(R.string.ysai_tip);
         commonDialog.message = message;
         commonDialog.callback = new TipConfirmCallback();
-        commonDialog.b0(m(), tag);
+        commonDialog.show(getSupportFragmentManager(), tag);
     }
 
     /**
@@ -190,7 +189,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
      */
     public final void showConfirmDialog(String str, ConfirmCallback confirmCallback) {
         CommonDialog commonDialog = confirmDialog;
-        if (commonDialog.p()) {
+        if (commonDialog.isAdded()) {
             return;
         }
         commonDialog.style = 0;
@@ -198,7 +197,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         commonDialog.title = getString(R.string.ysai_tip);
         commonDialog.message = str;
         commonDialog.callback = confirmCallback;
-        commonDialog.b0(m(), tag);
+        commonDialog.show(getSupportFragmentManager(), tag);
     }
 
     public static void showActivationResult(SettingsActivity settingsActivity, int code, String str) {
@@ -281,36 +280,36 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     }
 
     /**
-     * Returns early while tipDialog.p() is true. Otherwise the message follows activationType: 1
+     * Returns early while tipDialog.isAdded() is true. Otherwise the message follows activationType: 1
      * gives the unbind-success text, any other value the auth-success text. The callback is always
      * a new DefaultConfirmCallback(6).
      */
     public static void showAuthSuccess(SettingsActivity settingsActivity) {
         CommonDialog commonDialog = settingsActivity.tipDialog;
-        if (commonDialog.p()) {
+        if (commonDialog.isAdded()) {
             return;
         }
         commonDialog.style = 0;
-        commonDialog.Z(true);
+        commonDialog.setCancelable(true);
         commonDialog.showCancel = false;
         commonDialog.title = settingsActivity.getString(R.string.ysai_tip);
         commonDialog.message = settingsActivity.activationType == 1 ?
                 settingsActivity.getString(R.string.ysai_unbind_suceess) :
                 settingsActivity.getString(R.string.ysai_auth_success);
         commonDialog.callback = new DefaultConfirmCallback(6);
-        commonDialog.b0(settingsActivity.m(), settingsActivity.tag);
+        commonDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
     }
 
     /**
-     * Returns early while loadingDialog.p() is true. Z(false) is applied on the calling thread,
+     * Returns early while loadingDialog.isAdded() is true. Z(false) is applied on the calling thread,
      * and the rest is posted through runOnUiThread.
      */
     public final void showLoading() {
         LoadingDialog loadingDialog = this.loadingDialog;
-        if (loadingDialog.p()) {
+        if (loadingDialog.isAdded()) {
             return;
         }
-        loadingDialog.Z(false);
+        loadingDialog.setCancelable(false);
         runOnUiThread(new SettingsRunnable(this, 0));
     }
 
@@ -341,7 +340,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
                 (!needBluetooth || i.m(this, "android.permission.BLUETOOTH_CONNECT") == 0)) {
             property2.onComplete2();
         } else {
-            // The callback receives the same list that was checked. If confirmDialog.p() is true,
+            // The callback receives the same list that was checked. If confirmDialog.isAdded() is true,
             // showConfirmDialog returns without showing anything, and property2 is not called from
             // here.
             showConfirmDialog(getString(R.string.ysai_voice_assistant_permission_prompt), new AudioPermissionCallback(this, permissions, property2));

@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.f0;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.voiceassistant.CommonDialog;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.s_2;
@@ -31,16 +31,16 @@ import com.talvelia.audio.R;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import logging.Logger2;
+import util.Logger2;
 
 import viewmodel.LiveDataPoster;
 import app.viewmodel.SimulInterpViewModel;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.device2.DeviceFilter;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,11 +48,11 @@ import java.util.stream.Collectors;
 
 import app.bridge.CallbackAdapter;
 
-import callback.ActivationListener;
+import app.listener.ActivationListener;
 
 import analytics.Analytics;
 
-import binding.SimulInterpBinding;
+import app.databinding.SimulInterpBinding;
 
 import app.speech.ConfigHolder;
 import app.speech.AudioSourceHolder;
@@ -67,9 +67,9 @@ import app.ui.handlers2.SimulInterpClickListener;
 import app.ui.handlers2.SimulInterpObserver;
 import app.ui.handlers2.SimulInterpTask;
 
-import dimen.VersionUtils;
+import metrics.VersionUtils;
 
-import language.LanguageRepository;
+import app.language.LanguageRepository;
 
 /**
  * 同声翻译
@@ -124,70 +124,70 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         int id = R.id.cl_title_bar;
         // cl_title_bar, ll_record_msg and tv_title are only checked for presence and are not kept
         // in the binding.
-        if ((ConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_auto_play;
-            ImageView ivAutoPlay = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_auto_play);
+            ImageView ivAutoPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_auto_play);
             if (ivAutoPlay != null) {
                 id = R.id.iv_back;
-                ImageView ivBack = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_back);
+                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
                 if (ivBack != null) {
                     id = R.id.iv_change;
-                    ImageView ivChange = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_change);
+                    ImageView ivChange = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_change);
                     if (ivChange != null) {
                         id = R.id.iv_list;
-                        TextView ivList = (TextView) ViewLookup.findChildViewById(view, R.id.iv_list);
+                        TextView ivList = (TextView) ViewBindings.findChildViewById(view, R.id.iv_list);
                         if (ivList != null) {
                             id = R.id.iv_record_start;
-                            ImageView ivRecordStart = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_record_start);
+                            ImageView ivRecordStart = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_record_start);
                             if (ivRecordStart != null) {
                                 id = R.id.iv_save;
-                                ImageView ivSave = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_save);
+                                ImageView ivSave = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_save);
                                 if (ivSave != null) {
                                     id = R.id.lav_record_end;
-                                    LottieAnimationView lavRecordEnd = (LottieAnimationView) ViewLookup.findChildViewById(view,
+                                    LottieAnimationView lavRecordEnd = (LottieAnimationView) ViewBindings.findChildViewById(view,
                                             R.id.lav_record_end);
                                     if (lavRecordEnd != null) {
                                         id = R.id.ll_language_in;
-                                        LinearLayout llLanguageIn = (LinearLayout) ViewLookup.findChildViewById(view,
+                                        LinearLayout llLanguageIn = (LinearLayout) ViewBindings.findChildViewById(view,
                                                 R.id.ll_language_in);
                                         if (llLanguageIn != null) {
                                             id = R.id.ll_language_out;
-                                            LinearLayout llLanguageOut = (LinearLayout) ViewLookup.findChildViewById(view,
+                                            LinearLayout llLanguageOut = (LinearLayout) ViewBindings.findChildViewById(view,
                                                     R.id.ll_language_out);
                                             if (llLanguageOut != null) {
                                                 id = R.id.ll_language_select;
-                                                LinearLayout llLanguageSelect = (LinearLayout) ViewLookup.findChildViewById(view,
+                                                LinearLayout llLanguageSelect = (LinearLayout) ViewBindings.findChildViewById(view,
                                                         R.id.ll_language_select);
                                                 if (llLanguageSelect != null) {
                                                     id = R.id.ll_record_msg;
-                                                    if ((LinearLayout) ViewLookup.findChildViewById(view,
+                                                    if ((LinearLayout) ViewBindings.findChildViewById(view,
                                                             R.id.ll_record_msg) != null) {
                                                         id = R.id.rv_content;
-                                                        RecyclerView rvContent = (RecyclerView) ViewLookup.findChildViewById(view,
+                                                        RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view,
                                                                 R.id.rv_content);
                                                         if (rvContent != null) {
                                                             id = R.id.tv_language_in;
-                                                            TextView tvLanguageIn = (TextView) ViewLookup.findChildViewById(view,
+                                                            TextView tvLanguageIn = (TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.tv_language_in);
                                                             if (tvLanguageIn != null) {
                                                                 id = R.id.tv_language_out;
-                                                                TextView tvLanguageOut = (TextView) ViewLookup
+                                                                TextView tvLanguageOut = (TextView) ViewBindings
                                                                         .findChildViewById(view, R.id.tv_language_out);
                                                                 if (tvLanguageOut != null) {
                                                                     id = R.id.tv_record_msg;
-                                                                    TextView tvRecordMsg = (TextView) ViewLookup
+                                                                    TextView tvRecordMsg = (TextView) ViewBindings
                                                                             .findChildViewById(view, R.id.tv_record_msg);
                                                                     if (tvRecordMsg != null) {
                                                                         id = R.id.tv_record_time;
-                                                                        TextView tvRecordTime = (TextView) ViewLookup
+                                                                        TextView tvRecordTime = (TextView) ViewBindings
                                                                                 .findChildViewById(view, R.id.tv_record_time);
                                                                         if (tvRecordTime != null) {
                                                                             id = R.id.tv_tip;
-                                                                            TextView tvTip = (TextView) ViewLookup
+                                                                            TextView tvTip = (TextView) ViewBindings
                                                                                     .findChildViewById(view, R.id.tv_tip);
                                                                             if (tvTip != null) {
                                                                                 id = R.id.tv_title;
-                                                                                if ((TextView) ViewLookup.findChildViewById(view,
+                                                                                if ((TextView) ViewBindings.findChildViewById(view,
                                                                                         R.id.tv_title) != null) {
                                                                                     // The layout root must be a ConstraintLayout, or
                                                                                     // this cast throws ClassCastException.
@@ -232,8 +232,8 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         }
         // Stored language codes are read before the labels are set. Missing keys fall back to "cn"
         // and "en".
-        langIn = ((SharedPreferences) CallbackAdapter.getInstance().preferences).getString("si_lang_in", "cn");
-        langOut = ((SharedPreferences) CallbackAdapter.getInstance().preferences).getString("si_lang_out", "en");
+        langIn = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("si_lang_in", "cn");
+        langOut = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("si_lang_out", "en");
 
         binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, langIn)); // 获取选中语言名称
         binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, langOut)); // 获取选中语言名称
@@ -241,7 +241,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         speakerOn = ConfigHolder.INSTANCE.speakerOn;
         binding.ivAutoPlay.setImageResource(speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
 
-        viewModel = new g_2(this).c(SimulInterpViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SimulInterpViewModel.class);
 
         // The speaker setting is copied into the view model before observers attach. The two audio
         // flags are set only when the repository is an AstSpeechModel.
@@ -252,27 +252,27 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
             astModel.encodeEnabled = speakerOn;
         }
 
-        viewModel.getListLive().e(this, new SimulInterpObserver(this, 0));
+        viewModel.getListLive().observe(this, new SimulInterpObserver(this, 0));
         // Created once per view model. If statusLive already exists, the repository already posts
         // to it and no second status listener is set.
         if (viewModel.statusLive == null) {
-            b0_2 statusLive = viewModel.statusLive = new b0_2();
+            MutableLiveData statusLive = viewModel.statusLive = new MutableLiveData();
             viewModel.repository.setStatusListener(new LiveDataPoster(statusLive, 0));
         }
-        viewModel.statusLive.e(this, new SimulInterpObserver(this, 1));
-        viewModel.getDurationLive().e(this, new SimulInterpObserver(this, 2));
+        viewModel.statusLive.observe(this, new SimulInterpObserver(this, 1));
+        viewModel.getDurationLive().observe(this, new SimulInterpObserver(this, 2));
 
         // 恢复缓存
         viewModel.restoreCache();
         // Stored as a decimal string, for example "12345" becomes 12345. A non-numeric value makes
         // parseLong throw NumberFormatException. A missing key gives 0.
-        viewModel.recordTime = Long.parseLong(((SharedPreferences) CallbackAdapter.getInstance().preferences).getString("si_record_time", "0"));
-        viewModel.getDurationLive().i(viewModel.recordTime);
+        viewModel.recordTime = Long.parseLong(((SharedPreferences) CallbackAdapter.getInstance().primary).getString("si_record_time", "0"));
+        viewModel.getDurationLive().postValue(viewModel.recordTime);
     }
 
     @Override
     public final void initListener() {
-        j().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         // The int selects the action in the shared listener class. Values 0 to 4 map to back,
         // swap, input language, output language and list.
@@ -349,13 +349,13 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
 
     public final void showRecordTipDialog() {
         // Returns while p() is true, so the tip's fields are not reset.
-        if (commonDialog.p()) {
+        if (commonDialog.isAdded()) {
             return;
         }
         commonDialog.title = getString(R.string.ysai_tip);
         commonDialog.message = getString(R.string.ysai_record_tip);
         commonDialog.callback = new ActivationListener(28, this);
-        commonDialog.b0(m(), tag);
+        commonDialog.show(getSupportFragmentManager(), tag);
     }
 
     /**
@@ -366,7 +366,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         AudioSourceHolder.INSTANCE.stop();
 
         SimulInterpViewModel viewModel = that.viewModel;
-        Long duration = viewModel.getDurationLive().d();
+        Long duration = (Long) viewModel.getDurationLive().getValue();
         // A null duration is saved as 0.
         viewModel.recordTime = duration == null ? 0L : duration;
         // Saved as a string so initData can read it back with parseLong. 12345 is stored as

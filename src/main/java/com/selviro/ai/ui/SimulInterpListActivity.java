@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.handlers2.NavClickListener;
 import app.ui.handlers2.SimulListObserver;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 同传列表
@@ -47,7 +47,7 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
         // other screens show up when returning here.
         super.onResume();
         SpeechViewModel speechViewModel = viewModel;
-        TranscriptRepository repository = RepositoryHolder.INSTANCE;
+        TranscriptRepository repository = RepositoryHolder.repository;
         ResultDispatcher task = new ResultDispatcher(6, speechViewModel);
         TranscriptRepository.executor.execute(new TaskDispatcher(repository, 12, task));
     }
@@ -57,15 +57,15 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_simul_interp_list, null, false);
         int id = R.id.cl_title_bar;
-        if ((ConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 id = R.id.rv_content;
-                RecyclerView rvContent = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rv_content);
+                RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_content);
                 if (rvContent != null) {
                     id = R.id.tv_title;
-                    if ((TextView) ViewLookup.findChildViewById(view, R.id.tv_title) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                         return new SimulInterpListBinding((ConstraintLayout) view, ivBack, rvContent);
                     }
                 }
@@ -77,12 +77,12 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
 
     @Override
     public final void initData() {
-        viewModel = new g_2(this).c(SpeechViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SpeechViewModel.class);
         // Created once per view model, so a retained view model keeps its existing data.
         if (viewModel.speechLiveData == null) {
-            viewModel.speechLiveData = new b0_2();
+            viewModel.speechLiveData = new MutableLiveData();
         }
-        viewModel.speechLiveData.e(this, new SimulListObserver(this));
+        viewModel.speechLiveData.observe(this, new SimulListObserver(this));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
         binding.ivBack.setOnClickListener(new NavClickListener(this, 1));
         // adapter is assigned in initView. If this line runs before initView, it throws
         // NullPointerException.
-        adapter.onItemClickListener = new SimulListObserver(this);
+        adapter.payload = new SimulListObserver(this);
     }
 
     @Override

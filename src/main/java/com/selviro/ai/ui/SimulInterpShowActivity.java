@@ -1,13 +1,14 @@
 package com.selviro.ai.ui;
 
 import app.chat.adapter.ChatAdapter;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.voiceassistant.CommonDialog;
@@ -18,9 +19,9 @@ import com.selviro.ai.ui.base.BaseActivity;
 import app.viewmodel.ResultDispatcher;
 import app.viewmodel.BaseChatViewModel;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import task.DelayedRunnable;
+import app.task.DelayedRunnable;
 
 import java.util.concurrent.ExecutorService;
 
@@ -56,18 +57,18 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
         // exist even though the binding does not keep them.
         View view = getLayoutInflater().inflate(R.layout.activity_simul_interp_show, null, false);
         int id = R.id.cl_title_bar;
-        if ((ConstraintLayout) a.a_2.x(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 id = R.id.iv_clear;
-                ImageView ivClear = (ImageView) a.a_2.x(view, R.id.iv_clear);
+                ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
                 if (ivClear != null) {
                     id = R.id.rv_content;
-                    RecyclerView rvContent = (RecyclerView) a.a_2.x(view, R.id.rv_content);
+                    RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_content);
                     if (rvContent != null) {
                         id = R.id.tv_title;
-                        if ((TextView) a.a_2.x(view, R.id.tv_title) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                             return new SimulInterpShowBinding((ConstraintLayout) view, ivBack, ivClear, rvContent);
                         }
                     }
@@ -87,13 +88,13 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
             return;
         }
         recordId = id;
-        viewModel = (BaseChatViewModel) new g_2(this).c(BaseChatViewModel.class);
+        viewModel = (BaseChatViewModel) new ViewModelProvider(this).get(BaseChatViewModel.class);
         // The list holder is only created when absent, so a view model that already holds one
         // keeps it.
         if (viewModel.listLiveData == null) {
-            viewModel.listLiveData = new b0_2();
+            viewModel.listLiveData = new MutableLiveData();
         }
-        viewModel.listLiveData.e(this, new ResultHandler(7, this));
+        viewModel.listLiveData.observe(this, new ResultHandler(7, this));
         ExecutorService executor = TranscriptRepository.executor;
         TranscriptRepository repository = RepositoryHolder.repository;
         ResultDispatcher dispatcher = new ResultDispatcher(0, viewModel);

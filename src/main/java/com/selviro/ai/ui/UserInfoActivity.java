@@ -1,6 +1,8 @@
 package com.selviro.ai.ui;
 
 import android.content.Context;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -10,10 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
-import androidx.activity.result.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.k0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.voiceassistant.ChoosePhotoDialogFragment;
 import app.voiceassistant.EditDialog;
@@ -28,13 +29,13 @@ import com.talvelia.audio.R;
 import com.selviro.ai.data.response.UserInfo;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import log.Logger2;
+import util.Logger2;
 
 import viewmodel.UserInfoCallback;
 import app.viewmodel.AvatarUploadCallback;
 import app.viewmodel.SendCodeViewModel;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.dispatch2.j_2;
 
@@ -49,7 +50,7 @@ import q5.h;
 
 import ui.callback.PathCallback;
 
-import databinding.UserInfoBinding;
+import binding.UserInfoBinding;
 
 import display.WindowUtil;
 
@@ -57,7 +58,7 @@ import app.speech.UserInfoHolder;
 import app.speech.GlideManagerHolder;
 
 import app.ui.handlers2.MultiActionListener;
-import handlers.ResponseEvent;
+import app.ui.handlers2.ResponseEvent;
 import app.ui.handlers2.UserInfoClickListener;
 import handlers.AvatarPickCallback;
 import app.ui.handlers2.UserInfoCallback2;
@@ -81,9 +82,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
 
     public final ChoosePhotoDialogFragment intentHelper;
 
-    public final c_2 pickImageLauncher;
+    public final ActivityResultLauncher pickImageLauncher;
 
-    public final g_2 requestConfig;
+    public final String requestConfig;
 
     public boolean isLocalAccount;
     public boolean autoJumpToAi = true;
@@ -96,12 +97,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         new WheelPickerDialog();
         intentHelper = new ChoosePhotoDialogFragment();
 
-        g_2 requestConfig = new g_2();
-        requestConfig.a = e.c_2.a;
-        this.requestConfig = requestConfig;
-        k0_2 selectedImageCallback = new k0_2(2);
-        pickImageLauncher = (c_2) l(
-                new AvatarPickCallback(this), selectedImageCallback);
+        this.requestConfig = "image/*";
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(),
+                new AvatarPickCallback(this));
     }
 
     /**
@@ -133,61 +131,61 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         // and tv_title are required but not stored in the binding. The exception names the first
         // view that is missing.
         int id = R.id.cl_device_activation;
-        ConstraintLayout clDeviceActivation = (ConstraintLayout) a.a_2.x(view, R.id.cl_device_activation);
+        ConstraintLayout clDeviceActivation = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_device_activation);
         if (clDeviceActivation != null) {
             id = R.id.cl_title_bar;
-            if ((ConstraintLayout) a.a_2.x(view, R.id.cl_title_bar) != null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
                 id = R.id.iv_avatar;
-                ShapeableImageView ivAvatar = (ShapeableImageView) a.a_2.x(view, R.id.iv_avatar);
+                ShapeableImageView ivAvatar = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.iv_avatar);
                 if (ivAvatar != null) {
                     id = R.id.iv_back;
-                    ImageView ivBack = (ImageView) a.a_2.x(view, R.id.iv_back);
+                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
                     if (ivBack != null) {
                         id = R.id.iv_vip_bg;
-                        if ((ImageView) a.a_2.x(view, R.id.iv_vip_bg) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_vip_bg) != null) {
                             id = R.id.ll_avatar;
-                            LinearLayout llAvatar = (LinearLayout) a.a_2.x(view, R.id.ll_avatar);
+                            LinearLayout llAvatar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_avatar);
                             if (llAvatar != null) {
                                 id = R.id.ll_delete_account;
-                                ShapeLinearLayout llDeleteAccount = (ShapeLinearLayout) a.a_2.x(view, R.id.ll_delete_account);
+                                ShapeLinearLayout llDeleteAccount = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.ll_delete_account);
                                 if (llDeleteAccount != null) {
                                     id = R.id.ll_email;
-                                    ShapeLinearLayout llEmail = (ShapeLinearLayout) a.a_2.x(view, R.id.ll_email);
+                                    ShapeLinearLayout llEmail = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.ll_email);
                                     if (llEmail != null) {
                                         id = R.id.ll_nickname;
-                                        ShapeLinearLayout llNickname = (ShapeLinearLayout) a.a_2.x(view,
+                                        ShapeLinearLayout llNickname = (ShapeLinearLayout) ViewBindings.findChildViewById(view,
                                                 R.id.ll_nickname);
                                         if (llNickname != null) {
                                             id = R.id.ll_password;
-                                            ShapeLinearLayout llPassword = (ShapeLinearLayout) a.a_2.x(view,
+                                            ShapeLinearLayout llPassword = (ShapeLinearLayout) ViewBindings.findChildViewById(view,
                                                     R.id.ll_password);
                                             if (llPassword != null) {
                                                 id = R.id.ll_phone;
-                                                ShapeLinearLayout llPhone = (ShapeLinearLayout) a.a_2.x(view,
+                                                ShapeLinearLayout llPhone = (ShapeLinearLayout) ViewBindings.findChildViewById(view,
                                                         R.id.ll_phone);
                                                 if (llPhone != null) {
                                                     id = R.id.tv_device_activation;
-                                                    if ((TextView) a.a_2.x(view, R.id.tv_device_activation) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_device_activation) != null) {
                                                         id = R.id.tv_email;
-                                                        TextView tvEmail = (TextView) a.a_2.x(view, R.id.tv_email);
+                                                        TextView tvEmail = (TextView) ViewBindings.findChildViewById(view, R.id.tv_email);
                                                         if (tvEmail != null) {
                                                             id = R.id.tv_logout;
-                                                            TextView tvLogout = (TextView) a.a_2.x(view, R.id.tv_logout);
+                                                            TextView tvLogout = (TextView) ViewBindings.findChildViewById(view, R.id.tv_logout);
                                                             if (tvLogout != null) {
                                                                 id = R.id.tv_nickname;
-                                                                TextView tvNickname = (TextView) a.a_2.x(view,
+                                                                TextView tvNickname = (TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.tv_nickname);
                                                                 if (tvNickname != null) {
                                                                     id = R.id.tv_nickname_title;
-                                                                    TextView tvNicknameTitle = (TextView) a.a_2.x(view,
+                                                                    TextView tvNicknameTitle = (TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.tv_nickname_title);
                                                                     if (tvNicknameTitle != null) {
                                                                         id = R.id.tv_phone;
-                                                                        TextView tvPhone = (TextView) a.a_2.x(view,
+                                                                        TextView tvPhone = (TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.tv_phone);
                                                                         if (tvPhone != null) {
                                                                             id = R.id.tv_title;
-                                                                            if ((TextView) a.a_2.x(view, R.id.tv_title)
+                                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title)
                                                                                     != null) {
                                                                                 return new UserInfoBinding((ConstraintLayout) view,
                                                                                         clDeviceActivation, ivAvatar, ivBack,
@@ -221,7 +219,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     public final void loadData() {
         // The default is true when the extra is absent.
         autoJumpToAi = getIntent().getBooleanExtra("is_auto_jump_ai", true);
-        viewModel = (SendCodeViewModel) new i3.g_2(this).c(SendCodeViewModel.class);
+        viewModel = (SendCodeViewModel) new ViewModelProvider(this).get(SendCodeViewModel.class);
     }
 
     @Override
@@ -253,7 +251,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
 
 
     /**
-     * Does nothing if the activity is destroyed or dialog.p() is true. A null event leaves the
+     * Does nothing if the activity is destroyed or dialog.isAdded() is true. A null event leaves the
      * callback from an earlier call attached. Every tip uses the fixed tip title and no cancel
      * button.
      */
@@ -265,7 +263,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         if (dialog == null) {
             dialog = new CommonDialog();
         }
-        if (dialog.p()) {
+        if (dialog.isAdded()) {
             return;
         }
         dialog.title = getString(R.string.ysai_tip);
@@ -273,7 +271,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         dialog.message = message;
         if (event != null)
             dialog.callback = event;
-        dialog.b0(m(), tag);
+        dialog.show(getSupportFragmentManager(), tag);
     }
 
     public final void uploadAvatar(final String imagePath) {
@@ -288,7 +286,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         qf.r_2 mediaType = h.q("image/*");
         jg.j0_2 requestBody = new jg.j0_2(mediaType, file, 1);
         qf.s_2 part = qf.s_2.a("image", file.getName(), requestBody);
-        viewModel.api.uploadAvatar(part).n0(new AvatarUploadCallback(userInfoCallback));
+        viewModel.api.uploadAvatar(part).enqueue(new AvatarUploadCallback(userInfoCallback));
     }
 
     /**
@@ -385,7 +383,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             String uid = userInfoState.m().getUid();
             // The request uses the uid of the cached user, which is read again here.
             Logger2.log("UserViewModel", "getUserInfo UID = " + uid);
-            viewModel.api.getUserInfo(uid).n0(new UserInfoCallback(callback));
+            viewModel.api.getUserInfo(uid).enqueue(new UserInfoCallback(callback));
         }
 
     }

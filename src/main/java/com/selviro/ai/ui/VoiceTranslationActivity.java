@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import app.chat.adapter.DiffCallback;
+import androidx.viewbinding.ViewBindings;
 import app.chat.adapter.MultiTypeAdapter;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.f0;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,9 +37,9 @@ import app.ui.handlers2.MultiActionListener;
 import app.ui.handlers2.VoiceTranslationClickListener;
 import app.ui.handlers2.VoiceTranslationObserver;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.bridge.CallbackAdapter;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.bumptech.glide.manager.s_2;
 import com.daasuu.bl.BubbleLayout;
@@ -52,9 +53,9 @@ import com.selviro.ai.ui.base.BaseActivity;
 import analytics.Analytics;
 
 import config.Constants;
-import config.LanguageRepository;
+import app.language.LanguageRepository;
 
-import databinding.VoiceTranslationBinding;
+import app.databinding.VoiceTranslationBinding;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -100,64 +101,64 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_voice_translation, null, false);
         int id = R.id.cl_title_bar;
-        if ((ConstraintLayout) a.a_2.x(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.fl_content;
-            if ((FrameLayout) a.a_2.x(view, R.id.fl_content) != null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_content) != null) {
                 id = R.id.iv_back;
-                ImageView ivBack = (ImageView) a.a_2.x(view, R.id.iv_back);
+                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
                 if (ivBack != null) {
                     id = R.id.iv_change;
-                    ImageView ivChange = (ImageView) a.a_2.x(view, R.id.iv_change);
+                    ImageView ivChange = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_change);
                     if (ivChange != null) {
                         id = R.id.iv_clear;
-                        ImageView ivClear = (ImageView) a.a_2.x(view, R.id.iv_clear);
+                        ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
                         if (ivClear != null) {
                             id = R.id.iv_play_type;
-                            ImageView ivPlayType = (ImageView) a.a_2.x(view, R.id.iv_play_type);
+                            ImageView ivPlayType = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play_type);
                             if (ivPlayType != null) {
                                 id = R.id.iv_talk;
-                                if ((ImageView) a.a_2.x(view, R.id.iv_talk) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_talk) != null) {
                                     id = R.id.iv_voice_level;
-                                    ImageView ivVoiceLevel = (ImageView) a.a_2.x(view, R.id.iv_voice_level);
+                                    ImageView ivVoiceLevel = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_voice_level);
                                     if (ivVoiceLevel != null) {
                                         id = R.id.ll_language_in;
-                                        LinearLayout llLanguageIn = (LinearLayout) a.a_2.x(view, R.id.ll_language_in);
+                                        LinearLayout llLanguageIn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_language_in);
                                         if (llLanguageIn != null) {
                                             id = R.id.ll_language_out;
-                                            LinearLayout llLanguageOut = (LinearLayout) a.a_2.x(view, R.id.ll_language_out);
+                                            LinearLayout llLanguageOut = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_language_out);
                                             if (llLanguageOut != null) {
                                                 id = R.id.ll_language_select;
-                                                LinearLayout llLanguageSelect = (LinearLayout) a.a_2.x(view,
+                                                LinearLayout llLanguageSelect = (LinearLayout) ViewBindings.findChildViewById(view,
                                                         R.id.ll_language_select);
                                                 if (llLanguageSelect != null) {
                                                     id = R.id.ll_no_record;
-                                                    LinearLayout llNoRecord = (LinearLayout) a.a_2.x(view,
+                                                    LinearLayout llNoRecord = (LinearLayout) ViewBindings.findChildViewById(view,
                                                             R.id.ll_no_record);
                                                     if (llNoRecord != null) {
                                                         id = R.id.ll_talk;
-                                                        LinearLayout llTalk = (LinearLayout) a.a_2.x(view, R.id.ll_talk);
+                                                        LinearLayout llTalk = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_talk);
                                                         if (llTalk != null) {
                                                             id = R.id.pb_loading;
-                                                            ProgressBar pbLoading = (ProgressBar) a.a_2.x(view,
+                                                            ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(view,
                                                                     R.id.pb_loading);
                                                             if (pbLoading != null) {
                                                                 id = R.id.rv_conv;
-                                                                RecyclerView rvConv = (RecyclerView) a.a_2.x(view,
+                                                                RecyclerView rvConv = (RecyclerView) ViewBindings.findChildViewById(view,
                                                                         R.id.rv_conv);
                                                                 if (rvConv != null) {
                                                                     id = R.id.tv_language_in;
-                                                                    TextView tvLanguageIn = (TextView) a.a_2.x(view,
+                                                                    TextView tvLanguageIn = (TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.tv_language_in);
                                                                     if (tvLanguageIn != null) {
                                                                         id = R.id.tv_language_out;
-                                                                        TextView tvLanguageOut = (TextView) a.a_2.x(view,
+                                                                        TextView tvLanguageOut = (TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.tv_language_out);
                                                                         if (tvLanguageOut != null) {
                                                                             id = R.id.tv_talk_tip;
-                                                                            if ((TextView) a.a_2.x(view, R.id.tv_talk_tip)
+                                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_talk_tip)
                                                                                     != null) {
                                                                                 id = R.id.tv_title;
-                                                                                if ((TextView) a.a_2.x(view, R.id.tv_title)
+                                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title)
                                                                                         != null) {
                                                                                     return new VoiceTranslationBinding(
                                                                                             (ConstraintLayout) view, ivBack,
@@ -198,8 +199,8 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
             map.put("count", 1);
             Analytics.logEvent((Context) tracker.d, "voice_translation_enter", map);
         }
-        langIn = ((SharedPreferences) CallbackAdapter.getInstance().preferences).getString("vt_lang_in", "cn");
-        langOut = ((SharedPreferences) CallbackAdapter.getInstance().preferences).getString("vt_lang_out", "en");
+        langIn = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("vt_lang_in", "cn");
+        langOut = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("vt_lang_out", "en");
 
         // 更新语言标题
         binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, langIn));
@@ -208,29 +209,29 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         // 更新播放类型
         updatePlayTypeIcon();
 
-        viewModel = new g_2(this).c(VoiceTransViewModel.class);
+        viewModel = new ViewModelProvider(this).get(VoiceTransViewModel.class);
         if (viewModel.cacheList == null) {
-            viewModel.cacheList = new b0_2();
+            viewModel.cacheList = new MutableLiveData();
             viewModel.translator.loadCache(new VoiceResultCallback(viewModel, 0));
         }
-        viewModel.cacheList.e(this, new VoiceTranslationObserver(this, 0));
+        viewModel.cacheList.observe(this, new VoiceTranslationObserver(this, 0));
         if (viewModel.listData == null) {
-            viewModel.listData = new b0_2();
+            viewModel.listData = new MutableLiveData();
             viewModel.translator.loadList(new VoiceResultCallback(viewModel, 1));
         }
-        viewModel.listData.e(this, new VoiceTranslationObserver(this, 1));
+        viewModel.listData.observe(this, new VoiceTranslationObserver(this, 1));
         if (viewModel.playingData == null) {
-            b0_2 playingData = viewModel.playingData = new b0_2();
+            MutableLiveData playingData = viewModel.playingData = new MutableLiveData();
             viewModel.translator.loadPlaying(new PlayingStateCallback(playingData, 0));
         }
-        viewModel.playingData.e(this, new VoiceTranslationObserver(this, 2));
+        viewModel.playingData.observe(this, new VoiceTranslationObserver(this, 2));
 
         viewModel.restoreCache();
     }
 
     @Override
     public final void initListener() {
-        j().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         binding.ivBack.setOnClickListener(new VoiceTranslationClickListener(this, 0));
         binding.llTalk.setOnTouchListener(new h(1, this));

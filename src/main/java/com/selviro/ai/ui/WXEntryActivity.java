@@ -14,15 +14,15 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import log.Logger2;
+import util.Logger2;
 
-import request.ItemDeviceAuthBinding;
+import app.bindings.ItemDeviceAuthBinding;
 
 import app.bridge.DispatchHandler;
 
-import app.voice.ApiClient;
+import api.ApiClient;
 
-import http.HttpCall;
+import call.HttpCall;
 
 import app.speech.ConfigHolder;
 import app.speech.WxLoginHolder;

@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import log.Logger2;
+import util.Logger2;
 
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;

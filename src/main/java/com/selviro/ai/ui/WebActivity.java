@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import app.chat.adapter.ActionLongClickListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,16 +19,16 @@ import app.voiceassistant.PermissionDialog;
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import log.Logger2;
+import util.Logger2;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.ui.handlers.WebPageClient;
 import app.ui.handlers.WebTitleChromeClient;
 
 import app.view.ViewUtils;
 
-import databinding.WebBinding;
+import app.binding.WebBinding;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -46,15 +47,15 @@ public class WebActivity extends BaseActivity<WebBinding> {
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_web, null, false);
         int id = R.id.cl_title_bar;
-        if ((ConstraintLayout) a.a_2.x(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 id = R.id.tv_title;
-                TextView tvTitle = (TextView) a.a_2.x(view, R.id.tv_title);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (tvTitle != null) {
                     id = R.id.web_view;
-                    WebView webView = (WebView) a.a_2.x(view, R.id.web_view);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
                     if (webView != null) {
                         return new WebBinding((ConstraintLayout) view, ivBack, tvTitle, webView);
                     }

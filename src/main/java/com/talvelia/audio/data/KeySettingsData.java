@@ -1,8 +1,8 @@
 package com.talvelia.audio.data;
 
-import model.DeviceSide2;
-import model.UiAction2;
-import model.UiFunction2;
+import app.constant.DeviceSide2;
+import app.constant.UiAction2;
+import app.constant.UiFunction2;
 
 /**
  * Immutable once built, with no setters. The three values are stored as given, nulls included.

@@ -3,7 +3,7 @@ package com.talvelia.audio.database;
 import androidx.room.RoomDatabase;
 
 import app.core.DeviceInfoDao;
-import app.core.TaggedHandler;
+import ec.TaggedHandler;
 
 /**
  * Room database exposing the two DAOs. AppDatabase_Impl creates each DAO lazily on first request.

@@ -2,19 +2,19 @@ package com.talvelia.audio.database;
 
 import app.dispatch.OpenCallback;
 
-import app.state.CameraState;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 
-import app.core.DatabaseFactory;
+import app.core.DeviceInfoInsertAdapter;
 import app.core.DeviceInfoDao;
 import app.core.MultiEntityDeleteUpdateAdapter;
-import app.core.TaggedHandler;
+import ec.TaggedHandler;
 import app.migration.MigrationStep;
-import app.schema.SchemaMigration;
-import app.sqlite.OpenHelper;
-import app.sqlite.OpenHelperConfiguration;
+import androidx.room.migration.Migration;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,13 +30,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile TaggedHandler _eqInfoDao;
 
     @Override
-    public final OpenHelper createOpenHelper(DatabaseConfiguration config) {
-        // The two strings are handed to CameraState together with the configuration and the open
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        // The two strings are handed to RoomOpenHelper together with the configuration and the open
         // callback.
-        final CameraState _openCallback = new CameraState(config, new OpenCallback(this),
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new OpenCallback(this),
                 "ca2a31d0e3a0e74b5c2a5c45dfd618f3", "5acfb5d6ce3759f4bbf43441fd990e77");
-        final OpenHelperConfiguration _sqliteConfig = new OpenHelperConfiguration(config.context, config.name,
-                _openCallback, false, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name).callback(_openCallback).build();
         return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
@@ -53,7 +53,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public final List getAutoMigrations(final Map autoMigrationSpecs) {
         // arguments: start version, end version, index of the migration variant
-        final List<SchemaMigration> _autoMigrations = Arrays.asList(new SchemaMigration[]{
+        final List<Migration> _autoMigrations = Arrays.asList(new Migration[]{
                 new MigrationStep(1, 2, 0),
                 new MigrationStep(1, 3, 1),
                 new MigrationStep(2, 3, 2)});
@@ -89,8 +89,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if(_deviceInfoDao == null) {
                     final DeviceInfoDao _dao = new DeviceInfoDao();
                     _dao.database = this;
-                    _dao.databaseFactory = new DatabaseFactory(this, 0);
-                    _dao.deleteUpdateAdapter = new MultiEntityDeleteUpdateAdapter(this, 0);
+                    _dao.insertAdapter = new DeviceInfoInsertAdapter(this);
+                    _dao.deletionAdapter = new MultiEntityDeleteUpdateAdapter(this, 0);
                     _deviceInfoDao = _dao;
                 }
                 return _deviceInfoDao;
@@ -111,5 +111,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                 return _eqInfoDao;
             }
         }
+    }
+
+    /** Called by the open callback once the database is open: keeps it and starts invalidation tracking. */
+    public final void opened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 }

@@ -11,15 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import callback.PolicyCallback;
 
 import com.talvelia.audio.App;
 import com.talvelia.audio.R;
 import com.talvelia.audio.ui.base.BaseActivity;
 
-import delay.DelayedAction;
+import app.task.DelayedAction;
 
 import app.dialog.PolicyDialogFragment;
+
+import app.net.CallbackDispatcher;
 
 import app.dispatch2.TaskDispatcher;
 
@@ -59,7 +60,7 @@ public class AppSplashActivity extends BaseActivity<g_2> {
     @Override
     public final void initData() {
         // 判断当前应用程序的黑夜模式
-        int nightMode = ((SharedPreferences) TaskDispatcher.getInstance().preferences).getInt("IS_NIGHT_MODE", -1);
+        int nightMode = ((SharedPreferences) TaskDispatcher.getInstance().primary).getInt("IS_NIGHT_MODE", -1);
         if (nightMode == AppCompatDelegate.MODE_NIGHT_NO) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
@@ -71,17 +72,17 @@ public class AppSplashActivity extends BaseActivity<g_2> {
         }
 
         /* 需要用户同意隐私政策 */
-        if (((SharedPreferences) TaskDispatcher.getInstance().preferences).getBoolean("IS_AGREE_POLICY", false)) {// 如果用户已经同意了隐私政策
+        if (((SharedPreferences) TaskDispatcher.getInstance().primary).getBoolean("IS_AGREE_POLICY", false)) {// 如果用户已经同意了隐私政策
 
             App.instance.initServices();
 
             handler.postDelayed(delayedAction, 1500L);
         }else {
-            if (policyDialog.isShowing()) {
+            if (policyDialog.isAdded()) {
                 return;
             }
 
-            policyDialog.callback = new PolicyCallback(24, this);
+            policyDialog.host = new CallbackDispatcher(24, this);
 
             policyDialog.show(getSupportFragmentManager(), "AppSplashActivity");
         }

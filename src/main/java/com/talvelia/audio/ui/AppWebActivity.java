@@ -20,7 +20,7 @@ import com.talvelia.audio.ui.base.BaseActivity;
 import app.ui.handlers.WebPageClient;
 import app.ui.handlers.WebTitleChromeClient;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * @summary 通用webView显示页面

@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import product.ProductType;
 
 import android.os.Handler;
@@ -11,22 +12,21 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.device.dispatch.TaskRunner;
 import app.device.RepositoryHolder;
 import app.device.AppState;
 import app.dialog.EditTextDialog;
 import app.dialog.ToastDialogFragment;
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.dispatch4.LoginTypeUtil;
 import app.ui.handlers.DeviceDetailsClickListener;
 import app.ui.handlers.DeviceDetailsObserver;
 import app.ui.handlers.SeekBarListener;
 import app.ui.handlers.UiTaskRunnable;
-import views.ViewLookup;
 
-import mode.DeviceMode;
+import settings.DeviceMode;
 
 import binding.DeviceDetailsBinding;
 
@@ -37,7 +37,7 @@ import com.talvelia.audio.ui.base.BaseActivity;
 import fenveto.DeviceInfoViewModel;
 import fenveto.LiveDataDispatcher;
 
-import tasks.DelayedAction;
+import app.task.DelayedAction;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -51,17 +51,18 @@ public class  DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
     public boolean isFirstLaunch = true;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final int DEFAULT_MODE = 0;
+    public static final int INIT_MARKER = 0;
     public final UiTaskRunnable modeChangeListener = new UiTaskRunnable(DEFAULT_MODE, this);
 
     /**
-     * Shows the action after the dialog is out of the way. If toastDialog.p() is true, W(false,
+     * Shows the action after the dialog is out of the way. If toastDialog.isAdded() is true, W(false,
      * false) is called first and the post waits 200 ms; otherwise it runs on the next loop pass
      * with a 0 ms delay.
      */
     public static void dismissThenPost(DeviceDetailsActivity activity, int mode, String action) {
         long delay = 0;
-        if(activity.toastDialog.p()) {
-            activity.toastDialog.W(false, false);
+        if(activity.toastDialog.isAdded()) {
+            activity.toastDialog.dismiss();
             delay = 200;
         }
         // A fresh Handler on the main looper puts the task on the UI thread, whichever thread
@@ -83,90 +84,90 @@ public class  DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
         {
             // The title bar must exist, but it is not passed to the binding.
             id = R.id.cl_title_bar;
-            if ((ConstraintLayout) ViewLookup.findChildViewById(view, id) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) break lookup;
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewLookup.findChildViewById(view, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivBack == null) break lookup;
             id = R.id.iv_device;
-            ImageView ivDevice = (ImageView) ViewLookup.findChildViewById(view, id);
+            ImageView ivDevice = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivDevice == null) break lookup;
             id = R.id.iv_edit_name;
-            ImageView ivEditName = (ImageView) ViewLookup.findChildViewById(view, id);
+            ImageView ivEditName = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivEditName == null) break lookup;
             id = R.id.iv_mode_game;
-            ImageView ivModeGame = (ImageView) ViewLookup.findChildViewById(view, id);
+            ImageView ivModeGame = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivModeGame == null) break lookup;
             id = R.id.iv_mode_music;
-            ImageView ivModeMusic = (ImageView) ViewLookup.findChildViewById(view, id);
+            ImageView ivModeMusic = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivModeMusic == null) break lookup;
             id = R.id.iv_mode_zone;
-            ImageView ivModeZone = (ImageView) ViewLookup.findChildViewById(view, id);
+            ImageView ivModeZone = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivModeZone == null) break lookup;
             id = R.id.ll_battery_case;
-            LinearLayout llBatteryCase = (LinearLayout) ViewLookup.findChildViewById(view, id);
+            LinearLayout llBatteryCase = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llBatteryCase == null) break lookup;
             id = R.id.ll_battery_left;
-            LinearLayout llBatteryLeft = (LinearLayout) ViewLookup.findChildViewById(view, id);
+            LinearLayout llBatteryLeft = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llBatteryLeft == null) break lookup;
             id = R.id.ll_battery_right;
-            LinearLayout llBatteryRight = (LinearLayout) ViewLookup.findChildViewById(view, id);
+            LinearLayout llBatteryRight = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llBatteryRight == null) break lookup;
             id = R.id.ll_edit_name;
-            LinearLayout llEditName = (LinearLayout) ViewLookup.findChildViewById(view, id);
+            LinearLayout llEditName = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llEditName == null) break lookup;
             id = R.id.ll_mode_game;
-            LinearLayout llModeGame = (LinearLayout) ViewLookup.findChildViewById(view, id);
+            LinearLayout llModeGame = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llModeGame == null) break lookup;
             id = R.id.ll_mode_music;
-            LinearLayout llModeMusic = (LinearLayout) ViewLookup.findChildViewById(view, id);
+            LinearLayout llModeMusic = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llModeMusic == null) break lookup;
             id = R.id.ll_mode_zone;
-            LinearLayout llModeZone = (LinearLayout) ViewLookup.findChildViewById(view, id);
+            LinearLayout llModeZone = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llModeZone == null) break lookup;
             id = R.id.ll_volume;
-            LinearLayout llVolume = (LinearLayout) ViewLookup.findChildViewById(view, id);
+            LinearLayout llVolume = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llVolume == null) break lookup;
             id = R.id.sb_volume;
-            SeekBar sbVolume = (SeekBar) ViewLookup.findChildViewById(view, id);
+            SeekBar sbVolume = (SeekBar) ViewBindings.findChildViewById(view, id);
             if (sbVolume == null) break lookup;
             id = R.id.sll_ai;
-            ShapeLinearLayout sllAi = (ShapeLinearLayout) ViewLookup.findChildViewById(view, id);
+            ShapeLinearLayout sllAi = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (sllAi == null) break lookup;
             id = R.id.sll_eq;
-            ShapeLinearLayout sllEq = (ShapeLinearLayout) ViewLookup.findChildViewById(view, id);
+            ShapeLinearLayout sllEq = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (sllEq == null) break lookup;
             id = R.id.sll_keyset;
-            ShapeLinearLayout sllKeyset = (ShapeLinearLayout) ViewLookup.findChildViewById(view, id);
+            ShapeLinearLayout sllKeyset = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (sllKeyset == null) break lookup;
             id = R.id.sll_more;
-            ShapeLinearLayout sllMore = (ShapeLinearLayout) ViewLookup.findChildViewById(view, id);
+            ShapeLinearLayout sllMore = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (sllMore == null) break lookup;
             id = R.id.sll_workmode_volume;
-            ShapeLinearLayout sllWorkmodeVolume = (ShapeLinearLayout) ViewLookup.findChildViewById(view, id);
+            ShapeLinearLayout sllWorkmodeVolume = (ShapeLinearLayout) ViewBindings.findChildViewById(view, id);
             if (sllWorkmodeVolume == null) break lookup;
             id = R.id.tv_battery_case;
-            TextView tvBatteryCase = (TextView) ViewLookup.findChildViewById(view, id);
+            TextView tvBatteryCase = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvBatteryCase == null) break lookup;
             id = R.id.tv_battery_left;
-            TextView tvBatteryLeft = (TextView) ViewLookup.findChildViewById(view, id);
+            TextView tvBatteryLeft = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvBatteryLeft == null) break lookup;
             id = R.id.tv_battery_right;
-            TextView tvBatteryRight = (TextView) ViewLookup.findChildViewById(view, id);
+            TextView tvBatteryRight = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvBatteryRight == null) break lookup;
             id = R.id.tv_device_name;
-            TextView tvDeviceName = (TextView) ViewLookup.findChildViewById(view, id);
+            TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvDeviceName == null) break lookup;
             id = R.id.tv_mode_game;
-            TextView tvModeGame = (TextView) ViewLookup.findChildViewById(view, id);
+            TextView tvModeGame = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvModeGame == null) break lookup;
             id = R.id.tv_mode_music;
-            TextView tvModeMusic = (TextView) ViewLookup.findChildViewById(view, id);
+            TextView tvModeMusic = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvModeMusic == null) break lookup;
             id = R.id.tv_mode_zone;
-            TextView tvModeZone = (TextView) ViewLookup.findChildViewById(view, id);
+            TextView tvModeZone = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvModeZone == null) break lookup;
             id = R.id.tv_volume;
-            TextView tvVolume = (TextView) ViewLookup.findChildViewById(view, id);
+            TextView tvVolume = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvVolume == null) break lookup;
             return new DeviceDetailsBinding(root, ivBack, ivDevice, ivEditName,
                     ivModeGame, ivModeMusic, ivModeZone, llBatteryCase, llBatteryLeft,
@@ -207,11 +208,11 @@ public class  DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
     public final void setupViews() {
         // The view model is obtained before the device check, so it exists even when the activity
         // closes at once.
-        viewModel = new g_2(this).c(DeviceInfoViewModel.class);
-        LinkedHashMap registry = RepositoryHolder.registry;
+        viewModel = new ViewModelProvider(this).get(DeviceInfoViewModel.class);
+        LinkedHashMap registry = AppState.deviceMap;
         // With no current device the activity finishes before any view is filled or observer
         // attached.
-        if ((deviceInfo = AppState.instance.getCurrentDevice()) == null) {
+        if ((deviceInfo = RepositoryHolder.repository.getCurrentProduct()) == null) {
             finish();
             return;
         }
@@ -278,32 +279,32 @@ public class  DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
         binding.sllKeyset.setVisibility(deviceInfo.hasKeyset() ? View.VISIBLE : View.GONE);
 
         // live data is created and its source requested on first use
-        if (viewModel.deviceName == null) {
+        if (viewModel.deviceNameLive == null) {
             // A field already set by an earlier call skips the read, so each request goes to the
             // device once per view model. The observer below is still attached on every call.
-            viewModel.deviceName = new b0_2();
-            viewModel.controller.readDeviceName(new LiveDataDispatcher(viewModel, 2));
+            viewModel.deviceNameLive = new MutableLiveData();
+            viewModel.repository.setOnEqListener(new LiveDataDispatcher(viewModel, 2));
         }
-        viewModel.deviceName.e(this, new DeviceDetailsObserver(this, 4));
-        if (viewModel.batteryLevels == null) {
-            viewModel.batteryLevels = new b0_2();
-            viewModel.controller.readBattery(new LiveDataDispatcher(viewModel, 8));
+        viewModel.deviceNameLive.observe(this, new DeviceDetailsObserver(this, 4));
+        if (viewModel.batteryLive == null) {
+            viewModel.batteryLive = new MutableLiveData();
+            viewModel.repository.setOnModeListener(new LiveDataDispatcher(viewModel, 8));
         }
-        viewModel.batteryLevels.e(this, new DeviceDetailsObserver(this, 0));
+        viewModel.batteryLive.observe(this, new DeviceDetailsObserver(this, 0));
         // This source is obtained through its getter, with no null check here.
-        viewModel.getFeatureInfo().e(this, new DeviceDetailsObserver(this, 1));
-        if (viewModel.volumeLevel == null) {
-            viewModel.volumeLevel = new b0_2();
-            viewModel.controller.readVolume(new LiveDataDispatcher(viewModel, 6));
+        viewModel.getFeatureInfo().observe(this, new DeviceDetailsObserver(this, 1));
+        if (viewModel.volumeLive == null) {
+            viewModel.volumeLive = new MutableLiveData();
+            viewModel.repository.setOnChannelListener(new LiveDataDispatcher(viewModel, 6));
         }
-        viewModel.volumeLevel.e(this, new DeviceDetailsObserver(this, 2));
-        if (viewModel.isConnected == null) {
-            viewModel.isConnected = new b0_2();
-            viewModel.controller.watchConnection(new LiveDataDispatcher(viewModel, 1));
+        viewModel.volumeLive.observe(this, new DeviceDetailsObserver(this, 2));
+        if (viewModel.connected == null) {
+            viewModel.connected = new MutableLiveData();
+            viewModel.repository.setOnProgressListener(new LiveDataDispatcher(viewModel, 1));
         }
-        viewModel.isConnected.e(this, new DeviceDetailsObserver(this, 3));
+        viewModel.connected.observe(this, new DeviceDetailsObserver(this, 3));
         // Kept last so every observer is in place before the refresh is requested.
-        viewModel.controller.refresh();
+        viewModel.repository.refresh();
     }
 
     /**

@@ -23,10 +23,10 @@ import app.dialog.ToastDialogFragment
 import fenveto.FenveToViewModel
 import eventbus.DelegatingCallback
 import app.ui.handlers.DeviceDualpairClickListener
-import app.ui.handlers.DialogRunnable
+import app.ui.handlers.Scheduler
 import app.ui.handlers.DualpairObserver
 import app.ui.handlers.SwitchCheckedListener
-import app.dispatch2.g_2
+import androidx.lifecycle.ViewModelProvider
 import app.util.AppUtils
 import androidx.viewbinding.ViewBinding
 
@@ -43,19 +43,20 @@ class DeviceDualpairActivity : BaseActivity<SettingsFragmentBinding>() {
     lateinit var viewModel: FenveToViewModel
     lateinit var connectedAdapter: PickerAdapter
     lateinit var historyAdapter: GridAdapter
-    val failDialog = CommonDialog()
-    val loadingDialog = ToastDialogFragment()
+    @JvmField val failDialog = CommonDialog()
+    @JvmField val loadingDialog = ToastDialogFragment()
     var connectedList = mutableListOf<Any>()
     var historyList = mutableListOf<Any>()
     var currentText = ""
     var isBusy = false
-    val pendingItems = ArrayList<Any>()
+    @JvmField val selectedDevices = ArrayList<Any>()
+    @JvmField var pendingAddress: String? = null
 
     /**
      * Looks up each required child in a fixed order. The first one that is missing aborts with a
      * NullPointerException naming that view, so the layout must contain all of them.
      */
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_device_dual_pair, null, false)
         // Remembers which view was looked up last, for the error message
         var id = R.id.cl_history_title
@@ -115,9 +116,9 @@ class DeviceDualpairActivity : BaseActivity<SettingsFragmentBinding>() {
     }
 
     override fun observeViewModel() {
-        viewModel.connectedDevices.e(this, DualpairObserver(this, 2))
-        viewModel.historyDevices.e(this, DualpairObserver(this, 3))
-        viewModel.connectionState.e(this, DualpairObserver(this, 0))
+        viewModel.connectedDevices.observe(this, DualpairObserver(this, 2))
+        viewModel.historyDevices.observe(this, DualpairObserver(this, 3))
+        viewModel.connectionState.observe(this, DualpairObserver(this, 0))
     }
 
     override fun bindListeners() {
@@ -133,14 +134,14 @@ class DeviceDualpairActivity : BaseActivity<SettingsFragmentBinding>() {
      * Assigns the lateinit viewModel. observeViewModel and refreshViews read it, so calling either
      * one before this throws UninitializedPropertyAccessException.
      */
-    override fun initAdapters() {
-        viewModel = g_2(this).c<FenveToViewModel>(FenveToViewModel::class.java)
+    override fun initialize() {
+        viewModel = ViewModelProvider(this).get(FenveToViewModel::class.java)
         val connectedItems = connectedList
         val connectedListener = DualpairObserver(this, 1)
         val pickerAdapter = PickerAdapter()
-        pickerAdapter.context = this
-        pickerAdapter.items = connectedItems
-        pickerAdapter.listener = connectedListener
+        pickerAdapter.items = this
+        pickerAdapter.provider = connectedItems
+        pickerAdapter.previewHolders = connectedListener
         connectedAdapter = pickerAdapter
         com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.p(1, binding.firstList)
         binding.firstList.adapter = connectedAdapter
@@ -148,9 +149,9 @@ class DeviceDualpairActivity : BaseActivity<SettingsFragmentBinding>() {
         val historyListener = DelegatingCallback(19, this)
         val gridAdapter = GridAdapter()
         // The history grid starts out of editing mode.
-        gridAdapter.isEditing = false
-        gridAdapter.context = this
-        gridAdapter.listener = historyListener
+        gridAdapter.showCamera = false
+        gridAdapter.host = this
+        gridAdapter.provider = historyListener
         gridAdapter.items = historyItems
         historyAdapter = gridAdapter
         com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.p(1, binding.secondList)
@@ -165,13 +166,13 @@ class DeviceDualpairActivity : BaseActivity<SettingsFragmentBinding>() {
             val dialog = activity.failDialog
             // The single failDialog instance is reused for every call. Its texts, listener and
             // show call only run when p() is false.
-            if (!dialog.p()) {
+            if (!dialog.isAdded) {
                 dialog.title = activity.getString(R.string.device_dualpair_fail_title)
                 dialog.message = activity.getString(R.string.device_dualpair_fail_content)
                 dialog.confirmText = activity.getString(R.string.device_dualpair_fail_retry)
                 dialog.cancelText = activity.getString(R.string.device_dualpair_fail_return)
                 dialog.listener = DismissCallback(24, activity)
-                dialog.b0(activity.m(), "DeviceDualpairActivity")
+                dialog.show(activity.supportFragmentManager, "DeviceDualpairActivity")
             }
         }
     }
@@ -197,7 +198,7 @@ class DeviceDualpairActivity : BaseActivity<SettingsFragmentBinding>() {
         if (connectedList.size >= 2) {
             val vm = viewModel
             // Every connected device except this phone itself
-            val filteredList = vm.connectedDevices.d()?.let { list ->
+            val filteredList = vm.connectedDevices.value?.let { list ->
                 list.filter { device ->
                     device != null && try {
                         vm.getApplication<Application>().getSystemService("bluetooth")?.let { result ->
@@ -225,15 +226,15 @@ class DeviceDualpairActivity : BaseActivity<SettingsFragmentBinding>() {
     }
 
     /**
-     * If p() reports the loading dialog as true, W(false, false) is called on it and the runnable
+     * If the loading dialog is showing, it is dismissed and the runnable
      * waits 200 ms. Otherwise the runnable posts with no delay.
      */
     fun delayedConnect(kind: Int, duration: Int, text: String, cancelable: Boolean) {
-        val delayTime = if (loadingDialog.p()) {
-            loadingDialog.W(false, false)
+        val delayTime = if (loadingDialog.isAdded) {
+            loadingDialog.dismiss()
             200L
         } else 0L
         // The runnable always runs on the main looper, whichever thread called this.
-        Handler(Looper.getMainLooper()).postDelayed(DialogRunnable(this, kind, text, cancelable, duration, DEFAULT_INDEX), delayTime)
+        Handler(Looper.getMainLooper()).postDelayed(Scheduler(this, kind, text, cancelable, duration, DEFAULT_INDEX), delayTime)
     }
 }

@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,13 +16,13 @@ import app.device.AppState;
 import app.device.RepositoryHolder;
 import app.device.dispatch.TaskRunner;
 import app.dialog.EditTextDialog;
-import dialog.LoadingDialog;
+import app.voiceassistant.LoadingDialog;
 import app.dispatch2.TaskDispatcher;
 import app.ui.handlers.DeviceEqClickListener;
 import app.ui.handlers.DeviceEqObserver;
 import app.ui.handlers.EqTouchListener;
 import app.ui.handlers.SeekBarListener;
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 import product.ProductType;
 
 import com.hjq.shape.view.ShapeTextView;
@@ -41,6 +42,7 @@ import java.util.LinkedHashMap;
  * are stored per device.
  */
 public class DeviceEqActivity extends BaseActivity<DeviceEqBinding> {
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * The screen starts in mode 1, which setMode treats as the preset view.
@@ -62,8 +64,8 @@ public class DeviceEqActivity extends BaseActivity<DeviceEqBinding> {
     public static void postWithPlayerReset(DeviceEqActivity activity, int value, String toastMsg) {
         LoadingDialog player = activity.player;
         long delay = 0;
-        if (player.p()) {
-            player.W(false, false);
+        if (player.isAdded()) {
+            player.dismiss();
             // When the check above passes, the task is held back 200 ms. Otherwise it is posted
             // with no delay.
             delay = 200;
@@ -87,11 +89,11 @@ public class DeviceEqActivity extends BaseActivity<DeviceEqBinding> {
         {
             missingId = R.id.cl_eq;
             // These two containers are only checked for presence and are not kept in the binding.
-            if ((ConstraintLayout) a.a_2.x(root, R.id.cl_eq) == null) break findViews;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_eq) == null) break findViews;
             missingId = R.id.cl_title_bar;
-            if ((ConstraintLayout) a.a_2.x(root, R.id.cl_title_bar) == null) break findViews;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_title_bar) == null) break findViews;
             missingId = R.id.include_eq_adjust;
-            View adjustRoot = a.a_2.x(root, R.id.include_eq_adjust);
+            View adjustRoot = ViewBindings.findChildViewById(root, R.id.include_eq_adjust);
             if (adjustRoot == null) break findViews;
 
             // This stays null unless all ten sliders are found. The include's root must be a
@@ -101,34 +103,34 @@ public class DeviceEqActivity extends BaseActivity<DeviceEqBinding> {
             findAdjustViews:
             {
                 missingAdjustId = R.id.sb_eq_01;
-                SeekBar sbEq01 = (SeekBar) a.a_2.x(adjustRoot, R.id.sb_eq_01);
+                SeekBar sbEq01 = (SeekBar) ViewBindings.findChildViewById(adjustRoot, R.id.sb_eq_01);
                 if (sbEq01 == null) break findAdjustViews;
                 missingAdjustId = R.id.sb_eq_02;
-                SeekBar sbEq02 = (SeekBar) a.a_2.x(adjustRoot, R.id.sb_eq_02);
+                SeekBar sbEq02 = (SeekBar) ViewBindings.findChildViewById(adjustRoot, R.id.sb_eq_02);
                 if (sbEq02 == null) break findAdjustViews;
                 missingAdjustId = R.id.sb_eq_03;
-                SeekBar sbEq03 = (SeekBar) a.a_2.x(adjustRoot, R.id.sb_eq_03);
+                SeekBar sbEq03 = (SeekBar) ViewBindings.findChildViewById(adjustRoot, R.id.sb_eq_03);
                 if (sbEq03 == null) break findAdjustViews;
                 missingAdjustId = R.id.sb_eq_04;
-                SeekBar sbEq04 = (SeekBar) a.a_2.x(adjustRoot, R.id.sb_eq_04);
+                SeekBar sbEq04 = (SeekBar) ViewBindings.findChildViewById(adjustRoot, R.id.sb_eq_04);
                 if (sbEq04 == null) break findAdjustViews;
                 missingAdjustId = R.id.sb_eq_05;
-                SeekBar sbEq05 = (SeekBar) a.a_2.x(adjustRoot, R.id.sb_eq_05);
+                SeekBar sbEq05 = (SeekBar) ViewBindings.findChildViewById(adjustRoot, R.id.sb_eq_05);
                 if (sbEq05 == null) break findAdjustViews;
                 missingAdjustId = R.id.sb_eq_06;
-                SeekBar sbEq06 = (SeekBar) a.a_2.x(adjustRoot, R.id.sb_eq_06);
+                SeekBar sbEq06 = (SeekBar) ViewBindings.findChildViewById(adjustRoot, R.id.sb_eq_06);
                 if (sbEq06 == null) break findAdjustViews;
                 missingAdjustId = R.id.sb_eq_07;
-                SeekBar sbEq07 = (SeekBar) a.a_2.x(adjustRoot, R.id.sb_eq_07);
+                SeekBar sbEq07 = (SeekBar) ViewBindings.findChildViewById(adjustRoot, R.id.sb_eq_07);
                 if (sbEq07 == null) break findAdjustViews;
                 missingAdjustId = R.id.sb_eq_08;
-                SeekBar sbEq08 = (SeekBar) a.a_2.x(adjustRoot, R.id.sb_eq_08);
+                SeekBar sbEq08 = (SeekBar) ViewBindings.findChildViewById(adjustRoot, R.id.sb_eq_08);
                 if (sbEq08 == null) break findAdjustViews;
                 missingAdjustId = R.id.sb_eq_09;
-                SeekBar sbEq09 = (SeekBar) a.a_2.x(adjustRoot, R.id.sb_eq_09);
+                SeekBar sbEq09 = (SeekBar) ViewBindings.findChildViewById(adjustRoot, R.id.sb_eq_09);
                 if (sbEq09 == null) break findAdjustViews;
                 missingAdjustId = R.id.sb_eq_10;
-                SeekBar sbEq10 = (SeekBar) a.a_2.x(adjustRoot, R.id.sb_eq_10);
+                SeekBar sbEq10 = (SeekBar) ViewBindings.findChildViewById(adjustRoot, R.id.sb_eq_10);
                 if (sbEq10 == null) break findAdjustViews;
                 eqAdjust = new EqAdjustBinding((LinearLayout) adjustRoot, sbEq01, sbEq02, sbEq03,
                         sbEq04, sbEq05, sbEq06, sbEq07, sbEq08, sbEq09, sbEq10);
@@ -141,58 +143,58 @@ public class DeviceEqActivity extends BaseActivity<DeviceEqBinding> {
             }
 
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(root, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_back);
             if (ivBack == null) break findViews;
             missingId = R.id.ll_eq_custom;
-            LinearLayout llEqCustom = (LinearLayout) a.a_2.x(root, R.id.ll_eq_custom);
+            LinearLayout llEqCustom = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_eq_custom);
             if (llEqCustom == null) break findViews;
             missingId = R.id.ll_eq_preset;
-            LinearLayout llEqPreset = (LinearLayout) a.a_2.x(root, R.id.ll_eq_preset);
+            LinearLayout llEqPreset = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_eq_preset);
             if (llEqPreset == null) break findViews;
             missingId = R.id.ll_preset_row_high_movie;
-            LinearLayout llPresetRowHighMovie = (LinearLayout) a.a_2.x(root, R.id.ll_preset_row_high_movie);
+            LinearLayout llPresetRowHighMovie = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_preset_row_high_movie);
             if (llPresetRowHighMovie == null) break findViews;
             missingId = R.id.ll_reset_save;
-            LinearLayout llResetSave = (LinearLayout) a.a_2.x(root, R.id.ll_reset_save);
+            LinearLayout llResetSave = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_reset_save);
             if (llResetSave == null) break findViews;
             missingId = R.id.tv_custom;
-            TextView tvCustom = (TextView) a.a_2.x(root, R.id.tv_custom);
+            TextView tvCustom = (TextView) ViewBindings.findChildViewById(root, R.id.tv_custom);
             if (tvCustom == null) break findViews;
             missingId = R.id.tv_custom_01;
-            TextView tvCustom01 = (TextView) a.a_2.x(root, R.id.tv_custom_01);
+            TextView tvCustom01 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_custom_01);
             if (tvCustom01 == null) break findViews;
             missingId = R.id.tv_custom_02;
-            TextView tvCustom02 = (TextView) a.a_2.x(root, R.id.tv_custom_02);
+            TextView tvCustom02 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_custom_02);
             if (tvCustom02 == null) break findViews;
             missingId = R.id.tv_custom_03;
-            TextView tvCustom03 = (TextView) a.a_2.x(root, R.id.tv_custom_03);
+            TextView tvCustom03 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_custom_03);
             if (tvCustom03 == null) break findViews;
             missingId = R.id.tv_preset;
-            TextView tvPreset = (TextView) a.a_2.x(root, R.id.tv_preset);
+            TextView tvPreset = (TextView) ViewBindings.findChildViewById(root, R.id.tv_preset);
             if (tvPreset == null) break findViews;
             missingId = R.id.tv_preset_classical;
-            TextView tvPresetClassical = (TextView) a.a_2.x(root, R.id.tv_preset_classical);
+            TextView tvPresetClassical = (TextView) ViewBindings.findChildViewById(root, R.id.tv_preset_classical);
             if (tvPresetClassical == null) break findViews;
             missingId = R.id.tv_preset_high;
-            TextView tvPresetHigh = (TextView) a.a_2.x(root, R.id.tv_preset_high);
+            TextView tvPresetHigh = (TextView) ViewBindings.findChildViewById(root, R.id.tv_preset_high);
             if (tvPresetHigh == null) break findViews;
             missingId = R.id.tv_preset_jazz;
-            TextView tvPresetJazz = (TextView) a.a_2.x(root, R.id.tv_preset_jazz);
+            TextView tvPresetJazz = (TextView) ViewBindings.findChildViewById(root, R.id.tv_preset_jazz);
             if (tvPresetJazz == null) break findViews;
             missingId = R.id.tv_preset_movie;
-            TextView tvPresetMovie = (TextView) a.a_2.x(root, R.id.tv_preset_movie);
+            TextView tvPresetMovie = (TextView) ViewBindings.findChildViewById(root, R.id.tv_preset_movie);
             if (tvPresetMovie == null) break findViews;
             missingId = R.id.tv_preset_pop;
-            TextView tvPresetPop = (TextView) a.a_2.x(root, R.id.tv_preset_pop);
+            TextView tvPresetPop = (TextView) ViewBindings.findChildViewById(root, R.id.tv_preset_pop);
             if (tvPresetPop == null) break findViews;
             missingId = R.id.tv_preset_village;
-            TextView tvPresetVillage = (TextView) a.a_2.x(root, R.id.tv_preset_village);
+            TextView tvPresetVillage = (TextView) ViewBindings.findChildViewById(root, R.id.tv_preset_village);
             if (tvPresetVillage == null) break findViews;
             missingId = R.id.tv_rename;
-            ShapeTextView tvRename = (ShapeTextView) a.a_2.x(root, R.id.tv_rename);
+            ShapeTextView tvRename = (ShapeTextView) ViewBindings.findChildViewById(root, R.id.tv_rename);
             if (tvRename == null) break findViews;
             missingId = R.id.tv_reset;
-            ShapeTextView tvReset = (ShapeTextView) a.a_2.x(root, R.id.tv_reset);
+            ShapeTextView tvReset = (ShapeTextView) ViewBindings.findChildViewById(root, R.id.tv_reset);
             if (tvReset == null) break findViews;
             // The inflated root must be a ConstraintLayout for this cast to succeed.
             return new DeviceEqBinding((ConstraintLayout) root, eqAdjust, ivBack, llEqCustom, llEqPreset,
@@ -206,9 +208,9 @@ public class DeviceEqActivity extends BaseActivity<DeviceEqBinding> {
 
     @Override
     public final void observeViewModel() {
-        viewModel = new g_2(this).c(ReceiverViewModel.class);
-        viewModel.getSecondLive().e(this, new DeviceEqObserver(this, 0));
-        viewModel.getFirstLive().e(this, new DeviceEqObserver(this, 1));
+        viewModel = new ViewModelProvider(this).get(ReceiverViewModel.class);
+        viewModel.getSecondLive().observe(this, new DeviceEqObserver(this, 0));
+        viewModel.getFirstLive().observe(this, new DeviceEqObserver(this, 1));
     }
 
     @Override
@@ -251,20 +253,20 @@ public class DeviceEqActivity extends BaseActivity<DeviceEqBinding> {
     @Override
     public final void loadData() {
         LinkedHashMap deviceStyleMap = AppState.styleMap;
-        AppState appRepository = RepositoryHolder.instance;
+        AppState appRepository = RepositoryHolder.repository;
         // Custom slot names are read only when a MAC is known. Otherwise the text views keep their
         // layout text.
-        final String mac = appRepository.mac;
+        final String mac = appRepository.currentMac;
         if (mac != null && !mac.isEmpty()) {
             // Keys are the MAC followed by a bracketed slot tag. The bundled strings are used when
             // no name has been saved.
-            String name1 = ((SharedPreferences) TaskDispatcher.getInstance().prefs)
+            String name1 = ((SharedPreferences) TaskDispatcher.getInstance().primary)
                     .getString(mac.concat("[customEq1Name]"),
                             this.getString(R.string.eq_custom_01));
-            String name2 = ((SharedPreferences) TaskDispatcher.getInstance().prefs)
+            String name2 = ((SharedPreferences) TaskDispatcher.getInstance().primary)
                     .getString(mac.concat("[customEq2Name]"),
                             this.getString(R.string.eq_custom_02));
-            String name3 = ((SharedPreferences) TaskDispatcher.getInstance().prefs)
+            String name3 = ((SharedPreferences) TaskDispatcher.getInstance().primary)
                     .getString(mac.concat("[customEq3Name]"),
                             this.getString(R.string.eq_custom_03));
 

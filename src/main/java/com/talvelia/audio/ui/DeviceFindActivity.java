@@ -1,26 +1,27 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.click.ClickDispatcher;
 import app.device.AppState;
 import app.device.RepositoryHolder;
 import app.device2.DeviceFindListener;
 import app.dialog.MapChooserDialog;
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.fragment.ConnectionView;
 import app.net.MultiCallback;
 import app.ui.handlers.DeviceFindObserver;
 import app.ui.handlers.SwitchCheckedListener;
 
-import command.DeviceFindRequest;
-import command.DeviceSide2;
+import model.DeviceFindRequest;
+import app.constant.DeviceSide2;
 
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.talvelia.audio.R;
@@ -32,9 +33,9 @@ import binding.DeviceFindBinding;
 
 import fenveto.ScanViewModel;
 
-import logging.Logger2;
+import util.Logger2;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -44,6 +45,7 @@ import java.util.LinkedHashMap;
  * view model when that device has a known location.
  */
 public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
+    public static final int DEFAULT_VALUE = 0;
 
     public ScanViewModel viewModel;
 
@@ -55,14 +57,14 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
     public final androidx.viewbinding.ViewBinding inflateBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_device_find, null, false);
         int missingId = R.id.cl_title_bar;
-        if ((ConstraintLayout) a.a_2.x(root, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_title_bar) != null) {
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(root, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_back);
             if (ivBack != null) {
                 missingId = R.id.sll_sound;
-                if ((ShapeLinearLayout) a.a_2.x(root, R.id.sll_sound) != null) {
+                if ((ShapeLinearLayout) ViewBindings.findChildViewById(root, R.id.sll_sound) != null) {
                     missingId = R.id.switch_sound;
-                    Switch switchSound = (Switch) a.a_2.x(root, R.id.switch_sound);
+                    Switch switchSound = (Switch) ViewBindings.findChildViewById(root, R.id.switch_sound);
                     if (switchSound != null) {
                         return new DeviceFindBinding((ConstraintLayout) root, ivBack, switchSound);
                     }
@@ -80,14 +82,14 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
 
     @Override
     public final void observeViewModel() {
-        viewModel = new g_2(this).c(ScanViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ScanViewModel.class);
         viewModel.messages.e(this, new DeviceFindObserver(this, 0));
         ScanViewModel vm = viewModel;
         DeviceFindListener repo = vm.repository;
         // The state holder is created before binding so that the observer attached further down
         // always has something to observe.
         if (vm.state == null) {
-            vm.state = new b0_2();
+            vm.state = new MutableLiveData();
         }
         // The view is bound before the find info is requested, so keep these two calls in this
         // order.
@@ -97,7 +99,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
         viewModel.state.e(this, new DeviceFindObserver(this, 1));
 
         LinkedHashMap deviceStyleMap = AppState.styleMap;
-        String currentMac = RepositoryHolder.instance.mac;
+        String currentMac = RepositoryHolder.repository.mac;
 
         // Look for the marker of the currently connected device
         DeviceMarker deviceMarker = null;

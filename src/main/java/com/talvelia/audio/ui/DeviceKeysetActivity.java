@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,14 +23,14 @@ import app.dialog.OptionPickerDialog;
 import app.ui.handlers.DeviceKeysetClickListener;
 import app.ui.handlers.DeviceKeysetObserver;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.DeviceSide;
-import model.UiAction;
-import model.UiFunction;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.DeviceSide;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.UiAction;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.UiFunction;
 
 import product.ProductType;
 
@@ -42,6 +43,7 @@ import androidx.viewbinding.ViewBinding;
  * 设备自定义按键设置活动类。
  */
 public class DeviceKeysetActivity extends BaseActivity<DeviceKeysetBinding> {
+    public static final int DEFAULT_FUNCTION_INDEX = 0;
 
     public StateViewModel viewModel;
 
@@ -91,66 +93,66 @@ public class DeviceKeysetActivity extends BaseActivity<DeviceKeysetBinding> {
         lookup:
         {
             // The title bar only has to exist; it is not passed to the binding.
-            if ((ConstraintLayout) a.a_2.x(view, R.id.cl_title_bar) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) == null) {
                 break lookup;
             }
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (ivBack == null) {
                 break lookup;
             }
             missingId = R.id.iv_device;
-            ImageView ivDevice = (ImageView) a.a_2.x(view, R.id.iv_device);
+            ImageView ivDevice = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_device);
             if (ivDevice == null) {
                 break lookup;
             }
             missingId = R.id.sll_click;
-            ShapeLinearLayout sllClick = (ShapeLinearLayout) a.a_2.x(view, R.id.sll_click);
+            ShapeLinearLayout sllClick = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.sll_click);
             if (sllClick == null) {
                 break lookup;
             }
             missingId = R.id.sll_double;
-            ShapeLinearLayout sllDouble = (ShapeLinearLayout) a.a_2.x(view, R.id.sll_double);
+            ShapeLinearLayout sllDouble = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.sll_double);
             if (sllDouble == null) {
                 break lookup;
             }
             missingId = R.id.sll_long;
-            ShapeLinearLayout sllLong = (ShapeLinearLayout) a.a_2.x(view, R.id.sll_long);
+            ShapeLinearLayout sllLong = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.sll_long);
             if (sllLong == null) {
                 break lookup;
             }
             missingId = R.id.sll_triple;
-            ShapeLinearLayout sllTriple = (ShapeLinearLayout) a.a_2.x(view, R.id.sll_triple);
+            ShapeLinearLayout sllTriple = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.sll_triple);
             if (sllTriple == null) {
                 break lookup;
             }
             missingId = R.id.tv_click;
-            TextView tvClick = (TextView) a.a_2.x(view, R.id.tv_click);
+            TextView tvClick = (TextView) ViewBindings.findChildViewById(view, R.id.tv_click);
             if (tvClick == null) {
                 break lookup;
             }
             missingId = R.id.tv_double;
-            TextView tvDouble = (TextView) a.a_2.x(view, R.id.tv_double);
+            TextView tvDouble = (TextView) ViewBindings.findChildViewById(view, R.id.tv_double);
             if (tvDouble == null) {
                 break lookup;
             }
             missingId = R.id.tv_left;
-            TextView tvLeft = (TextView) a.a_2.x(view, R.id.tv_left);
+            TextView tvLeft = (TextView) ViewBindings.findChildViewById(view, R.id.tv_left);
             if (tvLeft == null) {
                 break lookup;
             }
             missingId = R.id.tv_long;
-            TextView tvLong = (TextView) a.a_2.x(view, R.id.tv_long);
+            TextView tvLong = (TextView) ViewBindings.findChildViewById(view, R.id.tv_long);
             if (tvLong == null) {
                 break lookup;
             }
             missingId = R.id.tv_right;
-            TextView tvRight = (TextView) a.a_2.x(view, R.id.tv_right);
+            TextView tvRight = (TextView) ViewBindings.findChildViewById(view, R.id.tv_right);
             if (tvRight == null) {
                 break lookup;
             }
             missingId = R.id.tv_triple;
-            TextView tvTriple = (TextView) a.a_2.x(view, R.id.tv_triple);
+            TextView tvTriple = (TextView) ViewBindings.findChildViewById(view, R.id.tv_triple);
             if (tvTriple == null) {
                 break lookup;
             }
@@ -169,7 +171,7 @@ public class DeviceKeysetActivity extends BaseActivity<DeviceKeysetBinding> {
         // viewModel must be assigned before selectSide runs, because selectSide writes
         // selectedSide on it. The connected observer is registered first, and the left side is the
         // default.
-        viewModel = new g_2(this).c(StateViewModel.class);
+        viewModel = new ViewModelProvider(this).get(StateViewModel.class);
         viewModel.getConnectedLive().e(this, new DeviceKeysetObserver(this, 0));
         // The side is set before the status observer is registered.
         selectSide(DeviceSide.LEFT);
@@ -195,7 +197,7 @@ public class DeviceKeysetActivity extends BaseActivity<DeviceKeysetBinding> {
      */
     @Override
     public final void updateDeviceView() {
-        AppState state = RepositoryHolder.instance;
+        AppState state = RepositoryHolder.repository;
         ProductType device = state.getCurrentProduct();
         if (device == null) {
             finish();
@@ -247,9 +249,9 @@ public class DeviceKeysetActivity extends BaseActivity<DeviceKeysetBinding> {
     }
 
     public final void showFunctionPicker(UiAction gesture) {
-        // Returns early when functionPickerDialog.p() is true, or the activity is not active or
+        // Returns early when functionPickerDialog.isAdded() is true, or the activity is not active or
         // already destroyed.
-        if (functionPickerDialog.p() || !isActive || isDestroyed()) {
+        if (functionPickerDialog.isAdded() || !isActive || isDestroyed()) {
             return;
         }
         UiInfo current = viewModel.getConnectedLive().d();
@@ -314,7 +316,7 @@ public class DeviceKeysetActivity extends BaseActivity<DeviceKeysetBinding> {
         functionPickerDialog.listener = new c_2(this, functions, side, gesture);
 
         functionPickerDialog.defaultPosition = selectedIndex;
-        functionPickerDialog.b0(m(), "DeviceKeysetActivity");
+        functionPickerDialog.show(getSupportFragmentManager(), "DeviceKeysetActivity");
     }
 
     /**

@@ -1,12 +1,13 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import binding.SettingsBinding;
 
@@ -26,13 +27,13 @@ import app.ui.handlers.DeviceMoreClickListener;
 import app.ui.handlers.DeviceMoreObserver;
 import app.ui.handlers.DeviceMoreSwitchListener;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.text.AppCallbacks;
 
 import product.ProductType;
 
-import time.TimeValue;
+import app.time.TimeValue;
 
 import fenveto.DeviceInfoViewModel;
 import fenveto.ImageUploadViewModel;
@@ -45,6 +46,7 @@ import androidx.viewbinding.ViewBinding;
  * 设备更多设置活动类。
  */
 public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * This and settingsViewModel are assigned in updateDeviceView, not in observeData.
@@ -74,76 +76,76 @@ public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
         lookup:
         {
             // The title bar only has to exist; it is not passed to the binding.
-            if ((ConstraintLayout) a.a_2.x(view, R.id.cl_title_bar) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) == null) {
                 break lookup;
             }
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) a.a_2.x(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (ivBack == null) {
                 break lookup;
             }
             missingId = R.id.sll_antileak;
-            ShapeLinearLayout sllAntileak = (ShapeLinearLayout) a.a_2.x(view, R.id.sll_antileak);
+            ShapeLinearLayout sllAntileak = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.sll_antileak);
             if (sllAntileak == null) {
                 break lookup;
             }
             missingId = R.id.sll_decode;
-            ShapeLinearLayout sllDecode = (ShapeLinearLayout) a.a_2.x(view, R.id.sll_decode);
+            ShapeLinearLayout sllDecode = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.sll_decode);
             if (sllDecode == null) {
                 break lookup;
             }
             missingId = R.id.sll_dual_pair;
-            ShapeLinearLayout sllDualPair = (ShapeLinearLayout) a.a_2.x(view, R.id.sll_dual_pair);
+            ShapeLinearLayout sllDualPair = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.sll_dual_pair);
             if (sllDualPair == null) {
                 break lookup;
             }
             missingId = R.id.sll_find;
-            ShapeLinearLayout sllFind = (ShapeLinearLayout) a.a_2.x(view, R.id.sll_find);
+            ShapeLinearLayout sllFind = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.sll_find);
             if (sllFind == null) {
                 break lookup;
             }
             missingId = R.id.sll_guide;
-            ShapeLinearLayout sllGuide = (ShapeLinearLayout) a.a_2.x(view, R.id.sll_guide);
+            ShapeLinearLayout sllGuide = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.sll_guide);
             if (sllGuide == null) {
                 break lookup;
             }
             missingId = R.id.sll_ota;
-            ShapeLinearLayout sllOta = (ShapeLinearLayout) a.a_2.x(view, R.id.sll_ota);
+            ShapeLinearLayout sllOta = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.sll_ota);
             if (sllOta == null) {
                 break lookup;
             }
             missingId = R.id.sll_prompt_lan;
-            ShapeLinearLayout sllPromptLan = (ShapeLinearLayout) a.a_2.x(view, R.id.sll_prompt_lan);
+            ShapeLinearLayout sllPromptLan = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.sll_prompt_lan);
             if (sllPromptLan == null) {
                 break lookup;
             }
             missingId = R.id.sll_prompt_vol;
-            ShapeLinearLayout sllPromptVol = (ShapeLinearLayout) a.a_2.x(view, R.id.sll_prompt_vol);
+            ShapeLinearLayout sllPromptVol = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.sll_prompt_vol);
             if (sllPromptVol == null) {
                 break lookup;
             }
             missingId = R.id.sll_time;
-            ShapeLinearLayout sllTime = (ShapeLinearLayout) a.a_2.x(view, R.id.sll_time);
+            ShapeLinearLayout sllTime = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.sll_time);
             if (sllTime == null) {
                 break lookup;
             }
             missingId = R.id.switch_antileak;
-            Switch switchAntileak = (Switch) a.a_2.x(view, R.id.switch_antileak);
+            Switch switchAntileak = (Switch) ViewBindings.findChildViewById(view, R.id.switch_antileak);
             if (switchAntileak == null) {
                 break lookup;
             }
             missingId = R.id.switch_decode;
-            Switch switchDecode = (Switch) a.a_2.x(view, R.id.switch_decode);
+            Switch switchDecode = (Switch) ViewBindings.findChildViewById(view, R.id.switch_decode);
             if (switchDecode == null) {
                 break lookup;
             }
             missingId = R.id.switch_time;
-            Switch switchTime = (Switch) a.a_2.x(view, R.id.switch_time);
+            Switch switchTime = (Switch) ViewBindings.findChildViewById(view, R.id.switch_time);
             if (switchTime == null) {
                 break lookup;
             }
             missingId = R.id.tv_time;
-            TextView tvTime = (TextView) a.a_2.x(view, R.id.tv_time);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_time);
             if (tvTime == null) {
                 break lookup;
             }
@@ -185,11 +187,11 @@ public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
     public final void updateDeviceView() {
         // Both view models are obtained before the product check, so they are set even when the
         // activity then finishes.
-        g_2 provider = new g_2(this);
-        viewModel = provider.c(DeviceInfoViewModel.class);
-        settingsViewModel = provider.c(ImageUploadViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(this);
+        viewModel = provider.get(DeviceInfoViewModel.class);
+        settingsViewModel = provider.get(ImageUploadViewModel.class);
 
-        ProductType product = RepositoryHolder.instance.getCurrentProduct();
+        ProductType product = RepositoryHolder.repository.getCurrentProduct();
         deviceInfo = product;
         if (product == null) {
             finish();
@@ -208,41 +210,41 @@ public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
         binding.sllOta.setVisibility(deviceInfo.supportsOta() ? View.VISIBLE : View.GONE);
 
         // Each live value is created and requested from the device on first use only.
-        if (viewModel.autoShutdownLive == null) {
-            viewModel.autoShutdownLive = new b0_2();
+        if (viewModel.noiseInfo == null) {
+            viewModel.noiseInfo = new MutableLiveData();
             // Each query passes a different dispatcher index, which routes the reply to the
             // matching live value.
-            viewModel.repository.queryAutoShutdown(new LiveDataDispatcher(viewModel, 4));
+            viewModel.repository.setOnVolumeListener(new LiveDataDispatcher(viewModel, 4));
         }
-        viewModel.autoShutdownLive.e(this, new DeviceMoreObserver(this, 0));
-        if (viewModel.pairingModeLive == null) {
-            viewModel.pairingModeLive = new b0_2();
-            viewModel.repository.queryPairingMode(new LiveDataDispatcher(viewModel, 5));
+        viewModel.noiseInfo.observe(this, new DeviceMoreObserver(this, 0));
+        if (viewModel.eqInfo == null) {
+            viewModel.eqInfo = new MutableLiveData();
+            viewModel.repository.setOnBatteryListener(new LiveDataDispatcher(viewModel, 5));
         }
-        viewModel.pairingModeLive.e(this, new DeviceMoreObserver(this, 2));
+        viewModel.eqInfo.observe(this, new DeviceMoreObserver(this, 2));
         // The battery level live value is observed without a null guard. It is the value
         // showShutdownPicker later reads.
-        viewModel.getBatteryLevel().e(this, new DeviceMoreObserver(this, 3));
+        viewModel.getBatteryLevel().observe(this, new DeviceMoreObserver(this, 3));
 
-        if (viewModel.volumeReminderLive == null) {
-            viewModel.volumeReminderLive = new b0_2();
-            viewModel.repository.queryVolumeReminder(new LiveDataDispatcher(viewModel, 3));
+        if (viewModel.volume == null) {
+            viewModel.volume = new MutableLiveData();
+            viewModel.repository.setOnPlayModeListener(new LiveDataDispatcher(viewModel, 3));
         }
-        viewModel.volumeReminderLive.e(this, new AppCallbacks(27));
-        if (viewModel.ancLevelLive == null) {
-            viewModel.ancLevelLive = new b0_2();
-            viewModel.repository.queryAncLevel(new LiveDataDispatcher(viewModel, 0));
+        viewModel.volume.observe(this, new AppCallbacks(27));
+        if (viewModel.deviceInfo == null) {
+            viewModel.deviceInfo = new MutableLiveData();
+            viewModel.repository.setOnTimeListener(new LiveDataDispatcher(viewModel, 0));
         }
-        viewModel.ancLevelLive.e(this, new AppCallbacks(28));
+        viewModel.deviceInfo.observe(this, new AppCallbacks(28));
 
-        if (viewModel.fanLive == null) {
-            viewModel.fanLive = new b0_2();
-            viewModel.repository.queryFan(new LiveDataDispatcher(viewModel, 1));
+        if (viewModel.connected == null) {
+            viewModel.connected = new MutableLiveData();
+            viewModel.repository.setOnProgressListener(new LiveDataDispatcher(viewModel, 1));
         }
-        viewModel.fanLive.e(this, new DeviceMoreObserver(this, 4));
+        viewModel.connected.observe(this, new DeviceMoreObserver(this, 4));
 
         // Updates are started only after all observers above are registered.
-        viewModel.repository.startUpdates();
+        viewModel.repository.refresh();
     }
 
     /**
@@ -250,8 +252,8 @@ public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
      * reused across openings.
      */
     public final void showShutdownPicker() {
-        // Returns early when shutdownPickerDialog.p() is true.
-        if (shutdownPickerDialog.p()) return;
+        // Returns early when shutdownPickerDialog.isAdded() is true.
+        if (shutdownPickerDialog.isAdded()) return;
         shutdownPickerDialog.title = getString(R.string.device_shutdown_title);
         shutdownPickerDialog.callback = new MultiCallback(18, this);
         Integer currentBatteryLevel = viewModel.getBatteryLevel().d();
@@ -263,7 +265,7 @@ public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
             shutdownPickerDialog.defaultTime = TimeValue.of(
                 currentBatteryLevel / 60, currentBatteryLevel % 60, 0);
         }
-        shutdownPickerDialog.b0(m(), "DeviceMoreActivity");
+        shutdownPickerDialog.show(getSupportFragmentManager(), "DeviceMoreActivity");
     }
 
 }

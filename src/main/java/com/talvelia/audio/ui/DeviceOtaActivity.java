@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.f0;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import binding.DeviceOtaBinding;
 
@@ -28,21 +29,21 @@ import app.ui.handlers.DeviceOtaClickListener;
 import app.ui.handlers.DeviceOtaObserver;
 import app.ui.handlers.DeviceOtaUpgradeCallback;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import manager.DeviceRepository;
+import app.device.DeviceRepository;
 import app.device.RepositoryHolder;
 
 import model.ModelCallback;
 
 import product.ProductType;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
-import version.VersionUtils;
+import metrics.VersionUtils;
 
 import fenveto.OtaViewModel;
 
@@ -54,6 +55,7 @@ import androidx.viewbinding.ViewBinding;
  * the screen.
  */
 public class DeviceOtaActivity extends BaseActivity<DeviceOtaBinding> {
+    public static final int DEFAULT_FLAG = 0;
 
     public final DeviceOtaUpgradeCallback stateListener = new DeviceOtaUpgradeCallback(this);
     public OtaViewModel viewModel;
@@ -71,30 +73,30 @@ public class DeviceOtaActivity extends BaseActivity<DeviceOtaBinding> {
         // field.
         View view = getLayoutInflater().inflate(R.layout.activity_device_ota, null, false);
         int id = R.id.cl_title_bar;
-        if (a.a_2.x(view, R.id.cl_title_bar) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView backButton = (ImageView) a.a_2.x(view, R.id.iv_back);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (backButton != null) {
                 id = R.id.ll_need_to_update;
-                LinearLayout needUpdateLayout = (LinearLayout) a.a_2.x(view, R.id.ll_need_to_update);
+                LinearLayout needUpdateLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_need_to_update);
                 if (needUpdateLayout != null) {
                     id = R.id.pi_upgrade;
-                    LinearProgressIndicator progressIndicator = (LinearProgressIndicator) a.a_2.x(view, R.id.pi_upgrade);
+                    LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.pi_upgrade);
                     if (progressIndicator != null) {
                         id = R.id.tv_update_fail;
-                        TextView failText = (TextView) a.a_2.x(view, R.id.tv_update_fail);
+                        TextView failText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_update_fail);
                         if (failText != null) {
                             id = R.id.tv_upgrade;
-                            TextView upgradeButton = (TextView) a.a_2.x(view, R.id.tv_upgrade);
+                            TextView upgradeButton = (TextView) ViewBindings.findChildViewById(view, R.id.tv_upgrade);
                             if (upgradeButton != null) {
                                 id = R.id.tv_version_current;
-                                TextView currentVersionText = (TextView) a.a_2.x(view, R.id.tv_version_current);
+                                TextView currentVersionText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_version_current);
                                 if (currentVersionText != null) {
                                     id = R.id.tv_version_latest;
-                                    TextView latestVersionText = (TextView) a.a_2.x(view, R.id.tv_version_latest);
+                                    TextView latestVersionText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_version_latest);
                                     if (latestVersionText != null) {
                                         id = R.id.tv_version_no_update;
-                                        TextView noUpdateText = (TextView) a.a_2.x(view, R.id.tv_version_no_update);
+                                        TextView noUpdateText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_version_no_update);
                                         if (noUpdateText != null) {
                                             return new DeviceOtaBinding((ConstraintLayout) view, backButton,
                                                     needUpdateLayout, progressIndicator, failText, upgradeButton,
@@ -117,7 +119,7 @@ public class DeviceOtaActivity extends BaseActivity<DeviceOtaBinding> {
         // Registered before the device check, so it is in place even when the screen finishes at
         // once.
         this.j().a(this, backPressedCallback);
-        viewModel = new g_2(this).c(OtaViewModel.class);
+        viewModel = new ViewModelProvider(this).get(OtaViewModel.class);
         LinkedHashMap devices = DeviceRepository.devices;
         otaDevice = RepositoryHolder.repository.getCurrentProduct();
         // With no current product, or one without OTA support, the activity closes before any
@@ -131,7 +133,7 @@ public class DeviceOtaActivity extends BaseActivity<DeviceOtaBinding> {
         // The live value is created only when absent, so a later call reuses it and keeps the
         // value it already holds.
         if (model.currentVersion == null) {
-            model.currentVersion = new b0_2();
+            model.currentVersion = new MutableLiveData();
             // register with the OTA controller only once
             if (!model.listening) {
                 model.listening = true;
@@ -158,7 +160,7 @@ public class DeviceOtaActivity extends BaseActivity<DeviceOtaBinding> {
             OtaViewModel model = viewModel;
             OtaController controller = model.otaController;
             controller.refresh();
-            z_2 currentVersion = model.currentVersion;
+            LiveData currentVersion = model.currentVersion;
             if (currentVersion != null) {
                 currentVersion.i(controller.getCurrentVersion());
             }
@@ -186,7 +188,7 @@ public class DeviceOtaActivity extends BaseActivity<DeviceOtaBinding> {
         dialog.cancelText = getString(R.string.dialog_cancel);
         dialog.showCancel = true;
         dialog.listener = new ActivityCallback(this, cancelUpgrade);
-        dialog.b0(this.m(), "DeviceOtaActivity");
+        dialog.show(this.getSupportFragmentManager(), "DeviceOtaActivity");
     }
 
     /**

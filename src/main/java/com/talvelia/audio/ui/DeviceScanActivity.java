@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.adapter.DiffCallback;
@@ -26,11 +27,11 @@ import app.dialog.ToastDialogFragment;
 
 import app.ui.handlers.DeviceScanClickListener;
 import app.ui.handlers.DeviceScanListObserver;
-import app.ui.handlers.DialogRunnable;
+import app.ui.handlers.Scheduler;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import log.Logger2;
+import util.Logger2;
 
 import app.device.BluetoothManager2;
 
@@ -45,6 +46,7 @@ import androidx.viewbinding.ViewBinding;
  * the intent.
  */
 public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
+    public static final int DEFAULT_FLAG = 0;
 
     public ControllerViewModel viewModel;
     public final ToastDialogFragment loadingHelper = new ToastDialogFragment();
@@ -57,22 +59,22 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
         // id is set before each lookup, so the exception names the first view that was not found.
         View view = getLayoutInflater().inflate(R.layout.activity_device_scan, null, false);
         int id = R.id.cl_title_bar;
-        if (a.a_2.x(view, R.id.cl_title_bar) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView backButton = (ImageView) a.a_2.x(view, R.id.iv_back);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (backButton != null) {
                 id = R.id.iv_scan_device;
-                if (a.a_2.x(view, R.id.iv_scan_device) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.iv_scan_device) != null) {
                     id = R.id.rv_scan_device_list;
-                    RecyclerView recyclerView = (RecyclerView) a.a_2.x(view, R.id.rv_scan_device_list);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_scan_device_list);
                     if (recyclerView != null) {
                         id = R.id.tv_scan_fail;
-                        ShapeTextView failText = (ShapeTextView) a.a_2.x(view, R.id.tv_scan_fail);
+                        ShapeTextView failText = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.tv_scan_fail);
                         if (failText != null) {
                             id = R.id.tv_scanning_device;
-                            if (a.a_2.x(view, R.id.tv_scanning_device) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.tv_scanning_device) != null) {
                                 id = R.id.tv_title;
-                                if (a.a_2.x(view, R.id.tv_title) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                                     return new DeviceScanBinding((ConstraintLayout) view, backButton, recyclerView, failText);
                                 }
                             }
@@ -89,10 +91,10 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
     public final void initData() {
         // Without the extra, the filter is 0.
         int minProduct = getIntent().getIntExtra("filter_pid", 0);
-        ControllerViewModel model = new g_2(this).c(ControllerViewModel.class);
+        ControllerViewModel model = new ViewModelProvider(this).get(ControllerViewModel.class);
         viewModel = model;
         if (model.devices == null) {
-            model.devices = new b0_2();
+            model.devices = new MutableLiveData();
         }
         DeviceScanner scanner = model.scanner;
         ModelCallback callback = new ModelCallback(5, model);
@@ -142,13 +144,13 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
 
     public final void showDeviceDelayed(int msg, int state, String text, boolean showCancel) {
         long showProgress = 0;
-        // When loadingHelper.p() holds, the dialog is posted 200 ms later instead of at once.
+        // When loadingHelper.isAdded() holds, the dialog is posted 200 ms later instead of at once.
         // Posting to the main looper runs it on the UI thread whatever thread calls this.
-        if (loadingHelper.p()) {
-            loadingHelper.W(true, false);
+        if (loadingHelper.isAdded()) {
+            loadingHelper.dismissAllowingStateLoss();
             showProgress = 200;
         }
-        new Handler(Looper.getMainLooper()).postDelayed(new DialogRunnable(this, msg, text, showCancel, state, 1), showProgress);
+        new Handler(Looper.getMainLooper()).postDelayed(new Scheduler(this, msg, text, showCancel, state, 1), showProgress);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import app.click.ClickDispatcher;
 
 import product.ProductType;
@@ -42,12 +43,12 @@ public class DeviceScanSelectActivity extends BaseActivity<DeviceScanSelectBindi
         View view = getLayoutInflater().inflate(R.layout.activity_device_scan_select, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         int id = R.id.cl_title_bar;
-        if (a.a_2.x(view, R.id.cl_title_bar) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView backButton = (ImageView) a.a_2.x(view, R.id.iv_back);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (backButton != null) {
                 id = R.id.rv_list;
-                RecyclerView recyclerView = (RecyclerView) a.a_2.x(view, R.id.rv_list);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_list);
                 if (recyclerView != null) {
                     return new DeviceScanSelectBinding(layout, backButton, recyclerView);
                 }

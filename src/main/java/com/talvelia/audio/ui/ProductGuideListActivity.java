@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import app.click.ClickDispatcher;
 
 import app.chat.adapter.ChatListAdapter;
@@ -24,11 +25,11 @@ import binding.ProductGuideListBinding;
 import com.talvelia.audio.R;
 import com.talvelia.audio.ui.base.BaseActivity;
 
-import events.DismissCallback;
+import callback.DismissCallback;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.bridge.ApiCallback;
+import app.bridge.DispatchHandler;
 
 import fenveto.ImageUploadViewModel;
 
@@ -51,12 +52,12 @@ public class ProductGuideListActivity extends BaseActivity<ProductGuideListBindi
         View view = getLayoutInflater().inflate(R.layout.activity_product_guide_list, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         int id = R.id.cl_title_bar;
-        if (a.a_2.x(view, R.id.cl_title_bar) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView backButton = (ImageView) a.a_2.x(view, R.id.iv_back);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (backButton != null) {
                 id = R.id.rv_list_guide;
-                RecyclerView recyclerView = (RecyclerView) a.a_2.x(view, R.id.rv_list_guide);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_list_guide);
                 if (recyclerView != null) {
                     return new ProductGuideListBinding(layout, backButton, recyclerView);
                 }
@@ -85,13 +86,13 @@ public class ProductGuideListActivity extends BaseActivity<ProductGuideListBindi
         }
         if (state) {
             // viewModel is created in initialize, which must run before the first resume.
-            viewModel.api.getManualsList().n0(new ApiCallback(9, new DismissCallback(25, this)));
+            viewModel.uploader.getManualsList().enqueue(new DispatchHandler(9, new DismissCallback(25, this)));
         } else {
             String msg = getString(R.string.product_web_error);
             long delay = 0;
-            // When loadingHelper.p() holds, the error is posted 200 ms later instead of at once.
-            if (loadingHelper.p()) {
-                loadingHelper.W(false, false);
+            // When loadingHelper.isAdded() holds, the error is posted 200 ms later instead of at once.
+            if (loadingHelper.isAdded()) {
+                loadingHelper.dismiss();
                 delay = 200;
             }
             new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this, 9, msg), delay);
@@ -104,7 +105,7 @@ public class ProductGuideListActivity extends BaseActivity<ProductGuideListBindi
 
     @Override
     public final void initialize() {
-        viewModel = new g_2(this).c(ImageUploadViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ImageUploadViewModel.class);
         adapter = new ChatListAdapter(new DiffCallback(23), 3);
         adapter.context = this;
         binding.recyclerView.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,7 +41,7 @@ public class ProductVideoDetailsActivity extends BaseActivity<VideoItemBinding> 
         View view = getLayoutInflater().inflate(R.layout.activity_product_video_details, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         // The player is the only required view.
-        JzvdStd videoPlayer = (JzvdStd) a.a_2.x(view, R.id.view_video);
+        JzvdStd videoPlayer = (JzvdStd) ViewBindings.findChildViewById(view, R.id.view_video);
         if (videoPlayer == null) {
             String resourceName = view.getResources().getResourceName(R.id.view_video);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import app.click.ClickDispatcher;
 
 import app.chat.adapter.ChatListAdapter;
@@ -25,7 +26,7 @@ import binding.ProductVideoListBinding;
 import com.talvelia.audio.R;
 import com.talvelia.audio.ui.base.BaseActivity;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import fenveto.ImageUploadViewModel;
 import fenveto.UserRequestCallback;
@@ -49,12 +50,12 @@ public class ProductVideoListActivity extends BaseActivity<ProductVideoListBindi
         View view = getLayoutInflater().inflate(R.layout.activity_product_video_list, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         int id = R.id.cl_title_bar;
-        if (a.a_2.x(view, R.id.cl_title_bar) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView backButton = (ImageView) a.a_2.x(view, R.id.iv_back);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (backButton != null) {
                 id = R.id.rv_list_video;
-                RecyclerView recyclerView = (RecyclerView) a.a_2.x(view, R.id.rv_list_video);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_list_video);
                 if (recyclerView != null) {
                     return new ProductVideoListBinding(layout, backButton, recyclerView);
                 }
@@ -70,7 +71,7 @@ public class ProductVideoListActivity extends BaseActivity<ProductVideoListBindi
 
     @Override
     public final void initialize() {
-        viewModel = new g_2(this).c(ImageUploadViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ImageUploadViewModel.class);
         adapter = new ChatListAdapter(new DiffCallback(26), 5);
         adapter.context = this;
         binding.recyclerView.setAdapter(adapter);
@@ -100,7 +101,7 @@ public class ProductVideoListActivity extends BaseActivity<ProductVideoListBindi
             state = caps != null && (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
         }
         if (state) {
-            viewModel.api.getCourseList().n0(new UserRequestCallback(new MultiCallback(19, this), 0));
+            viewModel.uploader.getCourseList().enqueue(new UserRequestCallback(new MultiCallback(19, this), 0));
         } else {
             // -1 is the message type used for the offline case.
             showMessage(-1, getString(R.string.product_web_error));
@@ -108,12 +109,12 @@ public class ProductVideoListActivity extends BaseActivity<ProductVideoListBindi
     }
 
     /**
-     * When loadingHelper.p() holds, the message is posted 200 ms later instead of at once. Posting
+     * When loadingHelper.isAdded() holds, the message is posted 200 ms later instead of at once. Posting
      * to the main looper runs it on the UI thread whatever thread calls this.
      */
     public final void showMessage(int msgType, String msg) {
         long delay = 0;
-        if (loadingHelper.p()) {
+        if (loadingHelper.isAdded()) {
             loadingHelper.W( false, false);
             delay = 200;
         }

@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.n2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import actions.DelayedAction;
+import app.task.DelayedAction;
 
 import binding.FormBinding;
 
@@ -29,16 +30,16 @@ import app.dialog.ToastDialogFragment;
 
 import fenveto.ImageUploadViewModel;
 
-import app.ui.handlers.DialogRunnable;
+import app.ui.handlers.Scheduler;
 import app.ui.handlers.LegalLinkSpan;
 import app.ui.handlers.SignLoginClickListener;
 import app.ui.handlers.SwitchCheckedListener;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Locale;
 
-import locale.LocaleHelper;
+import app.locale.LocaleHelper;
 
 import app.dispatch4.LoginTypeUtil;
 
@@ -77,108 +78,108 @@ public class SignLoginActivity extends BaseActivity<FormBinding> {
         lookup:
         {
             missingId = R.id.cb_privacy;
-            CheckBox privacyCheckBox = (CheckBox) a.a_2.x(root, missingId);
+            CheckBox privacyCheckBox = (CheckBox) ViewBindings.findChildViewById(root, missingId);
             if (privacyCheckBox == null) {
                 break lookup;
             }
             missingId = R.id.cb_pwd_preview;
-            CheckBox passwordPreviewCheckBox = (CheckBox) a.a_2.x(root, missingId);
+            CheckBox passwordPreviewCheckBox = (CheckBox) ViewBindings.findChildViewById(root, missingId);
             if (passwordPreviewCheckBox == null) {
                 break lookup;
             }
             missingId = R.id.et_email;
-            EditText emailInput = (EditText) a.a_2.x(root, missingId);
+            EditText emailInput = (EditText) ViewBindings.findChildViewById(root, missingId);
             if (emailInput == null) {
                 break lookup;
             }
             missingId = R.id.et_password;
-            EditText passwordInput = (EditText) a.a_2.x(root, missingId);
+            EditText passwordInput = (EditText) ViewBindings.findChildViewById(root, missingId);
             if (passwordInput == null) {
                 break lookup;
             }
             missingId = R.id.et_tel;
-            EditText telInput = (EditText) a.a_2.x(root, missingId);
+            EditText telInput = (EditText) ViewBindings.findChildViewById(root, missingId);
             if (telInput == null) {
                 break lookup;
             }
             missingId = R.id.iv_logo;
             // Only checked for presence; this view is not passed to the binding.
-            if ((ImageView) a.a_2.x(root, missingId) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.ll_bottom;
-            if ((LinearLayout) a.a_2.x(root, missingId) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.ll_email_nor;
-            LinearLayout emailNormalLayout = (LinearLayout) a.a_2.x(root, missingId);
+            LinearLayout emailNormalLayout = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (emailNormalLayout == null) {
                 break lookup;
             }
             missingId = R.id.ll_email_only;
-            LinearLayout emailOnlyLayout = (LinearLayout) a.a_2.x(root, missingId);
+            LinearLayout emailOnlyLayout = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (emailOnlyLayout == null) {
                 break lookup;
             }
             missingId = R.id.ll_email_sel;
-            LinearLayout emailSelectedLayout = (LinearLayout) a.a_2.x(root, missingId);
+            LinearLayout emailSelectedLayout = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (emailSelectedLayout == null) {
                 break lookup;
             }
             missingId = R.id.ll_goto_register;
-            LinearLayout gotoRegisterLayout = (LinearLayout) a.a_2.x(root, missingId);
+            LinearLayout gotoRegisterLayout = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (gotoRegisterLayout == null) {
                 break lookup;
             }
             missingId = R.id.ll_login_content;
-            if ((LinearLayout) a.a_2.x(root, missingId) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.ll_tab;
-            if ((LinearLayout) a.a_2.x(root, missingId) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.ll_tel_nor;
-            LinearLayout telNormalLayout = (LinearLayout) a.a_2.x(root, missingId);
+            LinearLayout telNormalLayout = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (telNormalLayout == null) {
                 break lookup;
             }
             missingId = R.id.ll_tel_sel;
-            LinearLayout telSelectedLayout = (LinearLayout) a.a_2.x(root, missingId);
+            LinearLayout telSelectedLayout = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (telSelectedLayout == null) {
                 break lookup;
             }
             missingId = R.id.scl_email;
-            ShapeConstraintLayout emailShapeLayout = (ShapeConstraintLayout) a.a_2.x(root, missingId);
+            ShapeConstraintLayout emailShapeLayout = (ShapeConstraintLayout) ViewBindings.findChildViewById(root, missingId);
             if (emailShapeLayout == null) {
                 break lookup;
             }
             missingId = R.id.scl_tel;
-            ShapeConstraintLayout telShapeLayout = (ShapeConstraintLayout) a.a_2.x(root, missingId);
+            ShapeConstraintLayout telShapeLayout = (ShapeConstraintLayout) ViewBindings.findChildViewById(root, missingId);
             if (telShapeLayout == null) {
                 break lookup;
             }
             missingId = R.id.tv_area_code;
-            if ((TextView) a.a_2.x(root, missingId) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.tv_goto_recover;
-            TextView gotoRecoverText = (TextView) a.a_2.x(root, missingId);
+            TextView gotoRecoverText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (gotoRecoverText == null) {
                 break lookup;
             }
             missingId = R.id.tv_guest_mode;
-            TextView guestModeText = (TextView) a.a_2.x(root, missingId);
+            TextView guestModeText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (guestModeText == null) {
                 break lookup;
             }
             missingId = R.id.tv_login;
-            TextView loginText = (TextView) a.a_2.x(root, missingId);
+            TextView loginText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (loginText == null) {
                 break lookup;
             }
             missingId = R.id.tv_sign_tips_06;
-            TextView signTipsText = (TextView) a.a_2.x(root, missingId);
+            TextView signTipsText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (signTipsText == null) {
                 break lookup;
             }
@@ -196,7 +197,7 @@ public class SignLoginActivity extends BaseActivity<FormBinding> {
 
     @Override
     public final void initViewModel() {
-        viewModel = new g_2(this).c(ImageUploadViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ImageUploadViewModel.class);
         // The extra defaults to false. When it is set, the action is posted on labelThird and runs
         // on the main thread about 500 ms later.
         if (getIntent().getBooleanExtra("sign_login_required", false)) {
@@ -316,13 +317,13 @@ public class SignLoginActivity extends BaseActivity<FormBinding> {
         // No delay when nothing needs closing; otherwise the new popup waits 200 ms after the old
         // one is closed.
         long delayTime = 0L;
-        if (popupHelper.p()) {
-            popupHelper.W(false, false);
+        if (popupHelper.isAdded()) {
+            popupHelper.dismiss();
             delayTime = 200L;
         }
 
         // Posted to the main looper, so this may be called from any thread. Even with a zero delay
         // the popup appears later, never within this call.
-        new Handler(Looper.getMainLooper()).postDelayed(new DialogRunnable(this, icon, message, isCancelable, durationMs, 2), delayTime);
+        new Handler(Looper.getMainLooper()).postDelayed(new Scheduler(this, icon, message, isCancelable, durationMs, 2), delayTime);
     }
 }

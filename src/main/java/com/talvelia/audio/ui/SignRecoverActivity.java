@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -23,15 +24,15 @@ import app.dialog.ToastDialogFragment;
 import fenveto.ImageUploadViewModel;
 import fenveto.UserRequestCallback;
 
-import app.ui.handlers.DialogRunnable;
+import app.ui.handlers.Scheduler;
 import app.ui.handlers.PasswordVisibilityListener;
 import app.ui.handlers.SendCodeCallback;
 import app.ui.handlers.SignRecoverClickListener;
 import app.ui.handlers.VerifyCodeTimer;
 
-import app.dispatch2.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import app.dispatch4.LoginTypeUtil;
 
@@ -43,6 +44,7 @@ import androidx.viewbinding.ViewBinding;
  */
 
 public class SignRecoverActivity extends BaseActivity<FormDetailBinding> {
+    public static final int INIT_MARKER = 0;
     /**
      * Used as the first case label in initData, standing for ordinal 0.
      */
@@ -79,123 +81,123 @@ public class SignRecoverActivity extends BaseActivity<FormDetailBinding> {
         lookup:
         {
             missingId = R.id.cb_pwd02_preview;
-            CheckBox password02PreviewCheckBox = (CheckBox) a.a_2.x(root, missingId);
+            CheckBox password02PreviewCheckBox = (CheckBox) ViewBindings.findChildViewById(root, missingId);
             if (password02PreviewCheckBox == null) {
                 break lookup;
             }
             missingId = R.id.cb_pwd_preview;
-            CheckBox passwordPreviewCheckBox = (CheckBox) a.a_2.x(root, missingId);
+            CheckBox passwordPreviewCheckBox = (CheckBox) ViewBindings.findChildViewById(root, missingId);
             if (passwordPreviewCheckBox == null) {
                 break lookup;
             }
             missingId = R.id.cl_titlebar;
             // Only checked for presence; cl_titlebar, ll_bottom, ll_recover_content, tv_area_code,
             // tv_guest_mode and tv_sign_tips_06 are not passed to the binding.
-            if ((ConstraintLayout) a.a_2.x(root, missingId) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.et_email;
-            EditText emailInput = (EditText) a.a_2.x(root, missingId);
+            EditText emailInput = (EditText) ViewBindings.findChildViewById(root, missingId);
             if (emailInput == null) {
                 break lookup;
             }
             missingId = R.id.et_email_code;
-            EditText emailCodeInput = (EditText) a.a_2.x(root, missingId);
+            EditText emailCodeInput = (EditText) ViewBindings.findChildViewById(root, missingId);
             if (emailCodeInput == null) {
                 break lookup;
             }
             missingId = R.id.et_password;
-            EditText passwordInput = (EditText) a.a_2.x(root, missingId);
+            EditText passwordInput = (EditText) ViewBindings.findChildViewById(root, missingId);
             if (passwordInput == null) {
                 break lookup;
             }
             missingId = R.id.et_password_02;
-            EditText password02Input = (EditText) a.a_2.x(root, missingId);
+            EditText password02Input = (EditText) ViewBindings.findChildViewById(root, missingId);
             if (password02Input == null) {
                 break lookup;
             }
             missingId = R.id.et_tel;
-            EditText telInput = (EditText) a.a_2.x(root, missingId);
+            EditText telInput = (EditText) ViewBindings.findChildViewById(root, missingId);
             if (telInput == null) {
                 break lookup;
             }
             missingId = R.id.et_tel_code;
-            EditText telCodeInput = (EditText) a.a_2.x(root, missingId);
+            EditText telCodeInput = (EditText) ViewBindings.findChildViewById(root, missingId);
             if (telCodeInput == null) {
                 break lookup;
             }
             missingId = R.id.iv_back;
-            ImageView backImage = (ImageView) a.a_2.x(root, missingId);
+            ImageView backImage = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (backImage == null) {
                 break lookup;
             }
             missingId = R.id.ll_bottom;
-            if ((LinearLayout) a.a_2.x(root, missingId) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.ll_recover_content;
-            if ((LinearLayout) a.a_2.x(root, missingId) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.scl_email;
-            ShapeConstraintLayout emailLayout = (ShapeConstraintLayout) a.a_2.x(root, missingId);
+            ShapeConstraintLayout emailLayout = (ShapeConstraintLayout) ViewBindings.findChildViewById(root, missingId);
             if (emailLayout == null) {
                 break lookup;
             }
             missingId = R.id.scl_email_code;
-            ShapeConstraintLayout emailCodeLayout = (ShapeConstraintLayout) a.a_2.x(root, missingId);
+            ShapeConstraintLayout emailCodeLayout = (ShapeConstraintLayout) ViewBindings.findChildViewById(root, missingId);
             if (emailCodeLayout == null) {
                 break lookup;
             }
             missingId = R.id.scl_password;
-            ShapeConstraintLayout passwordLayout = (ShapeConstraintLayout) a.a_2.x(root, missingId);
+            ShapeConstraintLayout passwordLayout = (ShapeConstraintLayout) ViewBindings.findChildViewById(root, missingId);
             if (passwordLayout == null) {
                 break lookup;
             }
             missingId = R.id.scl_password_02;
-            ShapeConstraintLayout password02Layout = (ShapeConstraintLayout) a.a_2.x(root, missingId);
+            ShapeConstraintLayout password02Layout = (ShapeConstraintLayout) ViewBindings.findChildViewById(root, missingId);
             if (password02Layout == null) {
                 break lookup;
             }
             missingId = R.id.scl_tel;
-            ShapeConstraintLayout telLayout = (ShapeConstraintLayout) a.a_2.x(root, missingId);
+            ShapeConstraintLayout telLayout = (ShapeConstraintLayout) ViewBindings.findChildViewById(root, missingId);
             if (telLayout == null) {
                 break lookup;
             }
             missingId = R.id.scl_tel_code;
-            ShapeConstraintLayout telCodeLayout = (ShapeConstraintLayout) a.a_2.x(root, missingId);
+            ShapeConstraintLayout telCodeLayout = (ShapeConstraintLayout) ViewBindings.findChildViewById(root, missingId);
             if (telCodeLayout == null) {
                 break lookup;
             }
             missingId = R.id.tv_area_code;
-            if ((TextView) a.a_2.x(root, missingId) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.tv_email_code_send;
-            TextView emailCodeSendText = (TextView) a.a_2.x(root, missingId);
+            TextView emailCodeSendText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (emailCodeSendText == null) {
                 break lookup;
             }
             missingId = R.id.tv_guest_mode;
-            if ((TextView) a.a_2.x(root, missingId) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.tv_recover;
-            TextView recoverText = (TextView) a.a_2.x(root, missingId);
+            TextView recoverText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (recoverText == null) {
                 break lookup;
             }
             missingId = R.id.tv_sign_tips_06;
-            if ((TextView) a.a_2.x(root, missingId) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.tv_tel_code_send;
-            TextView telCodeSendText = (TextView) a.a_2.x(root, missingId);
+            TextView telCodeSendText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (telCodeSendText == null) {
                 break lookup;
             }
             missingId = R.id.tv_title;
-            TextView titleText = (TextView) a.a_2.x(root, missingId);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (titleText == null) {
                 break lookup;
             }
@@ -213,7 +215,7 @@ public class SignRecoverActivity extends BaseActivity<FormDetailBinding> {
 
     @Override
     public final void initViewModel() {
-        viewModel = new g_2(this).c(ImageUploadViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ImageUploadViewModel.class);
     }
 
     @Override
@@ -398,7 +400,7 @@ public class SignRecoverActivity extends BaseActivity<FormDetailBinding> {
         showPopup(R.drawable.icon_pop_loading, -1, getString(R.string.pop_loading), true);
         // 调用接口
         SendCodeCallback callback = new SendCodeCallback(this, isUsingCode, 1);
-        viewModel.repository.sendCode(usernameTarget, verifyType).n0(new UserRequestCallback(callback, 1));
+        viewModel.uploader.sendCode(usernameTarget, verifyType).enqueue(new UserRequestCallback(callback, 1));
     }
 
     /**
@@ -406,13 +408,13 @@ public class SignRecoverActivity extends BaseActivity<FormDetailBinding> {
      */
     public final void showPopup(int icon, int durationMs, String message, boolean isCancelable) {
         long delayTime = 0L;
-        if (popupHelper.p()) {
-            popupHelper.W(false, false);
+        if (popupHelper.isAdded()) {
+            popupHelper.dismiss();
             delayTime = 200L;
         }
 
         // Posted to the main looper, so this may be called from any thread, and the popup always
         // appears after this call returns.
-        new Handler(Looper.getMainLooper()).postDelayed(new DialogRunnable(this, icon, message, isCancelable, durationMs, 3), delayTime);
+        new Handler(Looper.getMainLooper()).postDelayed(new Scheduler(this, icon, message, isCancelable, durationMs, 3), delayTime);
     }
 }

@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,16 +25,15 @@ import com.talvelia.audio.ui.base.BaseActivity;
 import app.dialog.ToastDialogFragment;
 import fenveto.ImageUploadViewModel;
 import app.ui.handlers.AgreementSpan;
-import app.ui.handlers.DialogRunnable;
+import app.ui.handlers.Scheduler;
 import app.ui.handlers.PasswordVisibilityListener2;
 import app.ui.handlers.SendCodeTimer;
 import app.ui.handlers.SignRegisterClickListener;
 import app.ui.handlers.SignRegisterTask;
-import layout.LayoutBinding;
-import lifecycle.ModelProvider;
-import locale.LocaleHelper;
-import text.StringUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
+import app.locale.LocaleHelper;
+import app.util.StringUtils;
 
 import java.util.Locale;
 
@@ -58,7 +58,7 @@ public class SignRegisterActivity extends BaseActivity<SignRegisterBinding> {
     public final SendCodeTimer telCodeTimer = new SendCodeTimer(this, 1);
 
     @Override
-    public final LayoutBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         final View view = getLayoutInflater().inflate(R.layout.activity_sign_register, null, false);
         // 依次查找必需的子控件，缺少任何一个都抛出异常
         int missingId;
@@ -67,87 +67,87 @@ public class SignRegisterActivity extends BaseActivity<SignRegisterBinding> {
         missing:
         {
             missingId = R.id.cb_privacy;
-            final CheckBox cbPrivacy = (CheckBox) ViewFinder.findChildViewById(view, missingId);
+            final CheckBox cbPrivacy = (CheckBox) ViewBindings.findChildViewById(view, missingId);
             if (cbPrivacy == null) break missing;
             missingId = R.id.cb_pwd02_preview;
-            final CheckBox cbPwd02Preview = (CheckBox) ViewFinder.findChildViewById(view, missingId);
+            final CheckBox cbPwd02Preview = (CheckBox) ViewBindings.findChildViewById(view, missingId);
             if (cbPwd02Preview == null) break missing;
             missingId = R.id.cb_pwd_preview;
-            final CheckBox cbPwdPreview = (CheckBox) ViewFinder.findChildViewById(view, missingId);
+            final CheckBox cbPwdPreview = (CheckBox) ViewBindings.findChildViewById(view, missingId);
             if (cbPwdPreview == null) break missing;
             missingId = R.id.cl_email;
-            final ShapeConstraintLayout clEmail = (ShapeConstraintLayout) ViewFinder.findChildViewById(view, missingId);
+            final ShapeConstraintLayout clEmail = (ShapeConstraintLayout) ViewBindings.findChildViewById(view, missingId);
             if (clEmail == null) break missing;
             missingId = R.id.cl_email_code;
-            final ShapeConstraintLayout clEmailCode = (ShapeConstraintLayout) ViewFinder.findChildViewById(view, missingId);
+            final ShapeConstraintLayout clEmailCode = (ShapeConstraintLayout) ViewBindings.findChildViewById(view, missingId);
             if (clEmailCode == null) break missing;
             missingId = R.id.cl_tel;
-            final ShapeConstraintLayout clTel = (ShapeConstraintLayout) ViewFinder.findChildViewById(view, missingId);
+            final ShapeConstraintLayout clTel = (ShapeConstraintLayout) ViewBindings.findChildViewById(view, missingId);
             if (clTel == null) break missing;
             missingId = R.id.cl_tel_code;
-            final ShapeConstraintLayout clTelCode = (ShapeConstraintLayout) ViewFinder.findChildViewById(view, missingId);
+            final ShapeConstraintLayout clTelCode = (ShapeConstraintLayout) ViewBindings.findChildViewById(view, missingId);
             if (clTelCode == null) break missing;
             missingId = R.id.et_email;
-            final EditText etEmail = (EditText) ViewFinder.findChildViewById(view, missingId);
+            final EditText etEmail = (EditText) ViewBindings.findChildViewById(view, missingId);
             if (etEmail == null) break missing;
             missingId = R.id.et_email_code;
-            final EditText etEmailCode = (EditText) ViewFinder.findChildViewById(view, missingId);
+            final EditText etEmailCode = (EditText) ViewBindings.findChildViewById(view, missingId);
             if (etEmailCode == null) break missing;
             missingId = R.id.et_password;
-            final EditText etPassword = (EditText) ViewFinder.findChildViewById(view, missingId);
+            final EditText etPassword = (EditText) ViewBindings.findChildViewById(view, missingId);
             if (etPassword == null) break missing;
             missingId = R.id.et_password_02;
-            final EditText etPassword02 = (EditText) ViewFinder.findChildViewById(view, missingId);
+            final EditText etPassword02 = (EditText) ViewBindings.findChildViewById(view, missingId);
             if (etPassword02 == null) break missing;
             missingId = R.id.et_tel;
-            final EditText etTel = (EditText) ViewFinder.findChildViewById(view, missingId);
+            final EditText etTel = (EditText) ViewBindings.findChildViewById(view, missingId);
             if (etTel == null) break missing;
             missingId = R.id.et_tel_code;
-            final EditText etTelCode = (EditText) ViewFinder.findChildViewById(view, missingId);
+            final EditText etTelCode = (EditText) ViewBindings.findChildViewById(view, missingId);
             if (etTelCode == null) break missing;
             // Views such as this one are required but not passed to the binding. Removing one from
             // the layout still fails here.
             missingId = R.id.iv_logo;
-            if ((ImageView) ViewFinder.findChildViewById(view, missingId) == null) break missing;
+            if ((ImageView) ViewBindings.findChildViewById(view, missingId) == null) break missing;
             missingId = R.id.ll_bottom;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) break missing;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, missingId) == null) break missing;
             missingId = R.id.ll_email_nor;
-            final LinearLayout llEmailNor = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
+            final LinearLayout llEmailNor = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (llEmailNor == null) break missing;
             missingId = R.id.ll_email_only;
-            final LinearLayout llEmailOnly = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
+            final LinearLayout llEmailOnly = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (llEmailOnly == null) break missing;
             missingId = R.id.ll_email_sel;
-            final LinearLayout llEmailSel = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
+            final LinearLayout llEmailSel = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (llEmailSel == null) break missing;
             missingId = R.id.ll_goto_login;
-            final LinearLayout llGotoLogin = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
+            final LinearLayout llGotoLogin = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (llGotoLogin == null) break missing;
             missingId = R.id.ll_register_content;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) break missing;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, missingId) == null) break missing;
             missingId = R.id.ll_tab;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) break missing;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, missingId) == null) break missing;
             missingId = R.id.ll_tel_nor;
-            final LinearLayout llTelNor = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
+            final LinearLayout llTelNor = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (llTelNor == null) break missing;
             missingId = R.id.ll_tel_sel;
-            final LinearLayout llTelSel = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
+            final LinearLayout llTelSel = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (llTelSel == null) break missing;
             missingId = R.id.tv_area_code;
-            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) break missing;
+            if ((TextView) ViewBindings.findChildViewById(view, missingId) == null) break missing;
             missingId = R.id.tv_email_code_send;
-            final TextView tvEmailCodeSend = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final TextView tvEmailCodeSend = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvEmailCodeSend == null) break missing;
             missingId = R.id.tv_guest_mode;
-            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) break missing;
+            if ((TextView) ViewBindings.findChildViewById(view, missingId) == null) break missing;
             missingId = R.id.tv_register;
-            final TextView tvRegister = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final TextView tvRegister = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvRegister == null) break missing;
             missingId = R.id.tv_sign_tips_06;
-            final TextView tvSignTips06 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final TextView tvSignTips06 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvSignTips06 == null) break missing;
             missingId = R.id.tv_tel_code_send;
-            final TextView tvTelCodeSend = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final TextView tvTelCodeSend = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvTelCodeSend == null) break missing;
             return new SignRegisterBinding((ConstraintLayout) view, cbPrivacy, cbPwd02Preview, cbPwdPreview,
                     clEmail, clEmailCode, clTel, clTelCode, etEmail, etEmailCode, etPassword, etPassword02,
@@ -161,7 +161,7 @@ public class SignRegisterActivity extends BaseActivity<SignRegisterBinding> {
 
     @Override
     public final void initViewModel() {
-        viewModel = new ModelProvider(this).get(ImageUploadViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ImageUploadViewModel.class);
     }
 
     @Override
@@ -349,12 +349,12 @@ public class SignRegisterActivity extends BaseActivity<SignRegisterBinding> {
         // Normally the new popup is posted at once. When p() reports true, W(false,false) runs
         // first and the popup is posted 200 ms later.
         long localTime = 0L;
-        if (popupManager.p()) {
+        if (popupManager.isAdded()) {
             popupManager.W(false,false);
             localTime = 200L;
         }
         new Handler(Looper.getMainLooper()).postDelayed(
-                new DialogRunnable(this, drawableId, text, shouldShowIndicator, delayCloseMs, 4),
+                new Scheduler(this, drawableId, text, shouldShowIndicator, delayCloseMs, 4),
                 localTime
         );
     }

@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,9 +14,9 @@ import androidx.camera.lifecycle.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.k0_2;
 
-import account.AccountStore;
+import app.device.QcCommand;
 import binding.UserFeedbackBinding;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.s_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hjq.shape.layout.ShapeConstraintLayout;
@@ -26,19 +27,19 @@ import com.talvelia.audio.ui.base.BaseActivity;
 import app.dialog.ToastDialogFragment;
 import fenveto.ImageUploadViewModel;
 import app.events.EventRouter;
-import app.ui.handlers.DialogRunnable;
+import app.ui.handlers.Scheduler;
 import app.ui.handlers.FeedbackUploadCallback;
 import app.ui.handlers.UserFeedbackClickListener;
-import layout.LayoutBinding;
-import lifecycle.ModelProvider;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 import app.dispatch2.TaskDispatcher2;
-import log.Logger2;
-import text.StringUtils;
-import views.ViewFinder;
+import util.Logger2;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
 public class UserFeedbackActivity extends BaseActivity<UserFeedbackBinding> {
+    public static final int DEFAULT_VALUE = 0;
     /**
      * Holds the selected image paths. Only the first three are shown or uploaded.
      */
@@ -56,7 +57,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackBinding> {
     public c_2 imagePicker;
 
     @Override
-    public final LayoutBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         final View view = getLayoutInflater().inflate(R.layout.activity_user_feedback, null, false);
         final ConstraintLayout root = (ConstraintLayout) view;
         // 依次查找必需的子控件，缺少任何一个都抛出异常
@@ -67,48 +68,48 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackBinding> {
         {
             missingId = R.id.cl_title_bar;
             // This view is required but not kept in the binding.
-            if ((ConstraintLayout) ViewFinder.findChildViewById(view, missingId) == null) break missing;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, missingId) == null) break missing;
             missingId = R.id.iv_back;
-            final ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, missingId);
+            final ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, missingId);
             if (ivBack == null) break missing;
             missingId = R.id.iv_delete_01;
-            final ImageView ivDelete01 = (ImageView) ViewFinder.findChildViewById(view, missingId);
+            final ImageView ivDelete01 = (ImageView) ViewBindings.findChildViewById(view, missingId);
             if (ivDelete01 == null) break missing;
             missingId = R.id.iv_delete_02;
-            final ImageView ivDelete02 = (ImageView) ViewFinder.findChildViewById(view, missingId);
+            final ImageView ivDelete02 = (ImageView) ViewBindings.findChildViewById(view, missingId);
             if (ivDelete02 == null) break missing;
             missingId = R.id.iv_delete_03;
-            final ImageView ivDelete03 = (ImageView) ViewFinder.findChildViewById(view, missingId);
+            final ImageView ivDelete03 = (ImageView) ViewBindings.findChildViewById(view, missingId);
             if (ivDelete03 == null) break missing;
             missingId = R.id.scl_image_01;
-            final ShapeConstraintLayout sclImage01 = (ShapeConstraintLayout) ViewFinder.findChildViewById(view, missingId);
+            final ShapeConstraintLayout sclImage01 = (ShapeConstraintLayout) ViewBindings.findChildViewById(view, missingId);
             if (sclImage01 == null) break missing;
             missingId = R.id.scl_image_02;
-            final ShapeConstraintLayout sclImage02 = (ShapeConstraintLayout) ViewFinder.findChildViewById(view, missingId);
+            final ShapeConstraintLayout sclImage02 = (ShapeConstraintLayout) ViewBindings.findChildViewById(view, missingId);
             if (sclImage02 == null) break missing;
             missingId = R.id.scl_image_03;
-            final ShapeConstraintLayout sclImage03 = (ShapeConstraintLayout) ViewFinder.findChildViewById(view, missingId);
+            final ShapeConstraintLayout sclImage03 = (ShapeConstraintLayout) ViewBindings.findChildViewById(view, missingId);
             if (sclImage03 == null) break missing;
             missingId = R.id.set_contact;
-            final ShapeEditText setContact = (ShapeEditText) ViewFinder.findChildViewById(view, missingId);
+            final ShapeEditText setContact = (ShapeEditText) ViewBindings.findChildViewById(view, missingId);
             if (setContact == null) break missing;
             missingId = R.id.set_content;
-            final ShapeEditText setContent = (ShapeEditText) ViewFinder.findChildViewById(view, missingId);
+            final ShapeEditText setContent = (ShapeEditText) ViewBindings.findChildViewById(view, missingId);
             if (setContent == null) break missing;
             missingId = R.id.siv_image_01;
-            final ShapeableImageView sivImage01 = (ShapeableImageView) ViewFinder.findChildViewById(view, missingId);
+            final ShapeableImageView sivImage01 = (ShapeableImageView) ViewBindings.findChildViewById(view, missingId);
             if (sivImage01 == null) break missing;
             missingId = R.id.siv_image_02;
-            final ShapeableImageView sivImage02 = (ShapeableImageView) ViewFinder.findChildViewById(view, missingId);
+            final ShapeableImageView sivImage02 = (ShapeableImageView) ViewBindings.findChildViewById(view, missingId);
             if (sivImage02 == null) break missing;
             missingId = R.id.siv_image_03;
-            final ShapeableImageView sivImage03 = (ShapeableImageView) ViewFinder.findChildViewById(view, missingId);
+            final ShapeableImageView sivImage03 = (ShapeableImageView) ViewBindings.findChildViewById(view, missingId);
             if (sivImage03 == null) break missing;
             missingId = R.id.sll_image_add;
-            final ShapeLinearLayout sllImageAdd = (ShapeLinearLayout) ViewFinder.findChildViewById(view, missingId);
+            final ShapeLinearLayout sllImageAdd = (ShapeLinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (sllImageAdd == null) break missing;
             missingId = R.id.tv_submit;
-            final TextView tvSubmit = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final TextView tvSubmit = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvSubmit == null) break missing;
             return new UserFeedbackBinding(root, ivBack, ivDelete01, ivDelete02, ivDelete03,
                     sclImage01, sclImage02, sclImage03, setContact, setContent,
@@ -120,7 +121,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackBinding> {
 
     @Override
     public final void initViewModel() {
-        viewModel = new ModelProvider(this).get(ImageUploadViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ImageUploadViewModel.class);
     }
 
     @Override
@@ -171,19 +172,19 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackBinding> {
         // Slots are filled in list order. With two paths, slots 1 and 2 show and slot 3 is hidden.
         if (imageCount >= 1) {
             viewBinding.sclImage01.setVisibility(View.VISIBLE);
-            b_2.b(this).c(this).j(imagePaths.get(0)).w(viewBinding.sivImage01);
+            Glide.with(this).load(imagePaths.get(0)).into(viewBinding.sivImage01);
         } else {
             viewBinding.sclImage01.setVisibility(View.GONE);
         }
         if (imageCount >= 2) {
             viewBinding.sclImage02.setVisibility(View.VISIBLE);
-            b_2.b(this).c(this).j(imagePaths.get(1)).w(viewBinding.sivImage02);
+            Glide.with(this).load(imagePaths.get(1)).into(viewBinding.sivImage02);
         } else {
             viewBinding.sclImage02.setVisibility(View.GONE);
         }
         if (imageCount >= 3) {
             viewBinding.sclImage03.setVisibility(View.VISIBLE);
-            b_2.b(this).c(this).j(imagePaths.get(2)).w(viewBinding.sivImage03);
+            Glide.with(this).load(imagePaths.get(2)).into(viewBinding.sivImage03);
         } else {
             viewBinding.sclImage03.setVisibility(View.GONE);
         }
@@ -211,7 +212,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackBinding> {
         final String version = "Android 1.0.39\uff1a";
         // The fixed prefix is prepended to the user's text.
         final String uploadText = version + viewBinding.setContent.getText().toString();
-        final s_2 userState = AccountStore.userState;
+        final s_2 userState = QcCommand.lock;
         final String userName;
         // When l() is null the fixed fallback name is used. It is not empty, so getEmail below is
         // only reached when l() is non-null.
@@ -234,18 +235,18 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackBinding> {
         }
         final String imagePath = builder.length() > 0 ? builder.toString() : "";
 
-        viewModel.uploader.postFeedback(uploadText, uploadContact, imagePath, uploadUserType).subscribe(new EventRouter(5, new TaskDispatcher2(26,
+        viewModel.uploader.postFeedback(uploadText, uploadContact, imagePath, uploadUserType).enqueue(new EventRouter(5, new TaskDispatcher2(26,
                 this)));
     }
 
     public final void showPopup(int drawableId, int delayCloseMs, String text, boolean shouldShowIndicator) {
         long localTime = 0L;
-        if (popupManager.p()) {
+        if (popupManager.isAdded()) {
             popupManager.W(false,false);
             localTime = 200L;
         }
         new Handler(Looper.getMainLooper()).postDelayed(
-                new DialogRunnable(this, drawableId, text, shouldShowIndicator, delayCloseMs, 5),
+                new Scheduler(this, drawableId, text, shouldShowIndicator, delayCloseMs, 5),
                 localTime
         );
     }

@@ -3,7 +3,7 @@ package com.jieli.bluetooth.bean.auracast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonSyntaxException;
 import com.jieli.bluetooth.impl.rcsp.auracast.AuracastRecordHelper;
 
 import java.util.Objects;
@@ -69,7 +69,7 @@ public class AuracastRecord implements Parcelable {
                 broadcast.setSyncState(-1);
             }
             return broadcast;
-        } catch (q_2 e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;
         }

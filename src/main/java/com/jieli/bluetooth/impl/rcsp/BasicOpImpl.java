@@ -1,6 +1,6 @@
 package com.jieli.bluetooth.impl.rcsp;
 
-import report.ErrorReporter;
+import app.crash.ErrorReporter;
 
 import android.bluetooth.BluetoothDevice;
 

@@ -4,12 +4,12 @@ import android.bluetooth.BluetoothDevice;
 
 import com.jieli.bluetooth.interfaces.rcsp.callback.IRcspEventListener;
 import com.jieli.bluetooth.interfaces.rcsp.callback.ITwsEventListener;
-import com.jieli.filebrowse.ActionRunnable;
+import app.actions.ActionRunnable;
 
 import app.dispatch4.TorchControllerHolder;
 
-import action.ParamHolder;
-import action.TorchCommandAction;
+import async.ParamHolder;
+import completion.TorchCommandAction;
 
 /**
  * One object serves two interfaces; what target must hold depends on which method is called, and
@@ -26,8 +26,8 @@ public final class ListenerRegistrationCallback implements CbBasicHelper.ICallba
         this.register = z;
     }
 
-    @Override // action.TorchCommandAction
-    public Object apply(ParamHolder paramHolder) {
+    @Override // completion.TorchCommandAction
+    public Object attach(ParamHolder paramHolder) {
         // Here target must be a TorchControllerHolder or the cast throws; the work goes to its
         // executor, so the returned string does not mean it has run.
         TorchControllerHolder holder = (TorchControllerHolder) this.target;

@@ -201,7 +201,7 @@ public class RcspDataHandler implements IDataHandler {
                 e.printStackTrace();
             }
         }
-        LogHelper.logResult("send ret : ", TAG, ret, "sendData");
+        LogHelper.logResult("send ret : ", TAG, ret ? 1 : 0, "sendData");
         return ret;
     }
 

@@ -1,5 +1,7 @@
 package com.selviro.ai.data.response;
 
+import com.talvelia.audio.data.response.ProductInfo;
+
 import java.util.List;
 
 /**

@@ -1,16 +1,16 @@
 package com.selviro.ai.data.response;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of a finished task: a full-text summary and a mind map, each held as one String and null
  * until set.
  */
 public class TaskResult {
-    @b_2("full_text_summary")
+    @SerializedName("full_text_summary")
     private String fullTextSummary;
 
-    @b_2("mind_map")
+    @SerializedName("mind_map")
     private String mindMap;
 
     public String getFullTextSummary() {

@@ -8,5 +8,5 @@ public class EqInfoEntity {
     public int index;
     public boolean enabled;
     public List frequencies;
-    public List bandLevels;
+    public List gains;
 }

@@ -53,7 +53,7 @@ public class AuracastRecordHelper implements IAuracastRecorder {
 
     static {
         GsonBuilder builder = new GsonBuilder();
-        builder.l = true;
+        builder.serializeSpecialFloatingPointValues();
         gson = builder.create();
     }
 

@@ -5,7 +5,7 @@ import com.qualcomm.qti.gaiaclient.core.utils.BytesUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ze.PendingRequest;
+import app.bridge.PendingRequest;
 
 /**
  * Manager to build data of type D from chunks of bytes.

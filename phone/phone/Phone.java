@@ -1,0 +1,323 @@
+package phone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The phone's part of the start command. It boots the app under Robolectric from its manifest (the
+ * Application, then the launcher activity), then takes the user's actions, one per line on standard
+ * input, and after each prints the current screen and the texts on it:
+ * <pre>
+ *   tap NAME        taps the view with that id name, or the view (or link) showing that text
+ *   type NAME TEXT  types TEXT into the field with that id name
+ *   back            presses the back key
+ *   wait MS         lets MS milliseconds pass
+ *   shot FILE.png   saves a picture of the screen
+ *   quit            ends the run
+ * </pre>
+ * Activities that the app starts are opened, and finished ones closed, as the phone would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Phone {
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Phone.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Application app;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch);
+        settle();
+        show();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while (!stack.isEmpty() && (line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] words = line.split("\\s+", 3);
+            try {
+                switch (words[0]) {
+                    case "tap":
+                        tap(line.substring(4).trim());
+                        break;
+                    case "type":
+                        type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "back":
+                        back();
+                        break;
+                    case "wait":
+                        pass(Long.parseLong(words[1]));
+                        break;
+                    case "shot":
+                        shot(words[1]);
+                        break;
+                    case "quit":
+                        return;
+                    default:
+                        System.out.println("unknown action: " + words[0]);
+                }
+            } catch (RuntimeException e) {
+                System.out.println("failed: " + e);
+            }
+            settle();
+            show();
+        }
+    }
+
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                stack.peek().pause().stop();
+            }
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs what is due on the main thread, opens started activities and closes finished ones. */
+    private void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    open(next);
+                } else {
+                    System.out.println("(opens outside the app: " + next + ")");
+                }
+                continue;
+            }
+            ActivityController<? extends Activity> top = stack.peek();
+            if (top != null && top.get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (stack.isEmpty()) {
+                    System.out.println("(the app closed)");
+                    return;
+                }
+                stack.peek().restart().resume();
+                continue;
+            }
+            return;
+        }
+    }
+
+    private void pass(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(Math.min(50, millis - t) / 5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, millis - t)));
+            settle();
+        }
+    }
+
+    /** The windows on screen, the top one last. */
+    private List<View> windows() {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<View> shown = new ArrayList<>();
+        for (View view : views) {
+            if (view.isShown()) {
+                shown.add(view);
+            }
+        }
+        return shown;
+    }
+
+    private View find(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = id == 0 ? null : windows.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+            View byText = findText(windows.get(i), name, true);
+            if (byText == null) {
+                byText = findText(windows.get(i), name, false);
+            }
+            if (byText != null) {
+                return byText;
+            }
+        }
+        throw new IllegalArgumentException("nothing on screen is called or shows \"" + name + "\"");
+    }
+
+    private View findText(View view, String text, boolean exact) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            String shown = String.valueOf(((TextView) view).getText());
+            if (exact ? shown.equals(text) : shown.contains(text)) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void tap(String name) {
+        View view = find(name);
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            int at = text.toString().indexOf(name);
+            if (at >= 0) {
+                ClickableSpan[] links = text.getSpans(at, at + name.length(), ClickableSpan.class);
+                if (links.length > 0) {
+                    links[0].onClick(view);
+                    return;
+                }
+            }
+        }
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : view).performClick();
+    }
+
+    private void type(String name, String text) {
+        View view = find(name);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException(name + " is not a text field");
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+    }
+
+    private void back() {
+        List<View> windows = windows();
+        View top = windows.get(windows.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+    }
+
+    private void shot(String file) throws Exception {
+        List<View> windows = windows();
+        View screen = windows.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = 0; i < windows.size(); i++) {
+            View window = windows.get(i);
+            canvas.save();
+            if (i > 0) {
+                canvas.drawColor(Color.argb(100, 0, 0, 0));
+                canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
+            }
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+
+    private void show() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        System.out.println("== " + stack.peek().get().getClass().getSimpleName());
+        List<View> windows = windows();
+        for (int i = 0; i < windows.size(); i++) {
+            if (i > 0) {
+                System.out.println("  -- dialog");
+            }
+            print(windows.get(i));
+        }
+    }
+
+    private void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = view.getId() > 0 && (view.getId() >>> 24) != 0 ? name(view.getId()) : null;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            TextView text = (TextView) view;
+            String kind = view instanceof EditText ? " (field)" : "";
+            System.out.println("  " + (id != null ? "[" + id + "] " : "") + text.getText().toString().replace('\n', ' ') + kind);
+        } else if (view instanceof EditText) {
+            System.out.println("  [" + id + "] (empty field" + hint((EditText) view) + ")");
+        } else if (id != null && view.isClickable()) {
+            System.out.println("  [" + id + "]");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i));
+            }
+        }
+    }
+
+    private static String hint(EditText field) {
+        return field.getHint() == null ? "" : ": " + field.getHint();
+    }
+
+    private String name(int id) {
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package androidx.appcompat.app;
+
+public class p_2 {
+}

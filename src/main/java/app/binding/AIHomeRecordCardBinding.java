@@ -1,0 +1,6 @@
+package app.binding;
+
+public class AIHomeRecordCardBinding {
+    public Object loadingLayout;
+    public Object contentLayout;
+}

@@ -1,0 +1,5 @@
+package app.camera;
+
+/** A camera capture session being prepared. */
+public class SessionHolder {
+}

@@ -1,0 +1,5 @@
+package app.cameraconfig;
+
+/** A configuration option key. */
+public interface ConfigOption {
+}

@@ -1,0 +1,6 @@
+package app.cameraconfig;
+
+/** Told when an image is available. */
+public interface ImageListener {
+    void onImageAvailable(Object source);
+}

@@ -1,0 +1,7 @@
+package app.cameradevice;
+
+import android.os.Handler;
+
+public class CameraHandler {
+    public CameraHandler(Handler p0) {}
+}

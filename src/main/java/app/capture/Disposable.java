@@ -1,0 +1,6 @@
+package app.capture;
+
+/** Something to release. */
+public interface Disposable {
+    void dispose();
+}

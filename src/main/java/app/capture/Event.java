@@ -1,0 +1,5 @@
+package app.capture;
+
+/** A capture event. */
+public class Event {
+}

@@ -1,0 +1,5 @@
+package app.capture;
+
+/** Something that reports progress. */
+public class ProgressSource {
+}

@@ -1,0 +1,26 @@
+package app.constant;
+
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.UiFunction;
+
+/**
+ * What a gesture does, with the number the earbuds use for it in key-setting commands, and the
+ * function the key-setting screen shows for it.
+ */
+public enum UiFunction2 {
+    NONE(0, UiFunction.NONE),
+    PREVIOUS_SONG(1, UiFunction.PREVIOUS),
+    NEXT_SONG(2, UiFunction.NEXT),
+    PLAY_OR_PAUSE(3, UiFunction.PLAY),
+    VOICE_ASSISTANT(4, UiFunction.VOICE_ASSISTANT),
+    INCREASE_VOLUME(5, UiFunction.VOLUME_INCREASE),
+    DECREASE_VOLUME(6, UiFunction.VOLUME_DECREASE),
+    WORK_MODE(7, UiFunction.GAME_MODE);
+
+    public final int code;
+    public final UiFunction uiFunction;
+
+    UiFunction2(int code, UiFunction uiFunction) {
+        this.code = code;
+        this.uiFunction = uiFunction;
+    }
+}

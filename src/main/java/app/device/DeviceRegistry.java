@@ -1,0 +1,7 @@
+package app.device;
+
+import java.util.LinkedHashMap;
+
+public class DeviceRegistry {
+    public static LinkedHashMap devices;
+}

@@ -1,0 +1,195 @@
+package app.dispatch2;
+
+import android.content.Intent;
+import android.hardware.camera2.CameraCaptureSession;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.hjq.shape.view.ShapeTextView;
+import com.jieli.bluetooth.bean.device.DeviceInfo;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import app.bridge.ApiCall;
+import app.bridge.ApiCallback;
+import app.bridge.CallbackAdapter;
+import app.core.AppContext;
+import app.device.BleOtaManager;
+import app.device2.DeviceCallbacks;
+import app.fragment.ConnectionView;
+import app.voiceassistant.ConfirmCallback;
+import fenveto.OtaViewModel;
+import fenveto.UpgradeCallbackProxy;
+import util.Logger2;
+
+/**
+ * R8-merged class with several roles, picked by the constructor and kind:
+ * the prompt-volume dialog's view binding; kinds 8 and 18, request callbacks that log and hand
+ * the answer on; kind 10, the firmware upgrade of RCSP earbuds (through BleOtaManager); kind 25,
+ * the holder of the image-understanding LLM; kind 27, the camera permission prompt's answer
+ * (confirm opens the camera intent); the camera session with its executor; a list of caption
+ * formats.
+ */
+public final class BindCallback implements ViewBinding, ApiCallback, DeviceCallbacks, ConfirmCallback {
+    public final int kind;
+    public Object first;
+    public Object second;
+    public boolean flag;
+    /** Kind 25: the owning view model and the LLM. */
+    public Object owner;
+    public Object llm;
+    /** The prompt-volume dialog's views. */
+    public ConstraintLayout root;
+    public View view;
+    public ShapeTextView cancelView;
+    public ShapeTextView confirmView;
+    public TextView titleView;
+    /** Kind 10: the view model listener and the upgrade manager. */
+    public ConnectionView listener;
+    public BleOtaManager otaManager;
+
+    public BindCallback(ConstraintLayout root, SeekBar seekBar, ShapeTextView cancelView, ShapeTextView confirmView, TextView titleView) {
+        this.kind = -1;
+        this.root = root;
+        this.view = seekBar;
+        this.cancelView = cancelView;
+        this.confirmView = confirmView;
+        this.titleView = titleView;
+    }
+
+    public BindCallback(int kind, Object first, Object second, boolean flag) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.flag = flag;
+    }
+
+    public BindCallback(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    public BindCallback(int kind, boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
+    }
+
+    public BindCallback(int kind) {
+        this.kind = kind;
+    }
+
+    public BindCallback(CameraCaptureSession session, Executor executor) {
+        this.kind = -2;
+        this.first = session;
+        this.second = executor;
+    }
+
+    public BindCallback(List captionFormats) {
+        this.kind = -3;
+        this.first = captionFormats;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    // Request callbacks (kinds 8 and 18): the delegate is whichever argument is a callback.
+
+    private ApiCallback delegate() {
+        return second instanceof ApiCallback ? (ApiCallback) second : first instanceof ApiCallback ? (ApiCallback) first : null;
+    }
+
+    @Override
+    public void onResponse(ApiCall call, CallbackAdapter response) {
+        Logger2.info(kind == 18 ? "UserViewModel" : "SendCodeViewModel", (kind == 18 ? "updateNickname" : "verifyCode") + ".response = " + response);
+        ApiCallback delegate = delegate();
+        if (delegate != null) {
+            delegate.onResponse(call, response);
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall call, Throwable t) {
+        Logger2.error(kind == 18 ? "UserViewModel" : "SendCodeViewModel", (kind == 18 ? "updateNickname" : "verifyCode") + ".fail = " + t);
+        ApiCallback delegate = delegate();
+        if (delegate != null) {
+            delegate.onFailure(call, t);
+        }
+    }
+
+    // Kind 27: the permission prompt's answer.
+
+    @Override
+    public void onConfirm() {
+        ((android.app.Activity) first).startActivity((Intent) second);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    // Kind 10: firmware upgrade of RCSP earbuds.
+
+    private BleOtaManager manager() {
+        if (otaManager == null) {
+            otaManager = new BleOtaManager(AppContext.context);
+        }
+        return otaManager;
+    }
+
+    @Override
+    public void setListener(ConnectionView connectionView) {
+        listener = connectionView;
+        onStart();
+    }
+
+    /** The firmware version the earbuds report, or "" while none is known. */
+    @Override
+    public String getName() {
+        RCSPController controller = RCSPController.getInstance();
+        DeviceInfo info = controller.getDeviceInfo(controller.getUsingDevice());
+        String version = info == null ? null : info.getVersionName();
+        return version == null ? "" : version;
+    }
+
+    /** Shows the current version. */
+    @Override
+    public void onStart() {
+        ConnectionView view = listener;
+        if (view == null) {
+            return;
+        }
+        OtaViewModel viewModel = (OtaViewModel) view.viewModel;
+        if (viewModel.resultLive != null) {
+            viewModel.resultLive.postValue(getName());
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (otaManager != null) {
+            otaManager.cancelOTA();
+        }
+    }
+
+    @Override
+    public void showInfo(UpgradeCallbackProxy upgradeCallback) {
+        manager().startOTA(upgradeCallback);
+    }
+
+    @Override
+    public void release() {
+        if (otaManager != null) {
+            otaManager.release();
+            otaManager = null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.dispatch2;
+
+/** Where a component's parts come from. */
+public class ComponentSource {
+}

@@ -1,0 +1,6 @@
+package app.event;
+
+/** A playback change event with its value. */
+public class PlaybackUpdate {
+    public int value;
+}

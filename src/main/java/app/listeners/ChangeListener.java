@@ -1,0 +1,6 @@
+package app.listeners;
+
+/** Told a tracked value's new value. */
+public interface ChangeListener {
+    void onChanged(Object value);
+}

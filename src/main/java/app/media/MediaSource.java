@@ -1,0 +1,5 @@
+package app.media;
+
+/** Where media data comes from. */
+public interface MediaSource {
+}

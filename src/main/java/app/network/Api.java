@@ -1,0 +1,5 @@
+package app.network;
+
+/** The analytics backend's endpoints. */
+public interface Api {
+}

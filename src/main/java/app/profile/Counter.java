@@ -1,0 +1,6 @@
+package app.profile;
+
+/** A running count. */
+public class Counter {
+    public int count;
+}

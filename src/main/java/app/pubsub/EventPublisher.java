@@ -1,0 +1,5 @@
+package app.pubsub;
+
+/** Marker of objects that publish events. */
+public interface EventPublisher {
+}

@@ -1,0 +1,5 @@
+package app.pubsub;
+
+/** Marker of objects that take published events. */
+public interface EventSubscriber {
+}

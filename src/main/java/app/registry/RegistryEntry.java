@@ -1,0 +1,5 @@
+package app.registry;
+
+/** An entry kept in the type registry. */
+public class RegistryEntry {
+}

@@ -1,0 +1,5 @@
+package app.session;
+
+public class AuthSession {
+    public Object owner;
+}

@@ -1,0 +1,5 @@
+package app.speech;
+
+public class AuthProvider {
+    public static Object authManager;
+}

@@ -1,0 +1,5 @@
+package app.speech;
+
+public class ConfigStore {
+    public static ConfigHolder config;
+}

@@ -1,0 +1,6 @@
+package app.tracking;
+
+/** A value that listeners follow. */
+public class TrackedState {
+    public Object value;
+}

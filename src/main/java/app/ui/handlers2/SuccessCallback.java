@@ -1,0 +1,6 @@
+package app.ui.handlers2;
+
+/** Told when an operation succeeded. */
+public interface SuccessCallback {
+    void onSuccess();
+}

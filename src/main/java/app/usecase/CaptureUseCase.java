@@ -1,0 +1,5 @@
+package app.usecase;
+
+/** The image-capture use case. */
+public class CaptureUseCase {
+}

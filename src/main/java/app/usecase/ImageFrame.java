@@ -1,0 +1,5 @@
+package app.usecase;
+
+/** An acquired camera image. */
+public class ImageFrame {
+}

@@ -1,0 +1,5 @@
+package app.util2;
+
+/** The state AppUtils.instance shares between its users; it holds nothing yet. */
+public final class SharedState {
+}

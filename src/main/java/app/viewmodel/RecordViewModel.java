@@ -1,0 +1,5 @@
+package app.viewmodel;
+
+public class RecordViewModel {
+    public Object worker;
+}

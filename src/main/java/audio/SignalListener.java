@@ -1,0 +1,6 @@
+package audio;
+
+/** Told when the audio output fails. */
+public interface SignalListener {
+    void onAudioSinkError(Exception e);
+}

@@ -1,0 +1,4 @@
+package c7;
+
+public class b_2 {
+}

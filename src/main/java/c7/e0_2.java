@@ -1,0 +1,5 @@
+package c7;
+
+public class e0_2 {
+    public static int a;
+}

@@ -1,0 +1,5 @@
+package camera;
+
+/** The camera whose preview stream state is tracked. */
+public interface ServiceHolder {
+}

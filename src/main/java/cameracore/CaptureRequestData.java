@@ -1,0 +1,5 @@
+package cameracore;
+
+/** A capture request to submit. */
+public class CaptureRequestData {
+}

@@ -1,0 +1,5 @@
+package collect;
+
+/** One collected event. */
+public class EventRecord {
+}

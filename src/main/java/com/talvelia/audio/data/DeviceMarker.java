@@ -1,0 +1,4 @@
+package com.talvelia.audio.data;
+
+public class DeviceMarker {
+}

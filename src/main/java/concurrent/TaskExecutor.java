@@ -1,0 +1,13 @@
+package concurrent;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/** A fixed-size pool of background threads. */
+public class TaskExecutor extends ThreadPoolExecutor {
+
+    public TaskExecutor(int threads) {
+        super(threads, threads, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
+    }
+}

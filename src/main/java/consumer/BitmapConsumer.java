@@ -1,0 +1,5 @@
+package consumer;
+
+/** Marker of objects that take decoded bitmaps. */
+public interface BitmapConsumer {
+}

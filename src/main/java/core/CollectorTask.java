@@ -1,0 +1,8 @@
+package core;
+
+import analytics.EventCollector;
+
+/** Runs work for an event collector. */
+public class CollectorTask {
+    public EventCollector collector;
+}

@@ -1,0 +1,10 @@
+package core;
+
+/** A player event handed to the listeners, by kind. */
+public class ListenerEvent {
+    public final int kind;
+
+    public ListenerEvent(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** Settings the GL renderer is initialised with. */
+public class RendererConfig {
+}

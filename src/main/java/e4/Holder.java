@@ -1,0 +1,6 @@
+package e4;
+
+/** A pooled holder instance. */
+public class Holder {
+    public Object value;
+}

@@ -1,0 +1,5 @@
+package env;
+
+/** The environment a component is created in. */
+public class ComponentContext {
+}

@@ -1,0 +1,5 @@
+package format;
+
+/** Marker of objects that format values for display. */
+public interface ValueFormatter {
+}

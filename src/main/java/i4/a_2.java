@@ -1,0 +1,8 @@
+package i4;
+
+import android.content.res.AssetManager;
+
+/** Opens an asset as loadable data. */
+public interface a_2 {
+    com.bumptech.glide.load.data.e_2 k(AssetManager assets, String path);
+}

@@ -1,0 +1,5 @@
+package i4;
+
+/** Loads data for a model. */
+public interface s_2 {
+}

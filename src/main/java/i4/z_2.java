@@ -1,0 +1,5 @@
+package i4;
+
+/** The registry loader factories build their loaders from. */
+public class z_2 {
+}

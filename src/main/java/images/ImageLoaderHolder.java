@@ -1,0 +1,7 @@
+package images;
+
+import app.bridge.CallbackAdapter;
+
+public class ImageLoaderHolder {
+    public static CallbackAdapter loader;
+}

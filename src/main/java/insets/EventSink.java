@@ -1,0 +1,6 @@
+package insets;
+
+/** Receives a plain event. */
+public interface EventSink {
+    void onEvent();
+}

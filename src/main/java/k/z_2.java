@@ -1,0 +1,4 @@
+package k;
+
+public class z_2 {
+}

@@ -1,0 +1,4 @@
+package k5;
+
+public class z_2 {
+}

@@ -1,0 +1,5 @@
+package k8;
+
+/** Makes unmodifiable lists. */
+public class d0_2 {
+}

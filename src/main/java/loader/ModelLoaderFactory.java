@@ -1,0 +1,5 @@
+package loader;
+
+/** Marker of model loader factories (DeviceModel2.buildLoader). */
+public interface ModelLoaderFactory {
+}

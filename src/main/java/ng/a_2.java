@@ -1,0 +1,4 @@
+package ng;
+
+public interface a_2 {
+}

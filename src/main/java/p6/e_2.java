@@ -1,0 +1,4 @@
+package p6;
+
+public interface e_2 {
+}

@@ -1,0 +1,7 @@
+package pool;
+
+/** A reusable item of a pool: its data while in use. */
+public class PoolItem {
+    public Object data;
+    public Object extra;
+}

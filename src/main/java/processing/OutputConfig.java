@@ -1,0 +1,7 @@
+package processing;
+
+/** How one output is oriented relative to the sensor. */
+public class OutputConfig {
+    public int rotationDegrees;
+    public boolean mirroring;
+}

@@ -1,0 +1,8 @@
+package processing;
+
+import async.ParamHolder;
+
+/** A result set from outside; completer finishes it. */
+public class SettableResult {
+    public ParamHolder completer;
+}

@@ -1,0 +1,5 @@
+package provider;
+
+/** Marker of objects that provide decoded resources. */
+public interface ResourceProvider {
+}

@@ -1,0 +1,4 @@
+package qf;
+
+public class i {
+}

@@ -1,0 +1,6 @@
+package ranges;
+
+/** A range of ints, starting at min. */
+public class IntRange {
+    public int min;
+}

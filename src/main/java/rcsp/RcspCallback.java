@@ -1,0 +1,5 @@
+package rcsp;
+
+/** Marker of the RCSP (Jieli) callback objects. */
+public interface RcspCallback {
+}

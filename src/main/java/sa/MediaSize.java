@@ -1,0 +1,7 @@
+package sa;
+
+/** The measured size of a picked image or video. */
+public class MediaSize {
+    public int width;
+    public int height;
+}

@@ -1,0 +1,5 @@
+package streams;
+
+/** The preview implementation a stream-state observer is bound to. */
+public interface Lock {
+}

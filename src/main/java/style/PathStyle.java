@@ -1,0 +1,5 @@
+package style;
+
+/** How trimmed paths are drawn. */
+public class PathStyle {
+}

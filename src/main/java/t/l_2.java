@@ -1,0 +1,5 @@
+package t;
+
+/** A device-specific camera workaround. */
+public class l_2 {
+}

@@ -1,0 +1,6 @@
+package ui.callback;
+
+/** Told a changed value. */
+public interface ChangeCallback {
+    void onChanged(int value);
+}

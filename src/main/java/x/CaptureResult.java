@@ -1,0 +1,5 @@
+package x;
+
+/** The result of a finished still capture. */
+public class CaptureResult {
+}

@@ -1,0 +1,5 @@
+package x;
+
+/** A started camera instance. */
+public class q_2 {
+}

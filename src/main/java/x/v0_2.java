@@ -1,0 +1,6 @@
+package x;
+
+/** Creates an object. */
+public interface v0_2 {
+    Object z0();
+}

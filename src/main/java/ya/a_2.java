@@ -1,0 +1,4 @@
+package ya;
+
+public interface a_2 {
+}

@@ -1,0 +1,5 @@
+package z;
+
+public enum j_2 {
+    CONVERGED, FLASH_REQUIRED, INACTIVE, LOCKED, SEARCHING, UNKNOWN;
+}

@@ -1,0 +1,5 @@
+package z;
+
+public enum l_2 {
+    CONVERGED, INACTIVE, LOCKED, METERING, UNKNOWN;
+}

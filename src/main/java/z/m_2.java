@@ -1,0 +1,4 @@
+package z;
+
+public interface m_2 {
+}

@@ -1,0 +1,5 @@
+package z2;
+
+/** The operation finished successfully. */
+public class FrameEvent extends Operation.State {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Jieli SDK class com.jieli.bluetooth.bean.file.op.CreateFileParam: only the members the app calls.
+package com.jieli.bluetooth.bean.file.op;
+
+public class CreateFileParam {
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Qualcomm GAIA client SDK class com.qualcomm.qti.gaiaclient.core.bluetooth.data.ConnectionState: only the members the app calls.
+package com.qualcomm.qti.gaiaclient.core.bluetooth.data;
+
+public enum ConnectionState { DISCONNECTED, CONNECTING, CONNECTED, DISCONNECTING }

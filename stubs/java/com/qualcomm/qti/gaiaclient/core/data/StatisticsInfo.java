@@ -1,0 +1,4 @@
+// Stand-in for the Qualcomm GAIA client SDK class com.qualcomm.qti.gaiaclient.core.data.StatisticsInfo: only the members the app calls.
+package com.qualcomm.qti.gaiaclient.core.data;
+
+public enum StatisticsInfo { CATEGORIES, VALUES }
