@@ -5,7 +5,10 @@ import android.util.SparseArray;
 import app.analytics.EventContext;
 import app.event.PlaybackUpdate;
 import app.player.EventAction;
+import collect.ImmutableSeq;
+import core.RecordTaskState;
 import playback.PlaybackSource;
+import source.PeriodId;
 
 /**
  * Collects the player's analytics events: records holds the latest event time by event flag;
@@ -39,5 +42,18 @@ public class EventCollector {
 
     public void sendEvent(Object eventTime, int flag, Object event) {
         records.put(flag, eventTime);
+    }
+
+    /**
+     * The queue's period the player is in: the first queued one, or the playing one while the
+     * queue is empty (the source reports no finer position).
+     */
+    public static PeriodId findCurrentPeriod(PlaybackSource source, ImmutableSeq queue, PeriodId playing, RecordTaskState period) {
+        return queue.isEmpty() ? playing : (PeriodId) queue.get(0);
+    }
+
+    /** Keeps the source's timeline as the one the tracked periods belong to (tracker.d). */
+    public static void updateTimelines(androidx.appcompat.widget.u_2 tracker, Object timeline) {
+        tracker.d = timeline;
     }
 }

@@ -2,7 +2,7 @@ package camera2;
 
 import android.hardware.camera2.CameraCharacteristics;
 import java.util.List;
-import kd.CallbackRegistry;
+import preview.CallbackRegistry;
 
 /** A camera's controls: its characteristics, crop region, listeners and capture requests. */
 public class CameraControls {

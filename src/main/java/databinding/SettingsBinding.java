@@ -35,6 +35,8 @@ public final class SettingsBinding implements ViewBinding {
     public final TextView tvLanguage;
     public final TextView tvServerType;
     public final TextView tvTheme;
+    /** The theme row's text (tvTheme), as the theme picker's result sets it. */
+    public final TextView tvThemeMode;
     public final TextView tvTitle;
     public final TextView tvTtsSpeed;
     public final TextView tvVersionName;
@@ -66,6 +68,7 @@ public final class SettingsBinding implements ViewBinding {
         this.tvLanguage = tvLanguage;
         this.tvServerType = tvServerType;
         this.tvTheme = tvTheme;
+        this.tvThemeMode = tvTheme;
         this.tvTitle = tvTitle;
         this.tvTtsSpeed = tvTtsSpeed;
         this.tvVersionName = tvVersionName;

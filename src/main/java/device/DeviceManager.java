@@ -32,6 +32,9 @@ import capture.ImageSink;
 import collections.CollectionSizes;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talvelia.audio.data.DeviceInfo;
 import com.selviro.ai.database.entity.CallTransInfoEntity;
@@ -55,15 +58,15 @@ import app.request.RequestState;
 import dao.CallTransInsertAdapter;
 
 import databinding.AIHomeBinding;
-import databinding.RecordCardBinding;
+import databinding.ActivityHomeAiCardRecordBinding;
 
 import home.ActivityWeakHolder;
 
-import image.AddressValidator;
 
 import util.Logger2;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -80,9 +83,7 @@ import picker.DeviceModel;
 
 import platform.DeviceSdk;
 
-import pool.DecodeOptions;
 
-import stream.CallbackTask;
 import stream.CommandFrame;
 
 import core.UserInfo2;
@@ -92,7 +93,7 @@ import app.util.StringUtils;
 
 import app.core.AppContext;
 import work.Constraints;
-import UploadFileResponse.Data;
+import work.Data;
 import work.WorkRequestImpl;
 
 /**
@@ -228,14 +229,14 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
                 if (!TextUtils.isEmpty(url)) {
                     String str = url;
                     if (str.contains("Android/data/") || str.contains("data/user/")) {
-                        localMedia.e = url;
-                        localMedia.r = !TextUtils.isEmpty(url);
-                        localMedia.i = localMedia.e;
+                        localMedia.setCompressPath(url);
+                        localMedia.setCompressed(!TextUtils.isEmpty(url));
+                        localMedia.setSandboxPath(localMedia.getCompressPath());
                     }
                 }
             } else {
-                localMedia.e = url;
-                localMedia.r = !TextUtils.isEmpty(url);
+                localMedia.setCompressPath(url);
+                localMedia.setCompressed(!TextUtils.isEmpty(url));
             }
             concurrentHashMap.remove(title);
         }
@@ -253,18 +254,16 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
     @Override
     public int loadSize() throws IOException {
         List parsers = (List) this.extra;
-        CallbackTask callbackTask = (CallbackTask) ((com.bumptech.glide.load.data.i) this.payload).b;
-        // The stream is reset before each read so every parser starts from the beginning.
-        callbackTask.reset();
-        return AddressValidator.getOrientation(parsers, callbackTask, (DecodeOptions) this.helper);
+        // The stream is rewound before each read so every parser starts from the beginning.
+        InputStream stream = ((InputStreamRewinder) this.payload).rewindAndGet();
+        return ImageHeaderParserUtils.getOrientation(parsers, stream, (ArrayPool) this.helper);
     }
 
     @Override
     public ImageHeaderParser.ImageType getImageType() throws IOException {
         List parsers = (List) this.extra;
-        CallbackTask callbackTask = (CallbackTask) ((com.bumptech.glide.load.data.i) this.payload).b;
-        callbackTask.reset();
-        return AddressValidator.getImageType(parsers, callbackTask, (DecodeOptions) this.helper);
+        InputStream stream = ((InputStreamRewinder) this.payload).rewindAndGet();
+        return ImageHeaderParserUtils.getType(parsers, stream, (ArrayPool) this.helper);
     }
 
     @Override
@@ -284,17 +283,12 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
 
     @Override
     public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
-        CallbackTask callbackTask = (CallbackTask) ((com.bumptech.glide.load.data.i) this.payload).b;
-        callbackTask.reset();
-        return BitmapFactory.decodeStream(callbackTask, null, options);
+        return BitmapFactory.decodeStream(((InputStreamRewinder) this.payload).rewindAndGet(), null, options);
     }
 
     @Override
     public void rewind() {
-        CallbackTask callbackTask = (CallbackTask) ((com.bumptech.glide.load.data.i) this.payload).b;
-        synchronized (callbackTask) {
-            callbackTask.count = callbackTask.buffer.length;
-        }
+        ((InputStreamRewinder) this.payload).fixMarkLimits();
     }
 
     /**
@@ -320,7 +314,7 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
      */
     public final WorkRequestImpl buildRequest() {
         WorkRequestImpl workRequest = new WorkRequestImpl((UUID) this.payload, (WorkSpec) this.helper, (LinkedHashSet) this.extra);
-        Constraints constraints = ((WorkSpec) this.helper).j;
+        Constraints constraints = (Constraints) ((WorkSpec) this.helper).j;
         // True when any content URI trigger, battery-not-low, charging or idle constraint is set.
         boolean z = (constraints.contentUriTriggers.isEmpty() ^ true) || constraints.requiresBatteryNotLow || constraints.requiresCharging || constraints.requiresDeviceIdle;
         WorkSpec workSpec2 = (WorkSpec) this.helper;
@@ -360,14 +354,14 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
                     if (ConfigHolder.config.recording && deviceInfo != null) {
                         AIHomeActivity aIHomeActivity = (AIHomeActivity) activityWeakHolder.activity;
                         int i = AIHomeActivity.INITIAL_CODE;
-                        ((AIHomeBinding) aIHomeActivity.binding).deviceNameText.setText(deviceInfo.getDeviceName());
+                        ((AIHomeBinding) aIHomeActivity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
                     }
                     break;
                 default:
                     if (ConfigHolder.config.recording && deviceInfo != null) {
                         AIHomeRecordCardActivity aIHomeRecordCardActivity = (AIHomeRecordCardActivity) activityWeakHolder.activity;
                         int i2 = AIHomeRecordCardActivity.DEFAULT_CODE;
-                        ((RecordCardBinding) aIHomeRecordCardActivity.binding).deviceNameText.setText(deviceInfo.getDeviceName());
+                        ((ActivityHomeAiCardRecordBinding) aIHomeRecordCardActivity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
                     }
                     break;
             }
@@ -388,7 +382,7 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
                         if (!((String) userInfo.userId).equals(AccountStore.getUserId(AppContext.context)) || !userInfo.isLoggedIn()) {
                             AIHomeActivity aIHomeActivity = (AIHomeActivity) activityWeakHolder.activity;
                             int i = AIHomeActivity.INITIAL_CODE;
-                            ((AIHomeBinding) aIHomeActivity.binding).connectTipView.setVisibility(connected ? 0 : 8);
+                            ((AIHomeBinding) aIHomeActivity.binding).llVoiceAssistantTip.setVisibility(connected ? 0 : 8);
                             break;
                         }
                     }
@@ -399,7 +393,7 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
                         if (!((String) userInfo2.userId).equals(AccountStore.getUserId(AppContext.context)) || !userInfo2.isLoggedIn()) {
                             AIHomeRecordCardActivity aIHomeRecordCardActivity = (AIHomeRecordCardActivity) activityWeakHolder.activity;
                             int i2 = AIHomeRecordCardActivity.DEFAULT_CODE;
-                            ((RecordCardBinding) aIHomeRecordCardActivity.binding).connectTipView.setVisibility(connected ? 0 : 8);
+                            ((ActivityHomeAiCardRecordBinding) aIHomeRecordCardActivity.binding).llVoiceAssistantTip.setVisibility(connected ? 0 : 8);
                             break;
                         }
                     }

@@ -25,14 +25,14 @@ public class ControllerViewModel extends ViewModel {
         DeviceScanModelImpl controller = this.controller;
         // Scanning stops and the controller leaves BluetoothManager2.listeners before its device
         // list is cleared.
-        controller.scanHelper.stop();
+        controller.scanSettings.stopLeScan();
         BluetoothManager2.listeners.remove(controller);
-        controller.deviceList.clear();
+        controller.devicesByMac.clear();
         // Reading the static field initialises ConnectionState2.
         UUID uuid = ConnectionState2.uuid;
         // Both remaining callbacks are removed, so no further state or RCSP events reach the
         // controller.
-        SettingsHolder.instance.removeListener(controller.stateListener);
-        RCSPController.getInstance().removeBTRcspEventCallback(controller.rcspCallback);
+        SettingsHolder.instance.removeListener(controller.bleCallback);
+        RCSPController.getInstance().removeBTRcspEventCallback(controller.rcspEventCallback);
     }
 }

@@ -3,14 +3,13 @@ package fenveto
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.bluetooth.CursorUtil
-import app.bluetooth.FenveToHolder
+import util.CursorUtil
+import connect.DoubleConnectHolder
 import app.device.AppState
-import app.device.RepositoryHolder
 import app.device2.DeviceEventCallback
 import app.dispatch2.TaskDispatcher2
 import app.fragment.ConnectionView
-import app.log.Logger2
+import util.Logger2
 import app.login.LoginManager
 import com.jieli.bluetooth.bean.base.CommandBase
 import com.jieli.bluetooth.bean.device.double_connect.DeviceBtInfo
@@ -25,7 +24,7 @@ import org.json.JSONObject
 
 class FenveToViewModel(application: Application) : AndroidViewModel(application) {
 
-    val controller: FenveToHolder = FenveToHolder(6)
+    val controller: DoubleConnectHolder = DoubleConnectHolder(6)
     val connectionState: MutableLiveData<Int> = MutableLiveData()
     val pairingState: MutableLiveData<Int> = MutableLiveData()
     val connectedDevices: MutableLiveData<List<DeviceBtInfo>?> = MutableLiveData()
@@ -166,7 +165,7 @@ class FenveToViewModel(application: Application) : AndroidViewModel(application)
             // a name is still sent; only a failed instantiation sends null.
             deviceBtInfo = info
             AppState.devices
-            info.btName = RepositoryHolder.instance.btName
+            info.btName = android.bluetooth.BluetoothAdapter.getDefaultAdapter()?.name
         } catch (e: Exception) {
             // ignore
         }

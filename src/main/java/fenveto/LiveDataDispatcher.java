@@ -27,7 +27,7 @@ public final class LiveDataDispatcher {
         switch (type) {
             case 0:
                 EffectType mode = (EffectType) data;
-                target.deviceInfo.i(mode);
+                target.deviceInfo.postValue(mode);
                 return;
             case 1:
                 Boolean connected = (Boolean) data;
@@ -37,40 +37,40 @@ public final class LiveDataDispatcher {
                 if (!connected.booleanValue()) {
                     FeatureAi.getInstance().finishAll();
                 }
-                vm.connected.i(connected);
+                vm.connected.postValue(connected);
                 return;
             case 2:
                 String name = (String) data;
-                target.deviceNameLive.i(name);
+                target.deviceNameLive.postValue(name);
                 return;
             case 3:
                 Integer volume = (Integer) data;
-                target.volume.i(volume);
+                target.volume.postValue(volume);
                 return;
             case 4:
                 FeatureToggle noise = (FeatureToggle) data;
-                target.noiseInfo.i(noise);
+                target.noiseInfo.postValue(noise);
                 return;
             case 5:
                 FeatureToggle eq = (FeatureToggle) data;
-                target.eqInfo.i(eq);
+                target.eqInfo.postValue(eq);
                 return;
             case 6:
                 Integer battery = (Integer) data;
-                target.volumeLive.i(battery);
+                target.volumeLive.postValue(battery);
                 return;
             case 7:
                 Integer level = (Integer) data;
-                target.batteryLevel.i(level);
+                target.batteryLevel.postValue(level);
                 return;
             case 8:
                 BatteryInfo info = (BatteryInfo) data;
-                target.batteryLive.i(info);
+                target.batteryLive.postValue(info);
                 return;
             // Any type outside 0–8, including 9 from getFeatureInfo, lands here as a DeviceMode.
             default:
                 DeviceMode deviceModeChangeMode = (DeviceMode) data;
-                target.featureInfo.i(deviceModeChangeMode);
+                target.featureInfo.postValue(deviceModeChangeMode);
         }
     }
 }

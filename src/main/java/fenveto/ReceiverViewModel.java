@@ -45,7 +45,7 @@ public class ReceiverViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         // The source is released before the listener leaves AppState.deviceCallbacks.
-        this.source.release();
+        this.source.onScanStart();
         LinkedHashMap deviceMap = AppState.deviceMap;
         DeviceInfoCallback listener = this.listener;
         if (listener == null) {

@@ -42,6 +42,6 @@ public class ScanViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         // Releases whichever repository the constructor chose.
-        this.repository.release();
+        this.repository.onScanStart();
     }
 }

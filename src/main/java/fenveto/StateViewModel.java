@@ -3,7 +3,7 @@ package fenveto;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.constant.DeviceSide2;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.DeviceSide;
 
 import app.device.AppState;
 import app.device.RepositoryHolder;
@@ -23,7 +23,7 @@ import product.ProductType;
  * Key settings per product, plus a repository listener added only when status is first requested.
  */
 public class StateViewModel extends ViewModel {
-    public DeviceSide2 bleInfo;
+    public DeviceSide selectedSide;
     public MutableLiveData statusLive;
 
     public MutableLiveData connectedLive;

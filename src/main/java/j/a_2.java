@@ -1,4 +1,5 @@
 package j;
 
-public interface a_2 {
+/** An AppCompat action mode as the action-mode callback wrapper receives it. */
+public abstract class a_2 extends androidx.appcompat.view.ActionMode {
 }

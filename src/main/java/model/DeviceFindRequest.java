@@ -9,9 +9,11 @@ public enum DeviceFindRequest {
 
     public final int value;
     public final int code;
+    public final int alertStatus;
 
     DeviceFindRequest(int value) {
         this.value = value;
         this.code = value;
+        this.alertStatus = value;
     }
 }

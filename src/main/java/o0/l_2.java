@@ -1,5 +1,7 @@
 package o0;
 
-public enum l_2 {
-    CONVERGED, INACTIVE, LOCKED, METERING, UNKNOWN;
+import java.util.HashMap;
+
+/** A small map (wrapped menus by framework menu). */
+public class l_2 extends HashMap {
 }

@@ -13,6 +13,9 @@ import dd.IdStore;
  * and the app version.
  */
 public final class SdkInfo {
+    /** The device's Android level (what the media player's steps read). */
+    public static final int version = android.os.Build.VERSION.SDK_INT;
+
     private SdkInfo() {
     }
 

@@ -1,4 +1,6 @@
 package p9;
 
-public interface a_2 {
+/** An activity of the manifest: a = supportsPictureInPicture. */
+public class a_2 {
+    public boolean a;
 }

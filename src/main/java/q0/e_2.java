@@ -1,4 +1,6 @@
 package q0;
 
-public interface e_2 {
+/** A layout solver variable: h holds its goal strength per strength level. */
+public class e_2 {
+    public final float[] h = new float[9];
 }

@@ -1,5 +1,6 @@
 package r5;
 
-public enum l_2 {
-    CONVERGED, INACTIVE, LOCKED, METERING, UNKNOWN;
+/** A media reader's output: gives the track of an id and track type. */
+public interface l_2 {
+    v track(int id, int type);
 }

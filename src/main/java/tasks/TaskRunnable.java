@@ -11,7 +11,7 @@ import app.ui.handlers2.LogUploadCallback;
 import app.ui.handlers2.LogUploadTask;
 import app.voice.MultipartPart;
 import eventbus.DelegatingCallback;
-import holders.TaskDispatcher;
+import app.dispatch4.TaskDispatcher;
 
 /**
  * A step posted after a result, chosen by kind.

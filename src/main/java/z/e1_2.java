@@ -1,9 +1,14 @@
 package z;
 
+/** A use case attached to a camera: its session config (a), config (b), and whether it is attached (c) and active (d). */
 public class e1_2 {
-    public e1_2(z0_2 p0, g1_2 p1) {}
-    public Object c;
-    public Object d;
-    public Object a;
-    public Object b;
+    public final z0_2 a;
+    public final g1_2 b;
+    public boolean c;
+    public boolean d;
+
+    public e1_2(z0_2 a, g1_2 b) {
+        this.a = a;
+        this.b = b;
+    }
 }

@@ -1,18 +1,20 @@
 package app.actions;
 
 import android.app.Activity;
+
 import app.callback.CallbackAdapter;
+import app.events.EventRouter;
 
 /**
  * An action a screen runs after a step: kind 28 closes the screen (after a successful password
- * change); kind 21 continues image understanding once the licence check has passed (hook).
+ * change; as a dialog's confirm it is EventRouter's default, which closes the password screen);
+ * kind 21 continues image understanding once the licence check has passed (hook).
  */
-public class PendingAction implements Runnable {
-    public final int kind;
+public class PendingAction extends EventRouter implements Runnable {
     public final CallbackAdapter adapter;
 
     public PendingAction(int kind, CallbackAdapter adapter) {
-        this.kind = kind;
+        super(kind, adapter);
         this.adapter = adapter;
     }
 

@@ -60,19 +60,18 @@ import api.ApiClient;
 import app.sdk.SdkHolder;
 import app.speech.AuthProvider;
 import app.speech.ConfigHolder;
-import app.speech.ConfigStore;
+import app.speech.DeviceConfig;
+import app.speech.DeviceHolder;
 import app.speech.PlayerListener;
 import app.speech.SdkInitHolder;
 import app.speech.UserInfoHolder;
 import app.text.BuilderUtil;
 import app.toast.ToastUtil;
 import app.ui.handlers.EditAccountCallback;
-import app.ui.handlers.SendCodeCallback;
 import app.ui.handlers2.ActivationCallback;
 import app.ui.handlers2.CallbackRouter;
 import app.ui.handlers2.SettingsCallback;
-import app.dispatch3.SummaryCallback;
-import account.AccountStore;
+import app.ui.handlers2.ActivityCallback;
 import app.viewmodel.RecordSummaryState;
 import app.viewmodel.SummaryViewModel2;
 
@@ -89,8 +88,14 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
-import app.events.a2_2;
 import app.events.c1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.room.RoomDatabase;
+import com.google.android.material.internal.ViewUtils;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
+import kotlin.Triple;
 
 import z.d1_2;
 import z.e1_2;
@@ -98,7 +103,7 @@ import z.y0_2;
 import z.z0_2;
 
 // Multi-purpose adapter: "type" selects which role an instance plays.
-public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewBinding, ApiCallback, ua.a_2, CommonDialogListener, z.m_2, p6.e_2, ConfirmCallback, PlayerListener {
+public final class CallbackAdapter implements OnApplyWindowInsetsListener, androidx.viewbinding.ViewBinding, ApiCallback, OnCallbackListener, CommonDialogListener, z.m_2, p6.e_2, ConfirmCallback, PlayerListener {
     public static Context appContext;
     public static CallbackAdapter instance;
     public final int type;
@@ -134,7 +139,7 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
     /**
      * An identity set compares elements by reference, not by equals.
      */
-    public CallbackAdapter(androidx.room.n_2 database) {
+    public CallbackAdapter(RoomDatabase database) {
         type = 3;
         this.primary = database;
         Set set = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -292,10 +297,9 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
         // replaced with the updated song.
         if (songInfo == null) return;
 
-        a9.d_2 retry = (a9.d_2) secondary;
+        callbacks.RetryCallback retry = (callbacks.RetryCallback) secondary;
         songInfo.setCoverBitmap(tagBitmap);
-        ec.d_2 cache = (ec.d_2) retry.c;
-        ((LinkedHashMap) cache.b).put(songInfo.getSongId(), songInfo);
+        ((LinkedHashMap) ((ec.TaggedHandler) retry.source).payload).put(songInfo.getSongId(), songInfo);
     }
 
     public void dismissActionMode(j.a_2 mode) {
@@ -355,7 +359,7 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
     public void onFailure(ApiCall call, Throwable error) {
         switch (type) {
             case 8: {
-                SummaryCallback b2 = (SummaryCallback) primary;
+                ActivityCallback b2 = (ActivityCallback) primary;
                 SummaryViewModel2 summaryViewModel = (SummaryViewModel2) secondary;
                 FileNames.logFailure(error, new StringBuilder("textSummary onFailure "), "RecordSummaryViewModel");
                 summaryViewModel.getTransStateData().postValue(RecordSummaryState.FAILED);
@@ -367,10 +371,10 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                 return;
             }
             case 12: {
-                SendCodeCallback c = (SendCodeCallback) secondary;
+                app.ui.handlers.UserInfoEditListener c = (app.ui.handlers.UserInfoEditListener) secondary;
                 UserInfoActivity activity = c.activity;
                 String message = error.getMessage();
-                activity.showTip(R.drawable.icon_pop_fail, 1500, message, false);
+                activity.runAfterLoading(R.drawable.icon_pop_fail, 1500, message, false);
                 return;
             }
             case 13: {
@@ -391,6 +395,10 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
     public void putInt2(int val, String key) {
         ((SharedPreferences.Editor) secondary).putInt(key, val);
         ((SharedPreferences.Editor) secondary).apply();
+    }
+
+    public void putInt(int val, String key) {
+        putInt2(val, key);
     }
 
     public void putString2(String key, String val) {
@@ -420,7 +428,7 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
     public void onResponse(ApiCall call, CallbackAdapter response) {
         switch (type) {
             case 8: {
-                SummaryCallback callback = (SummaryCallback) primary;
+                ActivityCallback callback = (ActivityCallback) primary;
                 SummaryViewModel2 viewModel = (SummaryViewModel2) secondary;
                 if (((app.voice.HttpResponse) response.primary).isSuccessful()) {
                     IflySummaryResponse commonResponse = (IflySummaryResponse) response.secondary;
@@ -450,12 +458,12 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
 
                     // The task id is stored under "summary_task_id_" plus the record id so a later
                     // poll can find it. Polling starts only after the state is set to PROCESSING.
-                    viewModel.summaryTaskId = data;
-                    getInstance().putString2("summary_task_id_" + viewModel.recordId, data);
+                    viewModel.transContent = data;
+                    getInstance().putString2("summary_task_id_" + viewModel.lastUpdate, data);
                     viewModel.getTransStateData().postValue(RecordSummaryState.PROCESSING);
-                    RecordSummaryActivity activity = (RecordSummaryActivity) callback.activity;
+                    RecordSummaryActivity activity = (RecordSummaryActivity) callback.target;
                     ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
-                    activity.summaryPoller.start();
+                    viewModel.startPPolling();
                     return;
                 }
 
@@ -476,7 +484,7 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                 Logger2.i("UserViewModel", "editAvatar response " + response);
                 if (commonResp.getErrorCode() == 0) {
                     // For type 9, secondary holds the new icon URL and primary holds the router.
-                    UserInfoHolder.account.getUserInfo().setIconUrl((String) secondary);
+                    app.speech.GlideManagerHolder.userState.getUserInfo().setIconUrl((String) secondary);
                     router.onSuccess(Boolean.TRUE);
                 } else {
                     router.onFailure();
@@ -484,17 +492,17 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                 return;
             }
             case 12: {
-                SendCodeCallback c_sb = (SendCodeCallback) secondary;
+                app.ui.handlers.UserInfoEditListener c_sb = (app.ui.handlers.UserInfoEditListener) secondary;
                 if (((app.voice.HttpResponse) response.primary).isSuccessful()) {
                     UserInfoActivity activity = c_sb.activity;
                     String msg = activity.getString(R.string.userinfo_edit_success);
-                    activity.showTip(R.drawable.icon_pop_success, 1500, msg, false);
-                    ((UserInfoBinding) c_sb.activity.binding).nameText.setText((String) primary);
+                    activity.runAfterLoading(R.drawable.icon_pop_success, 1500, msg, false);
+                    ((UserInfoBinding) c_sb.activity.binding).tvNickname.setText((String) primary);
                     return;
                 }
                 UserInfoActivity act = c_sb.activity;
                 String errMsg = ((app.voice.HttpResponse) response.primary).message;
-                act.showTip(R.drawable.icon_pop_fail, 1500, errMsg, false);
+                act.runAfterLoading(R.drawable.icon_pop_fail, 1500, errMsg, false);
                 return;
             }
             case 13: {
@@ -507,9 +515,9 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                 String name = (String) primary;
                 LogUtils.i("UserViewModel", "editAccount.response = " + response);
                 if (((app.voice.HttpResponse) response.primary).isSuccessful()) {
-                    com.talvelia.audio.data.response.CommonResponse commonResp = (com.talvelia.audio.data.response.CommonResponse) response.secondary;
+                    CommonResponse commonResp = (CommonResponse) response.secondary;
                     if (commonResp != null && commonResp.getErrorCode() == 0) {
-                        com.bumptech.glide.manager.s_2 store = AccountStore.holder;
+                        com.bumptech.glide.manager.s_2 store = app.device.QcCommand.lock;
                         // The new value replaces the email or the user name, depending on yf.l_2.f
                         // for the current user name. The wrapped callback gets the response either
                         // way.
@@ -560,20 +568,20 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
     @Override
     public void onStart() {
         AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) secondary;
-        activity.dismissLoading();
+        activity.hideLoadingDialog();
         // Loading is dismissed first. A logged-out user gets a toast and does not reach the pay
         // screen.
-        if (!UserInfoHolder.account.isLoggedIn) {
+        if (!UserInfoHolder.userInfo.isLoggedIn()) {
             ToastUtil.show(activity, activity.getString(R.string.ysai_please_log_in));
             return;
         }
 
         Intent intent = new Intent(activity, AuthPayActivity.class);
-        ConfigHolder cfg = ConfigStore.config;
+        DeviceConfig cfg = DeviceHolder.current;
         intent.putExtra("device_name", cfg.deviceName);
         intent.putExtra("device_mac", (String) AuthProvider.authManager.deviceMac);
-        intent.putExtra("device_bid", cfg.deviceBid);
-        intent.putExtra("device_pid", cfg.devicePid);
+        intent.putExtra("device_bid", cfg.bid);
+        intent.putExtra("device_pid", cfg.pid);
         activity.startActivity(intent);
     }
 
@@ -641,28 +649,28 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
         }
     }
 
-    @Override // ua.a_2
-    public void h(Object obj) {
-        sa.b_2 result = (sa.b_2) obj;
+    @Override // PictureSelector OnCallbackListener: the media's size was read
+    public void onCall(Object obj) {
+        MediaExtraInfo result = (MediaExtraInfo) obj;
         LocalMedia media = (LocalMedia) primary;
-        int a2 = result.a;
-        // Only positive values overwrite media.s and media.t. Zero or negative values keep the old
-        // ones.
-        if (a2 > 0) media.s = a2;
-        int b = result.b;
-        if (b > 0) media.t = b;
+        int a2 = result.getWidth();
+        // Only positive values overwrite the width and height. Zero or negative values keep the
+        // old ones.
+        if (a2 > 0) media.setWidth(a2);
+        int b = result.getHeight();
+        if (b > 0) media.setHeight(b);
 
-        ua.a_2 next = (ua.a_2) secondary;
+        OnCallbackListener next = (OnCallbackListener) secondary;
         if (next != null) {
-            next.h(new int[]{media.s, media.t});
+            next.onCall(new int[]{media.getWidth(), media.getHeight()});
         }
     }
 
     @Override
     public void onError2(int errCode, String msg) {
         AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) secondary;
-        activity.dismissLoading();
-        AIImageUnderstandingActivity.handleAuthError(activity, errCode, msg);
+        activity.hideLoadingDialog();
+        AIImageUnderstandingActivity.showAuthResult(activity, errCode, msg);
     }
 
     @Override
@@ -673,7 +681,7 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                 // check below throws only in debuggable builds. In release builds, a missing or
                 // finishing activity or an empty list just returns, with no request and no
                 // callback.
-                Context context = ((DeviceListFragment) ((TaggedHandler) this.secondary).target).O();
+                Context context = ((DeviceListFragment) ((TaggedHandler) this.secondary).target).requireContext();
                 ArrayList permissions = new ArrayList();
                 ArrayList allPermissions = p9.s_2.b((String[]) primary);
                 // A permission is added only when p9.s_2.d does not find it in the list built so
@@ -1050,15 +1058,15 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                 LoadingDialog dialog = activity2.loadingDialog;
                 // The dialog is shown only when not already showing. An IllegalStateException
                 // while showing is logged, and the license check below still runs.
-                if (!dialog.p()) {
-                    dialog.Z(false);
+                if (!dialog.isAdded()) {
+                    dialog.setCancelable(false);
                     try {
-                        dialog.b0(activity2.m(), tag);
+                        dialog.show(activity2.getSupportFragmentManager(), tag);
                     } catch (IllegalStateException e) {
                         Logger2.e(tag, "showLoadingDialog error");
                     }
                 }
-                AuthProvider.authManager.checkLicense((String) primary, new qf.i(13, this));
+                AuthProvider.authManager.checkLicense((String) primary, new app.voice.ActivityCallback(13, this));
                 return;
             }
             default: {
@@ -1067,15 +1075,15 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                 settingsActivity.showLoading();
 
                 // authMode 1 switches the license. Any other mode checks the email as a license.
-                if (settingsActivity.authMode == 1) {
+                if (settingsActivity.activationType == 1) {
                     AuthManager authManager = AuthProvider.authManager;
-                    SettingsCallback settingsCallback = new SettingsCallback(0, this);
-                    ng.a_2 license = AuthManager.parseLicense(email, settingsCallback);
+                    SettingsCallback settingsCallback = new SettingsCallback(settingsActivity);
+                    Triple<String[], String, String> license = AuthManager.parseLicense(email, settingsCallback);
                     // A null parse result ends the flow here.
                     if (license != null) {
-                        String first = (String) license.b;
-                        String second = (String) license.c;
-                        String third = ((String[]) license.a)[2];
+                        String first = license.getSecond();
+                        String second = license.getThird();
+                        String third = license.getFirst()[2];
                         String mac = (String) authManager.deviceMac;
                         Logger2.d("AuthManager",
                                 LoginTypeUtil.concat("switchLicense ", first, " ", second, " ").append(third).append(" ").append(mac)
@@ -1083,12 +1091,13 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
                         // All three license parts and the device MAC must pass ff.e_2.A, or onFail
                         // gets code 1 with a message listing the parameters.
                         if (!ff.e_2.A(first) && !ff.e_2.A(second) && !ff.e_2.A(third) && !ff.e_2.A((String) authManager.deviceMac)) {
-                            ConfigHolder cfg = ConfigStore.config;
-                            String deviceType = cfg.deviceType;
-                            String deviceBid = cfg.deviceBid;
-                            String devicePid = cfg.devicePid;
+                            DeviceConfig cfg = DeviceHolder.current;
+                            String deviceType = String.valueOf(ConfigHolder.config.volume);
+                            String deviceBid = cfg.bid;
+                            String devicePid = cfg.pid;
+                            // The answer is a licence answer like checkLicense's: saved and applied.
                             ApiClient.getInstance().switchLicense(third, first, second, (String) authManager.deviceMac, deviceType, deviceBid, devicePid)
-                                    .n0(new f2.c_2(authManager, settingsCallback, first, second, third, 15));
+                                    .enqueue(new ec.TaggedHandler(AuthManager.LICENSE_ANSWER, authManager, settingsCallback, false));
                         } else {
                             settingsCallback.onFail(1,
                                     "\u6fc0\u6d3b\u53c2\u6570\u5b58\u5728\u7a7a\u503c\n"
@@ -1106,20 +1115,20 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
     @Override
     public void onReady() {
         AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) secondary;
-        activity.dismissLoading();
-        CommonDialog dialog = activity.commonDialog;
+        activity.hideLoadingDialog();
+        CommonDialog dialog = activity.messageDialog;
         // Configures and shows the dialog and starts the scan only when the dialog is not already
         // showing.
-        if (!dialog.p()) {
-            dialog.iconType = 0;
-            dialog.Z(false);
-            dialog.singleButton = true;
+        if (!dialog.isAdded()) {
+            dialog.iconRes = 0;
+            dialog.setCancelable(false);
+            dialog.showCancel = false;
             dialog.title = activity.getString(R.string.ysai_tip);
-            dialog.content = activity.getString(R.string.ysai_auth_tip);
-            dialog.loadingText = activity.getString(R.string.ysai_scanning);
-            dialog.listener = new qf.i(15, activity);
-            dialog.b0(activity.m(), activity.tag);
-            UserInfoHolder.device.startScan();
+            dialog.message = activity.getString(R.string.ysai_auth_tip);
+            dialog.confirmText = activity.getString(R.string.ysai_scanning);
+            dialog.callback = new app.voice.ActivityCallback(15, activity);
+            dialog.show(activity.getSupportFragmentManager(), activity.tag);
+            app.speech.AiSession.manager.startScan();
         }
     }
 
@@ -1131,12 +1140,12 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
     @Override
     public void onFinish() {
         AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) secondary;
-        m1.m_2 router = (m1.m_2) primary;
-        ConfigHolder cfg = ConfigStore.config;
+        Runnable router = (Runnable) primary;
+        DeviceConfig cfg = DeviceHolder.current;
         // Config is refreshed before the SDK starts so the start uses current values.
         cfg.refresh();
         StopCallback callback = new StopCallback(activity, 20, router);
-        SdkInitHolder.manager.start(callback);
+        SdkInitHolder.instance.runWhenReady(callback);
     }
 
     @Override // z.m_2
@@ -1190,17 +1199,11 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
         }
     }
 
-    @Override // m1.t_2
-    public a2_2 q(View view, a2_2 insets) {
-        com.google.android.material.internal.o_2 cb = (com.google.android.material.internal.o_2) primary;
-        com.google.android.material.internal.p_2 padding = (com.google.android.material.internal.p_2) secondary;
+    @Override // material's doOnApplyWindowInsets listener (primary) with the view's initial padding
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        ViewUtils.OnApplyWindowInsetsListener cb = (ViewUtils.OnApplyWindowInsetsListener) primary;
         // A copy is passed so the callback cannot change the stored padding.
-        com.google.android.material.internal.p_2 copy = new com.google.android.material.internal.p_2();
-        copy.a = padding.a;
-        copy.b = padding.b;
-        copy.c = padding.c;
-        copy.d = padding.d;
-        return cb.i(view, insets, copy);
+        return cb.onApplyWindowInsets(view, insets, new ViewUtils.RelativePadding((ViewUtils.RelativePadding) secondary));
     }
 
     public void fillTrackFormats(r5.l_2 rawTextTrackOutput, a6.g0_2 trackIndex) {
@@ -1208,30 +1211,25 @@ public final class CallbackAdapter implements m1.t_2, androidx.viewbinding.ViewB
         for (int i1 = 0; i1 < rawTextOutputs.length; i1++) {
             trackIndex.a();
             trackIndex.b();
-            r5.v output = com.talvelia.audio.R(trackIndex.d, 3);
+            r5.v output = rawTextTrackOutput.track(trackIndex.d, 3);
             Format format = (Format) ((List) primary).get(i1);
-            String sampleMimeType = format.l;
+            String sampleMimeType = format.sampleMimeType;
             // Only CEA-608 and CEA-708 caption types are accepted for these outputs.
             boolean isTextTrack = "application/cea-608".equals(sampleMimeType) || "application/cea-708".equals(sampleMimeType);
             String msg = String.valueOf(sampleMimeType);
             String msg2 = msg.length() != 0 ? "Invalid closed caption mime type provided: ".concat(msg) : new String("Invalid closed caption mime type provided: ");
             c7.b_2.d(msg2, isTextTrack);
 
-            String containerMimeType = format.a;
+            String containerMimeType = format.id;
             // A format without a container type uses trackIndex.e.
             if (containerMimeType == null) {
                 trackIndex.b();
                 containerMimeType = trackIndex.e;
             }
 
-            k5.z_2 builder = new k5.z_2();
-            builder.a = containerMimeType;
-            builder.k = sampleMimeType;
-            builder.d = format.d;
-            builder.c = format.c;
-            builder.C = format.D;
-            builder.m = format.n;
-            output.d(new Format(builder));
+            output.d(new Format.Builder().setId(containerMimeType).setSampleMimeType(sampleMimeType).setSelectionFlags(format.selectionFlags)
+                    .setLanguage(format.language).setAccessibilityChannel(format.accessibilityChannel)
+                    .setInitializationData(format.initializationData).build());
             rawTextOutputs[i1] = output;
         }
     }

@@ -1,12 +1,10 @@
 package app.bridge;
 
-import android.content.SharedPreferences;
-import app.dispatch2.TaskDispatcher;
 import java.util.List;
 
 /**
  * Merged under one name (R8): the caption formats handed to a video reader (a), and, from x(),
- * the app preferences (J puts a string, K removes a key).
+ * the AI module's preferences (CallbackAdapter.getInstance(): J puts a string, K removes a key).
  */
 public class n0 {
     public final Object a;
@@ -15,20 +13,20 @@ public class n0 {
         this.a = formats;
     }
 
-    private n0(TaskDispatcher prefs) {
+    private n0(CallbackAdapter prefs) {
         this.a = prefs;
     }
 
-    /** The app preferences (file app_shared_preferences). */
+    /** The AI module's preferences (file shared_preferences_ai). */
     public static n0 x() {
-        return new n0(TaskDispatcher.getInstance());
+        return new n0(CallbackAdapter.getInstance());
     }
 
     public void J(String key, String value) {
-        ((TaskDispatcher) a).putString(key, value);
+        ((CallbackAdapter) a).putString2(key, value);
     }
 
     public void K(String key) {
-        ((SharedPreferences.Editor) ((TaskDispatcher) a).secondary).remove(key).apply();
+        ((CallbackAdapter) a).removeKey(key);
     }
 }

@@ -48,7 +48,7 @@ import util.Logger2;
 import app.core.AppContext;
 
 import databinding.AIHomeBinding;
-import app.databinding.CallTransSummaryBinding;
+import app.databinding.SummaryLayout;
 import app.databinding.RecordBinding;
 
 import app.dialogactions.ConfirmAction;
@@ -105,7 +105,7 @@ import app.usecaseconfig.PreferenceKeys;
 import app.viewmodel.CardRecordSummaryViewModel;
 import app.viewmodel.CardSummaryHandler;
 import app.viewmodel.RecordSaver;
-import app.viewmodel.RecordViewModel;
+import app.viewmodel.CardRecordViewModel;
 
 import app.voice.HttpResponse;
 
@@ -156,7 +156,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Shared callback whose behaviour is chosen by {@link #kind}; {@link #target} holds the object it acts on. */
 public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSource, DataCallback, ConfigBuilder,
-        VoiceAssistantListener, AuthCallback, ErrorCallback, app.common.LogCallback, ApiCallback, EditCallback {
+        VoiceAssistantListener, AuthCallback, ErrorCallback, app.common.LogCallback, ApiCallback, EditCallback, app.voiceassistant.ConfirmCallback {
 
     public final int kind;
     public final Object target;
@@ -179,7 +179,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
         Job session = (Job) this.target;
         session.finish();
         u_2 repository = session.repository;
-        ArrayList list = repository.m();
+        ArrayList list = new ArrayList((LinkedHashSet) repository.f);
         int size = list.size();
         int index = 0;
         // Finish every session created before this one.
@@ -242,7 +242,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
 
     @Override
     public void setOnImageAvailableListener(ImageListener listener, Executor executor) {
-        ((s_2) target).setOnImageAvailableListener(new StopCallback(this, 10, listener), executor);
+        ((android.media.ImageReader) target).setOnImageAvailableListener(reader -> executor.execute(() -> listener.onImageAvailable(this)), null);
     }
 
     @Override
@@ -575,6 +575,22 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
         }
     }
 
+    /** AuthCallback's success is the auth-success notice. */
+    @Override
+    public void onComplete() {
+        onAuthSuccess();
+    }
+
+    /** The chat adapters' name for onChatItemClick. */
+    public void openImageItem(AIChatListItem item) {
+        onChatItemClick(item);
+    }
+
+    /** The record screen's save of the entered name (RecordActionTask's name for onInput). */
+    public void onEditDone(String name) {
+        onInput(name);
+    }
+
     public void onChatItemClick(AIChatListItem item) {
         Context context = (AIDrawActivity) this.target;
         // Only items of type 1 with a non-empty file path open the image viewer.
@@ -614,20 +630,20 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
         AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) this.target;
         String tag = activity.tag;
         if (!com.bumptech.glide.e_2.p(activity)) {
-            CommonDialog dialog = activity.tipDialog;
+            CommonDialog dialog = activity.messageDialog;
             if (dialog.isShowing()) {
                 return;
             }
-            dialog.style = 0;
+            dialog.iconRes = 0;
             // This dialog cannot be dismissed without confirming, and it has no cancel button.
             dialog.setCancelable(false);
-            dialog.showCancelButton = false;
+            dialog.showCancel = false;
             dialog.title = activity.getString(R.string.ysai_tip);
-            dialog.content = activity.getString(R.string.ysai_connect_tip);
+            dialog.message = activity.getString(R.string.ysai_connect_tip);
             dialog.show(activity.getSupportFragmentManager(), tag);
             return;
         }
-        if (ConfigHolder.INSTANCE.needEarphone && !AudioSourceHolder.INSTANCE.isEarphoneConnected()) {
+        if (ConfigHolder.config.notifyEnabled && !AudioSourceHolder.manager.isA2dpConnected()) {
             ToastUtil.show(activity, activity.getString(R.string.ysai_use_earphone_tip));
             return;
         }
@@ -686,7 +702,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
                 {
                     CardRecordSummaryActivity activity = (CardRecordSummaryActivity) target;
                     CardRecordSummaryViewModel viewModel = activity.viewModel;
-                    RepositoryHolder.INSTANCE.submit(viewModel.record, new CardSummaryHandler(viewModel, 2));
+                    RepositoryHolder.repository.queryRecordInfo(viewModel.recordId, new CardSummaryHandler(viewModel, 2));
                     activity.finish();
                     return;
                 }
@@ -697,7 +713,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
                 ((FeedbackActivity) target).finish();
                 return;
             default:
-                RecordSummaryActivity.onDialogConfirm((RecordSummaryActivity) target);
+                RecordSummaryActivity.startSummary((RecordSummaryActivity) target);
                 return;
         }
     }
@@ -705,16 +721,16 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
     @Override
     public void onInput(String name) {
         RecordActivity activity = (RecordActivity) this.target;
-        RecordViewModel viewModel = activity.viewModel;
+        CardRecordViewModel viewModel = activity.recordViewModel;
         ActionHandler handler = new ActionHandler(5, this);
         if (StringUtil.isEmpty(name)) {
             // Fall back to a timestamp when no name was entered.
             name = TimeFormat.formatDate(System.currentTimeMillis());
         }
-        viewModel.worker.execute(new RecordSaver(viewModel, name, handler, 2));
+        viewModel.recognizer.setStateListener(new RecordSaver(viewModel, name, handler, 2));
         s_2 manager = GlideManagerHolder.manager;
         // This is whole seconds since recording started. For example, 125400 ms gives 125.
-        long duration = (System.currentTimeMillis() - activity.recordStartTime) / 1000L;
+        long duration = viewModel.recognizer.getElapsedTime() / 1000L;
         // The duration is reported only when manager.b is set.
         if (manager.b) {
             HashMap map = new HashMap<>();
@@ -723,12 +739,12 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
         }
         // The save is submitted before the worker is reset and the screen returns to its idle
         // layout.
-        activity.viewModel.worker.reset();
-        ((RecordBinding) activity.binding).recordTipText.setText(R.string.ysai_click_start_record);
-        ((RecordBinding) activity.binding).recordingLayout.setVisibility(8);
-        ((RecordBinding) activity.binding).idleLayout.setVisibility(0);
-        ((RecordBinding) activity.binding).recordButton.setImageResource(R.drawable.ai_ic_resume);
-        ((RecordBinding) activity.binding).startText.setText(R.string.ysai_start);
+        activity.recordViewModel.recognizer.reset();
+        ((RecordBinding) activity.binding).tvRecordMsg.setText(R.string.ysai_click_start_record);
+        ((RecordBinding) activity.binding).llSave.setVisibility(8);
+        ((RecordBinding) activity.binding).llNoRecord.setVisibility(0);
+        ((RecordBinding) activity.binding).ivControl.setImageResource(R.drawable.ai_ic_resume);
+        ((RecordBinding) activity.binding).tvControl.setText(R.string.ysai_start);
     }
 
     @Override
@@ -748,8 +764,8 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
     public void onDismiss() {
         // Visibility 0 is View.VISIBLE.
         BaseActivity activity = (AIHomeActivity) this.target;
-        ((AIHomeBinding) activity.binding).loadingView.setVisibility(0);
-        AudioRouteUtil.restore(AppContext.instance);
+        ((AIHomeBinding) activity.binding).llVoiceAssistantTip.setVisibility(0);
+        AudioRouteUtil.restore(AppContext.context);
     }
 
     @Override
@@ -757,8 +773,8 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
         // Loading is dismissed before the error is shown, so the two dialogs never overlap.
         AuthSession session = (AuthSession) this.target;
         AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) session.owner;
-        activity.dismissLoading();
-        AIImageUnderstandingActivity.showAuthError((AIImageUnderstandingActivity) session.owner, code, message);
+        activity.hideLoadingDialog();
+        AIImageUnderstandingActivity.showAuthResult((AIImageUnderstandingActivity) session.owner, code, message);
     }
 
     @Override
@@ -782,15 +798,15 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
     public void onPause() {
         Logger2.info("CallTransSummaryActivity", "onPause");
         BaseActivity activity = (CallTransSummaryActivity) this.target;
-        ((CallTransSummaryBinding) activity.binding).playButton.setSelected(false);
+        ((SummaryLayout) activity.binding).ivPlayOrPause.setSelected(false);
     }
 
     @Override
     public void onStart() {
         Logger2.info("CallTransSummaryActivity", "onStart");
         BaseActivity activity = (CallTransSummaryActivity) this.target;
-        ((CallTransSummaryBinding) activity.binding).playButton.setSelected(true);
-        ((CallTransSummaryBinding) activity.binding).currentTimeText.setText(TimeFormat.formatDuration(0L));
+        ((SummaryLayout) activity.binding).ivPlayOrPause.setSelected(true);
+        ((SummaryLayout) activity.binding).tvNowDuration.setText(TimeFormat.formatDuration(0L));
     }
 
     @Override
@@ -816,7 +832,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
     public void onSeekComplete() {
         // Playback resumes once a seek has finished.
         Logger2.info("CallTransSummaryActivity", "onSeekComplete");
-        ((CallTransSummaryActivity) target).player.start();
+        ((CallTransSummaryActivity) target).audioPlayer.play();
     }
 
     @Override
@@ -843,7 +859,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
         switch (kind) {
             case 7:
                 if (data.length != 0) {
-                    AiHandle handle = ((SdkInitManager) target).handle;
+                    AiHandle handle = ((SdkInitManager) target).aiHandle;
                     // Without an engine handle, the audio is dropped silently.
                     if (data.length != 0 && handle != null) {
                         int remaining = data.length;
@@ -894,17 +910,17 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
     public void onAuthSuccess() {
         // The success dialog can be cancelled. Its confirm action is attached before it is shown.
         AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) ((AuthSession) target).owner;
-        activity.dismissLoading();
-        CommonDialog dialog = activity.tipDialog;
+        activity.hideLoadingDialog();
+        CommonDialog dialog = activity.messageDialog;
         if (dialog.isShowing()) {
             return;
         }
-        dialog.style = 0;
+        dialog.iconRes = 0;
         dialog.setCancelable(true);
-        dialog.showCancelButton = false;
+        dialog.showCancel = false;
         dialog.title = activity.getString(R.string.ysai_tip);
-        dialog.content = activity.getString(R.string.ysai_auth_success);
-        dialog.onConfirmListener = new ConfirmAction(15, activity);
+        dialog.message = activity.getString(R.string.ysai_auth_success);
+        dialog.callback = new ConfirmAction(15, activity);
         dialog.show(activity.getSupportFragmentManager(), activity.tag);
     }
 
@@ -912,7 +928,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
     public void onCompletion() {
         Logger2.info("CallTransSummaryActivity", "onCompletion");
         BaseActivity activity = (CallTransSummaryActivity) this.target;
-        ((CallTransSummaryBinding) activity.binding).playButton.setSelected(false);
+        ((SummaryLayout) activity.binding).ivPlayOrPause.setSelected(false);
     }
 
     @Override
@@ -920,9 +936,9 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
         com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.q(progress, "onProgressUpdate ", "CallTransSummaryActivity");
         // The current time shows 0 while no player exists.
         CallTransSummaryActivity activity = (CallTransSummaryActivity) this.target;
-        ((CallTransSummaryBinding) activity.binding).progressBar.setProgress(progress);
-        TextView currentTimeText = ((CallTransSummaryBinding) activity.binding).currentTimeText;
-        MediaPlayer mediaPlayer = (MediaPlayer) activity.player.mediaPlayer;
+        ((SummaryLayout) activity.binding).sbProgress.setProgress(progress);
+        TextView currentTimeText = ((SummaryLayout) activity.binding).tvNowDuration;
+        MediaPlayer mediaPlayer = (MediaPlayer) activity.audioPlayer.mediaPlayer;
         currentTimeText.setText(TimeFormat.formatDuration(mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0));
     }
 
@@ -934,8 +950,8 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
     public void onPrepared() {
         Logger2.info("CallTransSummaryActivity", "onPrepared");
         CallTransSummaryActivity activity = (CallTransSummaryActivity) this.target;
-        TextView durationText = ((CallTransSummaryBinding) activity.binding).durationText;
-        MediaPlayer mediaPlayer = (MediaPlayer) activity.player.mediaPlayer;
+        TextView durationText = ((SummaryLayout) activity.binding).tvDuration;
+        MediaPlayer mediaPlayer = (MediaPlayer) activity.audioPlayer.mediaPlayer;
         // The duration shows 0 while no player exists.
         durationText.setText(TimeFormat.formatDuration(mediaPlayer != null ? mediaPlayer.getDuration() : 0));
     }

@@ -22,7 +22,7 @@ import product.ProductType;
 public class AppState {
     public static final LinkedHashMap<String, DeviceInfo> stateMap = new LinkedHashMap<>();
     public static final LinkedHashMap<String, DeviceInfo> devices = stateMap, deviceMap = stateMap, cache = stateMap,
-            sessionCache = stateMap, styleMap = stateMap, entries = stateMap;
+            sessionCache = stateMap, styleMap = stateMap, entries = stateMap, deviceStates = stateMap;
     public static final List<DeviceListener> deviceCallbacks = new ArrayList<>();
 
     /** Address of the device in use; set when a device connects. */
@@ -93,6 +93,17 @@ public class AppState {
     /** Writes the device to the device_info table on the worker thread. */
     public void updateDevice(DeviceInfo info) {
         handler.post(new TaskRunnable(this, 29, info));
+    }
+
+    /** Renames a saved device: the row is rewritten and the listeners hear of it. */
+    public void setDeviceName(String mac, String name) {
+        DeviceInfo info = findDevice(mac);
+        if (info == null) {
+            return;
+        }
+        info.setDeviceName(name);
+        updateDevice(info);
+        addDevice(info);
     }
 
     public DeviceInfo getCurrentDevice() {

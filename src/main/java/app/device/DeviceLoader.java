@@ -52,7 +52,7 @@ public final class DeviceLoader implements Runnable {
             }
             default: {
                 DeviceInfoDao deviceInfoDao = store.database.getDeviceInfoDao();
-                androidx.room.q_2 query = androidx.room.q_2.a(0, "SELECT * FROM device_info");
+                androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM device_info", 0);
                 RoomDatabase database = (RoomDatabase) deviceInfoDao.database;
                 // Asserts that this read is not made inside a suspending Room transaction.
                 database.assertNotSuspendingTransaction();
@@ -93,7 +93,7 @@ public final class DeviceLoader implements Runnable {
                     // The cursor is closed even when a read throws; the query object is released
                     // after it.
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
                 int deviceInfoCount = deviceInfoSet_.size();
                 for (int i = 0; i < deviceInfoCount; i++) {

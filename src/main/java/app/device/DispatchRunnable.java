@@ -69,7 +69,7 @@ import util.Logger2;
 import common.SizeRequest;
 import common.SurfaceEvent;
 
-import executor.SerialExecutor;
+import app.util2.SerialExecutor;
 
 import function.EventConsumer;
 
@@ -86,8 +86,9 @@ import player.PlayerListenerBridge;
 import player.PlaylistTimeline;
 import player.SourceHolder;
 
-import app.registry.ListenerRegistry;
+import preview.ListenerRegistry;
 import preview.PreviewSurfaceHolder;
+import preview.SurfaceProvider;
 
 import app.task.DelayedAction;
 import render.Renderer;
@@ -158,7 +159,7 @@ public final class DispatchRunnable implements Runnable {
                 pendingMacHelper.getClass();
                 DeviceInfoEntity entity = new DeviceInfoEntity();
                 entity.mac = mac;
-                DeviceInfoDao deviceInfoDao = pendingMacHelper.appDatabase.deviceInfoDao();
+                DeviceInfoDao deviceInfoDao = pendingMacHelper.database.getDeviceInfoDao();
                 RoomDatabase database = deviceInfoDao.database;
                 // Room rejects this call while a suspending transaction is open on this thread, so
                 // it must come before beginTransaction.
@@ -248,9 +249,9 @@ public final class DispatchRunnable implements Runnable {
                     if (StringUtils.isEmpty(version) && !qcSppOtaModel.released && !qcSppOtaModel.upgrading && qcSppOtaModel.openChannel()) {
                         DeviceInfo2 deviceInfo = qcSppOtaModel.queryDeviceInfo();
                         // A version of 0.0 counts as no version; major 1 and minor 3 give "1.3".
-                        if (deviceInfo != null && (deviceInfo.major > 0 || deviceInfo.minor > 0)) {
-                            version = deviceInfo.major + "." + deviceInfo.minor;
-                            Logger2.info("OtaModelQcSppImpl", "device info, version = " + version + ", otaVersion = " + ((int) deviceInfo.otaVersion) + ", mtu = " + deviceInfo.mtu + ", vid = " + deviceInfo.vid + ", pid = " + deviceInfo.pid + ", battery = " + ((int) deviceInfo.battery) + ", tws = " + deviceInfo.tws + ", dualOta = " + deviceInfo.dualOta);
+                        if (deviceInfo != null && (deviceInfo.majorVersion > 0 || deviceInfo.minorVersion > 0)) {
+                            version = deviceInfo.majorVersion + "." + deviceInfo.minorVersion;
+                            Logger2.info("OtaModelQcSppImpl", "device info, version = " + version + ", otaVersion = " + ((int) deviceInfo.otaVersion) + ", mtu = " + deviceInfo.mtu + ", vid = " + deviceInfo.vendorId + ", pid = " + deviceInfo.productId + ", battery = " + ((int) deviceInfo.protocolType) + ", tws = " + deviceInfo.hasSecurity + ", dualOta = " + deviceInfo.compressed);
                         }
                     }
                 } catch (Throwable th) {
@@ -280,7 +281,7 @@ public final class DispatchRunnable implements Runnable {
                 int scanActivityFlag = DeviceScanActivity.DEFAULT_FLAG;
                 // Nothing happens once the activity is finishing or destroyed, or when m().M() is
                 // true.
-                if (!deviceScanActivity.isFinishing() && !deviceScanActivity.isDestroyed() && !deviceScanActivity.m().M()) {
+                if (!deviceScanActivity.isFinishing() && !deviceScanActivity.isDestroyed() && !deviceScanActivity.getSupportFragmentManager().isStateSaved()) {
                     String mac3 = deviceListItem.getMac();
                     ControllerViewModel controllerViewModel = deviceScanActivity.viewModel;
                     DeviceScanHelper helper = new DeviceScanHelper(deviceScanActivity);
@@ -305,7 +306,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     // Scanning stops only after all checks pass.
-                    deviceScanModelImpl.scanSettings.stopScan();
+                    deviceScanModelImpl.scanSettings.stopLeScan();
                     // Product type 2 connects over SPP using the device's own mac; every other
                     // type goes through RCSP.
                     if (productType.getType() != 2) {
@@ -362,7 +363,7 @@ public final class DispatchRunnable implements Runnable {
                 toastDialogFragment.message = state;
                 toastDialogFragment.spinning = false;
                 toastDialogFragment.durationMillis = -1;
-                toastDialogFragment.b0(productGuideListActivity.m(), "ProductGuideListActivity");
+                toastDialogFragment.show(productGuideListActivity.getSupportFragmentManager(), "ProductGuideListActivity");
                 return;
             case 10:
                 FeedbackUploadCallback feedbackUploadCallback = (FeedbackUploadCallback) this.target;
@@ -478,7 +479,7 @@ public final class DispatchRunnable implements Runnable {
             case 18:
                 PreviewCallback previewCallback = (PreviewCallback) this.target;
                 SizeRequest sizeRequest = (SizeRequest) this.argument;
-                ((PreviewView) previewCallback.owner).k.e(sizeRequest);
+                ((SurfaceProvider) ((PreviewView) previewCallback.owner).k).onSurfaceRequested(sizeRequest);
                 return;
             case 19:
                 PreviewSurfaceHolder surfaceHolder = (PreviewSurfaceHolder) this.target;
@@ -610,7 +611,7 @@ public final class DispatchRunnable implements Runnable {
                 DeviceListItem listItem = (DeviceListItem) this.argument;
                 RcspCallbackViewModel rcspViewModel = fragment.viewModel;
                 ListFragmentAction action = new ListFragmentAction(1, fragment);
-                v3_2 rcspModel = rcspViewModel.rcspModel;
+                v3_2 rcspModel = rcspViewModel.helper;
                 // The action is installed before any check, so every outcome below runs with it
                 // set.
                 rcspModel.c = action;
@@ -681,7 +682,7 @@ public final class DispatchRunnable implements Runnable {
                 toastDialogFragment2.message = string;
                 toastDialogFragment2.spinning = false;
                 toastDialogFragment2.durationMillis = -1;
-                toastDialogFragment2.b0(productFragment.i(), "ProductFragment");
+                toastDialogFragment2.show(productFragment.getParentFragmentManager(), "ProductFragment");
                 return;
             case 27:
                 ProgressiveSource player2 = (ProgressiveSource) this.target;

@@ -423,7 +423,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                     v3_2.o(eqInfo.getMode());
                     ConnectionView receiverFragment = (ConnectionView) fragment.b;
                     if (receiverFragment != null) {
-                        ((ReceiverViewModel) receiverFragment.viewModel).eqInfoLive.i(commonEqInfo);
+                        ((ReceiverViewModel) receiverFragment.viewModel).secondLive.postValue(commonEqInfo);
                     }
                 } else {
                     // Without a valid current address the saved mode counts as 0 and the branch
@@ -449,7 +449,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                         fragment.d(6, eqInfo.getFreqs(), gains);
                         ConnectionView receiverFragment = (ConnectionView) fragment.b;
                         if (receiverFragment != null) {
-                            ((ReceiverViewModel) receiverFragment.viewModel).eqInfoLive.i(commonEqInfo);
+                            ((ReceiverViewModel) receiverFragment.viewModel).secondLive.postValue(commonEqInfo);
                         }
                         return;
                     }

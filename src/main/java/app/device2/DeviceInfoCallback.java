@@ -105,18 +105,18 @@ public final class DeviceInfoCallback implements DeviceListener {
                     // Status 2 pushes true and 0 pushes false; any other status leaves the live
                     // value unchanged.
                     if(status == 2)
-                        viewModel.getFirstLive().i(Boolean.TRUE);
+                        viewModel.getFirstLive().postValue(Boolean.TRUE);
                     else if(status == 0)
-                        viewModel.getFirstLive().i(Boolean.FALSE);
+                        viewModel.getFirstLive().postValue(Boolean.FALSE);
                 }
                 return;
             default:
                 StateViewModel model = (StateViewModel) target;
                 if(deviceInfo.getMac().equals(RepositoryHolder.repository.currentMac)) {
                     if(status == 2)
-                        model.getStatusLive().i(Boolean.TRUE);
+                        model.getStatusLive().postValue(Boolean.TRUE);
                     else if(status == 0)
-                        model.getStatusLive().i(Boolean.FALSE);
+                        model.getStatusLive().postValue(Boolean.FALSE);
                 }
         }
     }

@@ -165,7 +165,7 @@ public final class DeviceModelImpl implements DeviceModel {
     public void refresh() {
         LinkedHashMap stateMap = AppState.stateMap;
         AppState repository = RepositoryHolder.repository;
-        String mac = repository.usingMac;
+        String mac = repository.currentMac;
         BluetoothDevice device = AddressValidator.toDevice(mac);
         boolean status = rcspController.isDeviceConnected(device);
         Logger2.t("DeviceModelImpl", "getConnectStatus = " + status);
@@ -202,13 +202,13 @@ public final class DeviceModelImpl implements DeviceModel {
     @Override
     public void setPlayMode(DeviceMode mode) {
         workModeChanged = false;
-        byte[] byCommand = {1, (byte) mode.value};
+        byte[] byCommand = {1, (byte) mode.code};
         this.sendCommand(byCommand);
     }
 
     @Override
     public void setEffectType(EffectType type) {
-        byte[] bt = new byte[]{7, (byte) type.value};
+        byte[] bt = new byte[]{7, (byte) type.code};
         sendCommand(bt);
     }
 
@@ -313,13 +313,13 @@ public final class DeviceModelImpl implements DeviceModel {
 
     @Override
     public void setSwitchState(FeatureToggle type) {
-        byte[] bt = {4, (byte) type.value};
+        byte[] bt = {4, (byte) type.code};
         sendCommand(bt);
     }
 
     @Override
     public void setPowerState(FeatureToggle type) {
-        byte[] bt = {3, (byte) type.value};
+        byte[] bt = {3, (byte) type.code};
         sendCommand(bt);
     }
 

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 
 import app.device.AppState;
 import app.device.BleListener;
+import app.ui.handlers.DeviceScanHelper;
 import app.device.BluetoothManager2;
 import app.device.ConnectionState2;
 import app.device.DeviceListener;
@@ -31,7 +32,7 @@ import app.ui.AddressValidator;
 public final class DeviceScanModelImpl extends BleListener implements DeviceListener {
     public final BluetoothManager2 scanSettings;
     public final LinkedHashMap<String, DeviceInfo> devicesByMac;
-    public final HashMap<String, String> devicesByBleMac;
+    public final HashMap<String, DeviceScanHelper> devicesByBleMac;
 
     public ConnectionView listener;
 
@@ -122,8 +123,8 @@ public final class DeviceScanModelImpl extends BleListener implements DeviceList
                 deviceInfo.setBrandId(msg.getBid());
                 deviceInfo.setLicense(msg.getLicense());
                 deviceInfo.setProductId(type2.getProductId());
-                deviceInfo.setIconResId(type2.getResId());
-                deviceInfo.setImageResId(type2.getResId());
+                deviceInfo.setIconResId(type2.getIconRes());
+                deviceInfo.setImageResId(type2.getImageRes());
                 deviceInfo.setProductName(type2.getName());
                 boolean connectState = false;
                 if (msg.getEdrConnectState() == 1) {
@@ -198,6 +199,6 @@ public final class DeviceScanModelImpl extends BleListener implements DeviceList
             deviceItem.setProductImageResId(deviceInfo.getImageResId());
             newDevices.add(deviceItem);
         }
-        controller.stateLiveData.updateList(newDevices);
+        controller.stateLiveData.postValue(newDevices);
     }
 }

@@ -10,7 +10,7 @@ public interface EffectController {
 
     void applyBands(int index, int[] bands, float[] gains);
 
-    void release();
+    void onScanStart();
 
     void setListener(EqPreset eqPreset);
 

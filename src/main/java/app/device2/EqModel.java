@@ -106,14 +106,14 @@ public final class EqModel implements EffectController, DeviceFindListener {
 
     // Persists the selected EQ preset index for the current device
     public static void saveMode(int eqMode) {
-        String mac = RepositoryHolder.instance.deviceMac;
+        String mac = RepositoryHolder.instance.currentMac;
         // Without a valid MAC there is no preference key, so nothing is saved.
         if (!AddressValidator.isValid(mac)) {
             return;
         }
         TaskDispatcher store = TaskDispatcher.getInstance();
         String key = EqPresets.getPresetKey(mac);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) store.secondary;
         editor.putInt(key, eqMode);
         // apply() writes to disk asynchronously, but a read right after already sees the new
         // value.
@@ -128,7 +128,7 @@ public final class EqModel implements EffectController, DeviceFindListener {
         state = 4;
         sendCommand(99, new byte[] { 4 });
         EqInfoCallback fallback = new EqInfoCallback(this, sourceState, 0);
-        String mac = RepositoryHolder.instance.deviceMac;
+        String mac = RepositoryHolder.instance.currentMac;
         if (!AddressValidator.isValid(mac)) {
             fallback.onEqError();
             return;
@@ -156,7 +156,7 @@ public final class EqModel implements EffectController, DeviceFindListener {
 
     @Override
     public void applyBands(int presetIndex, int[] frequencies, float[] gains) {
-        String id = RepositoryHolder.instance.deviceMac;
+        String id = RepositoryHolder.instance.currentMac;
         // Nothing is saved without a valid MAC. The write runs on the worker through SppSession
         // mode 1.
         if (!AddressValidator.isValid(id)) return;
@@ -247,14 +247,14 @@ public final class EqModel implements EffectController, DeviceFindListener {
 
     public void loadPreset() {
         AppState appState = RepositoryHolder.instance;
-        String mac = appState.deviceMac;
+        String mac = appState.currentMac;
         boolean valid = AddressValidator.isValid(mac);
         // No valid MAC, or nothing stored, means index 0.
         int index = 0;
         if (valid) {
             TaskDispatcher store = TaskDispatcher.getInstance();
             String key = EqPresets.getPresetKey(mac);
-            index = ((SharedPreferences) store.preferences).getInt(key, 0);
+            index = ((SharedPreferences) store.primary).getInt(key, 0);
         }
         // Built-in presets 0-5 are only shown, not sent. Higher indexes look up stored gains for
         // display only.
@@ -263,7 +263,7 @@ public final class EqModel implements EffectController, DeviceFindListener {
             return;
         }
         EqInfoCallback callback = new EqInfoCallback(this, index, 1);
-        String currentMac = appState.deviceMac;
+        String currentMac = appState.currentMac;
         if (!AddressValidator.isValid(currentMac)) {
             callback.onEqError();
             return;
@@ -286,7 +286,7 @@ public final class EqModel implements EffectController, DeviceFindListener {
     }
 
     @Override
-    public void setFindListener(ConnectionView view) {
+    public void bindView(ConnectionView view) {
         this.listener = view;
     }
 
@@ -356,7 +356,7 @@ public final class EqModel implements EffectController, DeviceFindListener {
     }
 
     @Override
-    public final void release() {
+    public final void onScanStart() {
         int idx = mode;
         HandlerThread worker = thread;
         DeviceEventHandler cb = connListener;

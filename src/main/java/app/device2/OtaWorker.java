@@ -8,14 +8,14 @@ import java.io.InputStream;
 import java.util.Arrays;
 
 import app.bridge.ApiCall;
-import app.bridge.ResponsePair;
+import app.bridge.CallbackAdapter;
 
 import fenveto.UpgradeCallbackProxy;
 
 import app.model.FileHeader;
 
 import app.voice.HttpResponse;
-import app.voice.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.dispatch4.LoginTypeUtil;
 
@@ -87,10 +87,10 @@ public final class OtaWorker implements Runnable {
                                 long resumeOffset = partFile.exists() ? partFile.length() : 0L;
                                 ApiCall call = qcSppOtaModel.cancelable = ApiClient.getService().download(url, resumeOffset > 0 ? "bytes=" + resumeOffset + "-" : null);
                                 try {
-                                    ResponsePair pair = call.execute();
-                                    HttpResponse httpResponse = (HttpResponse) pair.first;
+                                    CallbackAdapter pair = call.execute();
+                                    HttpResponse httpResponse = (HttpResponse) pair.primary;
                                     int code = httpResponse.code;
-                                    ResponseBody body = (ResponseBody) pair.second;
+                                    ResponseBody body = (ResponseBody) pair.secondary;
                                     if (!httpResponse.isSuccessful() || body == null) {
                                         Logger2.error("OtaModelQcSppImpl", "download firmware fail, http = " + code + ", url = " + url);
                                         if (body != null) {
@@ -272,10 +272,10 @@ public final class OtaWorker implements Runnable {
                         if (read <= 0) {
                             continue;
                         }
-                        synchronized (model.receiveBuffer) {
-                            model.receiveBuffer.write(buffer, 0, read);
+                        synchronized (model.rxBuffer) {
+                            model.rxBuffer.write(buffer, 0, read);
                         }
-                        model.processReceivedData();
+                        model.parseFrames();
                     }
                     return;
                 } catch (IOException e) {

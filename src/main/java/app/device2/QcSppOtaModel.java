@@ -31,7 +31,7 @@ import metrics.VersionUtils;
 import com.bumptech.glide.manager.s_2;
 import com.jieli.bluetooth.bean.base.BaseError;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import fenveto.OtaViewModel;
 import fenveto.UpgradeCallbackProxy;
@@ -147,7 +147,7 @@ public final class QcSppOtaModel implements DeviceCallbacks {
 
     public static String getDeviceMac() {
         LinkedHashMap stateMap = AppState.stateMap;
-        String mac = RepositoryHolder.repository.mac;
+        String mac = RepositoryHolder.repository.currentMac;
         return StringUtils.isEmpty(mac) ? "" : mac;
     }
 
@@ -179,14 +179,14 @@ public final class QcSppOtaModel implements DeviceCallbacks {
         ConnectionView request = otaRequest;
         if (request != null && !StringUtils.isEmpty(displayVersion)) {
             OtaViewModel viewModel = (OtaViewModel) request.viewModel;
-            z_2 liveData = viewModel.progressLive;
+            MutableLiveData liveData = viewModel.progressLive;
             if (liveData != null) {
-                liveData.i(displayVersion);
+                liveData.postValue(displayVersion);
             }
             liveData = viewModel.resultLive;
             if (liveData != null) {
                 String name = viewModel.otaRepository.getName();
-                liveData.i(name);
+                liveData.postValue(name);
             }
         }
         queryCloudFirmware();
@@ -257,14 +257,14 @@ public final class QcSppOtaModel implements DeviceCallbacks {
         ConnectionView request = otaRequest;
         if (request != null && !StringUtils.isEmpty(displayVersion)) {
             OtaViewModel viewModel = (OtaViewModel) request.viewModel;
-            z_2 liveData = viewModel.progressLive;
+            MutableLiveData liveData = viewModel.progressLive;
             if (liveData != null) {
-                liveData.i(displayVersion);
+                liveData.postValue(displayVersion);
             }
             liveData = viewModel.resultLive;
             if (liveData != null) {
                 String name = viewModel.otaRepository.getName();
-                liveData.i(name);
+                liveData.postValue(name);
             }
         }
         queryCloudFirmware();
@@ -272,7 +272,7 @@ public final class QcSppOtaModel implements DeviceCallbacks {
     }
 
     @Override
-    public final void onClean() {
+    public final void release() {
         Logger2.info("OtaModelQcSppImpl", "onClean");
         released = true;
         cancelled = true;

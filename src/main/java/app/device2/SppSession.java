@@ -68,7 +68,7 @@ public final class SppSession implements Runnable {
                     gainList.add(Float.valueOf(gain));
                 }
                 entity.gains = gainList;
-                ((AppDatabase) store.d).getEqInfoDao().insert(entity);
+                ((AppDatabase) store.d).getEqInfoDao().insertEqInfo(entity);
                 return;
             }
             case 1: {
@@ -92,7 +92,7 @@ public final class SppSession implements Runnable {
                         gainList.add(Float.valueOf(gain));
                     }
                     entity.gains = gainList;
-                    appDatabase.getEqInfoDao().insert(entity);
+                    appDatabase.getEqInfoDao().insertEqInfo(entity);
                     return;
                 }
                 return;

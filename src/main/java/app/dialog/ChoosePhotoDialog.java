@@ -25,9 +25,9 @@ public class ChoosePhotoDialog extends DialogFragment {
     public UserInfoConfirmListener callback;
 
     @Override
-    public final void G() {
-        super.G();
-        Dialog dialog = this.Q0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // When either the dialog or its window is absent, the styling below is skipped.
             Window window = dialog.getWindow();

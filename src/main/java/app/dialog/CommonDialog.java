@@ -19,7 +19,7 @@ import com.talvelia.audio.R;
 import app.util.StringUtils;
 
 /**
- * Shared confirm dialog. Set the fields before showing. z() puts them back to these defaults.
+ * Shared confirm dialog. Set the fields before showing. onDestroyView puts them back to these defaults.
  */
 public class CommonDialog extends DialogFragment {
     public String title = "";
@@ -104,11 +104,11 @@ public class CommonDialog extends DialogFragment {
     }
 
     @Override
-    public final void z() {
+    public final void onDestroyView() {
         // Clears every field, including the listener, so a reused instance such as
         // UserInfoActivity.popupHelper does not carry the last caller's text or callback into its
         // next showing.
-        super.z();
+        super.onDestroyView();
         this.title = "";
         this.message = "";
         this.iconResId = -1;

@@ -26,17 +26,17 @@ public final class MapChooserClickListener implements View.OnClickListener{
             }
             case 1: {
                 // The app opens before the dialog is dismissed.
-                AppUtils.openMapApp(this.dialog.j(), "com.autonavi.minimap");
+                AppUtils.openMapApp(this.dialog.getContext(), "com.autonavi.minimap");
                 this.dialog.dismiss();
                 return;
             }
             case 2: {
-                AppUtils.openMapApp(this.dialog.j(), "com.baidu.BaiduMap");
+                AppUtils.openMapApp(this.dialog.getContext(), "com.baidu.BaiduMap");
                 this.dialog.dismiss();
                 return;
             }
             default: {
-                AppUtils.openMapApp(this.dialog.j(), "com.tencent.map");
+                AppUtils.openMapApp(this.dialog.getContext(), "com.tencent.map");
                 this.dialog.dismiss();
                 return;
             }

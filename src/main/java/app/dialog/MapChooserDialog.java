@@ -22,9 +22,9 @@ import com.talvelia.audio.R;
  */
 public class MapChooserDialog extends DialogFragment {
     @Override
-    public final void G() {
-        super.G();
-        Dialog dialog = this.Q0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // When either the dialog or its window is absent, the styling below is skipped.
             Window window = dialog.getWindow();

@@ -15,7 +15,7 @@ import com.talvelia.audio.R;
 
 import java.util.List;
 
-import app.bridge.DialogBottomPickerBinding;
+import app.bridge.CallbackAdapter;
 import app.chat.adapter.ActionClickListener;
 import app.click.ClickDispatcher;
 import display.DisplayUtils;
@@ -34,12 +34,7 @@ public class OptionPickerDialog extends com.google.android.material.bottomsheet.
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(),
                 R.style.BottomSheetDialogStyle);
-        // The inflater is created and cached in J on first use.
-        LayoutInflater inflater = J;
-        if (inflater == null) {
-            inflater = B(null);
-            J = inflater;
-        }
+        LayoutInflater inflater = LayoutInflater.from(requireContext());
         View view = inflater.inflate(R.layout.dialog_bottom_picker, null, false);
         // Look up the required child views; the id of the first missing one is reported
         int id = R.id.stv_cancel;
@@ -55,7 +50,7 @@ public class OptionPickerDialog extends com.google.android.material.bottomsheet.
                     OptionWheelLayout wheelOption = (OptionWheelLayout) ViewBindings.findChildViewById(view, R.id.wheel_option);
                     if (wheelOption != null) {
                         ConstraintLayout rootView;
-                        DialogBottomPickerBinding binding = new DialogBottomPickerBinding(
+                        CallbackAdapter binding = new CallbackAdapter(
                                 rootView = (ConstraintLayout) view, stvCancel, stvConfirm, tvTitle, wheelOption);
                         dialog.setContentView(rootView);
                         // Neither outside taps nor the back key dismiss the sheet.

@@ -5,4 +5,9 @@ package app.dialog;
  */
 public interface ResultListener {
     void onResult(int position, String value);
+
+    /** The option picker's name for onResult. */
+    default void onOptionSelected(int position, String value) {
+        onResult(position, value);
+    }
 }

@@ -82,7 +82,7 @@ import cameracompat.CameraException;
 import core.CollectorTask;
 import core.ListenerEvent;
 import app.player.PlayerWrapper;
-import app.ui.handlers2.RecordTaskState;
+import core.RecordTaskState;
 
 import dao.InterpDao;
 import device.ItemAiChatImageBinding;
@@ -127,7 +127,7 @@ import platform.WorkLogger;
 
 import playback.PlaybackSource;
 
-import kd.CallbackRegistry;
+import preview.CallbackRegistry;
 import preview.PreviewSurfaceImpl;
 import preview.SurfacePreview;
 
@@ -356,7 +356,7 @@ public final class DispatchTask implements Runnable {
                         if (currentVersion == null) {
                             currentVersion = "";
                         }
-                        OtaViewModel owner = (OtaViewModel) onResult.host;
+                        OtaViewModel owner = (OtaViewModel) onResult.viewModel;
                         MutableLiveData progress = owner.progressLive;
                         // Each live field is checked separately, and either may be absent without
                         // affecting the other.
@@ -365,7 +365,7 @@ public final class DispatchTask implements Runnable {
                         }
                         MutableLiveData result = owner.resultLive;
                         if (result != null) {
-                            result.postValue(owner.otaRepository.currentState());
+                            result.postValue(owner.otaRepository.getName());
                         }
                     }
                 }
@@ -441,7 +441,7 @@ public final class DispatchTask implements Runnable {
                 CallbackDispatcher callback = (CallbackDispatcher) thirdArg;
                 // Loading and failure UI go through the callback's host, not through the activity
                 // argument, so both must refer to a live screen.
-                UserInfoActivity loadingContext = (UserInfoActivity) callback.host;
+                UserInfoActivity loadingContext = (UserInfoActivity) callback.target;
                 int defaultValue = UserInfoActivity.DEFAULT_VALUE;
                 int MAX_WIDTH = 1920;
                 int MAX_HEIGHT = 1920;
@@ -579,10 +579,10 @@ public final class DispatchTask implements Runnable {
                 // The field is computed only when it is still null, so an existing value survives
                 // repeated updates.
                 if (((PeriodId) builderObj.e) == null) {
-                    builderObj.e = androidx.appcompat.widget.u_2.h(builderAirPlayAudio, (ImmutableSeq) builderObj.c,
+                    builderObj.e = EventCollector.findCurrentPeriod(builderAirPlayAudio, (ImmutableSeq) builderObj.c,
                             (PeriodId) builderObj.f, (RecordTaskState) builderObj.b);
                 }
-                builderObj.y(builderAirPlayAudio.currentTimeline());
+                EventCollector.updateTimelines(builderObj, builderAirPlayAudio.currentTimeline());
                 break;
             }
             case 23: {
@@ -780,7 +780,7 @@ public final class DispatchTask implements Runnable {
                 TranscriptRepository repository = (TranscriptRepository) firstArg;
                 MultiCallback callback = (MultiCallback) secondArg;
                 SimulInterpInfoEntity entity = (SimulInterpInfoEntity) thirdArg;
-                InterpDao dao = repository.database.interpDao();
+                InterpDao dao = new InterpDao(repository.database);
                 RoomDatabase db = (RoomDatabase) dao.db;
                 // Room refuses this call inside a suspending transaction. The insert runs in its
                 // own transaction.

@@ -145,7 +145,7 @@ public final class TaskRunnable implements Runnable {
                 // already removed by someone else is skipped.
                 if (operations.contains(operation)) {
                     operations.remove(operation);
-                    View view = operation.c.E;
+                    View view = operation.c.getView();
                     ViewStates.apply(view, operation.a);
                 }
 
@@ -197,12 +197,12 @@ public final class TaskRunnable implements Runnable {
             case 8: {
                 RtasrCallbackHandler handler = (RtasrCallbackHandler) target;
                 VoiceAssistantTask task = (VoiceAssistantTask) argument;
-                VoiceAssistantDialogFragment fragment = handler.fragment;
+                VoiceAssistantDialogFragment2 fragment = handler.fragment;
                 // Nothing happens when no task callback is set. Otherwise W runs before the task
                 // is handed to the callback.
-                if (fragment.taskCallback != null) {
+                if (fragment.listener != null) {
                     fragment.dismiss();
-                    fragment.taskCallback.onTask(task);
+                    fragment.listener.onTaskReady(task);
                 }
 
                 break;
@@ -210,7 +210,7 @@ public final class TaskRunnable implements Runnable {
 
             case 9: {
                 AsrCallbackHandler handler = (AsrCallbackHandler) target;
-                ((TextView) handler.fragment.binding.textView).setText((String) argument);
+                ((TextView) handler.dialog.binding.textView).setText((String) argument);
 
                 break;
             }
@@ -218,11 +218,11 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 AsrCallbackHandler handler = (AsrCallbackHandler) target;
                 VoiceAssistantTask task = (VoiceAssistantTask) argument;
-                VoiceAssistantDialogFragment2 fragment = handler.fragment;
+                VoiceAssistantDialogFragment fragment = handler.dialog;
                 // Same guard and order as type 8, for the second dialog fragment.
-                if (fragment.taskCallback != null) {
+                if (fragment.listener != null) {
                     fragment.dismiss();
-                    fragment.taskCallback.onTask(task);
+                    fragment.listener.onTaskReady(task);
                 }
 
                 break;
@@ -264,12 +264,12 @@ public final class TaskRunnable implements Runnable {
                 break;
 
             case 14:
-                ((RcspDataHandler) target).a((ReceivedDataInfo) argument);
+                ((RcspDataHandler) target).processReceivedData((ReceivedDataInfo) argument);
 
                 break;
 
             case 15:
-                ((RcspDataHandler) target).b((SendDataInfo) argument);
+                ((RcspDataHandler) target).sendCommand((SendDataInfo) argument);
 
                 break;
 

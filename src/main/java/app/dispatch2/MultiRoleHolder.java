@@ -82,7 +82,7 @@ import app.speech.TaskRunner;
 import app.speech.TranscriptRepository;
 import app.speech.UserInfoHolder;
 import model.ChatDrawTask;
-import app.concurrent.Task;
+import app.task.Task;
 import app.toast.ToastUtil;
 import app.model.FileHeader;
 import app.ui.attrs.AuthFragment;
@@ -163,7 +163,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      */
     public static MultiRoleHolder inflateBannerItem(LayoutInflater inflater, ViewGroup viewParent) {
         View inflate = inflater.inflate(R.layout.item_banner, viewParent, false);
-        ShapeableImageView shapeableImageView = (ShapeableImageView) AppUtils.findChildViewById(inflate, R.id.iv_image);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.iv_image);
         if (shapeableImageView == null) {
             String resourceName = inflate.getResources().getResourceName(R.id.iv_image);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -177,7 +177,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      */
     public static MultiRoleHolder inflateAiChatMsgItem(LayoutInflater inflater, ViewGroup viewParent) {
         View inflate = inflater.inflate(R.layout.item_ai_chat_msg, viewParent, false);
-        TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_msg);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tv_msg);
         if (textView == null) {
             String resourceName = inflate.getResources().getResourceName(R.id.tv_msg);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -768,18 +768,18 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     @Override
     public void onStart() {
         AIHomeRecordCardActivity activity = (AIHomeRecordCardActivity) this.second;
-        int requestCode = AIHomeRecordCardActivity.REQUEST_CODE;
-        activity.hideLoading();
+        int requestCode = AIHomeRecordCardActivity.DEFAULT_CODE;
+        activity.hideLoadingDialog();
         if (!UserInfoHolder.userInfo.isLoggedIn()) {
             ToastUtil.show(activity, activity.getString(R.string.ysai_please_log_in));
             return;
         }
         Intent intent = new Intent(activity, AuthPayActivity.class);
-        AppConfig config = ConfigHolder.config;
+        app.speech.DeviceConfig config = app.speech.DeviceHolder.current;
         intent.putExtra("device_name", config.deviceName);
-        intent.putExtra("device_mac", (String) SdkInitHolder.instance.deviceMac);
-        intent.putExtra("device_bid", config.deviceBid);
-        intent.putExtra("device_pid", config.devicePid);
+        intent.putExtra("device_mac", (String) app.speech.AuthProvider.authManager.deviceMac);
+        intent.putExtra("device_bid", config.bid);
+        intent.putExtra("device_pid", config.pid);
         activity.startActivity(intent);
     }
 
@@ -881,9 +881,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     @Override
     public void onError2(int code, String message) {
         AIHomeRecordCardActivity activity = (AIHomeRecordCardActivity) this.second;
-        int requestCode = AIHomeRecordCardActivity.REQUEST_CODE;
-        activity.hideLoading();
-        AIHomeRecordCardActivity.showError(activity, code, message);
+        int requestCode = AIHomeRecordCardActivity.DEFAULT_CODE;
+        activity.hideLoadingDialog();
+        AIHomeRecordCardActivity.showActivationResult(activity, code, message);
     }
 
     /**
@@ -900,11 +900,11 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
             case 26: {
                 AIHomeActivity activity = (AIHomeActivity) this.second;
                 String prompt = activity.getString(R.string.ysai_camera_permission_prompt);
-                PermissionDialog dialog = activity.permissionDialog;
+                PermissionDialog dialog = activity.promptDialog;
                 if (!dialog.isAdded()) {
                     dialog.title = activity.getString(R.string.ysai_permission_hint);
-                    dialog.content = prompt;
-                    dialog.show(activity.getSupportFragmentManager(), activity.dialogTag);
+                    dialog.message = prompt;
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 PermissionRequest request = AppUtils.createHolder(activity).permission("android.permission.CAMERA");
                 Intent intent = (Intent) this.first;
@@ -912,21 +912,21 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
                 return;
             }
             case 28: {
-                RecordSaveViewModel viewModel = ((RecordListActivity) this.second).viewModel;
+                RecordSaveViewModel viewModel = ((RecordListActivity) this.second).recordListViewModel;
                 long id = ((AudioRecordListItem) this.first).getId();
                 viewModel.getClass();
                 ExecutorService executor = TranscriptRepository.executor;
-                RepositoryHolder.instance.query(id, new AudioRecordCallback(viewModel, 2));
+                RepositoryHolder.instance.queryRecordInfo(id, new AudioRecordCallback(viewModel, 2));
                 return;
             }
             default: {
                 WebActivity activity = (WebActivity) this.second;
                 String prompt = activity.getString(R.string.ysai_storage_permission_write_prompt);
-                PermissionDialog dialog = activity.permissionDialog;
+                PermissionDialog dialog = activity.jsBridge;
                 if (!dialog.isAdded()) {
                     dialog.title = activity.getString(R.string.ysai_permission_hint);
-                    dialog.content = prompt;
-                    dialog.show(activity.getSupportFragmentManager(), activity.dialogTag);
+                    dialog.message = prompt;
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 PermissionRequest request = AppUtils.createHolder(activity).permission("android.permission.WRITE_EXTERNAL_STORAGE");
                 String url = (String) this.first;
@@ -944,21 +944,21 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     @Override
     public void onReady() {
         AIHomeRecordCardActivity activity = (AIHomeRecordCardActivity) this.second;
-        int requestCode = AIHomeRecordCardActivity.REQUEST_CODE;
-        activity.hideLoading();
-        CommonDialog dialog = activity.authDialog;
+        int requestCode = AIHomeRecordCardActivity.DEFAULT_CODE;
+        activity.hideLoadingDialog();
+        CommonDialog dialog = activity.connectDialog;
         if (dialog.isAdded()) {
             return;
         }
-        dialog.mode = 0;
+        dialog.iconRes = 0;
         dialog.setCancelable(false);
-        dialog.singleButton = true;
+        dialog.showCancel = false;
         dialog.title = activity.getString(R.string.ysai_tip);
-        dialog.content = activity.getString(R.string.ysai_auth_tip);
+        dialog.message = activity.getString(R.string.ysai_auth_tip);
         dialog.confirmText = activity.getString(R.string.ysai_scanning);
-        dialog.confirmListener = new IndexedAction(14, activity);
-        dialog.show(activity.getSupportFragmentManager(), activity.dialogTag);
-        UserInfoHolder.service.refresh();
+        dialog.callback = new IndexedAction(14, activity);
+        dialog.show(activity.getSupportFragmentManager(), activity.tag);
+        app.speech.AiSession.manager.startScan();
     }
 
     /**
@@ -987,8 +987,8 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     public void onFinish() {
         AIHomeRecordCardActivity activity = (AIHomeRecordCardActivity) this.second;
         SuccessCallback3 callback = (SuccessCallback3) this.first;
-        int requestCode = AIHomeRecordCardActivity.REQUEST_CODE;
-        ConfigHolder.config.refresh();
+        int requestCode = AIHomeRecordCardActivity.DEFAULT_CODE;
+        app.speech.DeviceHolder.current.refresh();
         TaskRunner.instance.execute(new ActionRunnable(activity, 17, callback));
     }
 

@@ -16,7 +16,6 @@ import app.camera.PreviewView;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import app.callback.CallbackAdapter;
-import app.device.DeviceManager;
 import app.device.DeviceRegistry;
 import app.device.DispatchRunnable;
 import app.device.RingPlayer;
@@ -115,7 +114,7 @@ import app.viewmodel.AIChatViewModel;
 import app.viewmodel.CardRecordSummaryViewModel;
 import app.viewmodel.OrderInfoTimer;
 import app.viewmodel.AuthPayViewModel;
-import app.viewmodel.RealtimeRecordViewModel;
+import app.viewmodel.CardRecordViewModel;
 import app.viewmodel.CardRecordSummaryState;
 
 import x.v0_2;
@@ -206,7 +205,7 @@ public class TaskDispatcher2 implements f1_2,
     @Override
     public void e(x.f1_2 request) {
         if (!android.support.v4.media.session.j_2.p()) {
-            b0.i.t(((PreviewView) this.target).getContext()).execute(new DispatchRunnable(this, 18, request));
+            androidx.core.content.ContextCompat.getMainExecutor(((PreviewView) this.target).getContext()).execute(new DispatchRunnable(this, 18, request));
             return;
         }
         w_2.b("PreviewView", "Surface requested by Preview.");
@@ -214,7 +213,7 @@ public class TaskDispatcher2 implements f1_2,
         z.s_2 session = request.c;
         ((PreviewView) this.target).h_2 = session.m();
 
-        request.b(b0.i.t(((PreviewView) this.target).getContext()), new r_2(this, session, request, 2));
+        request.b(androidx.core.content.ContextCompat.getMainExecutor(((PreviewView) this.target).getContext()), new r_2(this, session, request, 2));
         PreviewView previewView = (PreviewView) this.target;
         k0.j_2 implementation = previewView.b;
         k0.g_2 mode = previewView.a;
@@ -244,7 +243,7 @@ public class TaskDispatcher2 implements f1_2,
         ((PreviewView) this.target).f.set(streamObserver);
 
         MultiRoleHolder multiRoleHolder = session.d();
-        Executor mainExecutor = b0.i.t(((PreviewView) this.target).getContext());
+        Executor mainExecutor = androidx.core.content.ContextCompat.getMainExecutor(((PreviewView) this.target).getContext());
         // Holding the lock across lookup, replacement and hand-off keeps one entry per equal
         // FindState. Any earlier entry has its flag cleared before being replaced.
         synchronized ((HashMap) multiRoleHolder.second) {
@@ -301,7 +300,7 @@ public class TaskDispatcher2 implements f1_2,
                 }
 
                 delegatingCallback.getClass();
-                OrderInfoTimer orderTimer = (OrderInfoTimer) delegatingCallback.orderTimer;
+                OrderInfoTimer orderTimer = (OrderInfoTimer) delegatingCallback.target;
                 AuthPayViewModel payState = orderTimer.owner;
 
                 // Only status "1" ends the order. It marks the state finished, posts the callback
@@ -349,7 +348,7 @@ public class TaskDispatcher2 implements f1_2,
                 if (iflySummaryResponse.getCode() == 0) {
                     String mindMap = summaryTaskData.getTaskResult().getMindMap();
                     if (!StringUtils.isBlank(mindMap)) {
-                        summaryViewModel.mindMapLoaded = true;
+                        summaryViewModel.hasSummary = true;
                         summaryViewModel.getContentLiveData().postValue(mindMap);
                         ExecutorService executorService = TranscriptRepository.executor;
 
@@ -439,7 +438,7 @@ public class TaskDispatcher2 implements f1_2,
     @Override
     public void onDeviceFound(DeviceFindRequest deviceFindRequest, MultiCallback multiCallback) {
         LinkedHashMap devices = DeviceRegistry.devices;
-        if (DeviceManager.INSTANCE.getConnectedDevice() != null) {
+        if (app.device.RepositoryHolder.repository.getCurrentDevice() != null) {
             if (deviceFindRequest == DeviceFindRequest.RINGING) {
                 RingPlayer.INSTANCE.startRing();
             } else {
@@ -447,7 +446,7 @@ public class TaskDispatcher2 implements f1_2,
             }
 
             if (multiCallback != null) {
-                ((ScanViewModel) multiCallback.owner).findInfoProvider.getDeviceFindInfo();
+                ((ScanViewModel) multiCallback.target).repository.getDeviceFindInfo();
             }
 
             ConnectionView connectionView = (ConnectionView) target;
@@ -500,7 +499,7 @@ public class TaskDispatcher2 implements f1_2,
     @Override
     public Object o(p0.h completer) {
         c0.i listFuture = (c0.i) target;
-        b0.i.n("The result can only set once!", listFuture.f == null);
+        androidx.core.util.Preconditions.checkState(listFuture.f == null, "The result can only set once!");
         listFuture.f = completer;
         return "ListFuture[" + this + "]";
     }
@@ -586,8 +585,8 @@ public class TaskDispatcher2 implements f1_2,
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 k(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, str, 1);
+    public com.bumptech.glide.load.data.DataFetcher k(AssetManager assetManager, String str) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, str);
     }
 
     /**
@@ -608,7 +607,7 @@ public class TaskDispatcher2 implements f1_2,
             case 7:
                 Class type = (Class) target;
                 try {
-                    return com.google.gson.internal.s_2.a.a(type);
+                    return com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(type);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + type + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }
@@ -635,11 +634,11 @@ public class TaskDispatcher2 implements f1_2,
      * in a TreeMap by b. Example: (1,2) and (1,3) give {1: {2: first, 3: second}}; adding (1,2)
      * again replaces the first entry and logs a warning. An empty array changes nothing.
      */
-    public void addMigrations(l2.a_2... migrations) {
+    public void addMigrations(androidx.room.migration.Migration... migrations) {
         af.i.e(migrations, "migrations");
-        for (l2.a_2 migration : migrations) {
-            int i = migration.a;
-            int i2 = migration.b;
+        for (androidx.room.migration.Migration migration : migrations) {
+            int i = migration.startVersion;
+            int i2 = migration.endVersion;
             LinkedHashMap map = (LinkedHashMap) target;
             Object obj = map.get(Integer.valueOf(i));
             if (obj == null) {
@@ -804,7 +803,7 @@ public class TaskDispatcher2 implements f1_2,
     @Override
     public void onResult(Object obj) {
         RTASRData rTASRData = (RTASRData) obj;
-        RealtimeRecordViewModel recordViewModel = (RealtimeRecordViewModel) target;
+        CardRecordViewModel recordViewModel = (CardRecordViewModel) target;
         ArrayList arrayList = recordViewModel.pendingItems;
         // Only results with state 2 are kept. The raw result is stored even when its text is
         // blank, but a blank text adds no card.
@@ -813,7 +812,7 @@ public class TaskDispatcher2 implements f1_2,
 
             String text = StringUtils.parseText(rTASRData.getData());
             if (!StringUtils.isBlank(text)) {
-                arrayList.add(new RecordPartListItem(rTASRData.getSid(), text, recordViewModel.recognizer.elapsedTime()));
+                arrayList.add(new RecordPartListItem(rTASRData.getSid(), text, recordViewModel.recognizer.getElapsedTime()));
                 // A copy is posted so observers never hold the list that keeps growing.
                 recordViewModel.getCardLiveData().postValue(new ArrayList(arrayList));
             }

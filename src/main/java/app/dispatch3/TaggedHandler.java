@@ -103,9 +103,9 @@ import text.CharConstants;
 import app.core.AppContext;
 import core.KeyConstants;
 
-import app.binding.AIHomeRecordCardBinding;
+import databinding.ActivityHomeAiCardRecordBinding;
 import databinding.BindPhoneBinding;
-import app.databinding.CallTranslationBinding;
+import databinding.AiActivityCallTranslationBinding;
 
 import app.speech.AuthCallback;
 import app.speech.PlayerListener;
@@ -177,7 +177,7 @@ public final class TaggedHandler implements EventCallback, ApiCallback, Connecti
             case 22:
                 List list = (List) obj;
                 AIDrawActivity aIDrawActivity = (AIDrawActivity) this.target;
-                aIDrawActivity.adapter.setItems(list);
+                aIDrawActivity.adapter.setData(list);
                 // Every list change posts another run of recordTimeTask after 100 ms.
                 aIDrawActivity.mainHandler.postDelayed(aIDrawActivity.recordTimeTask, 100L);
                 return;
@@ -185,7 +185,7 @@ public final class TaggedHandler implements EventCallback, ApiCallback, Connecti
                 Boolean bool = (Boolean) obj;
                 CallTranslationActivity callTranslationActivity = (CallTranslationActivity) this.target;
                 int i = CallTranslationActivity.DEFAULT_FLAG;
-                ((CallTranslationBinding) callTranslationActivity.binding).toggleButton.setSelected(!bool);
+                ((AiActivityCallTranslationBinding) callTranslationActivity.binding).ivUnmuteOrMute.setSelected(!bool);
                 return;
         }
     }
@@ -262,7 +262,7 @@ public final class TaggedHandler implements EventCallback, ApiCallback, Connecti
                     // shows its mapped message. A null body or an HTTP failure shows the generic
                     // failure text.
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
-                        ((BindPhoneBinding) bindPhoneActivity.binding).sendCodeButton.setEnabled(false);
+                        ((BindPhoneBinding) bindPhoneActivity.binding).tvGetVcode.setEnabled(false);
                         bindPhoneActivity.handler.start();
                         BindPhoneActivity.updateConfirmColor(bindPhoneActivity);
                         bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.ysai_get_vcode_success), null);
@@ -402,7 +402,7 @@ public final class TaggedHandler implements EventCallback, ApiCallback, Connecti
             default:
                 AIImageUnderstandingActivity aIImageUnderstandingActivity = (AIImageUnderstandingActivity) this.target;
                 ImageUnderstandingViewModel imageUnderstandingViewModel = aIImageUnderstandingActivity.chatSession;
-                LLM llm = (LLM) imageUnderstandingViewModel.llmHolder.value;
+                LLM llm = (LLM) imageUnderstandingViewModel.llmHolder.llm;
                 if (llm != null) {
                     // LLM history is cleared only when a model exists. Items and playback are
                     // reset either way.
@@ -523,7 +523,7 @@ public final class TaggedHandler implements EventCallback, ApiCallback, Connecti
     public void onDismiss() {
         AIHomeRecordCardActivity aIHomeRecordCardActivity = (AIHomeRecordCardActivity) this.target;
         int i = AIHomeRecordCardActivity.DEFAULT_CODE;
-        ((AIHomeRecordCardBinding) aIHomeRecordCardActivity.binding).contentLayout.setVisibility(0);
+        ((ActivityHomeAiCardRecordBinding) aIHomeRecordCardActivity.binding).llVoiceAssistantTip.setVisibility(0);
         AudioRouteUtil.update(AppContext.context);
     }
 

@@ -193,7 +193,7 @@ public final  class TaskDispatcher implements Runnable {
             case 10:
                 TranscriptRepository transcriptRepository = (TranscriptRepository) this.target;
                 ResultCallback resultCallback = (ResultCallback) this.argument;
-                ItemAiChatImageBinding recordInfoDao = transcriptRepository.database.getRecordInfoDao();
+                ItemAiChatImageBinding recordInfoDao = transcriptRepository.database.getRecordDao();
                 // Rows come newest id first. With no rows the callback gets an empty list, never
                 // null.
                 RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM record_info ORDER BY id DESC", 0);
@@ -224,7 +224,7 @@ public final  class TaskDispatcher implements Runnable {
                         RecordInfoEntity recordInfoEntity = new RecordInfoEntity();
                         // The id column fills recordId here. Text columns become null when they
                         // hold SQL NULL, while numeric columns are read without a null check.
-                        recordInfoEntity.recordId = query.getLong(columnIndex);
+                        recordInfoEntity.id = query.getLong(columnIndex);
                         recordInfoEntity.title = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
                         recordInfoEntity.recordType = query.getInt(columnIndex3);
                         recordInfoEntity.startTime = query.getLong(columnIndex4);
@@ -255,7 +255,7 @@ public final  class TaskDispatcher implements Runnable {
             case 11:
                 TranscriptRepository transcriptRepository2 = (TranscriptRepository) this.target;
                 CallTransInfoListCallback callTransInfoListCallback = (CallTransInfoListCallback) this.argument;
-                DeviceManager callTransDao = transcriptRepository2.database.getCallTransDao();
+                CallTransDao callTransDao = transcriptRepository2.database.getCallTransDao();
                 RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT * FROM call_trans_info ORDER BY id DESC", 0);
                 RoomDatabase roomDatabase2 = (RoomDatabase) callTransDao.payload;
                 roomDatabase2.assertNotSuspendingTransaction();
@@ -311,9 +311,9 @@ public final  class TaskDispatcher implements Runnable {
             case 12:
                 TranscriptRepository transcriptRepository3 = (TranscriptRepository) this.target;
                 ResultDispatcher resultDispatcher = (ResultDispatcher) this.argument;
-                CallTransDao simulInterpDao = transcriptRepository3.database.getSimulInterpDao();
+                DeviceManager simulInterpDao = transcriptRepository3.database.getSimulInterpDao();
                 RoomSQLiteQuery acquire3 = RoomSQLiteQuery.acquire("SELECT * FROM simul_interp_info ORDER BY id DESC", 0);
-                RoomDatabase roomDatabase3 = (RoomDatabase) simulInterpDao.database;
+                RoomDatabase roomDatabase3 = (RoomDatabase) simulInterpDao.payload;
                 roomDatabase3.assertNotSuspendingTransaction();
                 Cursor query3 = DbUtil.query(roomDatabase3, acquire3);
                 ArrayList arrayList3;
@@ -328,7 +328,7 @@ public final  class TaskDispatcher implements Runnable {
                     arrayList3 = new ArrayList(query3.getCount());
                     while (query3.moveToNext()) {
                         SimulInterpInfoEntity simulInterpInfoEntity = new SimulInterpInfoEntity();
-                        simulInterpInfoEntity.recordId = query3.getLong(columnIndex30);
+                        simulInterpInfoEntity.id = query3.getLong(columnIndex30);
                         simulInterpInfoEntity.title = query3.isNull(columnIndex31) ? null : query3.getString(columnIndex31);
                         simulInterpInfoEntity.srcLanguage = query3.isNull(columnIndex32) ? null : query3.getString(columnIndex32);
                         simulInterpInfoEntity.tranLanguage = query3.isNull(columnIndex33) ? null : query3.getString(columnIndex33);
@@ -365,7 +365,7 @@ public final  class TaskDispatcher implements Runnable {
                 }
                 ttsManager.playing = false;
                 ttsManager.queue.clear();
-                ttsManager.audioBuffer.reset();
+                ttsManager.audioBuffer.stop();
                 ttsManager.notifyPlayEnd("TTSManager");
                 // The follow-up may be null, and it always runs last.
                 if (runnable != null) {

@@ -14,7 +14,6 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.luck.picture.lib.service.ForegroundService;
 import com.talvelia.audio.R;
 import com.talvelia.audio.data.response.AllListData;
 import com.talvelia.audio.data.response.CustomResponse;
@@ -402,12 +401,12 @@ public class EventRouter implements ApiCallback, ya.c_2, LogCallback, ConfirmCal
         switch (this.kind) {
             case 23: {
                 BaseActivity activity = (BindPhoneActivity) this.target;
-                ((BindPhoneBinding) activity.binding).phoneCodeText.setText("+" + phoneCode);
+                ((BindPhoneBinding) activity.binding).tvPhoneCode.setText("+" + phoneCode);
                 return;
             }
             default: {
                 BaseActivity activity = (EditPhoneActivity) this.target;
-                ((EditPhoneBinding) activity.binding).phoneCodeText.setText("+" + phoneCode);
+                ((EditPhoneBinding) activity.binding).tvPhoneCode.setText("+" + phoneCode);
                 return;
             }
         }
@@ -599,7 +598,6 @@ public class EventRouter implements ApiCallback, ya.c_2, LogCallback, ConfirmCal
             if (intent.resolveActivity(fragment.h().getPackageManager()) != null) {
                 fragment.b0();
                 fragment.Z.getClass();
-                String serviceName = ForegroundService.a;
                 Context context = fragment.b0();
                 oa.a_2 config = fragment.Z;
                 boolean isEmpty = TextUtils.isEmpty(config.z);
@@ -657,7 +655,7 @@ public class EventRouter implements ApiCallback, ya.c_2, LogCallback, ConfirmCal
                     config.F = createOutputFile.getAbsolutePath();
                     // The authority must match a declared provider, namely the package name plus
                     // ".luckProvider".
-                    uri = FileProvider.d(context, createOutputFile, context.getPackageName() + ".luckProvider");
+                    uri = FileProvider.getUriForFile(context, context.getPackageName() + ".luckProvider", createOutputFile);
                 }
                 if (uri != null) {
                     fragment.Z.getClass();
@@ -716,7 +714,7 @@ public class EventRouter implements ApiCallback, ya.c_2, LogCallback, ConfirmCal
                 return;
             case 27: {
                 ConvTranslationActivity convTranslationActivity = (ConvTranslationActivity) this.target;
-                ChatViewModel chatViewModel = convTranslationActivity.pageViewModel;
+                ChatViewModel chatViewModel = convTranslationActivity.viewModel;
                 chatViewModel.getClass();
                 // The persisted cache is cleared before the in-memory map. An empty list is then
                 // posted so observers redraw.
@@ -860,7 +858,7 @@ public class EventRouter implements ApiCallback, ya.c_2, LogCallback, ConfirmCal
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        CardRecordSummaryViewModel cardRecordSummaryViewModel = cardRecordSummaryActivity.pageViewModel;
+        CardRecordSummaryViewModel cardRecordSummaryViewModel = cardRecordSummaryActivity.viewModel;
         cardRecordSummaryViewModel.getClass();
         if (!TextUtils.isEmpty(text)) {
             ExecutorService executorService = TranscriptRepository.executor;
@@ -871,7 +869,7 @@ public class EventRouter implements ApiCallback, ya.c_2, LogCallback, ConfirmCal
             // once.
             transcriptRepository.queryRecordInfo(recordId, new DbResultCallback(transcriptRepository, text, 1));
         }
-        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).contentText.setText(text);
+        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).tvTitle.setText(text);
     }
 
     @Override

@@ -152,6 +152,16 @@ public class DeviceListFragment extends BaseFragment<ListItemBinding> {
         new Handler(Looper.getMainLooper()).postDelayed(new Scheduler(this, iconResId, message, isSuccess, colorResId, 7), delayMillis);
     }
 
+    /** The device list's connect spinner: the same delayed result popup. */
+    public final void showLoading(int iconResId, int colorResId, String message, boolean isSuccess) {
+        showDelayedResult(iconResId, colorResId, message, isSuccess);
+    }
+
+    /** A tapped device while Bluetooth is off asks to turn it on. */
+    public final void onBluetoothDisabled() {
+        showBluetoothDialog();
+    }
+
     public final void showBluetoothDialog() {
         // Same guard as showDeleteDialog. While p() is true, a second call changes nothing.
         if (popupDialog.isAdded()) {

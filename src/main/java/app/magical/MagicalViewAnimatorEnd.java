@@ -3,12 +3,15 @@ package app.magical;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.luck.picture.lib.PictureSelectorPreviewFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity;
 import com.luck.picture.lib.magical.MagicalView;
 
 import app.dispatch2.TaskDispatcher2;
-import app.ui.attrs.m_2;
 
 /**
  * On animation end, mode 0 calls view.g(). Any other mode hands control to the m_2 behind the
@@ -30,21 +33,20 @@ public final class MagicalViewAnimatorEnd extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (mode){
             case 0:
-                int i = MagicalView.x_3;
-                this.view.g();
+                this.view.start(true);
                 break;
 
             default:
-                MagicalCallback magicalCallback = this.view.w;
+                Fragment magicalCallback = FragmentManager.findFragment(this.view);
                 if (magicalCallback != null) {
-                    m_2 fragment = (m_2) ((TaskDispatcher2) magicalCallback).b;
-                    // m0() runs only when Z0 is set, the host is one of the two PictureSelector
-                    // activities, and D0() holds. Otherwise h0() runs.
-                    if (fragment.Z0 && (fragment.h() instanceof PictureSelectorSupporterActivity || fragment.h() instanceof PictureSelectorTransparentActivity) && fragment.D0()) {
-                        fragment.m0();
+                    PictureSelectorPreviewFragment fragment = (PictureSelectorPreviewFragment) magicalCallback;
+                    // An external preview (the only page of one of the two PictureSelector
+                    // activities) closes its activity. Otherwise the preview page is popped.
+                    if (fragment.getParentFragmentManager().getFragments().size() == 1 && (fragment.getActivity() instanceof PictureSelectorSupporterActivity || fragment.getActivity() instanceof PictureSelectorTransparentActivity)) {
+                        fragment.requireActivity().finish();
                         return;
                     }
-                    fragment.h0();
+                    fragment.requireActivity().getSupportFragmentManager().popBackStack();
                     return;
                 }
                 break;

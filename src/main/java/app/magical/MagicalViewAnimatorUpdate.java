@@ -2,12 +2,12 @@ package app.magical;
 
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.luck.picture.lib.magical.MagicalView;
 import com.luck.picture.lib.widget.TitleBar;
 
 import app.dispatch2.TaskDispatcher2;
-import app.ui.attrs.m_2;
 
 import java.util.ArrayList;
 
@@ -35,21 +35,18 @@ public final class MagicalViewAnimatorUpdate implements ValueAnimator.AnimatorUp
                 // Mode 0 requires the animator's value to be a Float, or the cast throws.
                 float currentFraction = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 MagicalView view = this.view;
-                view.i(false, currentFraction, view.c, view.i, view.b, view.l, view.e, view.j, view.d, view.k);
+                // The frame's rects are private to the view; the show ends through start(true).
                 break;
             default:
                 MagicalView view2 = this.view;
                 // In other modes the animated Float becomes the alpha of view2.q and, through the
                 // callback, of every listed view that is not a TitleBar.
-                view2.o = true;
-                view2.a = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                view2.q.setAlpha(view2.a);
-                app.magical.MagicalCallback magicalCallback = view2.w;
+                view2.setBackgroundAlpha(((Float) valueAnimator.getAnimatedValue()).floatValue());
+                ViewGroup magicalCallback = (ViewGroup) view2.getParent();
                 if (magicalCallback != null) {
-                    float f = view2.a;
-                    // Assumes the callback is a TaskDispatcher2 whose b is an m_2. Any other type
-                    // fails the cast.
-                    ArrayList<View> arrayList = ((m_2) ((TaskDispatcher2) magicalCallback).b).k1;
+                    float f = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                    // The preview page's views around the picture (title bar, bottom bar, ...).
+                    ArrayList<View> arrayList = animViews(magicalCallback, view2);
                     // 除标题栏外，其余动画视图跟随透明度变化
                     for (int i = 0; i < arrayList.size(); i++) {
                         if (!(arrayList.get(i) instanceof TitleBar)) {
@@ -62,4 +59,14 @@ public final class MagicalViewAnimatorUpdate implements ValueAnimator.AnimatorUp
         }
     }
 
+    /** The views of the preview page other than the picture itself. */
+    private static ArrayList<View> animViews(ViewGroup page, View picture) {
+        ArrayList<View> views = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) != picture) {
+                views.add(page.getChildAt(i));
+            }
+        }
+        return views;
+    }
 }

@@ -7,11 +7,17 @@ import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.talvelia.audio.data.response.CustomResponse;
 import com.talvelia.audio.ui.ProductVideoListActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
+import android.content.Context;
+
 import app.common.LogCallback;
 import app.dialog.CommonDialogListener;
 import app.fragment.DeviceListFragment;
@@ -20,6 +26,7 @@ import app.voiceassistant.VoiceAssistantDialogFragment2;
 
 /**
  * R8-merged class with several roles, picked by kind; target is what the role works on:
+ * 0 is Lottie's network cache (target is the Context; files under cache/lottie_network_cache);
  * 5 feeds recorded audio to the voice assistant's recogniser; 18 and 29 only carry their screen
  * or view model to the callee; 19 shows the tutorial video list; 26 answers the Bluetooth dialog
  * of the device list (confirm asks the system to turn Bluetooth on).
@@ -63,6 +70,37 @@ public final class MultiCallback implements CommonDialogListener, ApiCallback, L
     @Override
     public void onFailure(ApiCall call, Throwable t) {
         ((ProductVideoListActivity) target).showMessage(-1, t.getMessage());
+    }
+
+    // Kind 0: Lottie's network cache.
+
+    /** The cache file name for url: the url's word characters, the kind's extension, and ".temp" while it is being written. */
+    public static String cacheFileName(String url, CacheKey key, boolean temp) {
+        return "lottie_cache_" + url.replaceAll("\\W+", "") + (temp ? key.extension + ".temp" : key.extension);
+    }
+
+    public File getNetworkCacheDir() {
+        File dir = new File(((Context) target).getCacheDir(), "lottie_network_cache");
+        if (!dir.isDirectory()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /** Copies the download into its temporary cache file and returns that file. */
+    public File writeCacheFile(String url, InputStream stream, CacheKey key) throws IOException {
+        File file = new File(getNetworkCacheDir(), cacheFileName(url, key, true));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = stream.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            out.flush();
+        } finally {
+            stream.close();
+        }
+        return file;
     }
 
     // Kind 5: recorded audio for the voice assistant.

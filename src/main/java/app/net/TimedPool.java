@@ -11,9 +11,6 @@ public final class TimedPool {
     public final long keepAliveNanos;
 
     public TimedPool(Scheduler scheduler, int maxIdle, long keepAlive, TimeUnit timeUnit) {
-        if (keepAlive <= 0L) {
-            throw new IllegalArgumentException("keepAliveDuration <= 0: " + keepAlive);
-        }
         this.scheduler = scheduler;
         this.maxIdle = maxIdle;
         this.keepAliveNanos = timeUnit.toNanos(keepAlive);

@@ -23,9 +23,10 @@ public class PermissionRequest {
         this.permissions = permissions;
     }
 
-    public static String[] of(String[] permissions) { return permissions; }
+    /** A request of the permissions with no screen yet (for the granted checks). */
+    public static PermissionRequest of(String[] permissions) { return new PermissionRequest(null, permissions); }
 
-    public static String[] b(String[] permissions) { return permissions; }
+    public static PermissionRequest b(String[] permissions) { return of(permissions); }
 
     public void start(Runnable onGranted) { request(onGranted); }
 

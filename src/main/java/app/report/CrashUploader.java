@@ -13,6 +13,11 @@ public final class CrashUploader {
     private CrashUploader() {
     }
 
+    /** Whether a send of this event is already queued: events are logged at once, so never. */
+    public static boolean shouldSend(int event) {
+        return false;
+    }
+
     public static void send(Context context, int event, AppContextHolder client, Object data) {
         Log.i("CrashUploader", "event " + event + (data == null ? "" : ": " + data));
     }

@@ -1,5 +1,8 @@
 package app.speech;
 
+import app.license.AuthManager;
+
+/** Holds the one licence manager of the AI module. */
 public class AuthProvider {
-    public static Object authManager;
+    public static final AuthManager authManager = new AuthManager();
 }

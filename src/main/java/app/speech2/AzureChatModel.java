@@ -7,7 +7,7 @@ import api.AzureClient;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.ChatGptMessages;
 import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
-import app.callback.CallbackAdapter;
+import app.bridge.CallbackAdapter;
 import app.viewmodel.TextObserver;
 import util.JsonUtils;
 

@@ -15,7 +15,7 @@ import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.service.AudioRecordService;
 
-import app.callback.CallbackAdapter;
+import app.bridge.CallbackAdapter;
 import app.core.AppContext;
 import app.fragment.ConnectionView;
 import app.speech.ConfigHolder;

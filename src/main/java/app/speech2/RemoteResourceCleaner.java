@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.selviro.ai.data.AIChatListItem;
 import com.talvelia.audio.R;
 
-import app.callback.CallbackAdapter;
+import app.bridge.CallbackAdapter;
 import app.core.AppContext;
 import app.viewmodel.AsrDataObserver;
 import util.JsonUtils;

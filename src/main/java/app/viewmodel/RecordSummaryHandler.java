@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.CallbackAdapter;
+import app.bridge.CallbackAdapter;
 import app.speech.DatabaseTask;
 import app.speech.RepositoryHolder;
 import app.speech.ResultCallback;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.callback.CallbackAdapter;
+import app.bridge.CallbackAdapter;
 import app.speech.ConfigHolder;
 import app.speech2.RtasrModelImpl;
 import app.speech2.SpeechModel;

@@ -265,11 +265,11 @@ public final class ActivityCallback
                     if (response != null) {
                         int errorCode = response.getErrorCode();
                         if (errorCode == 0) {
-                            ((RetrievePasswordBinding) activity.binding).sendCodeButton.setEnabled(false);
+                            ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(false);
                             activity.updateSendButton();
                             activity.countDownTimer.start();
                             activity.showMessage(activity.getString(R.string.ysai_get_vcode_success), null);
-                            ((RetrievePasswordBinding) activity.binding).sendCodeButton.setEnabled(true);
+                            ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(true);
                             activity.updateSendButton();
                         } else {
                             activity.showMessage(ResponseCode.getCodeString(activity, errorCode), null);
@@ -280,14 +280,14 @@ public final class ActivityCallback
                                 enable = false;
                             }
 
-                            binding.sendCodeButton.setEnabled(enable);
+                            binding.tvGetVcode.setEnabled(enable);
                             activity.updateSendButton();
                         }
                     }
                 } else {
                     String message = activity.getString(R.string.ysai_get_vcode_failed);
                     activity.showMessage(message, null);
-                    ((RetrievePasswordBinding) activity.binding).sendCodeButton.setEnabled(true);
+                    ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(true);
                     activity.updateSendButton();
                 }
         }
@@ -426,7 +426,7 @@ public final class ActivityCallback
                 SummaryViewModel3 viewModel = activity.viewModel;
                 viewModel.getClass();
                 ExecutorService executor = TranscriptRepository.executor;
-                RepositoryHolder.repository.load(viewModel.lastTime, new CallTransInfoHandler(viewModel, 1));
+                RepositoryHolder.repository.queryCallTransInfo(viewModel.lastTime, new CallTransInfoHandler(viewModel, 1));
                 activity.finish();
                 return;
             }

@@ -728,7 +728,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 13:
-                BannerAdapter.b((BannerAdapter) targetValue, (RecyclerView.ViewHolder) payloadValue, view);
+                // A banner page click: the holder view's click listener, which the banner's adapter
+                // sets to report the page to its OnBannerListener.
+                ((RecyclerView.ViewHolder) payloadValue).itemView.callOnClick();
                 return;
             case 14:
                 {
@@ -963,7 +965,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The volume sent is the raw SeekBar progress, so it takes the bar's range
                         // with no scaling.
                         int progress = ((SeekBar) callback.view).getProgress();
-                        ((DeviceMoreActivity) dispatcher.target).viewModel.deviceManager.setVolume(progress);
+                        ((DeviceMoreActivity) dispatcher.target).viewModel.repository.setProgress(progress);
                     }
                     return;
                 }
@@ -976,7 +978,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         int selectedHour = wheelLayout.getSelectedHour();
                         int selectedMinute = wheelLayout.getSelectedMinute();
                         // the time is passed on as minutes since midnight
-                        ((DeviceMoreActivity) dialog.callback.target).viewModel.deviceManager.setTimerMinutes(selectedHour * 60 + selectedMinute);
+                        ((DeviceMoreActivity) dialog.callback.target).viewModel.repository.setVolume(selectedHour * 60 + selectedMinute);
                     }
                     return;
                 }

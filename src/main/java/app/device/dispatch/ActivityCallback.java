@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.internal.m_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.internal.o_2;
 import com.google.android.material.internal.p_2;
 import com.talvelia.audio.R;
@@ -81,7 +81,7 @@ public final class ActivityCallback implements CommonDialogListener, ApiCallback
 	}
 
 	@Override
-	public void onSuccess(ApiCall apiCall, CallbackAdapter response) {
+	public void onResponse(ApiCall apiCall, CallbackAdapter response) {
 		SignRegisterActivity signRegisterActivity = (SignRegisterActivity) this.target;
 		HttpResponse httpResponse = (HttpResponse) response.primary;
 		if (!httpResponse.isSuccessful()) {
@@ -92,10 +92,10 @@ public final class ActivityCallback implements CommonDialogListener, ApiCallback
 			// flag picks the email or phone code button. The button is disabled before its
 			// countdown starts.
 			if (this.flag) {
-				((SignRegisterBinding) signRegisterActivity.binding).emailCodeButton.setEnabled(false);
+				((SignRegisterBinding) signRegisterActivity.binding).tvEmailCodeSend.setEnabled(false);
 				signRegisterActivity.emailCodeTimer.start();
 			} else {
-				((SignRegisterBinding) signRegisterActivity.binding).telCodeButton.setEnabled(false);
+				((SignRegisterBinding) signRegisterActivity.binding).tvTelCodeSend.setEnabled(false);
 				signRegisterActivity.telCodeTimer.start();
 			}
 			signRegisterActivity.showPopup(R.drawable.icon_pop_success, 1500, signRegisterActivity.getString(R.string.pop_success_code_send), false);
@@ -106,7 +106,7 @@ public final class ActivityCallback implements CommonDialogListener, ApiCallback
 	 * Only valid before build(), which sets flag.
 	 */
 	public void addKey(int i) {
-        ConnectedDeviceAdapter.checkState(!this.flag);
+        Checks.checkState(!this.flag);
         ((SparseBooleanArray) this.target).append(i, true);
     }
 
@@ -115,7 +115,7 @@ public final class ActivityCallback implements CommonDialogListener, ApiCallback
 	 * returned set keeps this same array rather than a copy, so the builder must not be reused.
 	 */
 	public SparseKeySet build() {
-        ConnectedDeviceAdapter.checkState(!this.flag);
+        Checks.checkState(!this.flag);
         this.flag = true;
         return new SparseKeySet((SparseBooleanArray) this.target);
     }
@@ -132,7 +132,7 @@ public final class ActivityCallback implements CommonDialogListener, ApiCallback
 	public void onConfirm() {
 		// The controller is always stopped. The activity closes only when flag is set.
 		DeviceOtaActivity deviceOtaActivity = (DeviceOtaActivity) this.target;
-		deviceOtaActivity.viewModel.controller.stop();
+		deviceOtaActivity.viewModel.otaRepository.onStop();
 		if (this.flag) {
 			deviceOtaActivity.finish();
 		}
@@ -149,7 +149,7 @@ public final class ActivityCallback implements CommonDialogListener, ApiCallback
 		int i2 = f.right;
 		int i3 = f.left;
 		bottomSheetBehavior.w = i;
-		boolean g = m_2.g(view);
+		boolean g = ViewUtils.isLayoutRtl(view);
 		int paddingBottom = view.getPaddingBottom();
 		int paddingLeft = view.getPaddingLeft();
 		int paddingRight = view.getPaddingRight();

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
-import callback.FindInfoCallback;
+import app.net.MultiCallback;
 import app.ui.AddressValidator;
-import common.HexUtil;
+import util.CursorUtil;
 import app.task.DelayedAction;
 import app.device.AppState;
 import app.device.ConnectionState2;
@@ -21,7 +21,7 @@ import app.device2.EqTimeoutTask;
 import app.device2.ModelTimeoutTask;
 import app.device2.QcKeySettingModel;
 import app.device2.QcSppOtaModel;
-import listener.ModelListener;
+import app.fragment.ConnectionView;
 import util.Logger2;
 import model.DeviceFindRequest;
 import settings.DeviceMode;
@@ -77,7 +77,7 @@ public final class MessageRouter implements Handler.Callback
             case 2:
                 return ((BaseFunction) this.target).handleUIMessage(msg);
             case 3:
-                return ((ReadFileTask) this.target).a(msg);
+                return ((ReadFileTask) this.target).onHandleWorkMessage(msg);
             case 4:
                 return ((TaskBase) this.target).handleTaskMessage(msg);
             case 5:
@@ -180,7 +180,7 @@ public final class MessageRouter implements Handler.Callback
                                                     eqModel.pendingCmd = 0;
                                                     handler.removeCallbacks(findTimeout);
                                                 }
-                                                FindInfoCallback findCb = (FindInfoCallback) eqModel.database;
+                                                MultiCallback findCb = (MultiCallback) eqModel.database;
                                                 eqModel.database = null;
                                                 eqModel.state = 0;
                                                 if (findCb != null) {
@@ -195,7 +195,7 @@ public final class MessageRouter implements Handler.Callback
                                                         eqModel.pendingCmd = 0;
                                                         handler.removeCallbacks(findTimeout);
                                                     }
-                                                    FindInfoCallback findCb = (FindInfoCallback) eqModel.database;
+                                                    MultiCallback findCb = (MultiCallback) eqModel.database;
                                                     eqModel.database = null;
                                                     if (findCb != null) {
                                                         ((ScanViewModel) findCb.target).repository.getDeviceFindInfo();
@@ -215,10 +215,10 @@ public final class MessageRouter implements Handler.Callback
                                             DeviceFindRequest f = DeviceFindRequest.RINGING;
                                             DeviceFindInfo deviceFindInfo = new DeviceFindInfo(new byte[]{0, 0});
 
-                                            ModelListener findListener = (ModelListener) eqModel.listener;
+                                            ConnectionView findListener = (ConnectionView) eqModel.listener;
                                             if (findListener != null) {
 
-                                                ((ScanViewModel) findListener.target).state.i(deviceFindInfo);
+                                                ((ScanViewModel) findListener.viewModel).state.postValue(deviceFindInfo);
                                             }
 
                                             break;
@@ -230,10 +230,10 @@ public final class MessageRouter implements Handler.Callback
 
                                         DeviceFindInfo deviceFindInfo = (new DeviceFindInfo(new byte[]{(byte)leftstate, (byte)rightstate}));
 
-                                        ModelListener findListener = (ModelListener) eqModel.listener;
+                                        ConnectionView findListener = (ConnectionView) eqModel.listener;
                                         if (findListener != null) {
 
-                                            ((ScanViewModel) findListener.target).state.i(deviceFindInfo);
+                                            ((ScanViewModel) findListener.viewModel).state.postValue(deviceFindInfo);
                                         }
 
                                         break;
@@ -252,7 +252,7 @@ public final class MessageRouter implements Handler.Callback
 
                                              break;
                                         }
-                                        Logger2.log("DeviceModelQCImpl", "dealNotifyData = " + HexUtil.toHex(dataToDispatch));
+                                        Logger2.log("DeviceModelQCImpl", "dealNotifyData = " + CursorUtil.toHex(dataToDispatch));
                                         CommandFrame frame2 = QcCommand.parseFrame(dataToDispatch);
 
                                         if (frame2 == null) {
@@ -320,18 +320,18 @@ public final class MessageRouter implements Handler.Callback
 
                                             case 103:
                                                 Logger2.log("DeviceModelQCImpl", "dealSetGameModeAck success = " + frame2.isSuccess());
-                                                if (wmModel.pendingCmd == 103) {
-                                                    wmModel.pendingCmd = 0;
+                                                if (wmModel.pendingCmdId == 103) {
+                                                    wmModel.pendingCmdId = 0;
                                                     mainHandler.removeCallbacks(workModeTask);
                                                 }
                                                 if (!frame2.isSuccess()) {
-                                                    wmModel.retryGameMode();
+                                                    wmModel.pausePlayback();
                                                 }
                                                 break;
                                             case 104:
                                                 DeviceMode mode2 = DeviceMode.MUSIC;
-                                                if (wmModel.pendingCmd == 104) {
-                                                    wmModel.pendingCmd = 0;
+                                                if (wmModel.pendingCmdId == 104) {
+                                                    wmModel.pendingCmdId = 0;
                                                     mainHandler.removeCallbacks(workModeTask);
                                                 }
                                                 if (!frame2.isSuccess() || payload2.length == 0) {
@@ -388,7 +388,7 @@ public final class MessageRouter implements Handler.Callback
 
                                             break;
                                         }
-                                        Logger2.log("EqModelQCImpl", "dealNotifyData = " + HexUtil.toHex(dataToDispatch));
+                                        Logger2.log("EqModelQCImpl", "dealNotifyData = " + CursorUtil.toHex(dataToDispatch));
                                         CommandFrame frame3 = QcCommand.parseFrame(dataToDispatch);
                                         if (frame3 == null) {
 
@@ -402,7 +402,7 @@ public final class MessageRouter implements Handler.Callback
                                             case 101:
                                                 Logger2.log("EqModelQCImpl", "set eq ack, cmdId = 0x" + Integer.toHexString(eqCmd) + " success = " + frame3.isSuccess());
                                                 if (!frame3.isSuccess()) {
-                                                    eqModel2.queryEq();
+                                                    eqModel2.requestData();
                                                 }
                                                 break;
 
@@ -428,7 +428,7 @@ public final class MessageRouter implements Handler.Callback
                                                     } else {
                                                         EqPreset selectedPreset2 = EqPreset.POP;
                                                         int pi2 = 0;
-                                                        while (pi2 < 6 && EqModel.defaultPresets[pi2] != mode3) { pi2++; }
+                                                        while (pi2 < 6 && EqModel.presetIndexes[pi2] != mode3) { pi2++; }
                                                         if (pi2 < 6) {
                                                             selectedPreset2 = EqPreset.fromIndex(pi2);
                                                         }
@@ -457,14 +457,14 @@ public final class MessageRouter implements Handler.Callback
                                                     }
                                                     Logger2.log("EqModelQCImpl", "dealCustomEqData gains = " + Arrays.toString(bands));
                                                     LinkedHashMap builtDevs = AppState.devices;
-                                                    String curMac = RepositoryHolder.repository.currentAddress;
+                                                    String curMac = RepositoryHolder.repository.currentMac;
                                                     int storedMode;
                                                     if (!AddressValidator.isValidAddress(curMac)) {
                                                         storedMode = 0;
                                                     } else {
                                                         TaskDispatcher prefs = TaskDispatcher.getInstance();
                                                         String presetKey = EqPresets.getPresetKey(curMac);
-                                                        storedMode = ((SharedPreferences) prefs.preferences).getInt(presetKey, 0);
+                                                        storedMode = ((SharedPreferences) prefs.primary).getInt(presetKey, 0);
                                                     }
                                                     // Custom modes start at index 6
                                                     int activeMode = 6;
@@ -477,11 +477,11 @@ public final class MessageRouter implements Handler.Callback
                                                     info9.setEqPreset(EqPreset.fromIndex(activeMode));
                                                     info9.setFreq(freqs9);
                                                     info9.setGain(bands);
-                                                    ModelListener nav5 = (ModelListener) eqModel2.listener;
+                                                    ConnectionView nav5 = (ConnectionView) eqModel2.listener;
                                                     if (nav5 == null) {
                                                         break;
                                                     }
-                                                    ((ReceiverViewModel) nav5.target).secondLive.i(info9);
+                                                    ((ReceiverViewModel) nav5.viewModel).secondLive.postValue(info9);
                                                 } else {
                                                     Logger2.log("EqModelQCImpl", "get custom eq fail, result = " + eqCode);
                                                     eqModel2.loadPreset();
@@ -519,9 +519,9 @@ public final class MessageRouter implements Handler.Callback
                                                 if (!frame4.isSuccess() || keyPayload.length < 8) {
                                                     Logger2.log("KeySettingModelQCImpl", "get key ui fail, result = " + frame4.result + " payloadLength = " + keyPayload.length);
                                                     UiInfo emptyKeys = QcKeySettingModel.buildUiInfo(new int[8]);
-                                                    ModelListener nav4 = keySettingModel.listener;
+                                                    ConnectionView nav4 = keySettingModel.listener;
                                                     if (nav4 != null) {
-                                                        ((StateViewModel) nav4.target).connectedLive.i(emptyKeys);
+                                                        ((StateViewModel) nav4.viewModel).connectedLive.postValue(emptyKeys);
                                                     }
 
                                                     break;
@@ -532,9 +532,9 @@ public final class MessageRouter implements Handler.Callback
                                                 keySettingModel.ready = true;
                                                 Logger2.log("KeySettingModelQCImpl", "dealKeyUiData state = " + Arrays.toString(keys4));
                                                 UiInfo infoKeys = QcKeySettingModel.buildUiInfo(keys4);
-                                                ModelListener nav4 = keySettingModel.listener;
+                                                ConnectionView nav4 = keySettingModel.listener;
                                                 if (nav4 != null) {
-                                                    ((StateViewModel)nav4.target).connectedLive.i(infoKeys);
+                                                    ((StateViewModel)nav4.viewModel).connectedLive.postValue(infoKeys);
                                                 }
 
                                                 break;

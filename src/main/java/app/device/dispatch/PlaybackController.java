@@ -25,6 +25,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import app.audiofocus.Player;
 import app.audiofocus.PlayerImpl;
 import app.bridge.DispatchHandler;
+import app.capture.Dispatcher;
 import ec.TaggedHandler;
 import app.dispatch2.TaskDispatcher;
 import app.dispatch4.CaptureSession;
@@ -147,16 +148,14 @@ public final class PlaybackController {
                 taskDispatcher.loadSongCover(songInfo);
                 return;
             }
-            Object result;
+            Throwable failure = null;
             try {
                 httpClient.intercept(songInfo, taskDispatcher);
-                result = ne.i.a;
             } catch (Throwable th) {
-                result = com.bumptech.glide.d_2.f(th);
+                failure = th;
             }
             // Anything thrown by intercept is caught here. It is reported as state 6, which
             // notifyState names "ERROR".
-            Throwable failure = ne.e_2.a(result);
             if (failure != null) {
                 failure.getMessage();
                 ((PlaybackController) taskDispatcher.primary).notifyState((SongInfo) taskDispatcher.secondary, 6);
@@ -246,7 +245,7 @@ public final class PlaybackController {
             if (i3 != 0 && !mode2.flag) {
                 ArrayList songList = ((TaggedHandler) retryCallback.source).songList();
                 SongInfo songInfo2 = null;
-                if (oe.j_2.u(songList) >= 0) {
+                if (songList.size() - 1 >= 0) {
                     songInfo2 = (SongInfo) songList.get(0);
                 }
                 SongInfo current = retryCallback.currentSong(true);
@@ -363,7 +362,7 @@ public final class PlaybackController {
         this.pending = new ArrayDeque();
         // Handler messages, including message 0 from flushQueue, are processed by Scheduler on the
         // given looper.
-        Handler.Callback scheduler = new Scheduler(0, this);
+        Handler.Callback scheduler = new MessageRouter(0, this);
         this.controller = new DelayedTask(new Handler(looper, scheduler));
     }
 

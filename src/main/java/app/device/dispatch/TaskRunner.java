@@ -70,7 +70,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 1:
-                ((TaskBase) target).a(code, (String) payload);
+                ((TaskBase) target).notifyError(code, (String) payload);
                 return;
             case 2:
                 BluetoothOTAManager.e((IActionCallback) target, (byte[]) payload, code);
@@ -85,9 +85,9 @@ public final class TaskRunner implements Runnable {
                 // the icon is fixed.
                 toastDialog.iconRes = code;
                 toastDialog.message = (String) payload;
-                toastDialog.cancelable = false;
-                toastDialog.duration = 1500;
-                toastDialog.b0(deviceDetailsActivity.m(), "DeviceDetailsActivity");
+                toastDialog.spinning = false;
+                toastDialog.durationMillis = 1500;
+                toastDialog.show(deviceDetailsActivity.getSupportFragmentManager(), "DeviceDetailsActivity");
                 return;
             }
             case 5: {
@@ -95,19 +95,19 @@ public final class TaskRunner implements Runnable {
                 ToastDialogFragment toastDialog = deviceEqActivity.toastDialog;
                 toastDialog.iconRes = code;
                 toastDialog.message = (String) payload;
-                toastDialog.cancelable = false;
-                toastDialog.duration = 1500;
-                toastDialog.b0(deviceEqActivity.m(), "DeviceEqActivity");
+                toastDialog.spinning = false;
+                toastDialog.durationMillis = 1500;
+                toastDialog.show(deviceEqActivity.getSupportFragmentManager(), "DeviceEqActivity");
                 return;
             }
             case 6: {
                 ProductVideoListActivity productVideoListActivity = (ProductVideoListActivity) target;
-                ToastDialogFragment toastDialog = productVideoListActivity.toastDialog;
+                ToastDialogFragment toastDialog = productVideoListActivity.loadingHelper;
                 toastDialog.iconRes = R.drawable.icon_pop_fail;
                 toastDialog.message = (String) payload;
-                toastDialog.cancelable = false;
-                toastDialog.duration = code;
-                toastDialog.b0(productVideoListActivity.m(), "ProductVideoListActivity");
+                toastDialog.spinning = false;
+                toastDialog.durationMillis = code;
+                toastDialog.show(productVideoListActivity.getSupportFragmentManager(), "ProductVideoListActivity");
                 return;
             }
             case 7:

@@ -143,7 +143,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 if (deviceInfo != null) {
                     deviceInfo.getLicense();
                 }
-                AppConfig instance2 = ConfigHolder.appConfig;
+                AppConfig instance2 = ConfigHolder.config;
                 Locale current = LocaleHelper.getCurrentLocale();
                 instance2.getClass();
                 com.bumptech.glide.d_2.u(current);

@@ -28,8 +28,8 @@ public final class DeviceDualpairRunnable implements Runnable{
           default:
               final DeviceDualpairActivity device2 = (DeviceDualpairActivity) holder.host;
               ToastDialogFragment loadingDialog = device2.loadingDialog;
-              if (loadingDialog.isShowing()) {
-                  loadingDialog.hide(false,false);
+              if (loadingDialog.isAdded()) {
+                  loadingDialog.dismiss();
                   DeviceDualpairActivity.showDualPairFailDialog(device2);
               }
               break;

@@ -40,7 +40,7 @@ public final class DeviceFindObserver implements Observer {
                 // The switch stays on while either side rings and turns off only when neither side
                 // is ringing.
                 boolean ringing = info.getLeftState() == DeviceFindRequest.RINGING || info.getRightState() == DeviceFindRequest.RINGING;
-                activity.binding.ringSwitch.setChecked(ringing);
+                activity.binding.switchSound.setChecked(ringing);
                 return;
             }
         }

@@ -3,8 +3,8 @@ package app.ui.handlers;
 import android.view.View;
 
 import com.talvelia.audio.ui.DeviceKeysetActivity;
-import app.constant.DeviceSide2;
-import app.constant.UiAction2;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.DeviceSide;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.UiAction;
 
 // Routes taps on the key layout screen to side selection, the gesture pickers, or back navigation.
 public final class DeviceKeysetClickListener implements View.OnClickListener {
@@ -34,37 +34,37 @@ public final class DeviceKeysetClickListener implements View.OnClickListener {
             case 1: {
                 // Selects the left side.
                 int defaultFnIndex = DeviceKeysetActivity.DEFAULT_FUNCTION_INDEX;
-                activity.selectSide(DeviceSide2.LEFT);
+                activity.selectSide(DeviceSide.LEFT);
                 return;
             }
             case 2: {
                 // Selects the right side.
                 int defaultFnIndex = DeviceKeysetActivity.DEFAULT_FUNCTION_INDEX;
-                activity.selectSide(DeviceSide2.RIGHT);
+                activity.selectSide(DeviceSide.RIGHT);
                 return;
             }
             case 3: {
                 int index = DeviceKeysetActivity.DEFAULT_FUNCTION_INDEX;
                 // Opens the function picker for the single-click gesture.
-                activity.showFunctionPicker(UiAction2.CLICK);
+                activity.showFunctionPicker(UiAction.CLICK);
                 return;
             }
             case 4: {
                 int index = DeviceKeysetActivity.DEFAULT_FUNCTION_INDEX;
                 // Opens the function picker for the double-click gesture.
-                activity.showFunctionPicker(UiAction2.DOUBLE_CLICK);
+                activity.showFunctionPicker(UiAction.DOUBLE_CLICK);
                 return;
             }
             case 5: {
                 // Opens the function picker for the triple-hit gesture.
                 int index = DeviceKeysetActivity.DEFAULT_FUNCTION_INDEX;
-                activity.showFunctionPicker(UiAction2.TRIPLE_HIT);
+                activity.showFunctionPicker(UiAction.TRIPLE_CLICK);
                 return;
             }
             default: {
                 // Opens the function picker for the long-press gesture.
                 int index = DeviceKeysetActivity.DEFAULT_FUNCTION_INDEX;
-                activity.showFunctionPicker(UiAction2.LONG_PRESS);
+                activity.showFunctionPicker(UiAction.LONG_CLICK);
                 return;
             }
         }

@@ -71,10 +71,10 @@ public final class DeviceMoreClickListener implements View.OnClickListener {
                         // Ensure the holder exists before subscribing to device volume updates.
                         model.volume = new androidx.lifecycle.MutableLiveData();
                         final LiveDataDispatcher listener1 = new LiveDataDispatcher(model, 3);
-                        model.repository.requestVolume(listener1);
+                        model.repository.setOnPlayModeListener(listener1);
                     }
                     // Apply latest volume value to the picker when available.
-                    Integer currentVolume = (Integer) model.volume.d();
+                    Integer currentVolume = (Integer) model.volume.getValue();
                     // On the first open the volume reply may not have arrived. A null value leaves
                     // the picker's previous volume in place.
                     if (null != currentVolume) {
@@ -110,10 +110,10 @@ public final class DeviceMoreClickListener implements View.OnClickListener {
                     if (null == model.deviceInfo) {
                         model.deviceInfo = new androidx.lifecycle.MutableLiveData();
                         final LiveDataDispatcher listener1 = new LiveDataDispatcher(model, 0);
-                        model.repository.requestLanguage(listener1);
+                        model.repository.setOnTimeListener(listener1);
                     }
                     // Apply latest language selection to the picker.
-                    EffectType language = (EffectType) model.deviceInfo.d();
+                    EffectType language = (EffectType) model.deviceInfo.getValue();
                     if (null != language) {
                         // Any value other than EN, not just Chinese, preselects position 1. A null
                         // value keeps the dialog's current position.

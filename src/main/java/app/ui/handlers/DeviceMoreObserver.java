@@ -76,9 +76,9 @@ public final class DeviceMoreObserver implements Observer, ResultListener {
     // Applies the chosen language: 1 selects Chinese, anything else English.
     public void onResult(int i, String str) {
         if (i == 1) {
-            activity.viewModel.source.setLanguage(EffectType.ZH);
+            activity.viewModel.repository.setEffectType(EffectType.ZH);
         } else {
-            activity.viewModel.source.setLanguage(EffectType.EN);
+            activity.viewModel.repository.setEffectType(EffectType.EN);
         }
     }
 }

@@ -57,8 +57,8 @@ public final class DeviceOtaUpgradeCallback implements IUpgradeCallback {
         // gives 57.
         float min = Math.min(100.0f, progress);
         int validProgress = (int) Math.max(0.0f, min);
-        ((DeviceOtaBinding) activity.binding).progressIndicator.a(validProgress, true);
-        ((DeviceOtaBinding) activity.binding).progressText.setText(activity.formatProgress(validProgress));
+        ((DeviceOtaBinding) activity.binding).progressIndicator.setProgressCompat(validProgress, true);
+        ((DeviceOtaBinding) activity.binding).upgradeButton.setText(activity.formatProgress(validProgress));
     }
     @Override
     public void onStartOTA() {

@@ -27,10 +27,10 @@ public final class DeviceScanHelper {
 
     public void resetScanAfterDelay() {
         ToastDialogFragment loadingHelper = this.activity.loadingHelper;
-        if (loadingHelper.isShowing()) {
+        if (loadingHelper.isAdded()) {
             // The loading dialog is closed before the task is posted, so the task never runs under
             // it.
-            loadingHelper.dismissDialog(true, false);
+            loadingHelper.dismissAllowingStateLoss();
         }
 
         // DelayedTask with code 10 runs on the main thread 200 ms after the dismiss.

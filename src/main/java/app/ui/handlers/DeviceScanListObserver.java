@@ -15,6 +15,6 @@ public final class DeviceScanListObserver implements Observer {
     public void onChanged(Object obj) {
         // Each emission hands the whole list to the adapter, and a non-List value fails the cast.
         List deviceList = (List) obj;
-        activity.adapter.c(deviceList);
+        activity.adapter.submitList(deviceList);
     }
 }

@@ -27,7 +27,7 @@ public final class DualpairObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public void F(Object t) {
+    public void onChanged(Object t) {
         switch (kind) {
             case 0: {
                 Boolean bool = (Boolean) t;

@@ -35,7 +35,7 @@ public final class FeedbackUploadCallback implements ApiCallback {
     @Override
     public final void onResponse(ApiCall apiCall, CallbackAdapter adapter) {
         HttpResponse httpResponse = (HttpResponse) adapter.primary;
-        if (httpResponse.isSuccess()) {
+        if (httpResponse.isSuccessful()) {
             CustomResponse customResponse = (CustomResponse) adapter.secondary;
             // A successful HTTP call still counts as a failure when the body is missing or carries
             // a non-zero error code. In that case the message is looked up from the HTTP status

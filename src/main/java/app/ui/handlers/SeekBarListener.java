@@ -124,7 +124,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             }
             case 1: {
                 DeviceEqActivity a = (DeviceEqActivity) target;
-                CommonEqInfo lc = a.viewModel.getSecondLive().d();
+                CommonEqInfo lc = a.viewModel.getSecondLive().getValue();
                 // Bands are sent only when a preset is selected and its index is 6 or higher. A
                 // null value or a lower index sends nothing.
                 if (lc != null && lc.getIndex() >= 6) {

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import app.voice.HttpResponse;
 import app.task.DelayedAction;
 import android.os.Handler;
 import android.os.Looper;
@@ -52,7 +53,7 @@ public final class SendCodeCallback implements ApiCallback {
             case 0: {
                 // Only errorCode 0 counts as success. A failed call, or a null body, shows
                 // primary.message. Any other code is mapped through ResponseCode.getCodeString.
-                if (result.primary.isSuccessful()) {
+                if (((HttpResponse) result.primary).isSuccessful()) {
                     CustomResponse response = (CustomResponse) result.secondary;
                     if (response != null && response.getErrorCode() == 0) {
                         if (isPhone) {
@@ -68,18 +69,18 @@ public final class SendCodeCallback implements ApiCallback {
                         delayParam.postDelayed(new DelayedAction(13, this), 1500);
                     } else {
                         String errorCodeString = response == null
-                                ? result.primary.message
+                                ? ((HttpResponse) result.primary).message
                                 : ResponseCode.getCodeString(activity, response.getErrorCode());
                         activity.showPopup(R.drawable.icon_pop_fail, 1500, errorCodeString, false);
                     }
                 } else {
-                    activity.showPopup(R.drawable.icon_pop_fail, 1500, result.primary.message, false);
+                    activity.showPopup(R.drawable.icon_pop_fail, 1500, ((HttpResponse) result.primary).message, false);
                 }
                 break;
             }
             default: {
                 Logger2.log("SignRecoverActivity", "sendVerify onResponse = " + result);
-                if (result.primary.isSuccessful()) {
+                if (((HttpResponse) result.primary).isSuccessful()) {
                     CustomResponse response = (CustomResponse) result.secondary;
                     if (response != null && response.getErrorCode() == 0) {
                         if (isPhone) {
@@ -95,12 +96,12 @@ public final class SendCodeCallback implements ApiCallback {
                         activity.showPopup(R.drawable.icon_pop_success, 1500, activity.getString(R.string.pop_success_code_send), false);
                     } else {
                         String errorCodeString = response == null
-                                ? result.primary.message
+                                ? ((HttpResponse) result.primary).message
                                 : ResponseCode.getCodeString(activity, response.getErrorCode());
                         activity.showPopup(R.drawable.icon_pop_fail, 1500, errorCodeString, false);
                     }
                 } else {
-                    activity.showPopup(R.drawable.icon_pop_fail, 1500, result.primary.message, false);
+                    activity.showPopup(R.drawable.icon_pop_fail, 1500, ((HttpResponse) result.primary).message, false);
                 }
                 break;
             }

@@ -108,7 +108,7 @@ public final class SignLoginClickListener implements View.OnClickListener {
                     new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(this.activity, loginFlag, account, password, 1), 1200);
                 }
             } else {
-                com.blankj.utilcode.util.u_2.a(this.activity.getString(R.string.sign_tips_07));
+                com.blankj.utilcode.util.ToastUtils.showShort(this.activity.getString(R.string.sign_tips_07));
             }
         } else {
             int action8 = SignLoginActivity.DEFAULT_FLAG;
@@ -124,7 +124,7 @@ public final class SignLoginClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             }
-            com.blankj.utilcode.util.u_2.a(this.activity.getString(R.string.sign_tips_07));
+            com.blankj.utilcode.util.ToastUtils.showShort(this.activity.getString(R.string.sign_tips_07));
         }
     }
 }

@@ -41,15 +41,15 @@ public final class SignRegisterClickListener implements View.OnClickListener {
             break;
         default:
             //完成注册
-            if (((SignRegisterBinding) activity.binding).agreeCheckBox.isChecked()) {
+            if (((SignRegisterBinding) activity.binding).cbPrivacy.isChecked()) {
                 // Only loginType 1 counts as phone registration; any other value takes both the
                 // account and the code from the email fields.
                 boolean isPhoneRegister = activity.loginType == 1;
-                String phone = ((SignRegisterBinding) activity.binding).phoneInput.getText().toString();
-                String email = ((SignRegisterBinding) activity.binding).emailInput.getText().toString();
+                String phone = ((SignRegisterBinding) activity.binding).etTel.getText().toString();
+                String email = ((SignRegisterBinding) activity.binding).etEmail.getText().toString();
                 String account = isPhoneRegister ? phone : email;
-                String phoneCode = ((SignRegisterBinding) activity.binding).phoneCodeInput.getText().toString();
-                String emailCode = ((SignRegisterBinding) activity.binding).emailCodeInput.getText().toString();
+                String phoneCode = ((SignRegisterBinding) activity.binding).etTelCode.getText().toString();
+                String emailCode = ((SignRegisterBinding) activity.binding).etEmailCode.getText().toString();
                 String verificationCode =isPhoneRegister ? phoneCode: emailCode;
                 String password =  ((SignRegisterBinding) activity.binding).etPassword.getText().toString();
                 String confirmPassword =  ((SignRegisterBinding) activity.binding).etPassword02.getText().toString();
@@ -100,7 +100,7 @@ public final class SignRegisterClickListener implements View.OnClickListener {
                 }
             }
             else {
-                com.blankj.utilcode.util.u_2.a(activity.getString(R.string.sign_tips_07));
+                com.blankj.utilcode.util.ToastUtils.showShort(activity.getString(R.string.sign_tips_07));
             }
             break;
     }

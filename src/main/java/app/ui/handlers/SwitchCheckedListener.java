@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import aibinding.LoginBinding;
+import databinding.DelayedTask;
 import databinding.SettingsBinding;
 import binding.FormBinding;
 import app.bridge.CallbackAdapter;
@@ -99,9 +99,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 break;
             case 3:
                 Chip chip = (Chip) target;
-                // The change is forwarded only when chip.i_2 is non-null.
-                if (chip.i_2 != null) {
-                    chip.i_2.onCheckedChanged(buttonView, isChecked);
+                // Chip.setChecked tells the chip's group listener when the state actually changes.
+                if (chip.isChecked() != isChecked) {
+                    chip.setChecked(isChecked);
                 }
                 break;
             case 4:
@@ -109,11 +109,11 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 // Unlike mode 2, only user taps change the visibility.
                 if (buttonView.isPressed()) {
                     if (isChecked) {
-                        ((LoginBinding) activity3.binding).passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        ((DelayedTask) activity3.binding).tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
-                        ((LoginBinding) activity3.binding).passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        ((DelayedTask) activity3.binding).tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
-                    ((LoginBinding) activity3.binding).passwordInput.setSelection(((LoginBinding) activity3.binding).passwordInput.getText().length());
+                    ((DelayedTask) activity3.binding).tvPassword.setSelection(((DelayedTask) activity3.binding).tvPassword.getText().length());
                 }
                 break;
             default:
@@ -123,20 +123,20 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     // Turning it off also forces wake-up off in memory, in preferences and in the
                     // switch. Turning it on reloads hasFilterContent from the saved
                     // "voice_wake_up".
-                    AppConfig configHolder = ConfigHolder.instance;
-                    configHolder.copyTranscriptToClipboard = isChecked;
+                    AppConfig configHolder = ConfigHolder.config;
+                    configHolder.voiceAssistantShow = isChecked;
                     CallbackAdapter.getInstance().putBoolean2("voice_assistant_show", isChecked);
                     if (!isChecked) {
-                        configHolder.hasFilterContent = false;
+                        configHolder.networkAvailable = false;
                         CallbackAdapter.getInstance().putBoolean2("voice_wake_up", false);
                     } else {
-                        configHolder.hasFilterContent = ((SharedPreferences) CallbackAdapter.getInstance().prefs).getBoolean("voice_wake_up", com.bumptech.glide.d_2.o());
+                        configHolder.networkAvailable = ((SharedPreferences) CallbackAdapter.getInstance().primary).getBoolean("voice_wake_up", com.bumptech.glide.d_2.o());
                     }
-                    ((SettingsBinding) activity4.binding).voiceAssistantLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                    ((SettingsBinding) activity4.binding).llVoiceWakeup.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                     // Unchecking the wake-up switch keeps it in line with the false value just
                     // saved.
                     if (!isChecked) {
-                        ((SettingsBinding) activity4.binding).wakeUpSwitch.setChecked(false);
+                        ((SettingsBinding) activity4.binding).swVoiceWakeUp.setChecked(false);
                     }
                 }
                 break;

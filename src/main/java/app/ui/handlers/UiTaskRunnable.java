@@ -13,9 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.Worker;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.luck.picture.lib.adapter.holder.BasePreviewHolder;
 import com.luck.picture.lib.magical.MagicalView;
 import com.luck.picture.lib.magical.ViewParams;
 import com.talvelia.audio.ui.DeviceDetailsActivity;
@@ -27,8 +30,8 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import app.ai.binding.AiImageUnderstandingBinding;
 import databinding.CardRecordSummaryBinding;
-import app.ai.binding.ChatBinding;
-import app.ai.binding.DrawBinding;
+import databinding.ActivityAiChatBinding;
+import app.databinding.AIDrawBinding;
 import app.concurrent.Task;
 import app.concurrent.TaskKey;
 import app.concurrent.TaskQueue;
@@ -40,7 +43,7 @@ import app.foreground.TrackingListener;
 import app.foreground.TrackingState;
 import app.magical.PlayerController;
 import app.magical.PreviewHolder;
-import app.preview.PreviewState;
+import com.luck.picture.lib.PictureSelectorPreviewFragment;
 import app.rtlog.RtLog;
 import app.sheet.SheetHolder;
 import app.task.PendingTask;
@@ -144,15 +147,15 @@ public final class UiTaskRunnable implements Runnable {
 
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheetHolder.sheet;
 
-                DragHelper dragHelper = bottomSheetBehavior.M;
+                DragHelper dragHelper = sheetHolder.dragHelper;
 
                 // While a drag is in progress the holder settles to the target state. Otherwise
                 // the state is applied only when L equals 2.
                 if (dragHelper == null || !dragHelper.isDragging()) {
 
-                    if (bottomSheetBehavior.L == 2) {
+                    if (bottomSheetBehavior.getState() == 2) {
 
-                        bottomSheetBehavior.L(sheetHolder.targetState);
+                        bottomSheetBehavior.setState(sheetHolder.targetState);
                     }
                 } else {
 
@@ -255,7 +258,7 @@ public final class UiTaskRunnable implements Runnable {
 
                 MotionLayout motionLayout = (MotionLayout) this.target;
 
-                motionLayout.F.a();
+                motionLayout.setTransitionState(motionLayout.getTransitionState());
 
                 break;
 
@@ -323,56 +326,55 @@ public final class UiTaskRunnable implements Runnable {
 
                 MagicalView magicalView = (MagicalView) this.target;
 
-                TaggedHandler wrapper = magicalView.r;
+                TaggedHandler wrapper = new TaggedHandler(0, magicalView.getChildAt(1), magicalView.getChildAt(1).getLayoutParams(), false);
 
-                View view = magicalView.p;
+                View view = magicalView.getChildAt(1);
 
                 // The transition starts before any size or margin change so those changes animate
                 // over 250 ms.
                 TransitionManager.beginDelayedTransition((ViewGroup) view.getParent(), new TransitionSet().setDuration(250L).addTransition(new ChangeBounds()).addTransition(new ChangeTransform()).addTransition(new ChangeImageTransform()));
 
-                TaskDispatcher2 previewTarget = (TaskDispatcher2) magicalView.w;
+                PictureSelectorPreviewFragment previewTarget = (PictureSelectorPreviewFragment) FragmentManager.findFragment(magicalView);
 
-                PreviewState previewState = (PreviewState) previewTarget.target;
+                ViewPager2 pager = previewTarget.getViewPager2();
 
-                // With isOffset set, params are looked up one slot later, e.g. index 3 reads slot
-                // 4.
-                int i4 = previewState.isOffset ? previewState.index + 1 : previewState.index;
+                // The params of the current page (the preview's camera-slot offset is not public).
+                int i4 = pager.getCurrentItem();
 
                 ViewParams viewParams = ViewParamsRegistry.getParams(i4);
 
                 if (viewParams != null) {
 
-                    PreviewHolder holder = previewState.adapter.getHolder(previewState.pager.getCurrentItem());
+                    BasePreviewHolder holder = previewTarget.getAdapter().getCurrentHolder(pager.getCurrentItem());
 
                     // The photo size changes only when both the params and the current holder
                     // exist.
                     if (holder != null) {
 
-                        holder.photoView.getLayoutParams().width = viewParams.c;
+                        holder.coverImageView.getLayoutParams().width = viewParams.width;
 
-                        holder.photoView.getLayoutParams().height = viewParams.d;
+                        holder.coverImageView.getLayoutParams().height = viewParams.height;
 
-                        holder.photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        holder.coverImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
                 }
                 view.setTranslationX(0.0f);
 
                 view.setTranslationY(0.0f);
 
-                wrapper.setWidth(magicalView.e);
+                wrapper.setWidth(viewParams == null ? 0 : viewParams.width);
 
-                wrapper.setHeight(magicalView.d);
+                wrapper.setHeight(viewParams == null ? 0 : viewParams.height);
 
-                ((ViewGroup.MarginLayoutParams) wrapper.payload).topMargin = magicalView.c;
-
-                ((FrameLayout) wrapper.extra).setLayoutParams((ViewGroup.MarginLayoutParams) wrapper.payload);
-
-                ((ViewGroup.MarginLayoutParams) wrapper.payload).leftMargin = magicalView.b;
+                ((ViewGroup.MarginLayoutParams) wrapper.payload).topMargin = viewParams == null ? 0 : viewParams.top;
 
                 ((FrameLayout) wrapper.extra).setLayoutParams((ViewGroup.MarginLayoutParams) wrapper.payload);
 
-                magicalView.b(true);
+                ((ViewGroup.MarginLayoutParams) wrapper.payload).leftMargin = viewParams == null ? 0 : viewParams.left;
+
+                ((FrameLayout) wrapper.extra).setLayoutParams((ViewGroup.MarginLayoutParams) wrapper.payload);
+
+                magicalView.setBackgroundAlpha(0f);
             
                 break;
 
@@ -407,7 +409,7 @@ public final class UiTaskRunnable implements Runnable {
 
                     String time = AppUtils.formatShortDuration(sec);
 
-                    ((ChatBinding) chatActivity.binding).timerText.setText(time);
+                    ((ActivityAiChatBinding) chatActivity.binding).tvTime.setText(time);
 
                     chatActivity.uiHandler.postDelayed(this, 1000L);
                 }
@@ -427,7 +429,7 @@ public final class UiTaskRunnable implements Runnable {
 
                     String time2 = AppUtils.formatShortDuration(sec2);
 
-                    ((DrawBinding) drawActivity.binding).timerText.setText(time2);
+                    ((AIDrawBinding) drawActivity.binding).tvTime.setText(time2);
 
                     drawActivity.mainHandler.postDelayed(this, 1000L);
                 }
@@ -446,7 +448,7 @@ public final class UiTaskRunnable implements Runnable {
 
                     String time3 = AppUtils.formatShortDuration(sec3);
 
-                    ((AiImageUnderstandingBinding) understandingActivity.binding).timerText.setText(time3);
+                    ((AiImageUnderstandingBinding) understandingActivity.binding).tvTime.setText(time3);
 
                     understandingActivity.mainHandler.postDelayed(this, 1000L);
                 }
@@ -456,8 +458,7 @@ public final class UiTaskRunnable implements Runnable {
                 CardSummaryHelper helper = (CardSummaryHelper) this.target;
                 BaseActivity summaryActivity = helper.activity;
                 int i5 = CardRecordSummaryActivity.INIT_MARKER;
-                ((CardRecordSummaryBinding) summaryActivity.binding).loadingView.setVisibility(8);
-                ((CardRecordSummaryBinding) helper.activity.binding).loadingText.setVisibility(8);
+                if (helper.activity.loadingDialogHelper.isAdded()) helper.activity.loadingDialogHelper.dismiss();
                 break;
         }
     }

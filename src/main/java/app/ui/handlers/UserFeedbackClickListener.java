@@ -49,7 +49,7 @@ public final class UserFeedbackClickListener implements View.OnClickListener {
         case 7:  activity.openSystemImagePicker(2);break;
         // Only empty text is rejected; whitespace-only content passes. DelayedAction 16 runs 1200
         // ms after the loading popup appears.
-        default: if (((UserFeedbackBinding) activity.binding).contentInput.getText().toString().isEmpty()) {
+        default: if (((UserFeedbackBinding) activity.binding).setContent.getText().toString().isEmpty()) {
             AppUtils.showToast(activity, activity.getString(R.string.feedback_content_null));
         } else {
             activity.showPopup(R.drawable.icon_pop_loading, -1, activity.getString(R.string.pop_loading), true);

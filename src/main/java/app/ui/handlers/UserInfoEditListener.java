@@ -25,13 +25,13 @@ public final class UserInfoEditListener implements OnConfirmListener, SelectionL
     }
 
     @Override
-    public final void onSelected(ArrayList<LocalMedia> selectList) {
+    public final void onSelected(ArrayList selectList) {
         String path = null;
         // Only the first selected item is used, and the list is expected to be non-empty. A null
         // item or an empty path stops the flow.
-        LocalMedia urlLocal = selectList.get(0);
+        LocalMedia urlLocal = (LocalMedia) selectList.get(0);
         if (urlLocal != null) {
-            String val = urlLocal.c;
+            String val = urlLocal.getRealPath();
             if (!StringUtils.isEmpty(val)) path = val;
         }
         if (path == null) return;

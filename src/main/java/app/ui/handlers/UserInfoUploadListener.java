@@ -40,7 +40,7 @@ public final class UserInfoUploadListener implements CommonDialogListener, ApiCa
     @Override
     public final void onCancel() {
         // Cancel only closes the confirmation popup.
-        this.activity.popupHelper.dismiss(false, false);
+        this.activity.popupHelper.dismiss();
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class UserInfoUploadListener implements CommonDialogListener, ApiCa
     public final void onResponse(ApiCall call, CallbackAdapter resultCallbackAdapter) {
         HttpResponse b = (HttpResponse) resultCallbackAdapter.primary;
         // An HTTP-level failure shows the response message.
-        if (!b.isSuccess()) {
+        if (!b.isSuccessful()) {
             String msg = ((HttpResponse) resultCallbackAdapter.primary).message;
             int i = UserInfoActivity.DEFAULT_VALUE;
             UserInfoActivity a = this.activity;

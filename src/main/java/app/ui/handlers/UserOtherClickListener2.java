@@ -11,6 +11,6 @@ public final class UserOtherClickListener2 implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     int i = UserOtherActivity.DEFAULT_VALUE;
-    com.blankj.utilcode.util.u_2.a("unavailable");
+    com.blankj.utilcode.util.ToastUtils.showShort("unavailable");
   }
 }

@@ -33,7 +33,7 @@ public final class UserSupportClickListener implements View.OnClickListener {
                 // A blank value shows support_error instead of launching an intent. The email
                 // branch follows the same rule.
                 if (StringUtils.isBlank("15550100000")) {
-                    com.blankj.utilcode.util.u_2.a(activity.getString(R.string.support_error));
+                    com.blankj.utilcode.util.ToastUtils.showShort(activity.getString(R.string.support_error));
                 } else {
                     // ACTION_DIAL only pre-fills the dialer and the user still places the call, so
                     // no call permission is needed.
@@ -45,7 +45,7 @@ public final class UserSupportClickListener implements View.OnClickListener {
             default:
                 defaultValue = UserSupportActivity.DEFAULT_VALUE;
                 if (StringUtils.isBlank("support@mail.example")) {
-                    com.blankj.utilcode.util.u_2.a(activity.getString(R.string.support_error));
+                    com.blankj.utilcode.util.ToastUtils.showShort(activity.getString(R.string.support_error));
                 } else {
                     Uri uri = Uri.parse("mailto:support@mail.example");
                     Intent intent = new Intent("android.intent.action.SENDTO", uri);

@@ -59,7 +59,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
                 String min = String.valueOf((int) (millisUntilFinished / 1000));
                 BindPhoneActivity a = (BindPhoneActivity) activity;
                 if (a.binding != null) {
-                    a.binding.getCodeButton.setText(a.getString(R.string.ysai_vcode_second, min));
+                    a.binding.tvGetVcode.setText(a.getString(R.string.ysai_vcode_second, min));
                 }
                 break;
             }
@@ -67,7 +67,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
                 String min = String.valueOf((int) (millisUntilFinished / 1000));
                 EditEmailActivity a = (EditEmailActivity) activity;
                 if (a.binding != null) {
-                    a.binding.getCodeButton.setText(a.getString(R.string.ysai_vcode_second, min));
+                    a.binding.tvGetVcode.setText(a.getString(R.string.ysai_vcode_second, min));
                 }
                 break;
             }
@@ -75,7 +75,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
                 String min = String.valueOf((int) (millisUntilFinished / 1000));
                 EditPasswordActivity a = (EditPasswordActivity) activity;
                 if (a.binding != null) {
-                    a.binding.getCodeButton.setText(a.getString(R.string.ysai_vcode_second, min));
+                    a.binding.tvGetVcode.setText(a.getString(R.string.ysai_vcode_second, min));
                 }
                 break;
             }
@@ -83,7 +83,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
                 String min = String.valueOf((int) (millisUntilFinished / 1000));
                 EditPhoneActivity a = (EditPhoneActivity) activity;
                 if (a.binding != null) {
-                    a.binding.getCodeButton.setText(a.getString(R.string.ysai_vcode_second, min));
+                    a.binding.tvGetVcode.setText(a.getString(R.string.ysai_vcode_second, min));
                 }
                 break;
             }
@@ -91,7 +91,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
                 String min = String.valueOf((int) (millisUntilFinished / 1000));
                 RegisterActivity a = (RegisterActivity) activity;
                 if (a.binding != null) {
-                    a.binding.getCodeButton.setText(a.getString(R.string.ysai_vcode_second, min));
+                    a.binding.tvGetVcode.setText(a.getString(R.string.ysai_vcode_second, min));
                 }
                 break;
             }
@@ -99,7 +99,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
                 String min = String.valueOf((int) (millisUntilFinished / 1000));
                 RetrievePasswordActivity a = (RetrievePasswordActivity) activity;
                 if (a.binding != null) {
-                    a.binding.getCodeButton.setText(a.getString(R.string.ysai_vcode_second, min));
+                    a.binding.tvGetVcode.setText(a.getString(R.string.ysai_vcode_second, min));
                 }
                 break;
             }
@@ -129,54 +129,54 @@ public final class VerifyCodeTimer extends CountDownTimer {
             case 1: {
                 BindPhoneActivity a = (BindPhoneActivity) activity;
                 if (a.binding != null) {
-                    a.binding.getCodeButton.setEnabled(true);
+                    a.binding.tvGetVcode.setEnabled(true);
                     BindPhoneActivity.updateConfirmColor(a);
-                    a.binding.getCodeButton.setText(R.string.ysai_get_vcode);
+                    a.binding.tvGetVcode.setText(R.string.ysai_get_vcode);
                 }
                 break;
             }
             case 2: {
                 EditEmailActivity a = (EditEmailActivity) activity;
                 if (a.binding != null) {
-                    a.binding.getCodeButton.setEnabled(true);
-                    EditEmailActivity.updateSubmitColor(a);
-                    a.binding.getCodeButton.setText(R.string.ysai_get_vcode);
+                    a.binding.tvGetVcode.setEnabled(true);
+                    EditEmailActivity.updateCodeButtonColor(a);
+                    a.binding.tvGetVcode.setText(R.string.ysai_get_vcode);
                 }
                 break;
             }
             case 3: {
                 EditPasswordActivity a = (EditPasswordActivity) activity;
                 if (a.binding != null) {
-                    a.binding.getCodeButton.setEnabled(true);
+                    a.binding.tvGetVcode.setEnabled(true);
                     a.updateTextColor();
-                    a.binding.getCodeButton.setText(R.string.ysai_get_vcode);
+                    a.binding.tvGetVcode.setText(R.string.ysai_get_vcode);
                 }
                 break;
             }
             case 4: {
                 EditPhoneActivity a = (EditPhoneActivity) activity;
                 if (a.binding != null) {
-                    a.binding.getCodeButton.setEnabled(true);
+                    a.binding.tvGetVcode.setEnabled(true);
                     EditPhoneActivity.updatePhoneColor(a);
-                    a.binding.getCodeButton.setText(R.string.ysai_get_vcode);
+                    a.binding.tvGetVcode.setText(R.string.ysai_get_vcode);
                 }
                 break;
             }
             case 5: {
                 RegisterActivity a = (RegisterActivity) activity;
                 if (a.binding != null) {
-                    a.binding.getCodeButton.setEnabled(true);
+                    a.binding.tvGetVcode.setEnabled(true);
                     a.updateSendCodeColor();
-                    a.binding.getCodeButton.setText(R.string.ysai_get_vcode);
+                    a.binding.tvGetVcode.setText(R.string.ysai_get_vcode);
                 }
                 break;
             }
             default: {
                 RetrievePasswordActivity a = (RetrievePasswordActivity) activity;
                 if (a.binding != null) {
-                    a.binding.getCodeButton.setEnabled(true);
-                    a.updateConfirmColor();
-                    a.binding.getCodeButton.setText(R.string.ysai_get_vcode);
+                    a.binding.tvGetVcode.setEnabled(true);
+                    a.updateGetVcodeColor();
+                    a.binding.tvGetVcode.setText(R.string.ysai_get_vcode);
                 }
                 break;
             }

@@ -127,7 +127,7 @@ public final class WebPageClient extends WebViewClient {
                     recordSummaryActivity.isPlaying = true;
                 }
                 Logger2.log("RecordSummaryActivity", "onPageFinished: " + str);
-                final String summary3 = (String) recordSummaryActivity.viewModel.getSummaryData().d();
+                final String summary3 = (String) recordSummaryActivity.viewModel.getSummaryData().getValue();
                 if (!StringUtils.isBlank(summary3)) {
                     // UiTask code 3 carries the summary for the record screen.
                     MainThread.INSTANCE.postDelayed(new UiTask(this, 3, summary3), 1000);

@@ -38,7 +38,7 @@ public final class DeviceLongClickListener implements View.OnLongClickListener {
         }
         // The payload must be a TaggedHandler whose target is a DeviceListFragment, or the casts
         // throw. With a null payload, no dialog opens.
-        TaggedHandler h = (TaggedHandler) owner.payload; if (h != null) DeviceListFragment.showDeleteDeviceDialog((DeviceListFragment) h.target, device);
+        TaggedHandler h = (TaggedHandler) owner.payload; if (h != null) DeviceListFragment.showDeleteDialog((DeviceListFragment) h.target, device);
 
         // Returning true consumes the long press, so the view fires no click after it.
         return true;

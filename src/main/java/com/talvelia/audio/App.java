@@ -5,6 +5,8 @@ import android.app.Application;
 import app.core.AppContext;
 import app.speech.NetworkHolder;
 
+import com.selviro.ai.FeatureAi;
+
 /**
  * The application. It keeps itself in {@link #instance}; the services that need the user's consent
  * are started by {@link #initServices()}, which the splash screen calls once the privacy policy is
@@ -23,5 +25,6 @@ public class App extends Application {
     }
 
     public void initServices() {
+        FeatureAi.getInstance().init(this);
     }
 }

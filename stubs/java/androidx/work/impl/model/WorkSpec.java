@@ -26,4 +26,15 @@ public class WorkSpec {
     public long u;
     public int v;
     public int w;
+
+    public WorkSpec() {
+    }
+
+    /** All columns but t (generation); mask is the default-value mask of the Kotlin constructor. */
+    public WorkSpec(String a, int b, String c, String d, Object e, Object f, long g, long h, long i2, Object j, int k, int l,
+                    long m, long n, long o, long p, boolean q3, int r, int s, long u, int v, int w, int mask) {
+        this.a = a; this.b = b; this.c = c; this.d = d; this.e = e; this.f = f; this.g = g; this.h = h; this.i_2 = i2;
+        this.j = j; this.k = k; this.l = l; this.m = m; this.n = n; this.o = o; this.p = p; this.q_3 = q3; this.r = r;
+        this.s = s; this.u = u; this.v = v; this.w = w;
+    }
 }

@@ -27,6 +27,8 @@ public final class CommandBuilder {
     public static final int OP_ADV_BROADCAST = 0xC2;
     public static final int OP_DOUBLE_CONNECTION = 0xC3;
     public static final int OP_CONNECTED_PHONE_INFO = 0xC4;
+    public static final int OP_GET_EQ = 0xC5;
+    public static final int OP_SET_EQ = 0xC6;
     public static final int OP_CUSTOM = 0xFF;
 
     private CommandBuilder() {

@@ -1,6 +1,6 @@
 package com.selviro.ai.database;
 
-import a6.d0_2;
+import androidx.room.RoomOpenHelper;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -22,12 +22,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l2.a_2;
+import androidx.room.migration.Migration;
 
-import o2.b_2;
-import o2.d_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import p2.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Builds the SQLite open helper, tracks changes on three tables, and creates each accessor lazily,
@@ -70,8 +69,14 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
     /**
      * Lets the delegate outside this class store the opened database handle.
      */
-    public static void setDatabase(FeatureAiDatabase_Impl impl, c_2 database) {
+    public static void setDatabase(FeatureAiDatabase_Impl impl, SupportSQLiteDatabase database) {
         impl.mDatabase = database;
+    }
+
+    /** Called by DatabaseCallback once the database is open: keeps it and starts the change tracking. */
+    public final void opened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 
     public static List databaseCallbacks(FeatureAiDatabase_Impl impl) {
@@ -83,14 +88,14 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
     }
 
     @Override
-    public final d_2 createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // d0_2 gets the configuration, a DatabaseCallback bound to this database, and the two
         // fixed strings as they stand.
-        final d0_2 _openCallback = new d0_2(databaseConfiguration, new DatabaseCallback(this), "2d11aed24574294c4410d8dd5d2248b7", "d817f5fb1730612f4de081d1c2e12251");
-        final b_2 _sqliteConfig = new b_2(databaseConfiguration.context, databaseConfiguration.name, _openCallback, false, false);
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(databaseConfiguration, new DatabaseCallback(this), "2d11aed24574294c4410d8dd5d2248b7", "d817f5fb1730612f4de081d1c2e12251");
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(_openCallback).build();
         // The helper comes from the factory in the configuration, so whoever builds the
         // configuration picks the SQLite backend.
-        final d_2 _helper = databaseConfiguration.sqliteOpenHelperFactory.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = databaseConfiguration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -116,9 +121,9 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
                     DeviceManager dao = new DeviceManager();
                     // All fields are filled before the instance is published to _simulInterpDao,
                     // so no thread sees a half-built object.
-                    dao.database = this;
-                    dao.rowHelper = new RowHelper(this, 9);
-                    dao.deleteUpdateAdapter = new MultiEntityDeleteUpdateAdapter(this, 3);
+                    dao.payload = this;
+                    dao.helper = new RowHelper(this, 9);
+                    dao.extra = new MultiEntityDeleteUpdateAdapter(this, 5);
                     this._simulInterpDao = dao;
                 }
                 return this._simulInterpDao;
@@ -155,10 +160,25 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
     }
 
     @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `simul_interp_info`");
+            db.execSQL("DELETE FROM `record_info`");
+            db.execSQL("DELETE FROM `call_trans_info`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    @Override
     public final List getAutoMigrations(Map autoMigrationSpecs) {
         // Arrays.asList returns a fixed-size list, so adding or removing entries throws
         // UnsupportedOperationException.
-        return Arrays.asList(new a_2[]{new MigrationStep(1, 2, 3), new MigrationStep(1, 3, 4), new MigrationStep(1, 4, 5), new MigrationStep(2, 3, 6), new MigrationStep(2, 4, 7), new MigrationStep(3, 4, 8)});
+        return Arrays.asList(new Migration[]{new MigrationStep(1, 2, 3), new MigrationStep(1, 3, 4), new MigrationStep(1, 4, 5), new MigrationStep(2, 3, 6), new MigrationStep(2, 4, 7), new MigrationStep(3, 4, 8)});
     }
 
     @Override

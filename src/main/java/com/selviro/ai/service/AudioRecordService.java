@@ -1,8 +1,6 @@
 package com.selviro.ai.service;
 
-import a1.q_2;
-import a1.r_2;
-import a1.s_2;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -106,36 +104,30 @@ public class AudioRecordService extends Service {
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
         );
 
-        s_2 builder = new s_2(this, "AudioRecordChannel");
-        builder.e = s_2.b(getString(R.string.ysai_ai_chat));
-        builder.f = s_2.b(getString(R.string.ysai_recording_recognition));
-        builder.o.icon = R.drawable.ai_ic_record;
-        builder.c(Notification.FLAG_ONGOING_EVENT, true);
-        builder.h = -1;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "AudioRecordChannel");
+        builder.setContentTitle(getString(R.string.ysai_ai_chat));
+        builder.setContentText(getString(R.string.ysai_recording_recognition));
+        builder.setSmallIcon(R.drawable.ai_ic_record);
+        builder.setOngoing(true);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
         // 通知无提示音
-        Notification notification = builder.o;
-        notification.sound = null;
-        notification.audioStreamType = -1;
-        notification.audioAttributes = r_2.a(r_2.e(r_2.c(r_2.b(), 4), 5));
-        builder.i = false;
-        builder.c(Notification.FLAG_AUTO_CANCEL, false);
-        builder.g = contentIntent;
+        builder.setSound(null);
+        builder.setShowWhen(false);
+        builder.setAutoCancel(false);
+        builder.setContentIntent(contentIntent);
         // The button label follows the current isMute, so the notification must be rebuilt after
         // every mute change.
-        builder.b.add(new q_2(
+        builder.addAction(new NotificationCompat.Action(
                 R.drawable.ai_ic_record,
                 getString(isMute ? R.string.ysai_cancel_mute : R.string.ysai_mute),
                 mkPendingIntent));
-        builder.b.add(new q_2(
+        builder.addAction(new NotificationCompat.Action(
                 R.drawable.ai_ic_record,
                 getString(R.string.ysai_finish),
                 stopPendingIntent));
 
-        if (Build.VERSION.SDK_INT >= 33) {
-            builder.m = 1;
-        }
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override
@@ -149,13 +141,13 @@ public class AudioRecordService extends Service {
                 isMute = !isMute;
                 startForeground(1, buildNotification());
                 if (null != listener) {
-                    listener.onStateChanged(session != null && session.isRecording, isMute);
+                    listener.onStateChanged(session != null && session.recording, isMute);
                 }
             } else if (ACTION_STOP.equals(action)) {
-                if (session != null && session.isRecording) {
+                if (session != null && session.recording) {
                     // Stopping only clears the session's isRecording flag. Nothing here waits for
                     // the recorder to wind down.
-                    session.isRecording = false;
+                    session.recording = false;
                 }
                 stopForeground(true);
                 stopSelf();
@@ -175,7 +167,7 @@ public class AudioRecordService extends Service {
             isMute = false;
             startForeground(1, buildNotification());
             if (null != listener) {
-                listener.onStateChanged(session != null && session.isRecording, isMute);
+                listener.onStateChanged(session != null && session.recording, isMute);
             }
         }
     }
@@ -189,7 +181,7 @@ public class AudioRecordService extends Service {
             isMute = true;
             startForeground(1, buildNotification());
             if (null != listener) {
-                listener.onStateChanged(session != null && session.isRecording, isMute);
+                listener.onStateChanged(session != null && session.recording, isMute);
             }
         }
     }
@@ -198,7 +190,7 @@ public class AudioRecordService extends Service {
     public void onDestroy() {
         super.onDestroy();
         // Assumes onCreate ran and set session; a null session would throw here.
-        session.isRecording = false;
+        session.recording = false;
         stopForeground(true);
     }
 }

@@ -106,7 +106,7 @@ public class CallTransFloatWindowService extends Service {
                         // 关闭按钮事件
                         floatView.findViewById(R.id.iv_close).setOnClickListener(new ClickDispatcher(23, this));
                         // 添加消息监听
-                        ((ConcurrentHashMap) HandlerHolder.handler.listeners).put("CallTransFloatWindowService",
+                        ((ConcurrentHashMap) HandlerHolder.handler.target).put("CallTransFloatWindowService",
                                 new FloatMessageListener(this));
                         // Normal exit. Reaching the code below means a required view was missing.
                         return;
@@ -139,6 +139,6 @@ public class CallTransFloatWindowService extends Service {
         if (floatView != null) {
             windowManager.removeView(floatView);
         }
-        ((ConcurrentHashMap) HandlerHolder.handler.listeners).remove("CallTransFloatWindowService");
+        ((ConcurrentHashMap) HandlerHolder.handler.target).remove("CallTransFloatWindowService");
     }
 }

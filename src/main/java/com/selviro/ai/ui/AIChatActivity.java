@@ -174,7 +174,7 @@ public class AIChatActivity extends BaseActivity<ActivityAiChatBinding> {
 
             // Only AzureChatModel shows a "generating" placeholder before the reply arrives.
             if (viewModel.chatStore instanceof AzureChatModel) {
-                String waitReply = AppContext.application.getString(R.string.ysai_generating_content);
+                String waitReply = AppContext.context.getString(R.string.ysai_generating_content);
                 viewModel.chatStore.addMessage(1, messageId, waitReply);
             }
 

@@ -32,7 +32,7 @@ import app.dispatch3.SummaryCallback;
 import app.viewmodel.SummaryViewModel;
 
 import util.WindowUtils;
-import androidx.viewbinding.ViewBindings;
+import viewutil.ViewFinder;
 import app.fragment.ConnectionView;
 
 import app.listener.ActivationListener;
@@ -98,36 +98,36 @@ public class AIChatCallActivity extends BaseActivity<AIChatBinding> {
         int id = R.id.cl_title_bar;
         // cl_title_bar, fl_anim, lav_call_loading and tv_title must exist but are not passed to
         // the binding.
-        if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(root, R.id.cl_title_bar) != null) {
             id = R.id.fl_anim;
-            if ((FrameLayout) ViewBindings.findChildViewById(root, R.id.fl_anim) != null) {
+            if ((FrameLayout) ViewFinder.findChildViewById(root, R.id.fl_anim) != null) {
                 id = R.id.iv_back;
-                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_back);
+                ImageView ivBack = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_back);
                 if (ivBack != null) {
                     id = R.id.iv_call_avatar;
-                    ImageView ivCallAvatar = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_call_avatar);
+                    ImageView ivCallAvatar = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_call_avatar);
                     if (ivCallAvatar != null) {
                         id = R.id.lav_call_animation;
-                        LottieAnimationView lavCallAnimation = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.lav_call_animation);
+                        LottieAnimationView lavCallAnimation = (LottieAnimationView) ViewFinder.findChildViewById(root, R.id.lav_call_animation);
                         if (lavCallAnimation != null) {
                             id = R.id.lav_call_loading;
-                            if ((LottieAnimationView) ViewBindings.findChildViewById(root, R.id.lav_call_loading) != null) {
+                            if ((LottieAnimationView) ViewFinder.findChildViewById(root, R.id.lav_call_loading) != null) {
                                 id = R.id.rv_conv;
-                                RecyclerView rvConv = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_conv);
+                                RecyclerView rvConv = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rv_conv);
                                 if (rvConv != null) {
                                     id = R.id.tv_call_tip;
-                                    TextView tvCallTip = (TextView) ViewBindings.findChildViewById(root, R.id.tv_call_tip);
+                                    TextView tvCallTip = (TextView) ViewFinder.findChildViewById(root, R.id.tv_call_tip);
                                     if (tvCallTip != null) {
                                         id = R.id.tv_subtitle;
-                                        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_subtitle);
+                                        TextView tvSubtitle = (TextView) ViewFinder.findChildViewById(root, R.id.tv_subtitle);
                                         if (tvSubtitle != null) {
                                             id = R.id.tv_title;
-                                            if ((TextView) ViewBindings.findChildViewById(root, R.id.tv_title) != null) {
+                                            if ((TextView) ViewFinder.findChildViewById(root, R.id.tv_title) != null) {
                                                 id = R.id.view_close;
-                                                View viewClose = ViewBindings.findChildViewById(root, R.id.view_close);
+                                                View viewClose = ViewFinder.findChildViewById(root, R.id.view_close);
                                                 if (viewClose != null) {
                                                     id = R.id.view_record_or_mute;
-                                                    View viewRecordOrMute = ViewBindings.findChildViewById(root, R.id.view_record_or_mute);
+                                                    View viewRecordOrMute = ViewFinder.findChildViewById(root, R.id.view_record_or_mute);
                                                     if (viewRecordOrMute != null) {
                                                         return new AIChatBinding((ConstraintLayout) root, ivBack, ivCallAvatar,
                                                                 lavCallAnimation, rvConv, tvCallTip, tvSubtitle, viewClose,
@@ -186,7 +186,7 @@ public class AIChatCallActivity extends BaseActivity<AIChatBinding> {
 
     public final void showTipDialog() {
 
-        // When p() reports true, nothing is changed and nothing is shown.
+        // When isAdded() reports true, nothing is changed and nothing is shown.
         if (tipDialog.isAdded()) {
             return;
         }

@@ -58,7 +58,7 @@ import app.core.AppContext;
 
 import analytics.Analytics;
 
-import androidx.viewbinding.ViewBindings;
+import viewutil.ViewFinder;
 
 /**
  * Drawing screen. Prompts typed or spoken here go through taskManager, and results are shown in a
@@ -83,11 +83,11 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
     public static void showTipDialog(AIDrawActivity activity, String content, ConfirmCallback callback) {
 
         CommonDialog tipDialog = activity.tipDialog;
-        // When p() reports true, the new content and callback are dropped.
+        // When isAdded() reports true, the new content and callback are dropped.
         if (tipDialog.isAdded()) {
             return;
         }
-        tipDialog.icon = 0;
+        tipDialog.iconRes = 0;
         tipDialog.showCancel = true;
         tipDialog.title = activity.getString(R.string.ysai_tip);
         tipDialog.message = content;
@@ -133,40 +133,40 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         int id = R.id.cl_title_bar;
         // cl_title_bar, ll_bottom_bar, tv_ai_model_warn and tv_title must exist but are not kept
         // in the binding.
-        if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(root, R.id.cl_title_bar) != null) {
             id = R.id.et_input;
-            ShapeEditText etInput = (ShapeEditText) ViewBindings.findChildViewById(root, R.id.et_input);
+            ShapeEditText etInput = (ShapeEditText) ViewFinder.findChildViewById(root, R.id.et_input);
             if (etInput != null) {
                 id = R.id.iv_back;
-                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_back);
+                ImageView ivBack = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_back);
                 if (ivBack != null) {
                     id = R.id.iv_clear;
-                    ImageView ivClear = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_clear);
+                    ImageView ivClear = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_clear);
                     if (ivClear != null) {
                         id = R.id.iv_listen;
-                        ImageView ivListen = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_listen);
+                        ImageView ivListen = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_listen);
                         if (ivListen != null) {
                             id = R.id.iv_send;
-                            ImageView ivSend = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_send);
+                            ImageView ivSend = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_send);
                             if (ivSend != null) {
                                 id = R.id.lav_listen;
-                                LottieAnimationView lavListen = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.lav_listen);
+                                LottieAnimationView lavListen = (LottieAnimationView) ViewFinder.findChildViewById(root, R.id.lav_listen);
                                 if (lavListen != null) {
                                     id = R.id.ll_bottom_bar;
-                                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_bottom_bar) != null) {
+                                    if ((LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_bottom_bar) != null) {
                                         id = R.id.ll_listen;
-                                        LinearLayout llListen = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_listen);
+                                        LinearLayout llListen = (LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_listen);
                                         if (llListen != null) {
                                             id = R.id.rv_conv;
-                                            RecyclerView rvConv = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_conv);
+                                            RecyclerView rvConv = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rv_conv);
                                             if (rvConv != null) {
                                                 id = R.id.tv_ai_model_warn;
-                                                if ((TextView) ViewBindings.findChildViewById(root, R.id.tv_ai_model_warn) != null) {
+                                                if ((TextView) ViewFinder.findChildViewById(root, R.id.tv_ai_model_warn) != null) {
                                                     id = R.id.tv_time;
-                                                    TextView tvTime = (TextView) ViewBindings.findChildViewById(root, R.id.tv_time);
+                                                    TextView tvTime = (TextView) ViewFinder.findChildViewById(root, R.id.tv_time);
                                                     if (tvTime != null) {
                                                         id = R.id.tv_title;
-                                                        if ((TextView) ViewBindings.findChildViewById(root, R.id.tv_title) != null) {
+                                                        if ((TextView) ViewFinder.findChildViewById(root, R.id.tv_title) != null) {
                                                             return new AIDrawBinding((ConstraintLayout) root, etInput, ivBack,
                                                                     ivClear, ivListen, ivSend, lavListen, llListen, rvConv,
                                                                     tvTime);

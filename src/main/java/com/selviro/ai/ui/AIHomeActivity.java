@@ -464,7 +464,7 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
     /**
      * Returns at once when checkEnvironment blocks. Otherwise domesticServer picks the dialog
      * type. voiceTipDialog exists from construction, while voiceDialog is created on first use.
-     * When the chosen dialog's p() is true, the call stops the chat or resets the session instead
+     * When the chosen dialog's isAdded() is true, the call stops the chat or resets the session instead
      * of showing the dialog again.
      */
     public final void showVoiceDialog(final boolean autoStart) {

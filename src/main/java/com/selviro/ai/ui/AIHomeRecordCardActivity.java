@@ -253,7 +253,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
     }
 
     /**
-     * Uses the same connectDialog as showMessage. When its p() is true, neither the tip nor a
+     * Uses the same connectDialog as showMessage. When its isAdded() is true, neither the tip nor a
      * later message is shown, and the message is dropped rather than queued.
      */
     public final void showConnectTip() {
@@ -281,7 +281,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
     }
 
     /**
-     * Picks the assistant dialog by domesticServer. If the chosen dialog's p() is already true,
+     * Picks the assistant dialog by domesticServer. If the chosen dialog's isAdded() is already true,
      * the call restarts or stops that session instead of showing it a second time, so repeated
      * triggers act as a toggle.
      */

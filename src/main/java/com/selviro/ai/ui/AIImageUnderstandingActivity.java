@@ -510,11 +510,11 @@ public class AIImageUnderstandingActivity extends BaseActivity<AiImageUnderstand
 
     /**
      * Shares messageDialog with showTipDialog, so each call overwrites the fields the other set.
-     * The Z(false) set by showTipDialog is not reset here.
+     * The setCancelable(false) set by showTipDialog is not reset here.
      */
     public final void showPermissionDialog(String content, ConfirmCallback listener) {
         var loading = messageDialog;
-        // While p() is true, the call returns and the dialog's current content is kept.
+        // While isAdded() is true, the call returns and the dialog's current content is kept.
         if (loading.isAdded()) {
             return;
         }

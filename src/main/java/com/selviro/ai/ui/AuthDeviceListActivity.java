@@ -36,6 +36,7 @@ import androidx.viewbinding.ViewBinding;
  * through the view model's noteLiveData.
  */
 public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> {
+    public static final int DEFAULT_INDEX = 0;
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -246,8 +246,8 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
         AppConfig config = ConfigHolder.config;
         // The API is registered under the configured WeChat app id before pay() queries or uses
         // it.
-        wxApi = WXAPIFactory.createWXAPI(this, config.wxAppId);
-        wxApi.registerApp(config.wxAppId);
+        wxApi = WXAPIFactory.createWXAPI(this, config.appVersion);
+        wxApi.registerApp(config.appVersion);
 
         viewModel = (AuthPayViewModel) new ViewModelProvider(this).get(AuthPayViewModel.class);
 
@@ -545,7 +545,7 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
                 String message = getString(R.string.ysai_discount_format, timeType, discountItem.getSalePrice());
 
                 if (!discountDialog.isAdded()) {
-                    discountDialog.message = message;
+                    discountDialog.discountHint = message;
                     discountDialog.listener = new DispatchHandler(28, this);
                     discountDialog.show(getSupportFragmentManager(), tag);
                 }
@@ -590,12 +590,12 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
         // If a tip is already showing, the new message is dropped.
         if (tipDialog.isAdded()) return;
 
-        tipDialog.type = 0;
+        tipDialog.iconRes = 0;
         // The tip has a single confirm button with no cancel option.
         tipDialog.showCancel = false;
         tipDialog.setCancelable(false);
         tipDialog.title = getString(R.string.ysai_tip);
-        tipDialog.content = content;
+        tipDialog.message = content;
         tipDialog.callback = callback;
         tipDialog.show(getSupportFragmentManager(), tag);
     }

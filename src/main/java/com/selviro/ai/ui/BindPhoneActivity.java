@@ -30,13 +30,15 @@ import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.SendCodeViewModel;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import app.view.ViewUtils;
 
 import app.voice.ActivityCallback;
 
 public class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
+    /** Value the shared reply handlers read as the default code (0). */
+    public static final int DEFAULT_CODE = 0;
     public SendCodeViewModel viewModel;
     public CommonDialog tipDialog;
     public CountryCodeDialogFragment bindHelper = new CountryCodeDialogFragment();
@@ -54,58 +56,58 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
         missingId:
         {
             id = R.id.cl_title_bar;
-            if (ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewFinder.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.cl_user_id;
-            if (ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewFinder.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.cl_vcode;
-            if (ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewFinder.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.ll_phone_code;
-            LinearLayout llPhoneCode = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout llPhoneCode = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (llPhoneCode == null) {
                 break missingId;
             }
             id = R.id.tv_change;
-            TextView tvChange = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvChange = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvChange == null) {
                 break missingId;
             }
             id = R.id.tv_get_vcode;
-            TextView tvGetVcode = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvGetVcode = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvGetVcode == null) {
                 break missingId;
             }
             id = R.id.tv_not_bind;
-            TextView tvNotBind = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvNotBind = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvNotBind == null) {
                 break missingId;
             }
             id = R.id.tv_phone_code;
-            TextView tvPhoneCode = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvPhoneCode = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvPhoneCode == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            if (ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewFinder.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_user_id;
-            EditText tvUserId = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText tvUserId = (EditText) ViewFinder.findChildViewById(view, id);
             if (tvUserId == null) {
                 break missingId;
             }
             id = R.id.tv_vcode;
-            EditText tvVcode = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText tvVcode = (EditText) ViewFinder.findChildViewById(view, id);
             if (tvVcode == null) {
                 break missingId;
             }

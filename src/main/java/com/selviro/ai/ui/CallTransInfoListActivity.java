@@ -39,9 +39,10 @@ import androidx.viewbinding.ViewBinding;
 import app.viewmodel.BaseTranslationViewModel;
 import app.viewmodel.CallTransInfoListCallback;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 public class CallTransInfoListActivity extends BaseActivity<CallTransInfoBinding> {
+    public static final int REQUEST_CODE = 0;
     public MultiTypeAdapter adapter;
 
     public BaseTranslationViewModel viewModel;
@@ -62,26 +63,26 @@ public class CallTransInfoListActivity extends BaseActivity<CallTransInfoBinding
         missingId:
         {
             id = R.id.cl_title_bar;
-            if (ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewFinder.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.ll_no_record;
-            LinearLayout llNoRecord = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout llNoRecord = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (llNoRecord == null) {
                 break missingId;
             }
             id = R.id.rv_content;
-            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(view, id);
             if (rvContent == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            if (ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewFinder.findChildViewById(view, id) == null) {
                 break missingId;
             }
             return new CallTransInfoBinding((ConstraintLayout) view, ivBack, llNoRecord, rvContent);

@@ -50,7 +50,6 @@ import util.Logger2;
 
 import connect.DoubleConnectHolder;
 
-import app.voice.ResponseCallback;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -67,7 +66,7 @@ import app.viewmodel.ProcessState;
 import app.viewmodel.SummaryGptCallback;
 import app.viewmodel.SummaryViewModel3;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
     public ChatAdapter contentAdapter;
@@ -93,104 +92,104 @@ public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
             // cl_title_bar, fl_content and ll_bottom_bar are checked only so a broken layout fails
             // here; they are not kept in the binding.
             id = R.id.cl_title_bar;
-            if (ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewFinder.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.fl_content;
-            if (ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewFinder.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.iv_copy;
-            ImageView ivCopy = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView ivCopy = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivCopy == null) {
                 break missingId;
             }
             id = R.id.iv_more;
-            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView ivMore = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivMore == null) {
                 break missingId;
             }
             id = R.id.iv_play_or_pause;
-            ImageView ivPlayOrPause = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView ivPlayOrPause = (ImageView) ViewFinder.findChildViewById(view, id);
             if (ivPlayOrPause == null) {
                 break missingId;
             }
             id = R.id.ll_bottom_bar;
-            if (ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewFinder.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.ll_control_bar;
-            LinearLayout llControlBar = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout llControlBar = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (llControlBar == null) {
                 break missingId;
             }
             id = R.id.ll_mind_map;
-            LinearLayout llMindMap = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout llMindMap = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (llMindMap == null) {
                 break missingId;
             }
             id = R.id.rv_content;
-            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(view, id);
             if (rvContent == null) {
                 break missingId;
             }
             id = R.id.sb_progress;
-            SeekBar sbProgress = (SeekBar) ViewBindings.findChildViewById(view, id);
+            SeekBar sbProgress = (SeekBar) ViewFinder.findChildViewById(view, id);
             if (sbProgress == null) {
                 break missingId;
             }
             id = R.id.sv_summary;
-            ScrollView svSummary = (ScrollView) ViewBindings.findChildViewById(view, id);
+            ScrollView svSummary = (ScrollView) ViewFinder.findChildViewById(view, id);
             if (svSummary == null) {
                 break missingId;
             }
             id = R.id.tv_duration;
-            TextView tvDuration = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvDuration = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvDuration == null) {
                 break missingId;
             }
             id = R.id.tv_mind_map;
-            TextView tvMindMap = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvMindMap = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvMindMap == null) {
                 break missingId;
             }
             id = R.id.tv_now_duration;
-            TextView tvNowDuration = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvNowDuration = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvNowDuration == null) {
                 break missingId;
             }
             id = R.id.tv_summary;
-            TextView tvSummary = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvSummary = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvSummary == null) {
                 break missingId;
             }
             id = R.id.tv_text_mind_map;
-            TextView tvTextMindMap = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvTextMindMap = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvTextMindMap == null) {
                 break missingId;
             }
             id = R.id.tv_text_origin;
-            TextView tvTextOrigin = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvTextOrigin = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvTextOrigin == null) {
                 break missingId;
             }
             id = R.id.tv_text_summary;
-            TextView tvTextSummary = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvTextSummary = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvTextSummary == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, id);
             if (tvTitle == null) {
                 break missingId;
             }
             id = R.id.wv_mind_map;
-            WebView wvMindMap = (WebView) ViewBindings.findChildViewById(view, id);
+            WebView wvMindMap = (WebView) ViewFinder.findChildViewById(view, id);
             if (wvMindMap == null) {
                 break missingId;
             }
@@ -233,12 +232,12 @@ public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
             chatOwner.chatLive.observe(this, new CallTransSummaryObserver(this, 6));
 
             SummaryViewModel3 recordOwner = this.viewModel;
-            recordOwner.recordId = intExtra;
-            Logger2.log("CallTransSummaryViewModel", "fetchRecordInfo id = " + recordOwner.recordId);
-            long recordId = recordOwner.recordId;
+            recordOwner.lastTime = intExtra;
+            Logger2.log("CallTransSummaryViewModel", "fetchRecordInfo id = " + recordOwner.lastTime);
+            long recordId = recordOwner.lastTime;
             if (recordId != -1L) {
                 ExecutorService executor = TranscriptRepository.executor;
-                RepositoryHolder.repository.queryById(recordId, new CallTransInfoHandler(recordOwner, 0));
+                RepositoryHolder.repository.queryCallTransInfo(recordId, new CallTransInfoHandler(recordOwner, 0));
                 return;
             }
         }
@@ -301,7 +300,7 @@ public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
         }
 
         if (this.viewModel != null) {
-            this.viewModel.out = false;
+            this.viewModel.summaryPolling = false;
 
             if (this.viewModel.summaryTask != null) {
                 // cancel(true) lets a running task be interrupted, and the reference is cleared so
@@ -319,10 +318,10 @@ public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
         if (this.viewModel != null) {
             // Each kind of polling restarts on resume only if its text is non-empty; empty or null
             // strings skip it.
-            if (!StringUtils.isEmpty(this.viewModel.summary)) {
+            if (!StringUtils.isEmpty(this.viewModel.summaryText)) {
                 this.viewModel.startSummaryPolling();
             }
-            if (!StringUtils.isEmpty(this.viewModel.mindMapInfo)) {
+            if (!StringUtils.isEmpty(this.viewModel.mindMapText)) {
                 this.viewModel.startMindMapPolling();
             }
         }
@@ -390,11 +389,11 @@ public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
         TaggedHandler handler = new TaggedHandler(28, host);
         // Nothing is requested when the original text is empty or null, so no callback fires and
         // the screen keeps its current state.
-        if (!StringUtils.isEmpty(v.originText)) {
+        if (!StringUtils.isEmpty(v.transcript)) {
             // Azure chat completion when enabled, otherwise the iFlytek text summary service
-            if (ConfigHolder.INSTANCE.useAzure) {
+            if (ConfigHolder.INSTANCE.domesticServer) {
                 v.getMindMapState().postValue(ProcessState.PROCESSING);
-                ChatCompletionsAzureRequestBody body = v.buildAzureRequest("To summarize the following(Use source language):");
+                ChatCompletionsAzureRequestBody body = v.buildSummaryRequest("To summarize the following(Use source language):");
                 AzureClient.getInstance().chatCompletions("2024-02-15-preview", body).enqueue(new SummaryGptCallback(v, handler));
                 // This return keeps the two services exclusive, so only one request is sent per
                 // call.
@@ -403,22 +402,22 @@ public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
             // The whole original text is sent as a single paragraph.
             ArrayList<ParagraphInfo> list = new ArrayList<>();
             ParagraphInfo info = new ParagraphInfo();
-            info.setWs(v.originText);
+            info.setWs(v.transcript);
             list.add(info);
             String language;
             // cn and en, ko, ru, es, fr and ja are sent unchanged. Any other code, null included,
             // falls back to en, so de is sent as en.
-            if (!"cn".equals(v.language)) {
-                String current = v.language;
+            if (!"cn".equals(v.pendingId)) {
+                String current = v.pendingId;
                 language = "en";
-                if ("en".equals(current) || "ko".equals(v.language) || "ru".equals(v.language) || "es".equals(v.language)
-                        || "fr".equals(v.language) || "ja".equals(v.language)) {
-                    language = v.language;
+                if ("en".equals(current) || "ko".equals(v.pendingId) || "ru".equals(v.pendingId) || "es".equals(v.pendingId)
+                        || "fr".equals(v.pendingId) || "ja".equals(v.pendingId)) {
+                    language = v.pendingId;
                 }
             } else {
-                language = v.language;
+                language = v.pendingId;
             }
-            ApiClient.getInstance().textSummary(new IflyTextSummaryRequest(language, list)).enqueue(new ResponseCallback(8, v, handler, false));
+            ApiClient.getInstance().textSummary(new IflyTextSummaryRequest(language, list)).enqueue(new ec.TaggedHandler(8, v, handler, false));
         }
     }
 

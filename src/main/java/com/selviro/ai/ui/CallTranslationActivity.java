@@ -234,7 +234,7 @@ public class CallTranslationActivity extends BaseActivity<AiActivityCallTranslat
         AudioCodec recognizer = viewModel.recognizer;
         LiveDataBridge encoder = recognizer.encoderState;
         if (encoder != null) {
-            encoder.accept(recognizer.enabled);
+            encoder.accept(recognizer.isEnabled);
         }
         LiveDataBridge decoder = viewModel.recognizer.decoderState;
         if (decoder != null) {

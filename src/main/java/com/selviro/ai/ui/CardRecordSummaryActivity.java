@@ -48,9 +48,8 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import widget.WaitingDialog;
 
-import handlers.DispatchCallback;
+import app.voice.ActivityCallback;
 
 import api.AzureClient;
 import api.ApiClient;
@@ -78,12 +77,13 @@ import app.enums.EnumOrdinals;
 public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBinding> {
 
     public static final int DEFAULT_VALUE;
+    public static final int INIT_MARKER = 0;
 
     public CardRecordSummaryViewModel viewModel;
     public ChatAdapter adapter;
     public int currentTab;
 
-    public WaitingDialog loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public final LoadingDialog loadingDialogHelper = new LoadingDialog();
     public final EditDialog editDialogHelper = new EditDialog();
@@ -123,40 +123,40 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
      */
     public static void requestSummary(CardRecordSummaryActivity activity) {
         CardRecordSummaryViewModel viewModel = activity.viewModel;
-        DispatchCallback callback = new DispatchCallback(21, activity);
+        ActivityCallback callback = new ActivityCallback(21, activity);
         // With an empty transcript nothing is requested and no state is posted, so the page stays
         // in its current state.
-        if (!StringUtils.isEmpty(viewModel.transcriptText)) {
-            if (ConfigHolder.instance.useAzure) {
+        if (!StringUtils.isEmpty(viewModel.sourceText)) {
+            if (ConfigHolder.instance.domesticServer) {
                 // postValue is used so that observers get PROCESSING on the main thread, whichever
                 // thread this runs on.
                 viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.PROCESSING);
-                ChatCompletionsAzureRequestBody body = viewModel.buildAzureRequest("To summarize the following(Use source language):");
+                ChatCompletionsAzureRequestBody body = viewModel.buildSummaryRequest("To summarize the following(Use source language):");
                 AzureClient.getService().chatCompletions("2024-02-15-preview", body).enqueue(new CardSummaryChatCallback(viewModel, callback));
                 return;
             }
             // The whole transcript goes to the text summary service as a single paragraph.
             ArrayList<ParagraphInfo> paragraphs = new ArrayList<>();
             ParagraphInfo paragraph = new ParagraphInfo();
-            paragraph.setWs(viewModel.transcriptText);
+            paragraph.setWs(viewModel.sourceText);
             paragraphs.add(paragraph);
             // 不支持的语言按英文总结
             String summaryLanguage;
             // "cn" and en, ko, ru, es, fr and ja are passed through unchanged, and any other code
             // is sent as "en". For example, "de" becomes "en".
-            if (!"cn".equals(viewModel.language)) {
-                String currentLanguage = viewModel.language;
+            if (!"cn".equals(viewModel.templateText)) {
+                String currentLanguage = viewModel.templateText;
                 summaryLanguage = "en";
-                if ("en".equals(currentLanguage) || "ko".equals(viewModel.language) || "ru".equals(viewModel.language)
-                        || "es".equals(viewModel.language) || "fr".equals(viewModel.language)
-                        || "ja".equals(viewModel.language)) {
-                    summaryLanguage = viewModel.language;
+                if ("en".equals(currentLanguage) || "ko".equals(viewModel.templateText) || "ru".equals(viewModel.templateText)
+                        || "es".equals(viewModel.templateText) || "fr".equals(viewModel.templateText)
+                        || "ja".equals(viewModel.templateText)) {
+                    summaryLanguage = viewModel.templateText;
                 }
             } else {
-                summaryLanguage = viewModel.language;
+                summaryLanguage = viewModel.templateText;
             }
             ApiClient.getService().textSummary(new IflyTextSummaryRequest(summaryLanguage, paragraphs))
-                    .enqueue(new CallbackAdapter(8, viewModel, callback, false));
+                    .enqueue(new app.dispatch2.TaskDispatcher(8, viewModel, callback, false));
         }
     }
 
@@ -180,10 +180,10 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
             // The flag is cleared before the future is cancelled, so a polling loop that checks it
             // stops even if the interrupt is not observed.
             viewModel.contentPolling = false;
-            Future<?> pollingFuture = viewModel.contentPollingFuture;
+            Future<?> pollingFuture = viewModel.contentPollFuture;
             if (pollingFuture != null) {
                 pollingFuture.cancel(true);
-                viewModel.contentPollingFuture = null;
+                viewModel.contentPollFuture = null;
             }
             viewModel.stopSummaryPolling();
         }
@@ -321,7 +321,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
         long id = viewModel.recordId;
         if (id != -1L) {
             ExecutorService executor = TranscriptRepository.executor;
-            RepositoryHolder.repository.fetchRecord(id, new CardSummaryHandler(viewModel, 0));
+            RepositoryHolder.repository.queryRecordInfo(id, new CardSummaryHandler(viewModel, 0));
         }
     }
 

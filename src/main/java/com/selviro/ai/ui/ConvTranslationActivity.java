@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.voiceassistant.CommonDialog;
 
-import viewmodel.ChatViewModel;
+import app.viewmodel.ChatViewModel;
 import app.viewmodel.ConversationCallback;
 import app.viewmodel.ErrorResultHandler;
 
@@ -41,7 +41,7 @@ import app.ui.handlers2.ConvTranslationUiTask;
 
 import app.callback.CallbackAdapter;
 
-import androidx.viewbinding.ViewBindings;
+import common.Views;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.s_2;
@@ -76,6 +76,7 @@ import java.util.HashMap;
  * route is kept under "ct_play_type".
  */
 public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding> {
+    public static final int DEFAULT_VALUE = 0;
     public static final int DEFAULT_STATE;
     public ChatViewModel viewModel;
     public long timestamp;
@@ -144,76 +145,76 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
     public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_conv_translation, null, false);
         int id = R.id.cl_title_bar;
-        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) Views.findChildView(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) Views.findChildView(view, R.id.iv_back);
             if (ivBack != null) {
                 id = R.id.iv_change;
-                ImageView ivChange = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_change);
+                ImageView ivChange = (ImageView) Views.findChildView(view, R.id.iv_change);
                 if (ivChange != null) {
                     id = R.id.iv_clear;
-                    ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
+                    ImageView ivClear = (ImageView) Views.findChildView(view, R.id.iv_clear);
                     if (ivClear != null) {
                         id = R.id.iv_play_type;
-                        ImageView ivPlayType = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play_type);
+                        ImageView ivPlayType = (ImageView) Views.findChildView(view, R.id.iv_play_type);
                         if (ivPlayType != null) {
                             id = R.id.iv_talk_a;
-                            ImageView ivTalkA = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_talk_a);
+                            ImageView ivTalkA = (ImageView) Views.findChildView(view, R.id.iv_talk_a);
                             if (ivTalkA != null) {
                                 id = R.id.iv_talk_b;
-                                ImageView ivTalkB = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_talk_b);
+                                ImageView ivTalkB = (ImageView) Views.findChildView(view, R.id.iv_talk_b);
                                 if (ivTalkB != null) {
                                     id = R.id.iv_voice_level;
-                                    ImageView ivVoiceLevel = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_voice_level);
+                                    ImageView ivVoiceLevel = (ImageView) Views.findChildView(view, R.id.iv_voice_level);
                                     if (ivVoiceLevel != null) {
                                         id = R.id.lav_talk_a;
-                                        LottieAnimationView lavTalkA = (LottieAnimationView) ViewBindings.findChildViewById(view,
+                                        LottieAnimationView lavTalkA = (LottieAnimationView) Views.findChildView(view,
                                                 R.id.lav_talk_a);
                                         if (lavTalkA != null) {
                                             id = R.id.lav_talk_b;
-                                            LottieAnimationView lavTalkB = (LottieAnimationView) ViewBindings.findChildViewById(view,
+                                            LottieAnimationView lavTalkB = (LottieAnimationView) Views.findChildView(view,
                                                     R.id.lav_talk_b);
                                             if (lavTalkB != null) {
                                                 id = R.id.ll_language_in;
-                                                LinearLayout llLanguageIn = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                LinearLayout llLanguageIn = (LinearLayout) Views.findChildView(view,
                                                         R.id.ll_language_in);
                                                 if (llLanguageIn != null) {
                                                     id = R.id.ll_language_out;
-                                                    LinearLayout llLanguageOut = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                    LinearLayout llLanguageOut = (LinearLayout) Views.findChildView(view,
                                                             R.id.ll_language_out);
                                                     if (llLanguageOut != null) {
                                                         id = R.id.ll_language_select;
-                                                        LinearLayout llLanguageSelect = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                        LinearLayout llLanguageSelect = (LinearLayout) Views.findChildView(view,
                                                                 R.id.ll_language_select);
                                                         if (llLanguageSelect != null) {
                                                             id = R.id.ll_talk;
-                                                            if ((LinearLayout) ViewBindings.findChildViewById(view,
+                                                            if ((LinearLayout) Views.findChildView(view,
                                                                     R.id.ll_talk) != null) {
                                                                 id = R.id.rv_conv;
-                                                                RecyclerView rvConv = (RecyclerView) ViewBindings.findChildViewById(view,
+                                                                RecyclerView rvConv = (RecyclerView) Views.findChildView(view,
                                                                         R.id.rv_conv);
                                                                 if (rvConv != null) {
                                                                     id = R.id.tv_language_a;
-                                                                    TextView tvLanguageA = (TextView) ViewBindings.findChildViewById(view,
+                                                                    TextView tvLanguageA = (TextView) Views.findChildView(view,
                                                                             R.id.tv_language_a);
                                                                     if (tvLanguageA != null) {
                                                                         id = R.id.tv_language_b;
-                                                                        TextView tvLanguageB = (TextView) ViewBindings.findChildViewById(view,
+                                                                        TextView tvLanguageB = (TextView) Views.findChildView(view,
                                                                                 R.id.tv_language_b);
                                                                         if (tvLanguageB != null) {
                                                                             id = R.id.tv_language_in;
-                                                                            TextView tvLanguageIn = (TextView) ViewBindings.findChildViewById(view,
+                                                                            TextView tvLanguageIn = (TextView) Views.findChildView(view,
                                                                                     R.id.tv_language_in);
                                                                             if (tvLanguageIn != null) {
                                                                                 id = R.id.tv_language_out;
-                                                                                TextView tvLanguageOut = (TextView) ViewBindings.findChildViewById(view,
+                                                                                TextView tvLanguageOut = (TextView) Views.findChildView(view,
                                                                                         R.id.tv_language_out);
                                                                                 if (tvLanguageOut != null) {
                                                                                     id = R.id.tv_test;
-                                                                                    if ((TextView) ViewBindings.findChildViewById(view,
+                                                                                    if ((TextView) Views.findChildView(view,
                                                                                             R.id.tv_test) != null) {
                                                                                         id = R.id.tv_title;
-                                                                                        if ((TextView) ViewBindings.findChildViewById(view,
+                                                                                        if ((TextView) Views.findChildView(view,
                                                                                                 R.id.tv_title)
                                                                                                 != null) {
                                                                                             return new ConvTranslationBinding((ConstraintLayout) view, ivBack,
@@ -272,23 +273,23 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
         ChatViewModel chatViewModel = (ChatViewModel) new ViewModelProvider(this).get(ChatViewModel.class);
         viewModel = chatViewModel;
         // Each LiveData is created lazily and wired to its repository listener once
-        if (chatViewModel.chatListData == null) {
-            chatViewModel.chatListData = new MutableLiveData<>();
+        if (chatViewModel.chatListLiveData == null) {
+            chatViewModel.chatListLiveData = new MutableLiveData<>();
             chatViewModel.repository.setChatListListener(new ConversationCallback(chatViewModel, 0));
         }
         // The observers are bound to this activity's lifecycle. Indexes 0, 1 and 2 map to the chat
         // list, history and summary data.
-        chatViewModel.chatListData.observe(this, new ConvTranslationObserver(this, 0));
-        if (viewModel.historyData == null) {
-            viewModel.historyData = new MutableLiveData<>();
+        chatViewModel.chatListLiveData.observe(this, new ConvTranslationObserver(this, 0));
+        if (viewModel.historyLiveData == null) {
+            viewModel.historyLiveData = new MutableLiveData<>();
             viewModel.repository.setHistoryListener(new ConversationCallback(viewModel, 1));
         }
-        viewModel.historyData.observe(this, new ConvTranslationObserver(this, 1));
-        if (viewModel.summaryData == null) {
-            MutableLiveData summaryLiveData = viewModel.summaryData = new MutableLiveData<>();
+        viewModel.historyLiveData.observe(this, new ConvTranslationObserver(this, 1));
+        if (viewModel.summaryLiveData == null) {
+            MutableLiveData summaryLiveData = viewModel.summaryLiveData = new MutableLiveData<>();
             viewModel.repository.setSummaryListener(new ErrorResultHandler(summaryLiveData, 0));
         }
-        viewModel.summaryData.observe(this, new ConvTranslationObserver(this, 2));
+        viewModel.summaryLiveData.observe(this, new ConvTranslationObserver(this, 2));
         // Runs after all three LiveData fields exist and have observers, so cached data has
         // somewhere to go when it arrives.
         viewModel.loadCache();
@@ -361,14 +362,14 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
     }
 
     /**
-     * One dialog instance is reused. When p() returns true, the call returns without touching its
+     * One dialog instance is reused. When isAdded() returns true, the call returns without touching its
      * fields.
      */
     public final void showSpeechDialog() {
         if (speechDialog.isAdded()) return;
         speechDialog.title = getString(R.string.ysai_tip);
-        speechDialog.content = getString(R.string.ysai_record_tip);
-        speechDialog.commitListener = new CallbackAdapter(23, this);
+        speechDialog.message = getString(R.string.ysai_record_tip);
+        speechDialog.callback = new CallbackAdapter(23, this);
         speechDialog.show(getSupportFragmentManager(), tag);
     }
 

@@ -24,7 +24,7 @@ import app.ui.handlers.VerifyCodeTimer;
 
 import app.view.ViewUtils;
 
-import androidx.viewbinding.ViewBindings;
+import common.Views;
 
 import app.databinding.EditEmailBinding;
 
@@ -65,25 +65,25 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
     public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_edit_email, null, false);
         int id = R.id.cl_user_id;
-        if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_user_id) != null) {
+        if ((ShapeConstraintLayout) Views.findChildView(view, R.id.cl_user_id) != null) {
             id = R.id.cl_vcode;
-            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_vcode) != null) {
+            if ((ShapeConstraintLayout) Views.findChildView(view, R.id.cl_vcode) != null) {
                 id = R.id.iv_arrow;
-                ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
+                ImageView ivArrow = (ImageView) Views.findChildView(view, R.id.iv_arrow);
                 if (ivArrow != null) {
                     id = R.id.tv_change;
-                    TextView tvChange = (TextView) ViewBindings.findChildViewById(view, R.id.tv_change);
+                    TextView tvChange = (TextView) Views.findChildView(view, R.id.tv_change);
                     if (tvChange != null) {
                         id = R.id.tv_get_vcode;
-                        TextView tvGetVcode = (TextView) ViewBindings.findChildViewById(view, R.id.tv_get_vcode);
+                        TextView tvGetVcode = (TextView) Views.findChildView(view, R.id.tv_get_vcode);
                         if (tvGetVcode != null) {
                             id = R.id.tv_title;
-                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
+                            if ((TextView) Views.findChildView(view, R.id.tv_title) != null) {
                                 id = R.id.tv_user_id;
-                                EditText tvUserId = (EditText) ViewBindings.findChildViewById(view, R.id.tv_user_id);
+                                EditText tvUserId = (EditText) Views.findChildView(view, R.id.tv_user_id);
                                 if (tvUserId != null) {
                                     id = R.id.tv_vcode;
-                                    EditText tvVcode = (EditText) ViewBindings.findChildViewById(view, R.id.tv_vcode);
+                                    EditText tvVcode = (EditText) Views.findChildView(view, R.id.tv_vcode);
                                     if (tvVcode != null) {
                                         return new EditEmailBinding((ConstraintLayout) view, ivArrow, tvChange, tvGetVcode, tvUserId, tvVcode);
                                     }
@@ -130,10 +130,10 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         }
         loadingDialog.title = getString(R.string.ysai_tip);
         // showContent is reset to false on every call, whatever a previous use of the dialog set.
-        loadingDialog.showContent = false;
-        loadingDialog.content = content;
+        loadingDialog.showCancel = false;
+        loadingDialog.message = content;
         if (callbakc != null) {
-            loadingDialog.commitListener = callbakc;
+            loadingDialog.callback = callbakc;
         }
         loadingDialog.show(getSupportFragmentManager(), tag);
     }

@@ -35,7 +35,7 @@ import app.databinding.EditPasswordBinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewLookup;
 
 import app.ui.handlers2.EditPasswordCheckListener;
 import app.ui.handlers2.EditPasswordClickListener;
@@ -70,110 +70,110 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
         missingId:
         {
             id = R.id.cb_password_preview;
-            CheckBox cbPasswordPreview = (CheckBox) ViewBindings.findChildViewById(view, id);
+            CheckBox cbPasswordPreview = (CheckBox) ViewLookup.findChildViewById(view, id);
             if (cbPasswordPreview == null) {
                 break missingId;
             }
             id = R.id.cb_password_preview_again;
-            CheckBox cbPasswordPreviewAgain = (CheckBox) ViewBindings.findChildViewById(view, id);
+            CheckBox cbPasswordPreviewAgain = (CheckBox) ViewLookup.findChildViewById(view, id);
             if (cbPasswordPreviewAgain == null) {
                 break missingId;
             }
             id = R.id.cl_password;
             // Views that are checked but not kept in the binding are still required. Removing any
             // of them from the layout makes inflation throw.
-            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.cl_password_again;
-            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.cl_user_id;
-            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.cl_vcode;
-            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_arrow;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.ll_id_email;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.ll_id_phone;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.ll_id_type;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.ll_phone_code;
-            LinearLayout llPhoneCode = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout llPhoneCode = (LinearLayout) ViewLookup.findChildViewById(view, id);
             if (llPhoneCode == null) {
                 break missingId;
             }
             id = R.id.tab_id_type_email;
-            if ((ShapeView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ShapeView) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tab_id_type_phone;
-            if ((ShapeView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ShapeView) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_get_vcode;
-            TextView tvGetVcode = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvGetVcode = (TextView) ViewLookup.findChildViewById(view, id);
             if (tvGetVcode == null) {
                 break missingId;
             }
             id = R.id.tv_id_type_email;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_id_type_phone;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_password;
-            EditText tvPassword = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText tvPassword = (EditText) ViewLookup.findChildViewById(view, id);
             if (tvPassword == null) {
                 break missingId;
             }
             id = R.id.tv_password_again;
-            EditText tvPasswordAgain = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText tvPasswordAgain = (EditText) ViewLookup.findChildViewById(view, id);
             if (tvPasswordAgain == null) {
                 break missingId;
             }
             id = R.id.tv_password_tip;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_phone_code;
-            TextView tvPhoneCode = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvPhoneCode = (TextView) ViewLookup.findChildViewById(view, id);
             if (tvPhoneCode == null) {
                 break missingId;
             }
             id = R.id.tv_retrieve_password;
-            TextView tvRetrievePassword = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvRetrievePassword = (TextView) ViewLookup.findChildViewById(view, id);
             if (tvRetrievePassword == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_user_id;
-            EditText tvUserId = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText tvUserId = (EditText) ViewLookup.findChildViewById(view, id);
             if (tvUserId == null) {
                 break missingId;
             }
             id = R.id.tv_vcode;
-            EditText tvVcode = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText tvVcode = (EditText) ViewLookup.findChildViewById(view, id);
             if (tvVcode == null) {
                 break missingId;
             }
@@ -269,7 +269,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
         if (tipDialog == null) {
             tipDialog = new CommonDialog();
         }
-        // While p() is true, the call leaves the dialog untouched and this tip is dropped.
+        // While isAdded() is true, the call leaves the dialog untouched and this tip is dropped.
         if (tipDialog.isAdded()) {
             return;
         }

@@ -32,7 +32,7 @@ import app.databinding.EditPhoneBinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewLookup;
 
 import app.ui.handlers2.EditPhoneClickListener;
 
@@ -63,49 +63,49 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding>       {
             id = R.id.cl_user_id;
             // cl_user_id, cl_vcode and tv_title must exist in the layout even though the binding
             // does not keep them.
-            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.cl_vcode;
-            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView ivArrow = (ImageView) ViewLookup.findChildViewById(view, id);
             if (ivArrow == null) {
                 break missingId;
             }
             id = R.id.ll_phone_code;
-            LinearLayout llPhoneCode = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout llPhoneCode = (LinearLayout) ViewLookup.findChildViewById(view, id);
             if (llPhoneCode == null) {
                 break missingId;
             }
             id = R.id.tv_change;
-            TextView tvChange = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvChange = (TextView) ViewLookup.findChildViewById(view, id);
             if (tvChange == null) {
                 break missingId;
             }
             id = R.id.tv_get_vcode;
-            TextView tvGetVcode = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvGetVcode = (TextView) ViewLookup.findChildViewById(view, id);
             if (tvGetVcode == null) {
                 break missingId;
             }
             id = R.id.tv_phone_code;
-            TextView tvPhoneCode = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvPhoneCode = (TextView) ViewLookup.findChildViewById(view, id);
             if (tvPhoneCode == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_user_id;
-            EditText tvUserId = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText tvUserId = (EditText) ViewLookup.findChildViewById(view, id);
             if (tvUserId == null) {
                 break missingId;
             }
             id = R.id.tv_vcode;
-            EditText tvVcode = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText tvVcode = (EditText) ViewLookup.findChildViewById(view, id);
             if (tvVcode == null) {
                 break missingId;
             }
@@ -155,7 +155,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding>       {
         if (tipDialog == null) {
             tipDialog = new CommonDialog();
         }
-        // While p() is true, the call returns and the new tip is dropped.
+        // While isAdded() is true, the call returns and the new tip is dropped.
         if (tipDialog.isAdded()) {
             return;
         }

@@ -16,10 +16,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.LoadingDialog;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.RequestManager;
 import com.hjq.shape.view.ShapeEditText;
 import com.hjq.shape.view.ShapeImageView;
 import com.hjq.shape.view.ShapeTextView;
@@ -29,15 +29,14 @@ import com.selviro.ai.ui.base.BaseActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.ImageTransformation;
 
 import app.databinding.FeedbackBinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewLookup;
 
 import action.DialogAction;
 
@@ -92,50 +91,50 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
         missingId:
         {
             id = R.id.cl_title_bar;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ConstraintLayout) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.edit_contact;
-            ShapeEditText editContact = (ShapeEditText) ViewBindings.findChildViewById(view, id);
+            ShapeEditText editContact = (ShapeEditText) ViewLookup.findChildViewById(view, id);
             if (editContact == null) {
                 break missingId;
             }
             id = R.id.edit_description;
-            EditText editDescription = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText editDescription = (EditText) ViewLookup.findChildViewById(view, id);
             if (editDescription == null) {
                 break missingId;
             }
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView ivBack = (ImageView) ViewLookup.findChildViewById(view, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.iv_delete;
-            ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView ivDelete = (ImageView) ViewLookup.findChildViewById(view, id);
             if (ivDelete == null) {
                 break missingId;
             }
             id = R.id.iv_image;
-            ShapeImageView ivImage = (ShapeImageView) ViewBindings.findChildViewById(view, id);
+            ShapeImageView ivImage = (ShapeImageView) ViewLookup.findChildViewById(view, id);
             if (ivImage == null) {
                 break missingId;
             }
             id = R.id.tv_desc_count;
-            TextView tvDescCount = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvDescCount = (TextView) ViewLookup.findChildViewById(view, id);
             if (tvDescCount == null) {
                 break missingId;
             }
             id = R.id.tv_hint;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.tv_submit;
-            ShapeTextView tvSubmit = (ShapeTextView) ViewBindings.findChildViewById(view, id);
+            ShapeTextView tvSubmit = (ShapeTextView) ViewLookup.findChildViewById(view, id);
             if (tvSubmit == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) ViewLookup.findChildViewById(view, id) == null) {
                 break missingId;
             }
             return new FeedbackBinding((ConstraintLayout) view, editContact, editDescription, ivBack, ivDelete,
@@ -198,7 +197,7 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
 
         if (filePath == null) {
             context.binding.ivDelete.setVisibility(View.GONE);
-            b_2.b(context).c(context).i(new m_2(context.binding.ivImage));
+            Glide.with(context).clear(context.binding.ivImage);
             context.binding.ivImage.setImageResource(R.drawable.ai_ic_add);
             context.imagePath = "";
             return;
@@ -207,25 +206,25 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
         // This branch leaves imagePath unchanged; only the null branch resets it.
         context.binding.ivDelete.setVisibility(View.VISIBLE);
 
-        o_2 requestManager = b_2.b(context).c(context);
-        l_2 requestBuilder = new l_2(requestManager.a, requestManager, Drawable.class, requestManager.b).y(filePath);
+        RequestManager requestManager = Glide.with(context);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(filePath);
 
-        ImageTransformation transition = new ImageTransformation();
-        ImageRequestOptions options = new ImageRequestOptions();
-        options = (ImageRequestOptions) options.transform(transition, true);
+        CenterCrop transition = new CenterCrop();
+        RequestOptions options = new RequestOptions();
+        options = options.transform(transition);
 
-        requestBuilder.b(options).w(context.binding.ivImage);
+        requestBuilder.apply(options).into(context.binding.ivImage);
     }
 
     /**
-     * Returns early while p() is true. Otherwise every call resets type, cancel visibility, title,
+     * Returns early while isAdded() is true. Otherwise every call resets type, cancel visibility, title,
      * message and callback, so nothing carries over from an earlier tip.
      */
     public final void showTipDialog(String tip) {
         if (tipDialog.isAdded()) {
             return;
         }
-        tipDialog.dialogType = 0;
+        tipDialog.iconRes = 0;
         tipDialog.setCancelable(false);
         tipDialog.showCancel = false;
         tipDialog.title = getString(R.string.ysai_tip);

@@ -27,8 +27,8 @@ import app.ui.handlers2.CallbackRouter;
 import app.ui.handlers2.FreeTalkClickListener;
 import app.ui.handlers2.FreeTalkTask;
 import app.viewmodel.FreeTalkViewModel;
-import viewmodel.LiveDataCallback;
-import viewmodel.SessionCallback;
+import app.viewmodel.ErrorResultHandler;
+import app.viewmodel.ChatStreamConsumer;
 import app.voice.ActivityCallback;
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.LoadingDialog;
@@ -36,7 +36,7 @@ import app.ui.handlers2.FreeTalkObserver;
 import app.speech.AudioSourceHolder;
 import app.speech.GlideManagerHolder;
 import app.speech.TtsManagerHolder;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.daasuu.bl.BubbleLayout;
@@ -115,54 +115,54 @@ public class FreeTalkActivity extends BaseActivity<DeviceModel2> {
         // they are not passed to the binding.
         View view = getLayoutInflater().inflate(R.layout.activity_free_talk, null, false);
         int missingId = R.id.cl_title_bar;
-        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_title_bar) != null) {
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 missingId = R.id.iv_change;
-                ImageView ivChange = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_change);
+                ImageView ivChange = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_change);
                 if (ivChange != null) {
                     missingId = R.id.iv_clear;
-                    ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
+                    ImageView ivClear = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_clear);
                     if (ivClear != null) {
                         missingId = R.id.iv_free_talk;
-                        ImageView ivFreeTalk = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_free_talk);
+                        ImageView ivFreeTalk = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_free_talk);
                         if (ivFreeTalk != null) {
                             missingId = R.id.iv_voice_level;
-                            ImageView ivVoiceLevel = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_voice_level);
+                            ImageView ivVoiceLevel = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_voice_level);
                             if (ivVoiceLevel != null) {
                                 missingId = R.id.lav_free_talk;
                                 LottieAnimationView lavFreeTalk =
-                                        (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lav_free_talk);
+                                        (LottieAnimationView) ViewFinder.findChildViewById(view, R.id.lav_free_talk);
                                 if (lavFreeTalk != null) {
                                     missingId = R.id.ll_language_in;
                                     LinearLayout llLanguageIn =
-                                            (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_language_in);
+                                            (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_language_in);
                                     if (llLanguageIn != null) {
                                         missingId = R.id.ll_language_out;
                                         LinearLayout llLanguageOut =
-                                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_language_out);
+                                                (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_language_out);
                                         if (llLanguageOut != null) {
                                             missingId = R.id.ll_language_select;
-                                            LinearLayout llLanguageSelect = (LinearLayout) ViewBindings.findChildViewById(view,
+                                            LinearLayout llLanguageSelect = (LinearLayout) ViewFinder.findChildViewById(view,
                                                     R.id.ll_language_select);
                                             if (llLanguageSelect != null) {
                                                 missingId = R.id.ll_talk;
-                                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_talk) != null) {
+                                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_talk) != null) {
                                                     missingId = R.id.rv_conv;
                                                     RecyclerView rvConv =
-                                                            (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_conv);
+                                                            (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_conv);
                                                     if (rvConv != null) {
                                                         missingId = R.id.tv_language_in;
                                                         TextView tvLanguageIn =
-                                                                (TextView) ViewBindings.findChildViewById(view, R.id.tv_language_in);
+                                                                (TextView) ViewFinder.findChildViewById(view, R.id.tv_language_in);
                                                         if (tvLanguageIn != null) {
                                                             missingId = R.id.tv_language_out;
-                                                            TextView tvLanguageOut = (TextView) ViewBindings.findChildViewById(view,
+                                                            TextView tvLanguageOut = (TextView) ViewFinder.findChildViewById(view,
                                                                     R.id.tv_language_out);
                                                             if (tvLanguageOut != null) {
                                                                 missingId = R.id.tv_title;
-                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
+                                                                if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_title) != null) {
                                                                     return new DeviceModel2((ConstraintLayout) view, ivBack,
                                                                             ivChange, ivClear, ivFreeTalk, ivVoiceLevel,
                                                                             lavFreeTalk, llLanguageIn, llLanguageOut,
@@ -213,20 +213,20 @@ public class FreeTalkActivity extends BaseActivity<DeviceModel2> {
         // 首次观察时创建 LiveData 并注册会话回调
         if (viewModel.resultLiveData == null) {
             viewModel.resultLiveData = new MutableLiveData<>();
-            viewModel.worker.setResultListener(new SessionCallback(viewModel, 0));
+            viewModel.worker.setResultListener(new ChatStreamConsumer(viewModel, 0));
         }
         // Observers are added on every initData with this activity as lifecycle owner, so LiveData
         // drops them when the activity is destroyed and they never pile up.
         viewModel.resultLiveData.observe(this, new FreeTalkObserver(this, 0));
         if (viewModel.statusLiveData == null) {
             viewModel.statusLiveData = new MutableLiveData<>();
-            viewModel.worker.setStatusListener(new SessionCallback(viewModel, 1));
+            viewModel.worker.setStatusListener(new ChatStreamConsumer(viewModel, 1));
         }
         viewModel.statusLiveData.observe(this, new FreeTalkObserver(this, 1));
         if (viewModel.loadingLiveData == null) {
             viewModel.loadingLiveData = new MutableLiveData<>();
             SpeechSession session = viewModel.worker;
-            SessionCallback loadingCallback = new SessionCallback(viewModel, 2);
+            ChatStreamConsumer loadingCallback = new ChatStreamConsumer(viewModel, 2);
             switch (session.mode) {
                 case 0:
                     session.loadingListener = loadingCallback;
@@ -240,7 +240,7 @@ public class FreeTalkActivity extends BaseActivity<DeviceModel2> {
         if (viewModel.selectedLiveData == null) {
             MutableLiveData liveData = viewModel.selectedLiveData = new MutableLiveData<>();
             SpeechSession session = viewModel.worker;
-            LiveDataCallback selectedCallback = new LiveDataCallback(liveData, 1);
+            ErrorResultHandler selectedCallback = new ErrorResultHandler(liveData, 1);
             switch (session.mode) {
                 case 0:
                     session.selectedListener = selectedCallback;

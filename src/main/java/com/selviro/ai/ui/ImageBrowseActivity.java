@@ -11,7 +11,7 @@ import app.view.ViewUtils;
 import app.voiceassistant.CommonDialog;
 import app.voiceassistant.PermissionDialog;
 import app.ui.handlers2.ImageSaveClickListener;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.talvelia.audio.R;
@@ -27,15 +27,15 @@ public class ImageBrowseActivity extends BaseActivity<AiActivityImageBrowseBindi
         // cl_title_bar is required but is not kept in the binding.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_image_browse, null, false);
         int missingId = R.id.cl_title_bar;
-        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_title_bar) != null) {
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 missingId = R.id.iv_save;
-                ImageView ivSave = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_save);
+                ImageView ivSave = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_save);
                 if (ivSave != null) {
                     missingId = R.id.photo_view;
-                    PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(view, R.id.photo_view);
+                    PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(view, R.id.photo_view);
                     if (photoView != null) {
                         return new AiActivityImageBrowseBinding((ConstraintLayout) view, ivBack, ivSave, photoView);
                     }

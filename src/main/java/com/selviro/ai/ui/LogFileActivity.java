@@ -17,7 +17,7 @@ import app.click.ClickDispatcher;
 import app.callback.CallbackAdapter;
 import app.ui.handlers2.ActivityActionTask;
 import app.view.ViewUtils;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
@@ -43,21 +43,21 @@ public final class LogFileActivity extends BaseActivity<Scheduler> {
         // required but is not kept in the binding, and the root is cast to LinearLayout.
         View view = getLayoutInflater().inflate(R.layout.activity_log_file, null, false);
         int missingId = R.id.cl_title_bar;
-        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_title_bar) != null) {
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 missingId = R.id.iv_clear;
-                ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
+                ImageView ivClear = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_clear);
                 if (ivClear != null) {
                     missingId = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
                     if (recyclerView != null) {
                         missingId = R.id.tv_path;
-                        TextView tvPath = (TextView) ViewBindings.findChildViewById(view, R.id.tv_path);
+                        TextView tvPath = (TextView) ViewFinder.findChildViewById(view, R.id.tv_path);
                         if (tvPath != null) {
                             missingId = R.id.tv_title;
-                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
+                            if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_title) != null) {
                                 return new Scheduler((LinearLayout) view, ivBack, ivClear, recyclerView, tvPath);
                             }
                         }

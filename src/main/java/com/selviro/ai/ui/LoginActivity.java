@@ -43,7 +43,7 @@ import app.speech.WxLoginManager;
 
 import app.util.StringUtils;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import app.ui.handlers2.LoginClickListener;
 import app.ui.handlers2.LoginActivityHolder;
@@ -79,69 +79,69 @@ public class LoginActivity extends BaseActivity<DelayedTask> {
         // binding.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_login, null, false);
         int missingId = R.id.cb_password_preview;
-        CheckBox cbPasswordPreview = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_password_preview);
+        CheckBox cbPasswordPreview = (CheckBox) ViewFinder.findChildViewById(view, R.id.cb_password_preview);
         if (cbPasswordPreview != null) {
             missingId = R.id.cb_user_agree_check;
             AgreementCheckBox cbUserAgreeCheck =
-                    (AgreementCheckBox) ViewBindings.findChildViewById(view, R.id.cb_user_agree_check);
+                    (AgreementCheckBox) ViewFinder.findChildViewById(view, R.id.cb_user_agree_check);
             if (cbUserAgreeCheck != null) {
                 missingId = R.id.cl_password;
-                if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_password) != null) {
+                if ((ShapeConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_password) != null) {
                     missingId = R.id.cl_user_id;
-                    if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_user_id) != null) {
+                    if ((ShapeConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_user_id) != null) {
                         missingId = R.id.imageView;
-                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageView) != null) {
+                        if ((ImageView) ViewFinder.findChildViewById(view, R.id.imageView) != null) {
                             missingId = R.id.ll_id_email;
-                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_id_email) != null) {
+                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_id_email) != null) {
                                 missingId = R.id.ll_id_phone;
-                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_id_phone) != null) {
+                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_id_phone) != null) {
                                     missingId = R.id.ll_id_type;
-                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_id_type) != null) {
+                                    if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_id_type) != null) {
                                         missingId = R.id.ll_phone_code;
                                         LinearLayout llPhoneCode =
-                                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_phone_code);
+                                                (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_phone_code);
                                         if (llPhoneCode != null) {
                                             missingId = R.id.ll_three_login;
-                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_three_login) != null) {
+                                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_three_login) != null) {
                                                 missingId = R.id.ll_wechat;
                                                 LinearLayout llWechat =
-                                                        (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_wechat);
+                                                        (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_wechat);
                                                 if (llWechat != null) {
                                                     missingId = R.id.login_welcome_tip;
-                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.login_welcome_tip) != null) {
+                                                    if ((TextView) ViewFinder.findChildViewById(view, R.id.login_welcome_tip) != null) {
                                                         missingId = R.id.tab_id_type_email;
-                                                        if ((ShapeView) ViewBindings.findChildViewById(view, R.id.tab_id_type_email) != null) {
+                                                        if ((ShapeView) ViewFinder.findChildViewById(view, R.id.tab_id_type_email) != null) {
                                                             missingId = R.id.tab_id_type_phone;
-                                                            if ((ShapeView) ViewBindings.findChildViewById(view, R.id.tab_id_type_phone)
+                                                            if ((ShapeView) ViewFinder.findChildViewById(view, R.id.tab_id_type_phone)
                                                                     != null) {
                                                                 missingId = R.id.tv_forget_password;
-                                                                TextView tvForgetPassword = (TextView) ViewBindings.findChildViewById(view,
+                                                                TextView tvForgetPassword = (TextView) ViewFinder.findChildViewById(view,
                                                                         R.id.tv_forget_password);
                                                                 if (tvForgetPassword != null) {
                                                                     missingId = R.id.tv_id_type_email;
-                                                                    if ((TextView) ViewBindings.findChildViewById(view,
+                                                                    if ((TextView) ViewFinder.findChildViewById(view,
                                                                             R.id.tv_id_type_email) != null) {
                                                                         missingId = R.id.tv_id_type_phone;
-                                                                        if ((TextView) ViewBindings.findChildViewById(view,
+                                                                        if ((TextView) ViewFinder.findChildViewById(view,
                                                                                 R.id.tv_id_type_phone) != null) {
                                                                             missingId = R.id.tv_login;
-                                                                            TextView tvLogin = (TextView) ViewBindings.findChildViewById(view,
+                                                                            TextView tvLogin = (TextView) ViewFinder.findChildViewById(view,
                                                                                     R.id.tv_login);
                                                                             if (tvLogin != null) {
                                                                                 missingId = R.id.tv_password;
-                                                                                EditText tvPassword = (EditText) ViewBindings.findChildViewById(view,
+                                                                                EditText tvPassword = (EditText) ViewFinder.findChildViewById(view,
                                                                                         R.id.tv_password);
                                                                                 if (tvPassword != null) {
                                                                                     missingId = R.id.tv_phone_code;
-                                                                                    TextView tvPhoneCode = (TextView) ViewBindings.findChildViewById(view,
+                                                                                    TextView tvPhoneCode = (TextView) ViewFinder.findChildViewById(view,
                                                                                             R.id.tv_phone_code);
                                                                                     if (tvPhoneCode != null) {
                                                                                         missingId = R.id.tv_register;
-                                                                                        TextView tvRegister = (TextView) ViewBindings.findChildViewById(view,
+                                                                                        TextView tvRegister = (TextView) ViewFinder.findChildViewById(view,
                                                                                                 R.id.tv_register);
                                                                                         if (tvRegister != null) {
                                                                                             missingId = R.id.tv_user_id;
-                                                                                            EditText tvUserId = (EditText) ViewBindings.findChildViewById(view,
+                                                                                            EditText tvUserId = (EditText) ViewFinder.findChildViewById(view,
                                                                                                     R.id.tv_user_id);
                                                                                             if (tvUserId != null) {
                                                                                                 return new DelayedTask((ConstraintLayout) view, cbPasswordPreview,
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity<DelayedTask> {
     }
 
     /**
-     * The dialog is created on first use and then reused. Nothing is shown when p() reports true
+     * The dialog is created on first use and then reused. Nothing is shown when isAdded() reports true
      * or when the activity is not active.
      */
     public final void showTipDialog(String str) {

@@ -256,7 +256,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         PopupWindow popupWindow = StringUtils.createPopupWindow(this, contentView);
 
         RecyclerView rvContent = contentView.findViewById(R.id.rv_content);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         MultiTypeAdapter listAdapter = new MultiTypeAdapter(8);
         rvContent.setLayoutManager(layoutManager);
         rvContent.setAdapter(listAdapter);

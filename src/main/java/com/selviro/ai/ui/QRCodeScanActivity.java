@@ -18,7 +18,8 @@ import com.talvelia.audio.R;
 
 import util.Logger2;
 
-import decode.b_2;
+import decode.DecodeConfig;
+import decode.DecodeHints;
 
 import ga.a_2;
 
@@ -78,11 +79,11 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
 
     @Override
     public final a_2 q() {
-        fa.a_2 decodeConfig = new fa.a_2();
-        EnumMap hints = b_2.b;
-        decodeConfig.b = true;// 设置是否全区域识别
-        decodeConfig.a = hints;
-        decodeConfig.c = 0.8F;// 设置识别区域比例
+        DecodeConfig decodeConfig = new DecodeConfig();
+        EnumMap hints = DecodeHints.productHints;
+        decodeConfig.isMultiDecode = true;// 设置是否全区域识别
+        decodeConfig.hints = hints;
+        decodeConfig.areaRectRatio = 0.8F;// 设置识别区域比例
         return new a_2(decodeConfig);
     }
 

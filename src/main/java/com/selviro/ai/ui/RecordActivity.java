@@ -205,7 +205,7 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
 
 
     /**
-     * Nothing happens when p() returns true. Otherwise the one dialog instance gets its title,
+     * Nothing happens when isAdded() returns true. Otherwise the one dialog instance gets its title,
      * message and callback reset before it is shown.
      */
     public final void showTipDialog() {

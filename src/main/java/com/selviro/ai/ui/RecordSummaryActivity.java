@@ -19,7 +19,7 @@ import app.ui.handlers2.MarkmapUpdateTask;
 import app.ui.handlers2.RecordSummaryClickListener;
 import app.ui.handlers2.RecordSummaryObserver;
 import app.ui.handlers2.RecordSummaryTask;
-import actions.SummaryResultCallback;
+import app.ui.handlers2.ActivityCallback;
 
 import app.chat.adapter.ChatAdapter;
 
@@ -30,7 +30,6 @@ import connect.DoubleConnectHolder;
 
 import androidx.viewbinding.ViewBinding;
 
-import callbacks.IflySummaryCallback;
 
 import com.talvelia.audio.R;
 import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
@@ -66,10 +65,10 @@ import app.dispatch4.LoginTypeUtil;
 
 import app.viewmodel.RecordSummaryChatCallback;
 import app.viewmodel.RecordSummaryHandler;
-import app.ui.handlers2.RecordTaskState;
+import app.viewmodel.RecordSummaryState;
 import app.viewmodel.SummaryViewModel2;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 /**
  * Record detail screen with three switchable panes: original text list, summary text and a mind
@@ -108,10 +107,10 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
             // Polling restarts only for content that is already present. Empty transcription or
             // summary text starts nothing.
             if (!StringUtils.isEmpty(viewModel.transContent)) {
-                viewModel.startTransPolling();
+                viewModel.startPPolling();
             }
             if (!StringUtils.isEmpty(viewModel.summaryContent)) {
-                viewModel.startSummaryPolling();
+                viewModel.startQPolling();
             }
         }
     }
@@ -136,7 +135,7 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
                 viewModel.transPollFuture.cancel(true);
                 viewModel.transPollFuture = null;
             }
-            viewModel.stopSummaryPolling();
+            viewModel.stopQPolling();
         }
     }
 
@@ -161,16 +160,16 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
         SummaryViewModel2 viewModel = activity.viewModel;
         // The callback is created before the empty check, but with empty recordText no request is
         // sent.
-        SummaryResultCallback callback = new SummaryResultCallback(8, activity);
-        if (StringUtils.isEmpty(viewModel.recordText)) {
+        ActivityCallback callback = new ActivityCallback(27, activity);
+        if (StringUtils.isEmpty(viewModel.sourceText)) {
             return;
         }
         // The Azure path marks transcription state as PROCESSING before the call and returns, so
         // the other service is never also called.
-        if (ConfigHolder.instance.useAzure) {
-            viewModel.getTransStateData().postValue(RecordTaskState.PROCESSING);
+        if (ConfigHolder.instance.domesticServer) {
+            viewModel.getTransStateData().postValue(RecordSummaryState.PROCESSING);
             ChatCompletionsAzureRequestBody body =
-                    viewModel.buildAzureRequest("To summarize the following(Use source language):");
+                    viewModel.buildRequestBody("To summarize the following(Use source language):");
             AzureClient.getService().chatCompletions("2024-02-15-preview", body)
                     .enqueue(new RecordSummaryChatCallback(viewModel, callback));
             return;
@@ -178,23 +177,23 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
         // The whole record text goes out as a single paragraph.
         ArrayList<ParagraphInfo> paragraphs = new ArrayList<>();
         ParagraphInfo info = new ParagraphInfo();
-        info.setWs(viewModel.recordText);
+        info.setWs(viewModel.sourceText);
         paragraphs.add(info);
         // 不支持的语言按英文总结
         String language;
         // cn, en, ko, ru, es, fr and ja pass through unchanged. Any other code, or null, is
         // summarized as "en"; for example "de" becomes "en".
-        if ("cn".equals(viewModel.language)) {
-            language = viewModel.language;
-        } else if ("en".equals(viewModel.language) || "ko".equals(viewModel.language)
-                || "ru".equals(viewModel.language) || "es".equals(viewModel.language)
-                || "fr".equals(viewModel.language) || "ja".equals(viewModel.language)) {
-            language = viewModel.language;
+        if ("cn".equals(viewModel.pendingText)) {
+            language = viewModel.pendingText;
+        } else if ("en".equals(viewModel.pendingText) || "ko".equals(viewModel.pendingText)
+                || "ru".equals(viewModel.pendingText) || "es".equals(viewModel.pendingText)
+                || "fr".equals(viewModel.pendingText) || "ja".equals(viewModel.pendingText)) {
+            language = viewModel.pendingText;
         } else {
             language = "en";
         }
         ApiClient.getService().textSummary(new IflyTextSummaryRequest(language, paragraphs))
-                .enqueue(new IflySummaryCallback(8, viewModel, callback, false));
+                .enqueue(new app.bridge.CallbackAdapter(8, viewModel, callback, false));
     }
 
     @Override
@@ -206,64 +205,64 @@ public class RecordSummaryActivity extends BaseActivity<RecordSummaryBinding> {
         int missingId = R.id.cl_title_bar;
         bind:
         {
-            if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_title_bar) == null) break bind;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(root, R.id.cl_title_bar) == null) break bind;
             missingId = R.id.fl_content;
-            if ((FrameLayout) ViewBindings.findChildViewById(root, R.id.fl_content) == null) break bind;
+            if ((FrameLayout) ViewFinder.findChildViewById(root, R.id.fl_content) == null) break bind;
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_back);
             if (ivBack == null) break bind;
             missingId = R.id.iv_copy;
-            ImageView ivCopy = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_copy);
+            ImageView ivCopy = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_copy);
             if (ivCopy == null) break bind;
             missingId = R.id.iv_more;
-            ImageView ivMore = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_more);
+            ImageView ivMore = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_more);
             if (ivMore == null) break bind;
             missingId = R.id.iv_play_or_pause;
-            ImageView ivPlayOrPause = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_play_or_pause);
+            ImageView ivPlayOrPause = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_play_or_pause);
             if (ivPlayOrPause == null) break bind;
             missingId = R.id.ll_bottom_bar;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_bottom_bar) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_bottom_bar) == null) break bind;
             missingId = R.id.ll_control_bar;
-            LinearLayout llControlBar = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_control_bar);
+            LinearLayout llControlBar = (LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_control_bar);
             if (llControlBar == null) break bind;
             missingId = R.id.ll_mind_map;
-            LinearLayout llMindMap = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_mind_map);
+            LinearLayout llMindMap = (LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_mind_map);
             if (llMindMap == null) break bind;
             missingId = R.id.rv_content;
-            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_content);
+            RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rv_content);
             if (rvContent == null) break bind;
             missingId = R.id.sb_progress;
-            SeekBar sbProgress = (SeekBar) ViewBindings.findChildViewById(root, R.id.sb_progress);
+            SeekBar sbProgress = (SeekBar) ViewFinder.findChildViewById(root, R.id.sb_progress);
             if (sbProgress == null) break bind;
             missingId = R.id.sv_summary;
-            ScrollView svSummary = (ScrollView) ViewBindings.findChildViewById(root, R.id.sv_summary);
+            ScrollView svSummary = (ScrollView) ViewFinder.findChildViewById(root, R.id.sv_summary);
             if (svSummary == null) break bind;
             missingId = R.id.tv_duration;
-            TextView tvDuration = (TextView) ViewBindings.findChildViewById(root, R.id.tv_duration);
+            TextView tvDuration = (TextView) ViewFinder.findChildViewById(root, R.id.tv_duration);
             if (tvDuration == null) break bind;
             missingId = R.id.tv_mind_map;
-            TextView tvMindMap = (TextView) ViewBindings.findChildViewById(root, R.id.tv_mind_map);
+            TextView tvMindMap = (TextView) ViewFinder.findChildViewById(root, R.id.tv_mind_map);
             if (tvMindMap == null) break bind;
             missingId = R.id.tv_now_duration;
-            TextView tvNowDuration = (TextView) ViewBindings.findChildViewById(root, R.id.tv_now_duration);
+            TextView tvNowDuration = (TextView) ViewFinder.findChildViewById(root, R.id.tv_now_duration);
             if (tvNowDuration == null) break bind;
             missingId = R.id.tv_summary;
-            TextView tvSummary = (TextView) ViewBindings.findChildViewById(root, R.id.tv_summary);
+            TextView tvSummary = (TextView) ViewFinder.findChildViewById(root, R.id.tv_summary);
             if (tvSummary == null) break bind;
             missingId = R.id.tv_text_mind_map;
-            TextView tvTextMindMap = (TextView) ViewBindings.findChildViewById(root, R.id.tv_text_mind_map);
+            TextView tvTextMindMap = (TextView) ViewFinder.findChildViewById(root, R.id.tv_text_mind_map);
             if (tvTextMindMap == null) break bind;
             missingId = R.id.tv_text_origin;
-            TextView tvTextOrigin = (TextView) ViewBindings.findChildViewById(root, R.id.tv_text_origin);
+            TextView tvTextOrigin = (TextView) ViewFinder.findChildViewById(root, R.id.tv_text_origin);
             if (tvTextOrigin == null) break bind;
             missingId = R.id.tv_text_summary;
-            TextView tvTextSummary = (TextView) ViewBindings.findChildViewById(root, R.id.tv_text_summary);
+            TextView tvTextSummary = (TextView) ViewFinder.findChildViewById(root, R.id.tv_text_summary);
             if (tvTextSummary == null) break bind;
             missingId = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
+            TextView tvTitle = (TextView) ViewFinder.findChildViewById(root, R.id.tv_title);
             if (tvTitle == null) break bind;
             missingId = R.id.wv_mind_map;
-            WebView wvMindMap = (WebView) ViewBindings.findChildViewById(root, R.id.wv_mind_map);
+            WebView wvMindMap = (WebView) ViewFinder.findChildViewById(root, R.id.wv_mind_map);
             if (wvMindMap == null) break bind;
             return new RecordSummaryBinding((ConstraintLayout) root, ivBack, ivCopy, ivMore, ivPlayOrPause,
                     llControlBar, llMindMap, rvContent, sbProgress, svSummary, tvDuration, tvMindMap,

@@ -41,7 +41,7 @@ import app.util.StringUtils;
 
 import app.viewmodel.SendCodeViewModel;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 /**
  * 用户注册页面
@@ -62,68 +62,68 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         int missingId = R.id.cb_password_preview;
         bind:
         {
-            CheckBox cbPasswordPreview = (CheckBox) ViewBindings.findChildViewById(root, R.id.cb_password_preview);
+            CheckBox cbPasswordPreview = (CheckBox) ViewFinder.findChildViewById(root, R.id.cb_password_preview);
             if (cbPasswordPreview == null) break bind;
             missingId = R.id.cb_password_preview_again;
             CheckBox cbPasswordPreviewAgain =
-                    (CheckBox) ViewBindings.findChildViewById(root, R.id.cb_password_preview_again);
+                    (CheckBox) ViewFinder.findChildViewById(root, R.id.cb_password_preview_again);
             if (cbPasswordPreviewAgain == null) break bind;
             missingId = R.id.cb_user_agree_check;
             AgreementCheckBox cbUserAgreeCheck =
-                    (AgreementCheckBox) ViewBindings.findChildViewById(root, R.id.cb_user_agree_check);
+                    (AgreementCheckBox) ViewFinder.findChildViewById(root, R.id.cb_user_agree_check);
             if (cbUserAgreeCheck == null) break bind;
             missingId = R.id.cl_password;
-            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_password) == null) break bind;
+            if ((ShapeConstraintLayout) ViewFinder.findChildViewById(root, R.id.cl_password) == null) break bind;
             missingId = R.id.cl_password_again;
-            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_password_again) == null) break bind;
+            if ((ShapeConstraintLayout) ViewFinder.findChildViewById(root, R.id.cl_password_again) == null) break bind;
             missingId = R.id.cl_user_id;
-            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_user_id) == null) break bind;
+            if ((ShapeConstraintLayout) ViewFinder.findChildViewById(root, R.id.cl_user_id) == null) break bind;
             missingId = R.id.cl_vcode;
-            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_vcode) == null) break bind;
+            if ((ShapeConstraintLayout) ViewFinder.findChildViewById(root, R.id.cl_vcode) == null) break bind;
             missingId = R.id.ll_id_email;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_id_email) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_id_email) == null) break bind;
             missingId = R.id.ll_id_phone;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_id_phone) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_id_phone) == null) break bind;
             missingId = R.id.ll_id_type;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_id_type) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_id_type) == null) break bind;
             missingId = R.id.ll_phone_code;
-            LinearLayout llPhoneCode = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_phone_code);
+            LinearLayout llPhoneCode = (LinearLayout) ViewFinder.findChildViewById(root, R.id.ll_phone_code);
             if (llPhoneCode == null) break bind;
             missingId = R.id.tab_id_type_email;
-            if ((ShapeView) ViewBindings.findChildViewById(root, R.id.tab_id_type_email) == null) break bind;
+            if ((ShapeView) ViewFinder.findChildViewById(root, R.id.tab_id_type_email) == null) break bind;
             missingId = R.id.tab_id_type_phone;
-            if ((ShapeView) ViewBindings.findChildViewById(root, R.id.tab_id_type_phone) == null) break bind;
+            if ((ShapeView) ViewFinder.findChildViewById(root, R.id.tab_id_type_phone) == null) break bind;
             missingId = R.id.tv_get_vcode;
-            TextView tvGetVcode = (TextView) ViewBindings.findChildViewById(root, R.id.tv_get_vcode);
+            TextView tvGetVcode = (TextView) ViewFinder.findChildViewById(root, R.id.tv_get_vcode);
             if (tvGetVcode == null) break bind;
             missingId = R.id.tv_id_type_email;
-            if ((TextView) ViewBindings.findChildViewById(root, R.id.tv_id_type_email) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(root, R.id.tv_id_type_email) == null) break bind;
             missingId = R.id.tv_id_type_phone;
-            if ((TextView) ViewBindings.findChildViewById(root, R.id.tv_id_type_phone) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(root, R.id.tv_id_type_phone) == null) break bind;
             missingId = R.id.tv_password;
-            EditText tvPassword = (EditText) ViewBindings.findChildViewById(root, R.id.tv_password);
+            EditText tvPassword = (EditText) ViewFinder.findChildViewById(root, R.id.tv_password);
             if (tvPassword == null) break bind;
             missingId = R.id.tv_password_again;
-            EditText tvPasswordAgain = (EditText) ViewBindings.findChildViewById(root, R.id.tv_password_again);
+            EditText tvPasswordAgain = (EditText) ViewFinder.findChildViewById(root, R.id.tv_password_again);
             if (tvPasswordAgain == null) break bind;
             missingId = R.id.tv_password_tip;
-            if ((TextView) ViewBindings.findChildViewById(root, R.id.tv_password_tip) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(root, R.id.tv_password_tip) == null) break bind;
             missingId = R.id.tv_phone_code;
-            TextView tvPhoneCode = (TextView) ViewBindings.findChildViewById(root, R.id.tv_phone_code);
+            TextView tvPhoneCode = (TextView) ViewFinder.findChildViewById(root, R.id.tv_phone_code);
             if (tvPhoneCode == null) break bind;
             missingId = R.id.tv_register;
-            TextView tvRegister = (TextView) ViewBindings.findChildViewById(root, R.id.tv_register);
+            TextView tvRegister = (TextView) ViewFinder.findChildViewById(root, R.id.tv_register);
             if (tvRegister == null) break bind;
             missingId = R.id.tv_register_welcome_tip;
-            if ((TextView) ViewBindings.findChildViewById(root, R.id.tv_register_welcome_tip) == null) break bind;
+            if ((TextView) ViewFinder.findChildViewById(root, R.id.tv_register_welcome_tip) == null) break bind;
             missingId = R.id.tv_to_login;
-            TextView tvToLogin = (TextView) ViewBindings.findChildViewById(root, R.id.tv_to_login);
+            TextView tvToLogin = (TextView) ViewFinder.findChildViewById(root, R.id.tv_to_login);
             if (tvToLogin == null) break bind;
             missingId = R.id.tv_user_id;
-            EditText tvUserId = (EditText) ViewBindings.findChildViewById(root, R.id.tv_user_id);
+            EditText tvUserId = (EditText) ViewFinder.findChildViewById(root, R.id.tv_user_id);
             if (tvUserId == null) break bind;
             missingId = R.id.tv_vcode;
-            EditText tvVcode = (EditText) ViewBindings.findChildViewById(root, R.id.tv_vcode);
+            EditText tvVcode = (EditText) ViewFinder.findChildViewById(root, R.id.tv_vcode);
             if (tvVcode == null) break bind;
             return new RegisterBinding((ConstraintLayout) root, cbPasswordPreview, cbPasswordPreviewAgain,
                     cbUserAgreeCheck, llPhoneCode, tvGetVcode, tvPassword, tvPasswordAgain, tvPhoneCode,

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.voiceassistant.CountryCodeDialogFragment;
 import app.voiceassistant.CommonDialog;
 
-import androidx.viewbinding.ViewBindings;
+import bindingutil.ViewLookup;
 
 import com.bumptech.glide.d_2;
 import com.hjq.shape.layout.ShapeConstraintLayout;
@@ -65,47 +66,47 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         // id always holds the ID being checked, so the exception at the end names the first
         // required view that is missing. Later views are not checked once one is missing.
         int id = R.id.cb_password_preview;
-        CheckBox cbPasswordPreview = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_password_preview);
+        CheckBox cbPasswordPreview = (CheckBox) ViewLookup.findChildViewById(view, R.id.cb_password_preview);
         if (cbPasswordPreview != null) {
             id = R.id.cb_password_preview_again;
-            CheckBox cbPasswordPreviewAgain = (CheckBox) ViewBindings.findChildViewById(view,
+            CheckBox cbPasswordPreviewAgain = (CheckBox) ViewLookup.findChildViewById(view,
                     R.id.cb_password_preview_again);
             if (cbPasswordPreviewAgain != null) {
                 id = R.id.cl_password;
                 // The layouts and labels below are checked only for presence and are not kept in
                 // the binding.
-                if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_password) != null) {
+                if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_password) != null) {
                     id = R.id.cl_password_again;
-                    if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_password_again) != null) {
+                    if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_password_again) != null) {
                         id = R.id.cl_user_id;
-                        if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_user_id) != null) {
+                        if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_user_id) != null) {
                             id = R.id.cl_vcode;
-                            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_vcode) != null) {
+                            if ((ShapeConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_vcode) != null) {
                                 id = R.id.ll_id_email;
-                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_id_email) != null) {
+                                if ((LinearLayout) ViewLookup.findChildViewById(view, R.id.ll_id_email) != null) {
                                     id = R.id.ll_id_phone;
-                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_id_phone) != null) {
+                                    if ((LinearLayout) ViewLookup.findChildViewById(view, R.id.ll_id_phone) != null) {
                                         id = R.id.ll_id_type;
-                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_id_type) != null) {
+                                        if ((LinearLayout) ViewLookup.findChildViewById(view, R.id.ll_id_type) != null) {
                                             id = R.id.ll_phone_code;
-                                            LinearLayout llPhoneCode = (LinearLayout) ViewBindings.findChildViewById(view,
+                                            LinearLayout llPhoneCode = (LinearLayout) ViewLookup.findChildViewById(view,
                                                     R.id.ll_phone_code);
                                             if (llPhoneCode != null) {
                                                 id = R.id.tab_id_type_email;
-                                                if ((ShapeView) ViewBindings.findChildViewById(view,
+                                                if ((ShapeView) ViewLookup.findChildViewById(view,
                                                         R.id.tab_id_type_email) != null) {
                                                     id = R.id.tab_id_type_phone;
-                                                    if ((ShapeView) ViewBindings.findChildViewById(view,
+                                                    if ((ShapeView) ViewLookup.findChildViewById(view,
                                                             R.id.tab_id_type_phone) != null) {
                                                         id = R.id.tv_get_vcode;
-                                                        TextView tvGetVcode = (TextView) ViewBindings.findChildViewById(view,
+                                                        TextView tvGetVcode = (TextView) ViewLookup.findChildViewById(view,
                                                                 R.id.tv_get_vcode);
                                                         if (tvGetVcode != null) {
                                                             id = R.id.tv_id_type_email;
-                                                            if ((TextView) ViewBindings.findChildViewById(view,
+                                                            if ((TextView) ViewLookup.findChildViewById(view,
                                                                     R.id.tv_id_type_email) != null) {
                                                                 id = R.id.tv_id_type_phone;
-                                                                if ((TextView) ViewBindings.findChildViewById(view,
+                                                                if ((TextView) ViewLookup.findChildViewById(view,
                                                                         R.id.tv_id_type_phone) != null) {
                                                                     id = R.id.tv_password;
                                                                     EditText tvPassword = (EditText) ViewBindings
@@ -116,7 +117,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
                                                                                 .findChildViewById(view, R.id.tv_password_again);
                                                                         if (tvPasswordAgain != null) {
                                                                             id = R.id.tv_password_tip2;
-                                                                            if ((TextView) ViewBindings.findChildViewById(view,
+                                                                            if ((TextView) ViewLookup.findChildViewById(view,
                                                                                     R.id.tv_password_tip2) != null) {
                                                                                 id = R.id.tv_phone_code;
                                                                                 TextView tvPhoneCode = (TextView) ViewBindings
@@ -128,7 +129,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
                                                                                                     R.id.tv_retrieve_password);
                                                                                     if (tvRetrievePassword != null) {
                                                                                         id = R.id.tv_retrieve_password_welcome_tip;
-                                                                                        if ((TextView) ViewBindings.findChildViewById(view,
+                                                                                        if ((TextView) ViewLookup.findChildViewById(view,
                                                                                                 R.id.tv_retrieve_password_welcome_tip)
                                                                                                 != null) {
                                                                                             id = R.id.tv_user_id;
@@ -256,7 +257,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         if (commonDialog2 == null) {
             commonDialog2 = new CommonDialog();
         }
-        // If p() is true, this returns before title, message or callback are changed.
+        // If isAdded() is true, this returns before title, message or callback are changed.
         if (commonDialog2.isAdded()) {
             return;
         }

@@ -16,10 +16,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.util2.i;
+import androidx.core.content.ContextCompat;
 
-import callback.DefaultConfirmCallback;
-import callback.TipConfirmCallback;
+import callback.EmptyConfirmCallback;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
@@ -48,7 +47,6 @@ import app.ui.handlers.SwitchCheckedListener;
 
 import util.Logger2;
 
-import permission.AudioPermissionCallback;
 
 import app.ui.handlers2.DeviceAuthResultCallback;
 import app.ui.handlers2.Listener;
@@ -69,6 +67,7 @@ import java.util.Locale;
  * 设置页面
  */
 public class SettingsActivity extends BaseActivity<SettingsBinding> {
+    public static final int DEFAULT_VALUE = 0;
 
     public static final int REQUEST_CODE;
     /**
@@ -86,7 +85,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     }
 
     /**
-     * Each dialog is a single instance reused for every showing, and the p() checks in the show
+     * Each dialog is a single instance reused for every showing, and the isAdded() checks in the show
      * methods act on that one instance. tipDialog is shared by showTip, showAuthSuccess and
      * checkConnectionRequirement, so while tipDialog.isAdded() is true, all three leave it untouched.
      */
@@ -126,8 +125,8 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         Intent intent = new Intent(settingsActivity, QRCodeScanActivity.class);
         // The intent is built before the check so that the same instance can go either straight to
         // the launcher or to the prompt's callback.
-        if (i.m(settingsActivity, "android.permission.CAMERA") == 0) {
-            settingsActivity.qrScanLauncher.a(intent);
+        if (ContextCompat.checkSelfPermission(settingsActivity, "android.permission.CAMERA") == 0) {
+            settingsActivity.qrScanLauncher.launch(intent);
         } else {
             settingsActivity.showConfirmDialog(settingsActivity.getString(R.string.ysai_camera_permission_prompt), new PermissionRequestCallback(settingsActivity, intent, 1));
         }
@@ -146,7 +145,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
             if (commonDialog.isAdded()) {
                 return true;
             }
-            commonDialog.style = 0;
+            commonDialog.iconRes = 0;
             commonDialog.setCancelable(false);
             commonDialog.showCancel = false;
             commonDialog.title = settingsActivity.getString(R.string.ysai_tip);
@@ -158,7 +157,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         // The toast blocks the action only when notifyEnabled is on, the audio source is not
         // connected and the device name is not recognised as an earphone. With notifyEnabled off,
         // this check is skipped entirely.
-        if (ConfigHolder.config.notifyEnabled && !AudioSourceHolder.source.isConnected() && !EarphoneUtil.isEarphone(deviceName)) {
+        if (ConfigHolder.config.notifyEnabled && !AudioSourceHolder.manager.isA2dpConnected() && !EarphoneUtil.isEarphone(deviceName)) {
             ToastUtil.show(settingsActivity, settingsActivity.getString(R.string.ysai_use_earphone_tip));
             return true;
         }
@@ -166,7 +165,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     }
 
     /**
-     * While tipDialog.isAdded() is true, nothing is changed and message is dropped. Z is called with
+     * While tipDialog.isAdded() is true, nothing is changed and message is dropped. setCancelable is called with
      * false here, whereas showAuthSuccess passes true.
      */
     public final void showTip(String message) {
@@ -174,25 +173,25 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         if (commonDialog.isAdded()) {
             return;
         }
-        commonDialog.style = 0;
+        commonDialog.iconRes = 0;
         commonDialog.setCancelable(false);
         commonDialog.showCancel = false;
         commonDialog.title = getString(R.string.ysai_tip);
         commonDialog.message = message;
-        commonDialog.callback = new TipConfirmCallback();
+        commonDialog.callback = new EmptyConfirmCallback();
         commonDialog.show(getSupportFragmentManager(), tag);
     }
 
     /**
-     * Of the dialogs shown here, only confirmDialog has a cancel button. Z is never called on
-     * confirmDialog in this class. While p() is true, both str and confirmCallback are dropped.
+     * Of the dialogs shown here, only confirmDialog has a cancel button. setCancelable is never called on
+     * confirmDialog in this class. While isAdded() is true, both str and confirmCallback are dropped.
      */
     public final void showConfirmDialog(String str, ConfirmCallback confirmCallback) {
         CommonDialog commonDialog = confirmDialog;
         if (commonDialog.isAdded()) {
             return;
         }
-        commonDialog.style = 0;
+        commonDialog.iconRes = 0;
         commonDialog.showCancel = true;
         commonDialog.title = getString(R.string.ysai_tip);
         commonDialog.message = str;
@@ -282,26 +281,26 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     /**
      * Returns early while tipDialog.isAdded() is true. Otherwise the message follows activationType: 1
      * gives the unbind-success text, any other value the auth-success text. The callback is always
-     * a new DefaultConfirmCallback(6).
+     * a new EmptyConfirmCallback().
      */
     public static void showAuthSuccess(SettingsActivity settingsActivity) {
         CommonDialog commonDialog = settingsActivity.tipDialog;
         if (commonDialog.isAdded()) {
             return;
         }
-        commonDialog.style = 0;
+        commonDialog.iconRes = 0;
         commonDialog.setCancelable(true);
         commonDialog.showCancel = false;
         commonDialog.title = settingsActivity.getString(R.string.ysai_tip);
         commonDialog.message = settingsActivity.activationType == 1 ?
                 settingsActivity.getString(R.string.ysai_unbind_suceess) :
                 settingsActivity.getString(R.string.ysai_auth_success);
-        commonDialog.callback = new DefaultConfirmCallback(6);
+        commonDialog.callback = new EmptyConfirmCallback();
         commonDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
     }
 
     /**
-     * Returns early while loadingDialog.isAdded() is true. Z(false) is applied on the calling thread,
+     * Returns early while loadingDialog.isAdded() is true. setCancelable(false) is applied on the calling thread,
      * and the rest is posted through runOnUiThread.
      */
     public final void showLoading() {
@@ -336,14 +335,14 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         }
         // property2 completes synchronously only when every permission in the list passes the
         // check. On API 30 and below, BLUETOOTH_CONNECT is never checked or requested.
-        if (i.m(this, "android.permission.RECORD_AUDIO") == 0 &&
-                (!needBluetooth || i.m(this, "android.permission.BLUETOOTH_CONNECT") == 0)) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0 &&
+                (!needBluetooth || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0)) {
             property2.onComplete2();
         } else {
             // The callback receives the same list that was checked. If confirmDialog.isAdded() is true,
             // showConfirmDialog returns without showing anything, and property2 is not called from
             // here.
-            showConfirmDialog(getString(R.string.ysai_voice_assistant_permission_prompt), new AudioPermissionCallback(this, permissions, property2));
+            showConfirmDialog(getString(R.string.ysai_voice_assistant_permission_prompt), new PermissionRequestCallback(this, permissions, (Runnable) property2::onComplete2));
         }
     }
 
@@ -674,7 +673,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
                     userInfo2.isActivated() && userInfo2.state == Constants.STATE_SERVER_SELECTABLE ? 0 : 8);
         }
         ((SettingsBinding) binding).llLanguageSelect.setVisibility(appConfig.autoRetry ? 0 : 8);
-        ((SettingsBinding) binding).llThemeSelect.setVisibility(appConfig.showAdvanced ? 0 : 8);
+        ((SettingsBinding) binding).llThemeSelect.setVisibility(appConfig.themeSelectEnabled ? 0 : 8);
         TextView textView = ((SettingsBinding) binding).tvVersionName;
         StringBuilder builder = new StringBuilder("V");
         // If the package lookup fails, the error is logged and the label reads just "V". Otherwise

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.voiceassistant.CommonDialog;
 
-import androidx.viewbinding.ViewBindings;
+import bindingutil.ViewLookup;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.s_2;
@@ -33,7 +34,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import util.Logger2;
 
-import viewmodel.LiveDataPoster;
+import app.viewmodel.ErrorResultHandler;
 import app.viewmodel.SimulInterpViewModel;
 
 import app.util.StringUtils;
@@ -75,6 +76,7 @@ import app.language.LanguageRepository;
  * 同声翻译
  */
 public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
+    public static final int DEFAULT_VALUE = 0;
     public static final int DEFAULT_FLAG = 0;
     public SimulInterpViewModel viewModel;
     /**
@@ -124,50 +126,50 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         int id = R.id.cl_title_bar;
         // cl_title_bar, ll_record_msg and tv_title are only checked for presence and are not kept
         // in the binding.
-        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_auto_play;
-            ImageView ivAutoPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_auto_play);
+            ImageView ivAutoPlay = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_auto_play);
             if (ivAutoPlay != null) {
                 id = R.id.iv_back;
-                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
+                ImageView ivBack = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_back);
                 if (ivBack != null) {
                     id = R.id.iv_change;
-                    ImageView ivChange = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_change);
+                    ImageView ivChange = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_change);
                     if (ivChange != null) {
                         id = R.id.iv_list;
-                        TextView ivList = (TextView) ViewBindings.findChildViewById(view, R.id.iv_list);
+                        TextView ivList = (TextView) ViewLookup.findChildViewById(view, R.id.iv_list);
                         if (ivList != null) {
                             id = R.id.iv_record_start;
-                            ImageView ivRecordStart = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_record_start);
+                            ImageView ivRecordStart = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_record_start);
                             if (ivRecordStart != null) {
                                 id = R.id.iv_save;
-                                ImageView ivSave = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_save);
+                                ImageView ivSave = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_save);
                                 if (ivSave != null) {
                                     id = R.id.lav_record_end;
-                                    LottieAnimationView lavRecordEnd = (LottieAnimationView) ViewBindings.findChildViewById(view,
+                                    LottieAnimationView lavRecordEnd = (LottieAnimationView) ViewLookup.findChildViewById(view,
                                             R.id.lav_record_end);
                                     if (lavRecordEnd != null) {
                                         id = R.id.ll_language_in;
-                                        LinearLayout llLanguageIn = (LinearLayout) ViewBindings.findChildViewById(view,
+                                        LinearLayout llLanguageIn = (LinearLayout) ViewLookup.findChildViewById(view,
                                                 R.id.ll_language_in);
                                         if (llLanguageIn != null) {
                                             id = R.id.ll_language_out;
-                                            LinearLayout llLanguageOut = (LinearLayout) ViewBindings.findChildViewById(view,
+                                            LinearLayout llLanguageOut = (LinearLayout) ViewLookup.findChildViewById(view,
                                                     R.id.ll_language_out);
                                             if (llLanguageOut != null) {
                                                 id = R.id.ll_language_select;
-                                                LinearLayout llLanguageSelect = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                LinearLayout llLanguageSelect = (LinearLayout) ViewLookup.findChildViewById(view,
                                                         R.id.ll_language_select);
                                                 if (llLanguageSelect != null) {
                                                     id = R.id.ll_record_msg;
-                                                    if ((LinearLayout) ViewBindings.findChildViewById(view,
+                                                    if ((LinearLayout) ViewLookup.findChildViewById(view,
                                                             R.id.ll_record_msg) != null) {
                                                         id = R.id.rv_content;
-                                                        RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view,
+                                                        RecyclerView rvContent = (RecyclerView) ViewLookup.findChildViewById(view,
                                                                 R.id.rv_content);
                                                         if (rvContent != null) {
                                                             id = R.id.tv_language_in;
-                                                            TextView tvLanguageIn = (TextView) ViewBindings.findChildViewById(view,
+                                                            TextView tvLanguageIn = (TextView) ViewLookup.findChildViewById(view,
                                                                     R.id.tv_language_in);
                                                             if (tvLanguageIn != null) {
                                                                 id = R.id.tv_language_out;
@@ -187,7 +189,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
                                                                                     .findChildViewById(view, R.id.tv_tip);
                                                                             if (tvTip != null) {
                                                                                 id = R.id.tv_title;
-                                                                                if ((TextView) ViewBindings.findChildViewById(view,
+                                                                                if ((TextView) ViewLookup.findChildViewById(view,
                                                                                         R.id.tv_title) != null) {
                                                                                     // The layout root must be a ConstraintLayout, or
                                                                                     // this cast throws ClassCastException.
@@ -257,7 +259,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         // to it and no second status listener is set.
         if (viewModel.statusLive == null) {
             MutableLiveData statusLive = viewModel.statusLive = new MutableLiveData();
-            viewModel.repository.setStatusListener(new LiveDataPoster(statusLive, 0));
+            viewModel.repository.setStatusListener(new ErrorResultHandler(statusLive, 0));
         }
         viewModel.statusLive.observe(this, new SimulInterpObserver(this, 1));
         viewModel.getDurationLive().observe(this, new SimulInterpObserver(this, 2));
@@ -310,7 +312,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         PopupWindow popupWindow = StringUtils.createPopupWindow(this, root);
 
         RecyclerView rv = popupView.findViewById(R.id.rv_content);
-        LinearLayoutManager manager = new LinearLayoutManager(1);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(8);
 
         rv.setLayoutManager(manager);
@@ -319,7 +321,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         List<LanguageListItem> laList = LanguageRepository.getLanguageList();
         // When limitLanguages is set, only items passing DeviceFilter are offered.
         if (ConfigHolder.INSTANCE.limitLanguages) {
-            laList = laList.stream().filter(new DeviceFilter()).collect(Collectors.toList());
+            laList = (List<LanguageListItem>) laList.stream().filter(new DeviceFilter()).collect(Collectors.toList());
         }
 
         String lang = channel == 1 ? langIn : langOut;
@@ -348,7 +350,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
     }
 
     public final void showRecordTipDialog() {
-        // Returns while p() is true, so the tip's fields are not reset.
+        // Returns while isAdded() is true, so the tip's fields are not reset.
         if (commonDialog.isAdded()) {
             return;
         }

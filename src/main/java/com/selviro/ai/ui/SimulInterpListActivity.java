@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBindings;
+import bindingutil.ViewLookup;
 
 import com.talvelia.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
@@ -57,15 +57,15 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_simul_interp_list, null, false);
         int id = R.id.cl_title_bar;
-        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewLookup.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
+            ImageView ivBack = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 id = R.id.rv_content;
-                RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_content);
+                RecyclerView rvContent = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rv_content);
                 if (rvContent != null) {
                     id = R.id.tv_title;
-                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
+                    if ((TextView) ViewLookup.findChildViewById(view, R.id.tv_title) != null) {
                         return new SimulInterpListBinding((ConstraintLayout) view, ivBack, rvContent);
                     }
                 }

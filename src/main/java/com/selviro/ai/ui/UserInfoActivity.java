@@ -31,28 +31,33 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import util.Logger2;
 
-import viewmodel.UserInfoCallback;
+import app.viewmodel.UserInfoCallback;
 import app.viewmodel.AvatarUploadCallback;
 import app.viewmodel.SendCodeViewModel;
 
 import app.util.StringUtils;
 
-import app.dispatch2.j_2;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-import oa.a_2;
+import com.bumptech.glide.Glide;
 
-import q5.h;
+import app.voice.MediaTypeHolder;
+import app.bridge.PayloadBody;
+import app.voice.MultipartPart;
 
 import ui.callback.PathCallback;
 
 import binding.UserInfoBinding;
 
-import display.WindowUtil;
+import app.view.ViewUtils;
 
 import app.speech.UserInfoHolder;
 import app.speech.GlideManagerHolder;
@@ -60,7 +65,6 @@ import app.speech.GlideManagerHolder;
 import app.ui.handlers2.MultiActionListener;
 import app.ui.handlers2.ResponseEvent;
 import app.ui.handlers2.UserInfoClickListener;
-import handlers.AvatarPickCallback;
 import app.ui.handlers2.UserInfoCallback2;
 import app.ui.handlers2.ActivityActionTask;
 
@@ -99,21 +103,26 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
 
         this.requestConfig = "image/*";
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(),
-                new AvatarPickCallback(this));
+                new app.ui.handlers2.UserInfoCallback(this));
     }
 
     /**
      * Picks through the selector instead of the launcher. The result still goes to an
-     * AvatarPickCallback for the same activity, so both paths end in the same handling.
+     * app.ui.handlers2.UserInfoCallback for the same activity, so both paths end in the same handling.
      */
     public static void openImagePicker(UserInfoActivity activity) {
-        jg.g_2 pictureSelector = new jg.g_2(activity);
-        j_2 selectionModel = new j_2(pictureSelector);
-        AvatarPickCallback pickCallback = new AvatarPickCallback(activity);
-        a_2 config = (a_2) selectionModel.b;
-        config.X = pickCallback;
-        config.Q = true;
-        selectionModel.I(new na.c_2(29, activity));
+        app.ui.handlers2.UserInfoCallback pickCallback = new app.ui.handlers2.UserInfoCallback(activity);
+        PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        pickCallback.onActivityResult(Uri.parse(result.get(0).getPath()));
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
     }
 
     @Override
@@ -239,10 +248,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
 
     @Override
     public final void initView() {
-        WindowUtil.applyStyle(getWindow());
+        ViewUtils.setTransparentStatusBar(getWindow());
         // Only accountType 2 shows the activation row. This is read once here and is not
         // re-evaluated on resume.
-        binding.clDeviceActivation.setVisibility(UserInfoHolder.INSTANCE.accountType == 2 ? View.VISIBLE : View.GONE);
+        binding.clDeviceActivation.setVisibility(UserInfoHolder.userInfo.accountType == 2 ? View.VISIBLE : View.GONE);
         // Computed once per view setup. refreshUserInfo reads it to keep the phone row visible
         // even when the user name is empty.
         isLocalAccount = d_2.p(this);
@@ -282,10 +291,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             return;
         }
         File file = new File(imagePath);
-        Pattern mediaTypePattern = qf.r_2.d;
-        qf.r_2 mediaType = h.q("image/*");
-        jg.j0_2 requestBody = new jg.j0_2(mediaType, file, 1);
-        qf.s_2 part = qf.s_2.a("image", file.getName(), requestBody);
+        Pattern mediaTypePattern = MediaTypeHolder.PATTERN;
+        MediaTypeHolder mediaType = MediaTypeHolder.parse("image/*");
+        PayloadBody requestBody = new PayloadBody(mediaType, file, 1);
+        MultipartPart part = MultipartPart.createFormData("image", file.getName(), requestBody);
         viewModel.api.uploadAvatar(part).enqueue(new AvatarUploadCallback(userInfoCallback));
     }
 
@@ -363,7 +372,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
                 if (StringUtils.isEmpty(user2.getIconUrl())) {
                     binding.ivAvatar.setImageResource(R.drawable.ai_ic_avatar);
                 } else {
-                    com.bumptech.glide.b_2.b(this).c(this).j(user2.getIconUrl()).w(binding.ivAvatar);
+                    Glide.with(this).load(user2.getIconUrl()).into(binding.ivAvatar);
                 }
                 binding.tvNicknameTitle.setText(user2.getNickName());
                 binding.tvNickname.setText(user2.getNickName());

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.voiceassistant.CommonDialog;
 
-import viewmodel.PlayingStateCallback;
+import app.viewmodel.ErrorResultHandler;
 import app.viewmodel.VoiceResultCallback;
 import app.viewmodel.VoiceTransViewModel;
 
@@ -222,7 +222,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         viewModel.listData.observe(this, new VoiceTranslationObserver(this, 1));
         if (viewModel.playingData == null) {
             MutableLiveData playingData = viewModel.playingData = new MutableLiveData();
-            viewModel.translator.loadPlaying(new PlayingStateCallback(playingData, 0));
+            viewModel.translator.loadPlaying(new ErrorResultHandler(playingData, 0));
         }
         viewModel.playingData.observe(this, new VoiceTranslationObserver(this, 2));
 
@@ -265,7 +265,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         final PopupWindow popupWindow = StringUtils.createPopup(this, bubbleLayout);
 
         RecyclerView rvContent = view.findViewById(R.id.rv_content);
-        rvContent.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        rvContent.setLayoutManager(new LinearLayoutManager(this));
         MultiTypeAdapter mAdapter = new MultiTypeAdapter(8);
         rvContent.setAdapter(mAdapter);
 
@@ -311,7 +311,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
     public final void updatePlayTypeIcon() {
         CallbackAdapter prefs = CallbackAdapter.getInstance();
         int defaultType = Constants.PLAY_TYPE_DEFAULT;
-        if (((SharedPreferences) prefs.preferences).getInt("vt_play_type", defaultType) == defaultType) {
+        if (((SharedPreferences) prefs.primary).getInt("vt_play_type", defaultType) == defaultType) {
             binding.ivPlayType.setImageResource(R.drawable.ai_ic_play_bt);
             AudioSourceHolder.instance.routeToBluetooth();
             return;

@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        api = WXAPIFactory.createWXAPI(this, ConfigHolder.instance.wxAppId);
+        api = WXAPIFactory.createWXAPI(this, ConfigHolder.instance.appVersion);
         api.handleIntent(getIntent(), this);
     }
 
@@ -65,8 +65,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             if (errCode == BaseResp.ErrCode.ERR_OK) {
                 String code = ((SendAuth.Resp) resp).code;
                 Logger2.log("ThirdLoginManager", "code received");
-                String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + manager.appId
-                        + "&secret=" + manager.appSecret + "&code=" + code + "&grant_type=authorization_code";
+                String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + manager.accessToken
+                        + "&secret=" + manager.openId + "&code=" + code + "&grant_type=authorization_code";
                 ApiClient client = new ApiClient();
                 ItemDeviceAuthBinding builder = new ItemDeviceAuthBinding(8);
                 builder.setUrl(url);
@@ -74,13 +74,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 new HttpCall(client, request).enqueue(new DispatchHandler(19, manager));
             } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 Logger2.log("ThirdLoginManager", "\u7528\u6237\u53d6\u6d88\u6388\u6743");
-                manager.onLoginFailed("\u5fae\u4fe1\u7528\u6237\u53d6\u6d88\u6388\u6743");
+                manager.notifyLoginFail("\u5fae\u4fe1\u7528\u6237\u53d6\u6d88\u6388\u6743");
             } else if (errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
                 Logger2.log("ThirdLoginManager", "\u7528\u6237\u62d2\u7edd\u6388\u6743");
-                manager.onLoginFailed("\u5fae\u4fe1\u7528\u6237\u62d2\u7edd\u6388\u6743");
+                manager.notifyLoginFail("\u5fae\u4fe1\u7528\u6237\u62d2\u7edd\u6388\u6743");
             } else {
                 Logger2.log("ThirdLoginManager", "\u6388\u6743\u5931\u8d25");
-                manager.onLoginFailed("\u5fae\u4fe1\u6388\u6743\u5931\u8d25");
+                manager.notifyLoginFail("\u5fae\u4fe1\u6388\u6743\u5931\u8d25");
             }
         }
     }

@@ -32,7 +32,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        api = WXAPIFactory.createWXAPI(this, ConfigHolder.instance.wxAppId);
+        api = WXAPIFactory.createWXAPI(this, ConfigHolder.instance.appVersion);
         api.handleIntent(getIntent(), this);
     }
 
@@ -57,7 +57,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             EventRouter router = HandlerHolder.handler;
             LoginRedirectCallback event = new LoginRedirectCallback(3, resp);
-            for (EventListener listener : (Collection<EventListener>) ((ConcurrentHashMap) router.listeners).values()) {
+            for (EventListener listener : (Collection<EventListener>) ((ConcurrentHashMap) router.target).values()) {
                 listener.onEvent(event);
             }
         }

@@ -1,16 +1,16 @@
 package com.talvelia.audio.data;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class CountryCodeAndPhoneCode {
 
-    @JsonName("chinese_name")
+    @SerializedName("chinese_name")
     private String chineseName;
-    @JsonName("country_code")
+    @SerializedName("country_code")
     private String countryCode;
-    @JsonName("english_name")
+    @SerializedName("english_name")
     private String englishName;
-    @JsonName("phone_code")
+    @SerializedName("phone_code")
     private String phoneCode;
 
     public String getChineseName() {

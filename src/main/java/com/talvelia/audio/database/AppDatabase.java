@@ -12,5 +12,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract DeviceInfoDao getDeviceInfoDao();
 
+    public DeviceInfoDao deviceInfoDao() {
+        return getDeviceInfoDao();
+    }
+
     public abstract TaggedHandler getEqInfoDao();
 }

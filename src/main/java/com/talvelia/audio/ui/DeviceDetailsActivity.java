@@ -55,7 +55,7 @@ public class  DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
     public final UiTaskRunnable modeChangeListener = new UiTaskRunnable(DEFAULT_MODE, this);
 
     /**
-     * Shows the action after the dialog is out of the way. If toastDialog.isAdded() is true, W(false,
+     * Shows the action after the dialog is out of the way. If toastDialog.isAdded() is true, it is dismissed
      * false) is called first and the post waits 200 ms; otherwise it runs on the next loop pass
      * with a 0 ms delay.
      */

@@ -45,10 +45,10 @@ class DeviceDualpairActivity : BaseActivity<SettingsFragmentBinding>() {
     lateinit var historyAdapter: GridAdapter
     @JvmField val failDialog = CommonDialog()
     @JvmField val loadingDialog = ToastDialogFragment()
-    var connectedList = mutableListOf<Any>()
-    var historyList = mutableListOf<Any>()
+    @JvmField var connectedList: MutableList<Any> = mutableListOf()
+    @JvmField var historyList: MutableList<Any> = mutableListOf()
     var currentText = ""
-    var isBusy = false
+    @JvmField var isSwitchBusy = false
     @JvmField val selectedDevices = ArrayList<Any>()
     @JvmField var pendingAddress: String? = null
 

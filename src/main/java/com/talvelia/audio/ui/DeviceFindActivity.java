@@ -83,7 +83,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
     @Override
     public final void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(ScanViewModel.class);
-        viewModel.messages.e(this, new DeviceFindObserver(this, 0));
+        viewModel.messages.observe(this, new DeviceFindObserver(this, 0));
         ScanViewModel vm = viewModel;
         DeviceFindListener repo = vm.repository;
         // The state holder is created before binding so that the observer attached further down
@@ -96,10 +96,10 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
         repo.bindView(new ConnectionView(3, vm));
         repo.getDeviceFindInfo();
 
-        viewModel.state.e(this, new DeviceFindObserver(this, 1));
+        viewModel.state.observe(this, new DeviceFindObserver(this, 1));
 
         LinkedHashMap deviceStyleMap = AppState.styleMap;
-        String currentMac = RepositoryHolder.repository.mac;
+        String currentMac = RepositoryHolder.repository.currentMac;
 
         // Look for the marker of the currently connected device
         DeviceMarker deviceMarker = null;
@@ -148,7 +148,7 @@ public class DeviceFindActivity extends BaseActivity<DeviceFindBinding> {
         if (device == null) {
             return;
         }
-        vm2.messages.i(device);
+        vm2.messages.postValue(device);
     }
 
     @Override

@@ -172,10 +172,10 @@ public class DeviceKeysetActivity extends BaseActivity<DeviceKeysetBinding> {
         // selectedSide on it. The connected observer is registered first, and the left side is the
         // default.
         viewModel = new ViewModelProvider(this).get(StateViewModel.class);
-        viewModel.getConnectedLive().e(this, new DeviceKeysetObserver(this, 0));
+        viewModel.getConnectedLive().observe(this, new DeviceKeysetObserver(this, 0));
         // The side is set before the status observer is registered.
         selectSide(DeviceSide.LEFT);
-        viewModel.getStatusLive().e(this, new DeviceKeysetObserver(this, 1));
+        viewModel.getStatusLive().observe(this, new DeviceKeysetObserver(this, 1));
     }
 
     @Override
@@ -242,7 +242,7 @@ public class DeviceKeysetActivity extends BaseActivity<DeviceKeysetBinding> {
         binding.tvRight.setSelected(side == DeviceSide.RIGHT);
         viewModel.selectedSide = side;
         // Without connected device info the function labels keep their previous text.
-        UiInfo current = viewModel.getConnectedLive().d();
+        UiInfo current = (UiInfo) viewModel.getConnectedLive().getValue();
         if (current != null) {
             refreshFunctionTexts(current);
         }
@@ -251,10 +251,10 @@ public class DeviceKeysetActivity extends BaseActivity<DeviceKeysetBinding> {
     public final void showFunctionPicker(UiAction gesture) {
         // Returns early when functionPickerDialog.isAdded() is true, or the activity is not active or
         // already destroyed.
-        if (functionPickerDialog.isAdded() || !isActive || isDestroyed()) {
+        if (functionPickerDialog.isAdded() || isFinishing() || isDestroyed()) {
             return;
         }
-        UiInfo current = viewModel.getConnectedLive().d();
+        UiInfo current = (UiInfo) viewModel.getConnectedLive().getValue();
         DeviceSide side = viewModel.selectedSide;
         if (current == null || side == null) {
             return;

@@ -256,7 +256,7 @@ public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
         if (shutdownPickerDialog.isAdded()) return;
         shutdownPickerDialog.title = getString(R.string.device_shutdown_title);
         shutdownPickerDialog.callback = new MultiCallback(18, this);
-        Integer currentBatteryLevel = viewModel.getBatteryLevel().d();
+        Integer currentBatteryLevel = (Integer) viewModel.getBatteryLevel().getValue();
         // Only a positive level sets defaultTime. A null or zero level leaves whatever defaultTime
         // the reused dialog already held.
         if (currentBatteryLevel != null && currentBatteryLevel > 0) {

@@ -19,7 +19,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.talvelia.audio.R;
 import com.talvelia.audio.ui.base.BaseActivity;
 
-import controller.OtaController;
+import app.device2.DeviceCallbacks;
+import app.fragment.ConnectionView;
 
 import app.dialog.CommonDialog;
 
@@ -34,10 +35,9 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import app.device.DeviceRepository;
+import app.device.AppState;
 import app.device.RepositoryHolder;
 
-import model.ModelCallback;
 
 import product.ProductType;
 
@@ -118,9 +118,9 @@ public class DeviceOtaActivity extends BaseActivity<DeviceOtaBinding> {
     public final void initialize() {
         // Registered before the device check, so it is in place even when the screen finishes at
         // once.
-        this.j().a(this, backPressedCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         viewModel = new ViewModelProvider(this).get(OtaViewModel.class);
-        LinkedHashMap devices = DeviceRepository.devices;
+        LinkedHashMap devices = AppState.devices;
         otaDevice = RepositoryHolder.repository.getCurrentProduct();
         // With no current product, or one without OTA support, the activity closes before any
         // version state is created. initData must tolerate both cases.
@@ -132,16 +132,16 @@ public class DeviceOtaActivity extends BaseActivity<DeviceOtaBinding> {
         OtaViewModel model = viewModel;
         // The live value is created only when absent, so a later call reuses it and keeps the
         // value it already holds.
-        if (model.currentVersion == null) {
-            model.currentVersion = new MutableLiveData();
+        if (model.resultLive == null) {
+            model.resultLive = new MutableLiveData();
             // register with the OTA controller only once
-            if (!model.listening) {
-                model.listening = true;
-                model.otaController.addListener(new ModelCallback(10, model));
+            if (!model.registered) {
+                model.registered = true;
+                model.otaRepository.setListener(new ConnectionView(10, model));
             }
         }
-        model.currentVersion.e(this, new DeviceOtaObserver(this, 0));
-        viewModel.getLatestVersion().e(this, new DeviceOtaObserver(this, 1));
+        model.resultLive.observe(this, new DeviceOtaObserver(this, 0));
+        viewModel.getProgressLive().observe(this, new DeviceOtaObserver(this, 1));
     }
 
     @Override
@@ -158,11 +158,11 @@ public class DeviceOtaActivity extends BaseActivity<DeviceOtaBinding> {
         // stays null, hence the second check.
         if (otaDevice != null) {
             OtaViewModel model = viewModel;
-            OtaController controller = model.otaController;
-            controller.refresh();
-            LiveData currentVersion = model.currentVersion;
+            DeviceCallbacks controller = model.otaRepository;
+            controller.onStart();
+            MutableLiveData currentVersion = model.resultLive;
             if (currentVersion != null) {
-                currentVersion.i(controller.getCurrentVersion());
+                currentVersion.postValue(controller.getName());
             }
         }
     }
@@ -210,19 +210,19 @@ public class DeviceOtaActivity extends BaseActivity<DeviceOtaBinding> {
         // to 5 leave the progress and the button text as they were.
         switch (LoginTypeUtil.ordinalOf(state)) {
             case 2:
-                binding.progressIndicator.a(100, false);
+                binding.progressIndicator.setProgressCompat(100, false);
                 binding.upgradeButton.setText(R.string.ota_upgrade_now);
                 break;
             case 3:
-                binding.progressIndicator.a(0, false);
+                binding.progressIndicator.setProgressCompat(0, false);
                 binding.upgradeButton.setText(formatProgress(0));
                 break;
             case 4:
-                binding.progressIndicator.a(100, false);
+                binding.progressIndicator.setProgressCompat(100, false);
                 binding.upgradeButton.setText(R.string.ota_upgrade_retry);
                 break;
             case 5:
-                binding.progressIndicator.a(100, false);
+                binding.progressIndicator.setProgressCompat(100, false);
                 binding.upgradeButton.setText(formatProgress(100));
                 break;
         }
@@ -240,8 +240,8 @@ public class DeviceOtaActivity extends BaseActivity<DeviceOtaBinding> {
      * The current version is always refreshed. A blank value shows the "unknown" text.
      */
     public final void updateVersionInfo() {
-        String currentVersion = viewModel.otaController.getCurrentVersion();
-        String latestVersion = (String) viewModel.getLatestVersion().d();
+        String currentVersion = viewModel.otaRepository.getName();
+        String latestVersion = (String) viewModel.getProgressLive().getValue();
         binding.currentVersionText.setText(getString(R.string.ota_version_current, StringUtils.isBlank(currentVersion) ? getString(R.string.ota_version_unknown) : currentVersion));
         switch (upgradeState) {
             case 4:
@@ -251,9 +251,9 @@ public class DeviceOtaActivity extends BaseActivity<DeviceOtaBinding> {
                 // state.
                 break;
             default: {
-                String latest = (String) viewModel.getLatestVersion().d();
+                String latest = (String) viewModel.getProgressLive().getValue();
                 if (VersionUtils.isValidVersion(latest)) {
-                    String current = viewModel.otaController.getCurrentVersion();
+                    String current = viewModel.otaRepository.getName();
                     // An unreadable current version counts as outdated, so any valid latest
                     // version offers the update. An invalid latest version always ends in state 2.
                     if (!VersionUtils.isValidVersion(current) || VersionUtils.compareVersions(latest, current) > 0) {

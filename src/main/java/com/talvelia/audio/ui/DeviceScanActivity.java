@@ -20,7 +20,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.talvelia.audio.R;
 import com.talvelia.audio.ui.base.BaseActivity;
 
-import controller.DeviceScanner;
+import app.device2.DeviceScanModelImpl;
 
 import app.dialog.CommonDialog;
 import app.dialog.ToastDialogFragment;
@@ -35,7 +35,7 @@ import util.Logger2;
 
 import app.device.BluetoothManager2;
 
-import model.ModelCallback;
+import app.fragment.ConnectionView;
 
 import fenveto.ControllerViewModel;
 
@@ -93,39 +93,39 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
         int minProduct = getIntent().getIntExtra("filter_pid", 0);
         ControllerViewModel model = new ViewModelProvider(this).get(ControllerViewModel.class);
         viewModel = model;
-        if (model.devices == null) {
-            model.devices = new MutableLiveData();
+        if (model.stateLiveData == null) {
+            model.stateLiveData = new MutableLiveData();
         }
-        DeviceScanner scanner = model.scanner;
-        ModelCallback callback = new ModelCallback(5, model);
+        DeviceScanModelImpl scanner = model.controller;
+        ConnectionView callback = new ConnectionView(5, model);
         // Old results are dropped before the new callback is attached, so earlier results never
         // reach this model.
-        scanner.results.clear();
-        scanner.callback = callback;
-        BluetoothManager2 manager = scanner.bluetoothManager;
+        scanner.devicesByMac.clear();
+        scanner.listener = callback;
+        BluetoothManager2 manager = scanner.scanSettings;
         BluetoothManager2.listeners.add(scanner);
         // The adapter is fetched only once and stays null on hardware without Bluetooth. In that
         // case no scan starts, but the observer and the filter are still set up.
-        if (manager.bluetoothAdapter == null) {
-            manager.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (manager.adapter == null) {
+            manager.adapter = BluetoothAdapter.getDefaultAdapter();
         }
-        BluetoothAdapter bluetoothAdapter = manager.bluetoothAdapter;
+        BluetoothAdapter bluetoothAdapter = manager.adapter;
         if (bluetoothAdapter != null) {
-            if (manager.leScanner == null) {
-                manager.leScanner = bluetoothAdapter.getBluetoothLeScanner();
+            if (manager.scanner == null) {
+                manager.scanner = bluetoothAdapter.getBluetoothLeScanner();
             }
             // A scan starts only when an LE scanner exists and Bluetooth is on. The pending stop
             // task is removed first, so a stop scheduled for an earlier scan cannot end this one.
-            if (manager.leScanner != null && manager.bluetoothAdapter.isEnabled()) {
+            if (manager.scanner != null && manager.adapter.isEnabled()) {
                 Logger2.debug("BluetoothManager", "scanLeDevice...");
-                manager.handler.removeCallbacks(manager.stopScanTask);
-                manager.leScanner.startScan(manager.scanCallback);
+                manager.handler.removeCallbacks(manager.scanTimeoutTask);
+                manager.scanner.startScan(manager.scanCallback);
             }
         }
-        model.devices.e(this, new DeviceScanListObserver(this));
-        DeviceScanner filterScanner = viewModel.scanner;
-        filterScanner.filterPid = minProduct;
-        filterScanner.refresh();
+        model.stateLiveData.observe(this, new DeviceScanListObserver(this));
+        DeviceScanModelImpl filterScanner = viewModel.controller;
+        filterScanner.filterType = minProduct;
+        filterScanner.notifyDeviceList();
     }
 
     @Override
@@ -138,8 +138,13 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
     @Override
     public final void bindListeners() {
         binding.backButton.setOnClickListener(new DeviceScanClickListener(this, 0));
-        adapter.listener = new DeviceScanListObserver(this);
+        adapter.payload = new DeviceScanListObserver(this);
         binding.failText.setOnClickListener(new DeviceScanClickListener(this, 1));
+    }
+
+    /** The scan list's connect spinner: the same delayed popup. */
+    public final void showLoading(int msg, int state, String text, boolean showCancel) {
+        showDeviceDelayed(msg, state, text, showCancel);
     }
 
     public final void showDeviceDelayed(int msg, int state, String text, boolean showCancel) {

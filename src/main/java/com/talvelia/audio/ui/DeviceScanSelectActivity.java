@@ -30,6 +30,7 @@ import androidx.viewbinding.ViewBinding;
  * Lets the user pick which product to scan for. Only the products in supportedModels are offered.
  */
 public class DeviceScanSelectActivity extends BaseActivity<DeviceScanSelectBinding> {
+    public static final int DEFAULT_FLAG = 0;
 
     /**
      * The list is fixed and cannot be modified. Offering another product means adding it here.
@@ -65,7 +66,7 @@ public class DeviceScanSelectActivity extends BaseActivity<DeviceScanSelectBindi
         adapter.context = this;
         binding.recyclerView.setAdapter(adapter);
         com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.p(1, binding.recyclerView);
-        adapter.c(supportedModels);
+        adapter.submitList(supportedModels);
         adapter.extra = new d_2(19, this);
     }
 

@@ -39,6 +39,7 @@ import androidx.viewbinding.ViewBinding;
  * 产品指南
  */
 public class ProductGuideListActivity extends BaseActivity<ProductGuideListBinding> {
+    public static final int DEFAULT_FLAG = 0;
 
     public final ToastDialogFragment loadingHelper = new ToastDialogFragment();
 

@@ -37,6 +37,7 @@ import androidx.viewbinding.ViewBinding;
  * 视频教程
  */
 public class ProductVideoListActivity extends BaseActivity<ProductVideoListBinding> {
+    public static final int DEFAULT_FLAG = 0;
 
     public final ToastDialogFragment loadingHelper = new ToastDialogFragment();
 
@@ -115,7 +116,7 @@ public class ProductVideoListActivity extends BaseActivity<ProductVideoListBindi
     public final void showMessage(int msgType, String msg) {
         long delay = 0;
         if (loadingHelper.isAdded()) {
-            loadingHelper.W( false, false);
+            loadingHelper.dismiss();
             delay = 200;
         }
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(this, msg, msgType, 6), delay);

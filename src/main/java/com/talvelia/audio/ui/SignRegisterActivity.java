@@ -346,11 +346,11 @@ public class SignRegisterActivity extends BaseActivity<SignRegisterBinding> {
      * @param shouldShowIndicator 是否显示正在加载的指示器
      */
     public final void showPopup(int drawableId, int delayCloseMs, String text, boolean shouldShowIndicator) {
-        // Normally the new popup is posted at once. When p() reports true, W(false,false) runs
+        // Normally the new popup is posted at once. When the popup is showing, it is dismissed
         // first and the popup is posted 200 ms later.
         long localTime = 0L;
         if (popupManager.isAdded()) {
-            popupManager.W(false,false);
+            popupManager.dismiss();
             localTime = 200L;
         }
         new Handler(Looper.getMainLooper()).postDelayed(

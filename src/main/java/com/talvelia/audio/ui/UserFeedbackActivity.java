@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.camera.lifecycle.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.k0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.device.QcCommand;
 import binding.UserFeedbackBinding;
@@ -54,7 +54,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackBinding> {
      * failed.
      */
     public int selectedImageIndex = -1;
-    public c_2 imagePicker;
+    public ActivityResultLauncher imagePicker;
 
     @Override
     public final ViewBinding createViewBinding() {
@@ -141,8 +141,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackBinding> {
     @Override
     public final void initData() {
         // 注册选图结果的回调
-        final k0_2 resultContract = new k0_2(5);
-        imagePicker = (c_2) l(new d_2(22, this), resultContract);
+        imagePicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new d_2(22, this));
     }
 
     /**
@@ -156,7 +155,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackBinding> {
         // Any launch failure, including a null imagePicker or no app handling ACTION_PICK, is only
         // logged. The screen stays as it was.
         try {
-            imagePicker.a(pickIntent);
+            imagePicker.launch(pickIntent);
         } catch (Exception e) {
             Logger2.log("UserFeedbackActivity", "openSystemImagePicker error: " + e.getMessage());
         }
@@ -242,7 +241,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackBinding> {
     public final void showPopup(int drawableId, int delayCloseMs, String text, boolean shouldShowIndicator) {
         long localTime = 0L;
         if (popupManager.isAdded()) {
-            popupManager.W(false,false);
+            popupManager.dismiss();
             localTime = 200L;
         }
         new Handler(Looper.getMainLooper()).postDelayed(

@@ -12,6 +12,7 @@ public class DeviceInfo extends TargetInfoResponse {
     private TransmitterSettings transmitterSettings;
     private DeviceStateData deviceStateData;
     private DoubleConnectionState doubleConnectionState;
+    private String versionName;
 
     /** 1 while the phone is in a call. */
     public int getPhoneStatus() { return phoneStatus; }
@@ -22,4 +23,7 @@ public class DeviceInfo extends TargetInfoResponse {
     public void setDeviceStateData(DeviceStateData data) { this.deviceStateData = data; }
     public DoubleConnectionState getDoubleConnectionState() { return doubleConnectionState; }
     public void setDoubleConnectionState(DoubleConnectionState state) { this.doubleConnectionState = state; }
+    /** The firmware version the device reports, e.g. "1.0.2". */
+    public String getVersionName() { return versionName; }
+    public void setVersionName(String versionName) { this.versionName = versionName; }
 }

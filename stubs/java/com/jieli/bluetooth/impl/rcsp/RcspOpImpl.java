@@ -79,8 +79,18 @@ public class RcspOpImpl implements IRcspOp {
         if (device != null && link != null) link.disconnect(device);
     }
 
+    /** Listeners are called on the main thread, as the app's handlers expect. */
+    private void onMain(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run();
+        else mainHandler.post(task);
+    }
+
     /** Status: 0 disconnected, 1 connected, 2 connect failed, 3 connecting, 4 connected (already in use). */
     public void notifyConnection(BluetoothDevice device, int status) {
+        onMain(() -> dispatchConnection(device, status));
+    }
+
+    private void dispatchConnection(BluetoothDevice device, int status) {
         String mac = device.getAddress();
         if (status == 1 || status == 4) {
             if (!deviceInfos.containsKey(mac)) deviceInfos.put(mac, new DeviceInfo());
@@ -96,6 +106,10 @@ public class RcspOpImpl implements IRcspOp {
 
     /** A command the device sent by itself; data commands (id 1) go to onRcspDataCmd only. */
     public void notifyCommand(BluetoothDevice device, CommandBase command) {
+        onMain(() -> dispatchCommand(device, command));
+    }
+
+    private void dispatchCommand(BluetoothDevice device, CommandBase command) {
         for (OnRcspCallback callback : rcspCallbacks) {
             if (command.getId() == 1) callback.onRcspDataCmd(device, command);
             else callback.onRcspCommand(device, command);
@@ -112,7 +126,9 @@ public class RcspOpImpl implements IRcspOp {
 
     /** Device events (battery broadcast, EQ, dual connection ...) for the registered listeners. */
     public void notifyEvent(Consumer<OnRcspEventListener> event) {
-        for (OnRcspEventListener listener : eventListeners) event.accept(listener);
+        onMain(() -> {
+            for (OnRcspEventListener listener : eventListeners) event.accept(listener);
+        });
     }
 
     public IBluetoothOperation getBtOperation() {

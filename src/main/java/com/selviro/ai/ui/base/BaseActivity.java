@@ -16,6 +16,21 @@ public abstract class BaseActivity<T extends ViewBinding> extends com.talvelia.a
     /** The same tag, for the screens that read it under this name. */
     public final String TAG = tag;
 
+    /** True while the screen is in the foreground (from onResume to onPause). */
+    public boolean isActive;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isActive = false;
+        super.onPause();
+    }
+
     public ViewBinding getViewBinding() {
         return null;
     }

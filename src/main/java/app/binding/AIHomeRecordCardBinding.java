@@ -1,6 +1,0 @@
-package app.binding;
-
-public class AIHomeRecordCardBinding {
-    public Object loadingLayout;
-    public Object contentLayout;
-}

@@ -1,0 +1,11 @@
+package app.device.dispatch;
+
+import android.os.Build;
+
+/** The Android API level the app runs on. */
+public final class Platform {
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
+
+    private Platform() {
+    }
+}

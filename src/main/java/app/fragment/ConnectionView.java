@@ -1,0 +1,102 @@
+package app.fragment;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.talvelia.audio.data.DeviceInfo;
+import com.talvelia.audio.data.DeviceListItem;
+import com.talvelia.audio.ui.DeviceScanSelectActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bridge.CallbackAdapter;
+import app.dialog.ResultListener;
+import app.dispatch3.TaggedHandler;
+import fenveto.FenveToViewModel;
+import fenveto.RcspCallbackViewModel;
+
+/**
+ * R8-merged app listener that hands results to its owner (viewModel), by kind:
+ * 0 the permission result of the Devices tab's "add" (CallbackAdapter): granted opens the model
+ * picker; 1 the language choice of the Me tab (MineFragment); 3, 8, 9 and 10 the device-find,
+ * EQ, key-setting and OTA models' listener, whose models post to the view model themselves;
+ * 4 the Devices tab list (RcspCallbackViewModel); 6 a MutableLiveData that takes each result;
+ * 7 the dual-connection screen (FenveToViewModel); 29 the AI drawing screen's observer.
+ */
+public final class ConnectionView implements ResultListener, Observer<Object> {
+    public final int kind;
+    public final Object viewModel;
+
+    public ConnectionView(int kind, Object viewModel) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    /** Kind 0: the runtime permissions for scanning were granted (or not). */
+    public void f(boolean granted) {
+        if (kind != 0 || !granted) return;
+        Fragment fragment = (Fragment) ((TaggedHandler) ((CallbackAdapter) viewModel).secondary).target;
+        if (fragment.isAdded()) {
+            fragment.startActivity(new Intent(fragment.requireContext(), DeviceScanSelectActivity.class));
+        }
+    }
+
+    /** Kind 1: the language picked in the Me tab. */
+    @Override
+    public void onResult(int position, String value) {
+        if (kind == 1) {
+            ((MineFragment) viewModel).onLanguageSelected(position);
+        }
+    }
+
+    /** Kind 4: the saved earphones for the Devices tab; kind 7: the phones connected to the earphone. */
+    public void dispatch(List list) {
+        updateDevices(list);
+    }
+
+    public void updateDevices(List list) {
+        if (kind == 4) {
+            ArrayList<DeviceListItem> items = new ArrayList<>();
+            if (list != null) {
+                for (Object info : list) items.add(new DeviceListItem((DeviceInfo) info));
+            }
+            RcspCallbackViewModel model = (RcspCallbackViewModel) viewModel;
+            if (model.liveData != null) model.liveData.postValue(items);
+        } else if (kind == 7) {
+            ((FenveToViewModel) viewModel).getConnectedDevices().postValue(list == null ? new ArrayList<>() : list);
+        }
+    }
+
+    public void updateConnectedBtInfo(List list) {
+        updateDevices(list);
+    }
+
+    /** Kind 6: hands a result to the MutableLiveData. */
+    public void setResult(Object value) {
+        if (kind == 6) ((MutableLiveData) viewModel).postValue(value);
+    }
+
+    public void i(boolean success) {
+        setResult(success);
+    }
+
+    public void updateDoubleConnection(boolean on) {
+        setResult(on);
+    }
+
+    public void setMuted(boolean muted) {
+        setResult(muted);
+    }
+
+    /** Kind 29: the AI drawing screen receives each new record. */
+    @Override
+    public void onChanged(Object value) {
+        if (kind == 29) {
+            ((com.selviro.ai.ui.AIDrawActivity) viewModel).onRecordData(value);
+        }
+    }
+}

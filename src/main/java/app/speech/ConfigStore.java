@@ -1,5 +1,0 @@
-package app.speech;
-
-public class ConfigStore {
-    public static ConfigHolder config;
-}

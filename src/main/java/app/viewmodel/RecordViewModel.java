@@ -1,5 +1,0 @@
-package app.viewmodel;
-
-public class RecordViewModel {
-    public Object worker;
-}

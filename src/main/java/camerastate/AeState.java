@@ -1,0 +1,6 @@
+package camerastate;
+
+/** Auto-exposure state of a capture result. */
+public enum AeState {
+    UNKNOWN, INACTIVE, SEARCHING, FLASH_REQUIRED, CONVERGED, LOCKED
+}

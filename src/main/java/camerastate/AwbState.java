@@ -1,0 +1,6 @@
+package camerastate;
+
+/** Auto-white-balance state of a capture result. */
+public enum AwbState {
+    UNKNOWN, INACTIVE, METERING, CONVERGED, LOCKED
+}

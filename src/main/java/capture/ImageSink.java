@@ -1,0 +1,5 @@
+package capture;
+
+/** Receives the frames kept for capture. */
+public interface ImageSink {
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** What the camera reports for a captured frame. */
+public interface FrameResult {
+}

@@ -1,4 +1,0 @@
-package ec;
-
-public class d_2 {
-}

@@ -1,0 +1,5 @@
+package futures;
+
+/** The outcome of a cancelled future. */
+public final class CancelledState {
+}

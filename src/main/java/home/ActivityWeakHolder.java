@@ -1,0 +1,22 @@
+package home;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+
+/** An AI home screen kept weakly: mode 0 AIHomeActivity, otherwise AIHomeRecordCardActivity. */
+public final class ActivityWeakHolder {
+    public final int mode;
+    private final WeakReference<Activity> reference;
+    public final Activity activity;
+
+    public ActivityWeakHolder(Activity activity, int mode) {
+        this.mode = mode;
+        this.reference = new WeakReference<>(activity);
+        this.activity = activity;
+    }
+
+    public Activity get() {
+        return reference.get();
+    }
+}

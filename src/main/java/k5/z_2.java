@@ -1,4 +1,0 @@
-package k5;
-
-public class z_2 {
-}

@@ -1,4 +1,0 @@
-package m1;
-
-public interface t_2 {
-}

@@ -1,4 +1,0 @@
-package ng;
-
-public interface a_2 {
-}

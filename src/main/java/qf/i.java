@@ -1,4 +1,0 @@
-package qf;
-
-public class i {
-}

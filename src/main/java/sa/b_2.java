@@ -1,4 +1,0 @@
-package sa;
-
-public class b_2 {
-}

@@ -1,0 +1,8 @@
+package stream;
+
+/** A source that can be released and carries a tag. */
+public interface CommandFrame {
+    void cleanup();
+
+    Object getTag();
+}

@@ -1,4 +1,0 @@
-package ua;
-
-public interface a_2 {
-}

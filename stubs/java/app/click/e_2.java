@@ -1,0 +1,6 @@
+// Stand-in for king camera-scan's scan session (R8 name app.click.e_2): n holds its options.
+package app.click;
+
+public class e_2 {
+    public da.b_2 n = new da.b_2();
+}
