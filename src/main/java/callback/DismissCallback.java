@@ -23,10 +23,15 @@ import config.SelectorState;
 /**
  * R8-merged class with several roles, picked by kind: 5 filters the country codes as the search
  * text changes; 15 holds a pool of free entries (queue); 24 answers the dual-pair failure dialog
- * (retry connects again); 25 shows the manual list of the guide screen. The shared instance keeps
- * the picture selector's states.
+ * (retry connects again); 25 shows the manual list of the guide screen; 13 follows the card
+ * record transcription (loading dialog, failure dialog); 14 posts the interpretation time to
+ * SimulInterpViewModel; 17 is the earphone's settings read of DeviceModelImpl (its battery
+ * levels are told); 18 the key-settings read of RcspKeySettingModel (shown on the key screen).
+ * The shared instance keeps the picture selector's states.
  */
-public final class DismissCallback implements CommonDialogListener, ApiCallback, SearchView.OnQueryTextListener {
+public final class DismissCallback implements CommonDialogListener, ApiCallback, SearchView.OnQueryTextListener,
+        app.speech2.RecognitionCallback, app.speech2.GenericResultCallback,
+        com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback<com.jieli.bluetooth.bean.response.ADVInfoResponse> {
     private static DismissCallback instance;
 
     public final int kind;
@@ -90,6 +95,78 @@ public final class DismissCallback implements CommonDialogListener, ApiCallback,
     public void onFailure(ApiCall call, Throwable t) {
         ProductGuideListActivity activity = (ProductGuideListActivity) host;
         activity.runOnUiThread(new DispatchRunnable(activity, 9, t.getMessage()));
+    }
+
+    // Kind 13: the card record screen's transcription (host: app.ui.handlers2.CardSummaryHelper).
+
+    @Override
+    public void onStart() {
+        com.selviro.ai.ui.CardRecordSummaryActivity activity = ((app.ui.handlers2.CardSummaryHelper) host).activity;
+        app.voiceassistant.LoadingDialog dialog = activity.loadingDialogHelper;
+        if (dialog.isAdded()) {
+            return;
+        }
+        dialog.message = activity.getString(com.talvelia.audio.R.string.ysai_audio_file_trans_tip);
+        dialog.setCancelable(false);
+        dialog.show(activity.getSupportFragmentManager(), activity.tag);
+    }
+
+    @Override
+    public void onSuccess() {
+        app.voiceassistant.LoadingDialog dialog = ((app.ui.handlers2.CardSummaryHelper) host).activity.loadingDialogHelper;
+        if (dialog.isAdded()) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        onSuccess();
+        com.selviro.ai.ui.CardRecordSummaryActivity.showResultDialog(((app.ui.handlers2.CardSummaryHelper) host).activity, false, error);
+    }
+
+    // Kind 14: the elapsed interpretation time (ms) for SimulInterpViewModel's duration.
+
+    @Override
+    public void onResult(Object elapsedMillis) {
+        ((app.viewmodel.SimulInterpViewModel) host).getDurationLive().postValue(elapsedMillis);
+    }
+
+    // Kinds 17 and 18: the answer to an RCSP settings read.
+
+    @Override
+    public void onSuccess(android.bluetooth.BluetoothDevice device, com.jieli.bluetooth.bean.response.ADVInfoResponse info) {
+        if (kind == 17) {
+            ((app.device2.DeviceModelImpl) host).clearDevices();
+            return;
+        }
+        // Slots 0-3 are the left earbud's click, double, triple and long press, 4-7 the right's.
+        int[] functions = new int[8];
+        if (info != null && info.getKeySettingsList() != null) {
+            for (com.jieli.bluetooth.bean.response.ADVInfoResponse.KeySettings key : info.getKeySettingsList()) {
+                int slot = (key.getKeyNum() == app.constant.DeviceSide2.RIGHT.code ? 4 : 0) + key.getAction() - 1;
+                if (key.getAction() >= 1 && key.getAction() <= 4) {
+                    functions[slot] = key.getFunction();
+                }
+            }
+        }
+        showKeySettings(functions);
+    }
+
+    @Override
+    public void onError(android.bluetooth.BluetoothDevice device, com.jieli.bluetooth.bean.base.BaseError error) {
+        util.Logger2.log(kind == 17 ? "DeviceModelImpl" : "KeySettingModelImpl", "getDeviceSettingsInfo error = " + error);
+        if (kind == 18) {
+            // As the QC model does when the earbuds can't be asked: every key reads as none.
+            showKeySettings(new int[8]);
+        }
+    }
+
+    private void showKeySettings(int[] functions) {
+        app.fragment.ConnectionView view = ((app.device2.RcspKeySettingModel) host).listener;
+        if (view != null) {
+            ((fenveto.StateViewModel) view.viewModel).connectedLive.postValue(app.device2.QcKeySettingModel.buildUiInfo(functions));
+        }
     }
 
     // Kind 5: the country code search.

@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.common.ErrorCallback;
+import app.device2.DeviceEventCallback;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import java.io.IOException;
 
@@ -24,6 +27,7 @@ public final class DoubleConnectHolder implements Runnable {
     public Object rcspController;
     public Object connectedInfoListener;
     public Object doubleConnectionListener;
+    public Object eventCallback;
     public Object image;
     public Object text;
     public Object actionView;
@@ -34,7 +38,20 @@ public final class DoubleConnectHolder implements Runnable {
 
     public DoubleConnectHolder(int kind) {
         this.kind = kind;
+        if (kind == 6) {
+            // The dual-connection model: its events (type 3) reach the listeners below until the
+            // view model removes eventCallback in onCleared.
+            controller = rcspController = RCSPController.getInstance();
+            eventCallback = new DeviceEventCallback(3, this);
+            ((RCSPController) controller).addBTRcspEventCallback((DeviceEventCallback) eventCallback);
+        }
     }
+
+    /** The dual-connection view model's names for the listeners of on/off changes and connected phones. */
+    public Object getConnectionListener() { return doubleConnectionListener; }
+    public void setConnectionListener(Object listener) { doubleConnectionListener = listener; }
+    public Object getStateListener() { return connectedInfoListener; }
+    public void setStateListener(Object listener) { connectedInfoListener = listener; }
 
     private ErrorCallback events() {
         return callback != null ? callback : listener;

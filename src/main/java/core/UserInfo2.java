@@ -8,6 +8,7 @@ import app.core.MainThread;
 import app.speech.AuthCallback;
 import app.speech.AuthProvider;
 import app.speech.PlayerListener;
+import command.CommandCallback;
 import com.selviro.ai.ui.LoginActivity;
 
 import java.util.HashSet;
@@ -56,6 +57,28 @@ public final class UserInfo2 {
 
     public void setDeviceAddress(String address) {
         this.deviceAddress = address;
+    }
+
+    public void setDeviceMac(String mac) {
+        setDeviceAddress(mac);
+    }
+
+    /**
+     * The earphone auth command (code, type, data): with the MAC used as licence, the data (the MAC)
+     * is asked of the licence server as the device's activation code; its answer goes to the callback.
+     */
+    public void sendCommand(String code, String type, String data, CommandCallback callback) {
+        AuthProvider.authManager.checkLicense(data, new AuthCallback() {
+            @Override
+            public void onComplete() {
+                callback.onResult(true, code);
+            }
+
+            @Override
+            public void onFail(int errorCode, String error) {
+                callback.onResult(false, error + " (" + errorCode + ")");
+            }
+        });
     }
 
     /**

@@ -19,6 +19,14 @@ public final class AIChatBinding implements ViewBinding {
     public final TextView tvSubtitle;
     public final View viewClose;
     public final View viewRecordOrMute;
+    /** The same views under the names the call screen's handlers use: the call animation shown
+     * while the microphone is live (micOff) and the avatar shown otherwise (micOn), the subtitle
+     * panel (the conversation list) with its toggle, and the tip shown while unmuted. */
+    public final LottieAnimationView micOff;
+    public final ImageView micOn;
+    public final RecyclerView panel;
+    public final TextView toggleButton;
+    public final TextView mutePanel;
 
     public AIChatBinding(ConstraintLayout rootView, ImageView ivBack, ImageView ivCallAvatar, LottieAnimationView lavCallAnimation, RecyclerView rvConv, TextView tvCallTip, TextView tvSubtitle, View viewClose, View viewRecordOrMute) {
         this.rootView = rootView;
@@ -30,6 +38,11 @@ public final class AIChatBinding implements ViewBinding {
         this.tvSubtitle = tvSubtitle;
         this.viewClose = viewClose;
         this.viewRecordOrMute = viewRecordOrMute;
+        this.micOff = lavCallAnimation;
+        this.micOn = ivCallAvatar;
+        this.panel = rvConv;
+        this.toggleButton = tvSubtitle;
+        this.mutePanel = tvCallTip;
     }
 
     @Override

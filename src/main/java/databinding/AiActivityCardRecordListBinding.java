@@ -17,6 +17,10 @@ public final class AiActivityCardRecordListBinding implements ViewBinding {
     public final LottieAnimationView lavRecordEnd;
     public final LinearLayout llNoRecord;
     public final RecyclerView rvContent;
+    /** The record button's two faces as the busy observer switches them: the running animation
+     * (loadingView) and the start icon (contentView). */
+    public final LottieAnimationView loadingView;
+    public final ImageView contentView;
 
     public AiActivityCardRecordListBinding(ConstraintLayout rootView, FrameLayout flRecord, ImageView ivBack, ImageView ivRecordStart, LottieAnimationView lavRecordEnd, LinearLayout llNoRecord, RecyclerView rvContent) {
         this.rootView = rootView;
@@ -26,6 +30,8 @@ public final class AiActivityCardRecordListBinding implements ViewBinding {
         this.lavRecordEnd = lavRecordEnd;
         this.llNoRecord = llNoRecord;
         this.rvContent = rvContent;
+        this.loadingView = lavRecordEnd;
+        this.contentView = ivRecordStart;
     }
 
     @Override

@@ -33,6 +33,9 @@ public final class CardRecordSummaryBinding implements ViewBinding {
     public final TextView tvTextSummary;
     public final TextView tvTitle;
     public final WebView wvMindMap;
+    /** The original-text tab's empty state: its picture and the transcribe button. */
+    public final ImageView emptyView;
+    public final TextView emptyText;
 
     public CardRecordSummaryBinding(ConstraintLayout rootView, TextView btnTranscribe, ImageView ivBack, ImageView ivCopy, ImageView ivMore, ImageView ivPlayOrPause, ImageView ivTranscription, LinearLayout llControlBar, LinearLayout llMindMap, RecyclerView rvContent, SeekBar sbProgress, ScrollView svSummary, TextView tvDuration, TextView tvMindMap, TextView tvNowDuration, TextView tvSummary, TextView tvTextMindMap, TextView tvTextOrigin, TextView tvTextSummary, TextView tvTitle, WebView wvMindMap) {
         this.rootView = rootView;
@@ -56,6 +59,8 @@ public final class CardRecordSummaryBinding implements ViewBinding {
         this.tvTextSummary = tvTextSummary;
         this.tvTitle = tvTitle;
         this.wvMindMap = wvMindMap;
+        this.emptyView = ivTranscription;
+        this.emptyText = btnTranscribe;
     }
 
     @Override

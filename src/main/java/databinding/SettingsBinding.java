@@ -41,6 +41,12 @@ public final class SettingsBinding implements ViewBinding {
     public final TextView tvTtsSpeed;
     public final TextView tvVersionName;
     public final TextView tvWakeUpTip;
+    /** The licence rows as the activation callbacks show them: switch-licence (shown for a member
+     * after a licence check) and start-authorisation (hidden once it has run). */
+    public final ShapeLinearLayout accountTypeView;
+    public final ShapeLinearLayout progressView;
+    /** The text under the AI model info (tvAiLicense), where a long press shows the user name. */
+    public final TextView infoText;
 
     public SettingsBinding(ConstraintLayout rootView, ImageView ivBack, LinearLayout llAiModelInfo, ShapeLinearLayout llBroadcastPreference, ShapeLinearLayout llContactUs, ShapeLinearLayout llFeedback, ShapeLinearLayout llLanguageSelect, ShapeLinearLayout llPrivacyPolicy, ShapeLinearLayout llServerType, ShapeLinearLayout llStartAuth, ShapeLinearLayout llSwitchLicense, ShapeLinearLayout llThemeSelect, ShapeLinearLayout llUserAgreement, ShapeLinearLayout llVersion, ShapeLinearLayout llVoiceAssistant, ShapeLinearLayout llVoiceSpeed, ShapeLinearLayout llVoiceWakeup, Switch swAutomaticBroadcast, Switch swVoiceAssistant, Switch swVoiceWakeUp, TextView tvAiLicense, TextView tvBroadcastPreference, TextView tvLanguage, TextView tvServerType, TextView tvTheme, TextView tvTitle, TextView tvTtsSpeed, TextView tvVersionName, TextView tvWakeUpTip) {
         this.rootView = rootView;
@@ -73,6 +79,9 @@ public final class SettingsBinding implements ViewBinding {
         this.tvTtsSpeed = tvTtsSpeed;
         this.tvVersionName = tvVersionName;
         this.tvWakeUpTip = tvWakeUpTip;
+        this.accountTypeView = llSwitchLicense;
+        this.progressView = llStartAuth;
+        this.infoText = tvAiLicense;
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.core.RowHelper;
 
 /**
  * App class (R8-merged). As the AI database's recording DAO: database, insertAdapter (inserts a
- * row) and adapter (deletes one). As a WeChat user (the int constructor): openId, nickname,
+ * row, insertRecord), adapter (deletes one) and update. As a WeChat user (the int constructor): openId, nickname,
  * avatarUrl. As an image chat row's binding: rootLayout, imageView, textView.
  */
 public final class ItemAiChatImageBinding {
@@ -32,6 +32,37 @@ public final class ItemAiChatImageBinding {
     }
 
     public ItemAiChatImageBinding(int kind) {
+    }
+
+    /** Recording DAO: inserts the row and returns its new id. */
+    public long insertRecord(com.selviro.ai.database.entity.RecordInfoEntity entity) {
+        RoomDatabase db = (RoomDatabase) database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            long id = ((RowHelper) insertAdapter).insertAndReturnId(entity);
+            db.setTransactionSuccessful();
+            return id;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Recording DAO: writes every column of the row with the entity's id. */
+    public void update(com.selviro.ai.database.entity.RecordInfoEntity e) {
+        RoomDatabase db = (RoomDatabase) database;
+        androidx.sqlite.db.SupportSQLiteStatement statement = db.compileStatement("UPDATE `record_info` SET `title` = ?,`record_type` = ?,`start_time` = ?,`end_time` = ?,`add_time` = ?,`duration` = ?,`tag` = ?,`file_path` = ?,`list_data` = ?,`text_data` = ?,`summary_data` = ?,`mind_map_data` = ?,`lang` = ? WHERE `id` = ?");
+        RowHelper.record(statement, e.title, e.recordType, e.startTime, e.endTime, e.addTime, e.duration, e.tag, e.filePath,
+                e.listData, e.textData, e.summaryData, e.mindMapData);
+        RowHelper.text(statement, 13, e.lang);
+        statement.bindLong(14, e.id);
+        db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     public ItemAiChatImageBinding(ConstraintLayout rootLayout, ImageView imageView, TextView textView) {

@@ -499,7 +499,7 @@ public class TaggedHandler implements Operation, Playable, futures.ConnectionCal
                     userInfoActivity.runAfterLoading(R.drawable.icon_pop_success, 1500, message, false);
                     // Only on success is the new avatar URL from payload loaded into the avatar
                     // view.
-                    com.bumptech.glide.Glide.with(userInfoActivity).load((String) this.payload).into(((binding.UserInfoBinding) userInfoActivity.binding).avatarView);
+                    com.bumptech.glide.Glide.with(userInfoActivity).load((String) this.payload).into(((binding.UserInfoBinding) userInfoActivity.binding).ivAvatar);
                 } else {
                     String message = ((app.voice.HttpResponse) response.primary).message;
                     userInfoActivity.runAfterLoading(R.drawable.icon_pop_fail, 1500, message, false);
@@ -728,7 +728,7 @@ public class TaggedHandler implements Operation, Playable, futures.ConnectionCal
     public void onConfirm() {
         RcspCallbackViewModel viewModel = ((app.fragment.DeviceListFragment) this.extra).viewModel;
         String mac = ((DeviceListItem) this.payload).getMac();
-        v3_2 manager = viewModel.manager;
+        v3_2 manager = viewModel.helper;
         AppState repository = RepositoryHolder.repository;
         // A device that is not found in the repository is treated as non-protocol-2 and goes
         // through the RCSP disconnect below.
@@ -822,7 +822,7 @@ public class TaggedHandler implements Operation, Playable, futures.ConnectionCal
         SuccessCallback2 authPayload = (SuccessCallback2) this.payload;
         // The config is refreshed before the task runs, so the task reads current device values.
         app.speech.DeviceHolder.current.refresh();
-        SdkInitHolder.instance.execute(new app.dispatch4.TaggedRunnable(activity, 13, authPayload));
+        app.speech.TaskRunner.instance.execute(new app.dispatch4.TaggedRunnable(activity, 13, authPayload));
     }
 
     @Override // lf.FlowCollector
@@ -862,7 +862,7 @@ public class TaggedHandler implements Operation, Playable, futures.ConnectionCal
 
     @Override // app.dialog.CommonDialogListener
     public void onCancel() {
-        ((app.fragment.DeviceListFragment) this.extra).deleteDialog.dismiss();
+        ((app.fragment.DeviceListFragment) this.extra).popupDialog.dismiss();
     }
 
     @Override
@@ -1254,6 +1254,10 @@ public class TaggedHandler implements Operation, Playable, futures.ConnectionCal
             return getSongList().indexOf(song);
         }
         return -1;
+    }
+
+    public ArrayList songList() {
+        return getSongList();
     }
 
     public ArrayList getSongList() {

@@ -14,6 +14,8 @@ import app.login.LoginManager
 import com.jieli.bluetooth.bean.base.CommandBase
 import com.jieli.bluetooth.bean.device.double_connect.DeviceBtInfo
 import com.jieli.bluetooth.impl.rcsp.RCSPController
+import com.jieli.bluetooth.bean.device.double_connect.ConnectedBtInfo
+import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback
 import com.jieli.bluetooth.utils.CommandBuilder
 import eventbus.DelegatingCallback
 import java.util.ArrayList
@@ -30,7 +32,7 @@ class FenveToViewModel(application: Application) : AndroidViewModel(application)
     val connectedDevices: MutableLiveData<List<DeviceBtInfo>?> = MutableLiveData()
     val historyDevices: MutableLiveData<ArrayList<DeviceBtInfo>> = MutableLiveData()
     val supportState: MutableLiveData<Boolean> = MutableLiveData()
-    val commandResult: MutableLiveData<CommandBase?> = MutableLiveData()
+    val commandResult: MutableLiveData<CommandBase<*, *>?> = MutableLiveData()
 
     val addressHistory: LinkedHashSet<String> = LinkedHashSet()
     val deviceInfoMap: LinkedHashMap<String, DeviceBtInfo> = LinkedHashMap()
@@ -76,6 +78,12 @@ class FenveToViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
+    /** Persists the history after the screen dropped addresses from it. */
+    fun refresh() = saveHistory()
+
+    /** Connects (keepPairing true) or releases the phone at this address. */
+    fun updateDevice(address: String?, keepPairing: Boolean) = sendAddressCommand(address, keepPairing)
+
     fun sendAddressCommand(address: String?, keepPairing: Boolean) {
         // Command 9: a flag byte followed by the six MAC address bytes
         val header = byteArrayOf(9, (if (keepPairing) 1 else 0).toByte())
@@ -102,7 +110,7 @@ class FenveToViewModel(application: Application) : AndroidViewModel(application)
         System.arraycopy(header, 0, data, 0, 2)
         System.arraycopy(macBytes, 0, data, 2, macBytes.size)
         Logger2.log("debug_command", "app.write == " + CursorUtil.toHexString(data))
-        val cmd: CommandBase = CommandBuilder.buildCustomCmd(data)
+        val cmd: CommandBase<*, *> = CommandBuilder.buildCustomCmd(data)
         val rcspController = controller.rcspController as RCSPController
         rcspController.sendRcspCommand(
             rcspController.usingDevice, cmd, TaskDispatcher2(18, controller))
@@ -149,7 +157,7 @@ class FenveToViewModel(application: Application) : AndroidViewModel(application)
 
         val rcspController: RCSPController = controller.rcspController as RCSPController
         rcspController.queryDoubleConnectionState(
-            rcspController.usingDevice, LoginManager(13))
+            rcspController.usingDevice, LoginManager(13) as OnRcspActionCallback<Boolean>)
         val rcspController1: RCSPController = controller.rcspController as RCSPController
         val supportDoubleConnection: Boolean = rcspController1.isSupportDoubleConnection(
             rcspController1.usingDevice)
@@ -170,7 +178,7 @@ class FenveToViewModel(application: Application) : AndroidViewModel(application)
             // ignore
         }
         rcspController2.queryConnectedPhoneBtInfo(
-            usingDevice, deviceBtInfo, DelegatingCallback(14, callback))
+            usingDevice, deviceBtInfo, DelegatingCallback(14, callback) as OnRcspActionCallback<ConnectedBtInfo>)
     }
 
     companion object {

@@ -29,6 +29,17 @@ public final class FutureOps {
 
     /** Completes holder with the future's outcome (or with the value itself when it is not a future). */
     public static void propagate(boolean cancel, Object future, ParamHolder holder, Executor executor) {
+        if (future instanceof async.AsyncResult) {
+            async.AsyncResult result = (async.AsyncResult) future;
+            result.addListener(() -> {
+                try {
+                    holder.set(result.get());
+                } catch (Exception e) {
+                    holder.setException(e instanceof java.util.concurrent.ExecutionException ? e.getCause() : e);
+                }
+            }, executor);
+            return;
+        }
         if (!(future instanceof ChainedFuture)) {
             holder.set(future);
             return;

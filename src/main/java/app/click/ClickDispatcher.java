@@ -316,7 +316,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MultiCallback callback = dialog.callback;
                 if (callback != null) {
                     DeviceMoreActivity activity = (DeviceMoreActivity) callback.target;
-                    Integer delaySeconds = (Integer) activity.viewModel.autoShutdownLive.getValue();
+                    Integer delaySeconds = (Integer) activity.viewModel.getBatteryLevel().getValue();
                     // A null or zero delay counts as "off", so the switch is unchecked; any other
                     // value leaves it unchanged.
                     if (delaySeconds == null || delaySeconds.intValue() == 0) {

@@ -374,7 +374,7 @@ public final class CallbackHost implements MenuPresenter.Callback, MenuItemHover
                             PayData payData = payDataInfo.getPayData();
                             if (!StringUtils.isEmpty(orderId) && payData != null) {
                                 EventRouter router = HandlerHolder.handler;
-                                String pageTag = activity.pageTag;
+                                String pageTag = activity.tag;
                                 AuthPayResultListener resultListener = new AuthPayResultListener(activity, orderId);
                                 ((ConcurrentHashMap) router.target).put(pageTag, resultListener);
                                 PayReq payReq = new PayReq();
@@ -390,16 +390,16 @@ public final class CallbackHost implements MenuPresenter.Callback, MenuItemHover
                                 if (activity.wxApi.sendReq(payReq)) {
                                     LoadingDialog loadingDialog = activity.loadingDialog;
                                     // Shows the loading dialog only if it is not already showing.
-                                    if (!loadingDialog.isAdded()) { loadingDialog.setCancelable(false); loadingDialog.show(activity.getSupportFragmentManager(), activity.pageTag); }
+                                    if (!loadingDialog.isAdded()) { loadingDialog.setCancelable(false); loadingDialog.show(activity.getSupportFragmentManager(), activity.tag); }
                                     DelegatingCallback delegatingCallback = MainThread.poster;
                                     // Removing before posting keeps at most one timeout pending;
                                     // 60000 ms is 60 s.
                                     delegatingCallback.removeCallback(activity.payTimeoutTask);
                                     delegatingCallback.postCallback(activity.payTimeoutTask, 60000L);
-                                    activity.payInProgress = true;
+                                    activity.paying = true;
                                     activity.paymentStartTime = java.lang.System.currentTimeMillis();
                                 } else {
-                                    activity.payInProgress = false;
+                                    activity.paying = false;
                                     MainThread.poster.removeCallback(activity.payTimeoutTask);
                                     activity.showTipDialog(activity.getString(R.string.ysai_payment_failed), null);
                                 }
@@ -509,6 +509,8 @@ public final class CallbackHost implements MenuPresenter.Callback, MenuItemHover
     public final void onConfirm(String param) { DeviceInfoViewModel viewModel = ((DeviceDetailsActivity)this.host).viewModel; androidx.camera.lifecycle.d_2 callback = new androidx.camera.lifecycle.d_2(18, this); viewModel.repository.connectWithCallback(param, callback); }
     @Override
     public final void onCloseMenu(MenuBuilder menuItem, boolean clicked) { if (menuItem instanceof SubMenuBuilder) { ((SubMenuBuilder)menuItem).getRootMenu().close(false); } MenuPresenter.Callback callbackHost = ((androidx.appcompat.widget.m_2)this.host).e; if (callbackHost != null) callbackHost.onCloseMenu(menuItem, clicked); }
+    /** TypefaceFontCallback's name for applyTypeface. */
+    public final void setTypeface(Typeface typeface) { applyTypeface(typeface); }
     public final void applyTypeface(Typeface typeface) { com.google.android.material.internal.c_2 callback = (com.google.android.material.internal.c_2)this.host; if (callback.j(typeface)) { callback.h(false); } }
     @Override
     public final void onItemHoverEnter(MenuBuilder param1, MenuItem param2) { CascadePopup helper = (CascadePopup)this.host; Handler handler = helper.hoverHandler; handler.removeCallbacksAndMessages(null); ArrayList itemList = helper.shownMenus; int itemCount = itemList.size(); int currentIndex = -1; int i = 0; for (; i < itemCount; i++) { if (param1 == ((ShownMenu)itemList.get(i)).menu) { currentIndex = i; break; } } if (currentIndex == -1) return; ShownMenu nextMenu = null; int nextIndex = currentIndex + 1; if (nextIndex < itemList.size()) { nextMenu = (ShownMenu)itemList.get(nextIndex); } Runnable runnable = new DeferredTask(this, nextMenu, param2, param1, 1); handler.postAtTime(runnable, param1, SystemClock.uptimeMillis() + 200L); }

@@ -1,7 +1,7 @@
 package app.coroutine
 
-suspend fun SuspendCollectLambda(flow: lf.e_2<Any?>, args: Array<HistoryDeviceAdapter>) {
+suspend fun SuspendCollectLambda(flow: lf.FlowCollector, args: Array<ConstraintState>) {
     // Emits the first element not equal to FallbackState. Emits FallbackState itself when args is
     // empty or contains only FallbackState.
-    flow.n(args.firstOrNull { it != FallbackState } ?: FallbackState)
+    flow.emit(args.firstOrNull { it != ConstraintState.MET } ?: ConstraintState.MET)
 }

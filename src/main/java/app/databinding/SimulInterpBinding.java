@@ -27,6 +27,11 @@ public final class SimulInterpBinding implements ViewBinding {
     public final TextView tvRecordMsg;
     public final TextView tvRecordTime;
     public final TextView tvTip;
+    /** The same views under the handlers' names: the conversation list (contentLayout) and the tip
+     * in its place, which shows the recording status and stands in while the list is empty. */
+    public final RecyclerView contentLayout;
+    public final TextView emptyView;
+    public final TextView statusText;
 
     public SimulInterpBinding(ConstraintLayout rootView, ImageView ivAutoPlay, ImageView ivBack, ImageView ivChange, TextView ivList, ImageView ivRecordStart, ImageView ivSave, LottieAnimationView lavRecordEnd, LinearLayout llLanguageIn, LinearLayout llLanguageOut, LinearLayout llLanguageSelect, RecyclerView rvContent, TextView tvLanguageIn, TextView tvLanguageOut, TextView tvRecordMsg, TextView tvRecordTime, TextView tvTip) {
         this.rootView = rootView;
@@ -46,6 +51,9 @@ public final class SimulInterpBinding implements ViewBinding {
         this.tvRecordMsg = tvRecordMsg;
         this.tvRecordTime = tvRecordTime;
         this.tvTip = tvTip;
+        this.contentLayout = rvContent;
+        this.emptyView = tvTip;
+        this.statusText = tvTip;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class AppState {
             stateMap.put(info.getMac(), info);
         }
         for (DeviceListener listener : new ArrayList<>(deviceCallbacks)) {
-            listener.onDeviceUpdated(info);
+            listener.onDeviceAdded(info);
         }
     }
 
@@ -79,14 +79,14 @@ public class AppState {
     /** Tells the listeners the list has changed. */
     public static void saveDevices(ArrayList<DeviceInfo> list) {
         for (DeviceListener listener : new ArrayList<>(deviceCallbacks)) {
-            listener.onDevicesUpdated(list);
+            listener.onDeviceListChanged(list);
         }
     }
 
     /** Tells the listeners a device's connection status has changed (1 or 4 connected). */
     public static void notifyStatus(DeviceInfo info, int status) {
         for (DeviceListener listener : new ArrayList<>(deviceCallbacks)) {
-            listener.onDeviceStatusChanged(info, status);
+            listener.onDeviceStateChanged(info, status);
         }
     }
 

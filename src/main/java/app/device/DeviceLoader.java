@@ -41,11 +41,11 @@ public final class DeviceLoader implements Runnable {
                 AppState searchActivity = store;
                 // Step 1 reads store.database, so it depends on this assignment having run first.
                 searchActivity.database =
-                        (AppDatabase) com.bumptech.glide.e_2.i(
+                        (AppDatabase) androidx.room.Room.databaseBuilder(
                                 AppContext.context,
                                 AppDatabase.class,
                                 "app_database")
-                                .b();
+                                .build();
                 // Step 1 runs later on the store's handler, not in this call.
                 searchActivity.handler.post(new DeviceLoader(store, 1));
                 break;

@@ -272,7 +272,7 @@ public final class DispatchRunnable implements Runnable {
                 DelegatingCallback delegatingCallback = (DelegatingCallback) this.target;
                 DeviceBtInfo deviceBtInfo = (DeviceBtInfo) this.argument;
                 // The activity must be a DeviceDualpairActivity, or the cast throws.
-                DeviceDualpairActivity deviceDualpairActivity = (DeviceDualpairActivity) delegatingCallback.activity;
+                DeviceDualpairActivity deviceDualpairActivity = (DeviceDualpairActivity) delegatingCallback.target;
                 deviceDualpairActivity.viewModel.updateDevice(deviceBtInfo.getAddress(), true);
                 return;
             case 8:
@@ -396,7 +396,7 @@ public final class DispatchRunnable implements Runnable {
                 // Loading is hidden before the upload starts; the listener handles the upload
                 // result.
                 userInfoActivity.hideLoading();
-                userInfoActivity.viewModel.uploadAvatar(absolutePath2, new UserInfoUploadListener(userInfoActivity));
+                userInfoActivity.viewModel.uploadImage(absolutePath2, new UserInfoUploadListener(userInfoActivity));
                 return;
             case 13:
                 UserInfoActivity userInfoActivity2 = (UserInfoActivity) ((CallbackDispatcher) this.target).target;
@@ -456,7 +456,7 @@ public final class DispatchRunnable implements Runnable {
                 int userInfoFlag4 = UserInfoActivity.DEFAULT_VALUE;
                 userInfoActivity4.hideLoading();
                 String absolutePath4 = compressedFile2.getAbsolutePath();
-                userInfoActivity4.viewModel.uploadAvatar(absolutePath4, new UserInfoUploadListener(userInfoActivity4));
+                userInfoActivity4.viewModel.uploadImage(absolutePath4, new UserInfoUploadListener(userInfoActivity4));
                 return;
             case 16:
                 UserInfoActivity userInfoActivity5 = (UserInfoActivity) this.target;

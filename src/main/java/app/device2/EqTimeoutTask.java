@@ -32,7 +32,7 @@ public final class EqTimeoutTask implements Runnable {
                 }
                 return;
             default:
-                this.owner.database = com.bumptech.glide.e_2.i(AppContext.context, AppDatabase.class, "app_database").b();
+                this.owner.database = androidx.room.Room.databaseBuilder(AppContext.context, AppDatabase.class, "app_database").build();
                 return;
         }
     }

@@ -119,4 +119,9 @@ public class CommonDialog extends DialogFragment {
         this.showCancel = true;
         this.listener = null;
     }
+
+    /** Whether this dialog is already added (shown), so one instance is not shown twice. */
+    public boolean isShowing() {
+        return isAdded();
+    }
 }

@@ -269,7 +269,7 @@ public final class DispatchTask implements Runnable {
                 ((DeviceReConnectManager) firstArg).a((HistoryBluetoothDevice) secondArg, (BaseError) thirdArg);
                 break;
             case 9:
-                RcspDataHandler.a((CommandCallback) firstArg, (SendDataInfo) secondArg, (RcspCommandCallback) thirdArg);
+                RcspDataHandler.notifyCommandResponse((CommandCallback) firstArg, (SendDataInfo) secondArg, (RcspCommandCallback) thirdArg);
                 break;
             case 10:
                 ((FileBrowseManager) firstArg).a((PathData) secondArg, (SDCardBean) thirdArg);

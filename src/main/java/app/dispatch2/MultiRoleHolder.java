@@ -895,7 +895,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     public void onConfirm() {
         switch (this.kind) {
             case 11:
-                ((DeviceDualpairActivity) this.second).pairViewModel.connect((String) this.first, false);
+                ((DeviceDualpairActivity) this.second).viewModel.sendAddressCommand((String) this.first, false);
                 return;
             case 26: {
                 AIHomeActivity activity = (AIHomeActivity) this.second;

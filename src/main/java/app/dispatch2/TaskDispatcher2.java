@@ -718,16 +718,16 @@ public class TaskDispatcher2 implements f1_2,
                         Object item = selected.get(index);
                         index++;
                         DeviceBtInfo info = (DeviceBtInfo) item;
-                        viewModel.selectedAddresses.remove(info.getAddress());
+                        viewModel.getAddressHistory().remove(info.getAddress());
                     }
                     viewModel.refresh();
-                    dualpairActivity.historyDevices.removeAll(selected);
+                    dualpairActivity.historyList.removeAll(selected);
                     GridAdapter adapter = dualpairActivity.historyAdapter;
-                    adapter.items = dualpairActivity.historyDevices;
+                    adapter.items = dualpairActivity.historyList;
                     adapter.notifyDataSetChanged();
                     selected.clear();
-                    ((SettingsFragmentBinding) dualpairActivity.binding).deleteAllButton.setVisibility(dualpairActivity.historyDevices.size() > 0 && ((SettingsFragmentBinding) dualpairActivity.binding).historySwitch.isChecked() ? 0 : 8);
-                    ((SettingsFragmentBinding) dualpairActivity.binding).deleteAllDivider.setVisibility(dualpairActivity.historyDevices.size() > 0 && ((SettingsFragmentBinding) dualpairActivity.binding).historySwitch.isChecked() ? 0 : 8);
+                    ((SettingsFragmentBinding) dualpairActivity.binding).containerLayout.setVisibility(dualpairActivity.historyList.size() > 0 && ((SettingsFragmentBinding) dualpairActivity.binding).enableSwitch.isChecked() ? 0 : 8);
+                    ((SettingsFragmentBinding) dualpairActivity.binding).secondList.setVisibility(dualpairActivity.historyList.size() > 0 && ((SettingsFragmentBinding) dualpairActivity.binding).enableSwitch.isChecked() ? 0 : 8);
                 }
 
                 GridAdapter historyAdapter = dualpairActivity.historyAdapter;

@@ -446,7 +446,7 @@ public class EventRouter implements ApiCallback, ya.c_2, LogCallback, ConfirmCal
                     callTranslationActivity.stopService(new Intent(callTranslationActivity, CallTransFloatWindowService.class));
                     // The name prompt appears only when there are items to save and editDialog.isAdded()
                     // is false.
-                    if (!callTranslationActivity.viewModel.items.isEmpty()) {
+                    if (!callTranslationActivity.viewModel.itemsById.isEmpty()) {
                         String tag = callTranslationActivity.tag;
                         EditDialog editDialog = callTranslationActivity.progressDialog;
                         if (!editDialog.isAdded()) {
@@ -583,13 +583,13 @@ public class EventRouter implements ApiCallback, ya.c_2, LogCallback, ConfirmCal
     }
 
     public void showSummary(String summary) {
-        CallTransSummaryActivity.onSummaryReady((CallTransSummaryActivity) this.target, summary);
+        CallTransSummaryActivity.showErrorDialog((CallTransSummaryActivity) this.target, summary);
     }
 
     @Override
     public void b() {
         na.e_2 fragment = (na.e_2) this.target;
-        if (!vc.e0_2.k(fragment.h())) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.isDestroy(fragment.h())) {
             fragment.onPermissionExplainEvent(false, null);
             fragment.Z.getClass();
             // resolveActivity returns null when no app can take the picture, and then nothing is
@@ -706,7 +706,7 @@ public class EventRouter implements ApiCallback, ya.c_2, LogCallback, ConfirmCal
                     permissionDialog.message = string;
                     permissionDialog.show(aIDrawActivity.getSupportFragmentManager(), aIDrawActivity.tag);
                 }
-                b0.i.v(aIDrawActivity).z("android.permission.WRITE_EXTERNAL_STORAGE").e(new ResultHandler(0, this));
+                new app.permission.PermissionRequest(aIDrawActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).request(new ResultHandler(0, this));
                 return;
             }
             case 22:

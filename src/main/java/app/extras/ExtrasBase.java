@@ -24,7 +24,7 @@ import java.util.List;
 
 import cameracompat.CameraException;
 import k5.Entry;
-import app.speech2.RecordSummaryViewModel;
+import app.speech2.RaasrEventListener;
 
 import ne.f_2;
 
@@ -40,7 +40,7 @@ import z.p_2;
 import z.w0_2;
 
 /**
- * What value holds depends on type: 1 holds a deque capped at 20, 3 a RecordSummaryViewModel, 4 an
+ * What value holds depends on type: 1 holds a deque capped at 20, 3 a RaasrEventListener, 4 an
  * f_2, and any other type a LinkedHashMap. Each method casts value to the type it needs, so
  * calling one that doesn't match this instance's value throws ClassCastException.
  */
@@ -228,7 +228,7 @@ public abstract class ExtrasBase implements t_2, e_2, p_2 {
                 this.value = new ArrayDeque(20);
                 return;
             case 3:
-                this.value = new RecordSummaryViewModel();
+                this.value = new RaasrEventListener();
                 return;
             case 4:
                 this.value = new f_2(pb.b_2.b);

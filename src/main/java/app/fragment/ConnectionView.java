@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -12,10 +13,12 @@ import com.talvelia.audio.ui.DeviceScanSelectActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.bridge.CallbackAdapter;
 import app.dialog.ResultListener;
 import app.dispatch3.TaggedHandler;
+import app.speech.NetworkHolder;
 import fenveto.FenveToViewModel;
 import fenveto.RcspCallbackViewModel;
 
@@ -25,7 +28,7 @@ import fenveto.RcspCallbackViewModel;
  * picker; 1 the language choice of the Me tab (MineFragment); 3, 8, 9 and 10 the device-find,
  * EQ, key-setting and OTA models' listener, whose models post to the view model themselves;
  * 4 the Devices tab list (RcspCallbackViewModel); 6 a MutableLiveData that takes each result;
- * 7 the dual-connection screen (FenveToViewModel); 29 the AI drawing screen's observer.
+ * 7 the dual-connection screen (FenveToViewModel); 29 the AI drawing screen's speech-recognition observer.
  */
 public final class ConnectionView implements ResultListener, Observer<Object> {
     public final int kind;
@@ -49,7 +52,13 @@ public final class ConnectionView implements ResultListener, Observer<Object> {
     @Override
     public void onResult(int position, String value) {
         if (kind == 1) {
-            ((MineFragment) viewModel).onLanguageSelected(position);
+            // 0 English, 1 Chinese, 2 follow the system (the order of MineClickListener's options);
+            // every open screen is recreated so the new language shows.
+            Locale locale = position == 0 ? Locale.ENGLISH : position == 1 ? Locale.SIMPLIFIED_CHINESE : null;
+            com.bumptech.glide.d_2.d(((MineFragment) viewModel).requireActivity(), locale == null ? "" : locale.getLanguage(), locale == null ? "" : locale.getCountry());
+            for (Object activity : new ArrayList<>(NetworkHolder.client.activities)) {
+                ((Activity) activity).recreate();
+            }
         }
     }
 
@@ -96,7 +105,16 @@ public final class ConnectionView implements ResultListener, Observer<Object> {
     @Override
     public void onChanged(Object value) {
         if (kind == 29) {
-            ((com.selviro.ai.ui.AIDrawActivity) viewModel).onRecordData(value);
+            // Every partial recognition result is shown in the input; the final one (state 2)
+            // ends listening and is sent.
+            com.selviro.ai.ui.AIDrawActivity activity = (com.selviro.ai.ui.AIDrawActivity) viewModel;
+            com.selviro.ai.data.ASRData data = (com.selviro.ai.data.ASRData) value;
+            activity.binding.etInput.setText(data.getText());
+            if (data.getState() == 2) {
+                activity.stopListening();
+                activity.viewModel.taskRunner.restart();
+                activity.sendMessage(data.getText());
+            }
         }
     }
 }

@@ -28,7 +28,9 @@ public class FutureUtils {
     }
 
     /** A result already completed with value. */
-    public static ChainedFuture immediate(Object value) {
-        return ChainedFuture.of(value);
+    public static async.ResultFuture immediate(Object value) {
+        async.ResultFuture future = new async.ResultFuture();
+        future.set(value);
+        return future;
     }
 }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import java.util.Locale;
 
-/** The app's language as the screens read it, and a guard against repeated taps. */
+/** The app's language as the screens read it, a guard against repeated taps, and image saving. */
 public final class LocaleHelper {
     private static long lastTime;
 
@@ -34,5 +34,18 @@ public final class LocaleHelper {
         }
         lastTime = now;
         return false;
+    }
+
+    /** Saves the image as a JPEG named name under files/images and returns its path. */
+    public static String saveBitmap(String name, android.graphics.Bitmap bitmap, Context context) throws java.io.IOException {
+        java.io.File dir = new java.io.File(context.getFilesDir(), "images");
+        if (!dir.exists() && !dir.mkdirs()) {
+            throw new java.io.IOException("cannot create " + dir);
+        }
+        java.io.File file = new java.io.File(dir, name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
     }
 }

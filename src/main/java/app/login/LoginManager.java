@@ -26,7 +26,6 @@ import app.listener.Listener;
 import util.Logger2;
 import app.dispatch.CallbackTask;
 import app.common.DataCallback;
-import app.device2.DeviceModel;
 import app.provider.ConstantsProvider;
 import app.pubsub.EventPublisher;
 import app.pubsub.EventSubscriber;

@@ -344,13 +344,13 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
                     String displayVersion = model.displayVersion;
                     String shownVersion = displayVersion != null ? displayVersion : "";
                     OtaViewModel viewModel = (OtaViewModel) binding.viewModel;
-                    androidx.lifecycle.MutableLiveData versionLiveData = viewModel.versionLiveData;
+                    androidx.lifecycle.MutableLiveData versionLiveData = viewModel.progressLive;
                     if (versionLiveData != null) {
                         versionLiveData.postValue(shownVersion);
                     }
-                    androidx.lifecycle.MutableLiveData stateLiveData = viewModel.stateLiveData;
+                    androidx.lifecycle.MutableLiveData stateLiveData = viewModel.resultLive;
                     if (stateLiveData != null) {
-                        stateLiveData.postValue(viewModel.otaController.getState());
+                        stateLiveData.postValue(viewModel.otaRepository.getName());
                     }
                 }
                 return;
@@ -473,7 +473,7 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
         // no chat is pending and TTS is not speaking; otherwise the chunk is dropped.
         if (data.length == 0) return;
         boolean chatPending = ((VoiceAssistantDialogFragment) target).chatPending;
-        boolean speaking = TtsManagerHolder.instance.speaking;
+        boolean speaking = TtsManagerHolder.instance.playing;
         VoiceAssistantDialogFragment fragment = (VoiceAssistantDialogFragment) target;
         if (fragment.rtasr != null && fragment.asrReady && !chatPending && !speaking) {
             fragment.rtasr.write(data);

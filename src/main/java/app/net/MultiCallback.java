@@ -29,9 +29,12 @@ import app.voiceassistant.VoiceAssistantDialogFragment2;
  * 0 is Lottie's network cache (target is the Context; files under cache/lottie_network_cache);
  * 5 feeds recorded audio to the voice assistant's recogniser; 18 and 29 only carry their screen
  * or view model to the callee; 19 shows the tutorial video list; 26 answers the Bluetooth dialog
- * of the device list (confirm asks the system to turn Bluetooth on).
+ * of the device list (confirm asks the system to turn Bluetooth on); 10 hears the id of the saved
+ * simultaneous interpretation; 12 is a settings read of DeviceModelImpl (its battery levels are
+ * told); 13 the key-settings write of RcspKeySettingModel (the keys are read back to show them).
  */
-public final class MultiCallback implements CommonDialogListener, ApiCallback, LogCallback {
+public final class MultiCallback implements CommonDialogListener, ApiCallback, LogCallback,
+        com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback {
     public final int kind;
     public final Object target;
 
@@ -70,6 +73,31 @@ public final class MultiCallback implements CommonDialogListener, ApiCallback, L
     @Override
     public void onFailure(ApiCall call, Throwable t) {
         ((ProductVideoListActivity) target).showMessage(-1, t.getMessage());
+    }
+
+    // Kinds 12 and 13: the answer to an RCSP settings read or key-settings write.
+
+    @Override
+    public void onSuccess(android.bluetooth.BluetoothDevice device, Object message) {
+        if (kind == 12) {
+            ((app.device2.DeviceModelImpl) target).clearDevices();
+        } else {
+            ((app.device2.RcspKeySettingModel) target).queryKeySettings();
+        }
+    }
+
+    @Override
+    public void onError(android.bluetooth.BluetoothDevice device, com.jieli.bluetooth.bean.base.BaseError error) {
+        util.Logger2.log(kind == 12 ? "DeviceModelImpl" : "KeySettingModelImpl", "rcsp command error = " + error);
+        if (kind == 13) {
+            ((app.device2.RcspKeySettingModel) target).queryKeySettings();
+        }
+    }
+
+    // Kind 10: the simultaneous interpretation record is saved; value is its new row id.
+
+    public void onResult(Object value) {
+        util.Logger2.debug("SimulInterpViewModel", "record saved, id = " + value);
     }
 
     // Kind 0: Lottie's network cache.

@@ -817,7 +817,7 @@ public class DeviceModel2 implements FailureListener, ResourceEncoder, com.bumpt
         }
     }
 
-    public DeviceModel2(com.bumptech.glide.manager.j_2 source, FragmentManager manager) {
+    public DeviceModel2(com.bumptech.glide.manager.RequestManagerRetriever source, FragmentManager manager) {
         // The source and manager arguments are not used. This constructor only fixes the variant
         // at 6.
         this.codecVariant = 6;

@@ -70,6 +70,13 @@ public final class AppConfig {
     public boolean voiceAssistantShow;
     public boolean themeSelectEnabled;
     public List authCodeLimits;
+    /** Pay/trial client info and the record list's import switch (no setter: empty/false by default). */
+    public String trialChannel, clientId, clientVersion, clientChannel;
+    public boolean hideImport;
+
+    public void setServerType(int type) {
+        applyServerType(type);
+    }
 
     /**
      * This re-runs server selection, with the current serverType as the fallback side.

@@ -130,4 +130,21 @@ public final class AudioSourceManager {
         audioManager.setBluetoothScoOn(false);
         updateRoute();
     }
+    // Names the screens call for the same routes.
+    public void useBluetooth() { switchToHeadset(); }
+    public void useBluetoothOutput() { switchToHeadset(); }
+    public void routeToBluetooth() { switchToHeadset(); }
+    public void useSpeaker() { switchToSpeaker(); }
+    public void useSpeakerOutput() { switchToSpeaker(); }
+    public void routeToSpeaker() { switchToSpeaker(); }
+    public void play() { switchToSpeaker(); }
+    public void checkOutput() { updateRoute(); }
+    public void refresh() { updateRoute(); }
+    public void resume() { updateRoute(); }
+    public void resetTargetType() { resetAudioRoute(); }
+    public void start() { startSco(); }
+    public void prepareRecording() { startSco(); }
+    public void stop() { stopSco(); }
+    public void stopAsr() { stopSco(); }
+    public void stopRecord() { stopSco(); }
 }

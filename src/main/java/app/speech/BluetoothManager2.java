@@ -60,7 +60,7 @@ public final class BluetoothManager2 {
                 if (deviceMac.equals(userInfo.deviceAddress) && state == 0) {
                     userInfo.setDeviceAddress("");
                 }
-                wrapper.database.refresh();
+                wrapper.database.refreshDevice();
             }
         }
     }

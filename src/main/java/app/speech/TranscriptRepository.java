@@ -13,6 +13,13 @@ public final class TranscriptRepository {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public FeatureAiDatabase database;
 
+    /** Opens the AI database once (FeatureAi.init runs this on executor). */
+    public final void init() {
+        if (database == null) {
+            database = androidx.room.Room.databaseBuilder(app.core.AppContext.context, FeatureAiDatabase.class, "feature_ai_database").build();
+        }
+    }
+
     public final void queryCallTransInfo(long callId, ResultCallback callback) {
         // Kind 3 falls to DatabaseTask's default branch, the call transcript lookup.
         DatabaseTask databaseTask = new DatabaseTask(this, callback, callId, 3);

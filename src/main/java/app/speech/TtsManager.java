@@ -231,6 +231,10 @@ public final class TtsManager {
         stop(then);
     }
 
+    public final void set(Runnable then) {
+        stop(then);
+    }
+
     public final synchronized void removeListener(TtsTagListener listener) {
         this.listeners.remove(listener);
     }

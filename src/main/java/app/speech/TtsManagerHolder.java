@@ -8,4 +8,5 @@ public abstract class TtsManagerHolder {
     public static final TtsManager INSTANCE = instance;
     public static final TtsManager manager = instance;
     public static final TtsManager ttsManager = instance;
+    public static final TtsManager current = instance;
 }

@@ -60,10 +60,10 @@ public final class WxLoginManager {
                 dialog.dismiss();
             }
             // The auth info is sent to thirdLogin in the order first, platform, second, third.
-            String str = (String) wxAuthInfo.first;
+            String str = (String) wxAuthInfo.openId;
             String platform = String.valueOf(1);
-            String nickname = (String) wxAuthInfo.second;
-            String unionId = (String) wxAuthInfo.third;
+            String nickname = (String) wxAuthInfo.nickname;
+            String unionId = (String) wxAuthInfo.avatarUrl;
             SendCodeViewModel sendCodeViewModel = activity.viewModel;
             ActivityCallback activityCallback = new ActivityCallback(25, activity);
             sendCodeViewModel.api.thirdLogin(str, platform, nickname, unionId).enqueue(new ResponseObserver(14, activityCallback));

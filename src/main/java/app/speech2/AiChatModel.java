@@ -22,4 +22,17 @@ public interface AiChatModel {
     void setListener(AsrDataObserver listener);
 
     void stop();
+
+    // Names AIDrawActivity uses for the same calls.
+    default void setCardCallback(AsrDataObserver listener) { setListener(listener); }
+
+    default void init() { loadCache(); }
+
+    default void pause() { saveCache(); }
+
+    default boolean isTaskNotFinished() { return isChatting(); }
+
+    default boolean sendUserMessage(String sid, String question) { return chat(sid, question); }
+
+    default void sendSystemMessage(int streamTag, String sid, String msg) { addMessage(streamTag, sid, msg); }
 }

@@ -34,6 +34,11 @@ public final class AsrSession {
         }
     }
 
+    /** AIDrawActivity's name for setListener. */
+    public final void setRecordCallback(AsrDataListener listener) {
+        setListener(listener);
+    }
+
     public final void setListener(AsrDataListener listener) {
         switch (this.mode) {
             case 0:

@@ -49,4 +49,15 @@ public interface AudioRecognitionModel {
      * 停止语音识别服务。
      */
     void stop();
+
+    // Names the AI voice call screen uses for the same calls.
+    default void setAsrCallback(ViewObserver listener) { setStateListener(listener); }
+
+    default void setSummaryCallback(ViewObserver listener) { setListener(listener); }
+
+    default void setMindMapCallback(ConnectionView listener) { setAudioListener(listener); }
+
+    default void initReceiving() { start(); }
+
+    default void pauseReceiving() { pause(); }
 }

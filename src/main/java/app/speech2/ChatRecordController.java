@@ -29,4 +29,18 @@ public interface ChatRecordController {
     void resume();
 
     void setListener(TextObserver listener);
+
+    // Names AIChatActivity uses for the same slots (the slot names above do not tell what the
+    // implementations do: checkPermission sends a question, addItem adds text, isRecording is
+    // "a reply is running", setListener/removeListener set the list and error listeners, cancel
+    // saves the cache, pause loads it, resume clears the chat, reset stops the model).
+    default void setOnResponseListener(TextObserver listener) { setListener(listener); }
+
+    default void setOnErrorListener(TextObserver listener) { removeListener(listener); }
+
+    default boolean isRunning() { return isRecording(); }
+
+    default boolean prepareReply(String sid, String question) { return checkPermission(sid, question); }
+
+    default void addMessage(int role, String sid, String text) { addItem(role, sid, text); }
 }

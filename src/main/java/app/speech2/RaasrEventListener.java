@@ -21,6 +21,11 @@ public final class RaasrEventListener implements RAASRCallbacks {
     public final RaasrSession transcriber;
     public final String audioPath;
 
+    /** Unbound instance (ExtrasBase type 3); it has no transcriber to report to. */
+    public RaasrEventListener() {
+        this(null, null);
+    }
+
     public RaasrEventListener(RaasrSession transcriber, String audioPath) {
         this.transcriber = transcriber;
         this.audioPath = audioPath;

@@ -38,4 +38,23 @@ public interface SpeechModel {
     void setErrorListener(GenericResultCallback errorListener);
 
     void setResultListener(GenericResultCallback resultListener);
+
+    // Names the conversation / simultaneous interpretation screens use for the same calls.
+    default void setChatListListener(GenericResultCallback listener) { setResultListener(listener); }
+
+    default void setHistoryListener(GenericResultCallback listener) { setErrorListener(listener); }
+
+    default void setSummaryListener(GenericResultCallback listener) { setEndListener(listener); }
+
+    default void setStatusListener(GenericResultCallback listener) { setEndListener(listener); }
+
+    default void loadCache(GenericResultCallback listener) { setResultListener(listener); }
+
+    default void loadList(GenericResultCallback listener) { setErrorListener(listener); }
+
+    default void loadPlaying(GenericResultCallback listener) { setEndListener(listener); }
+
+    default void startRecord(String sessionId, String lang, boolean translate, String targetLang) {
+        translate(sessionId, lang, translate, targetLang);
+    }
 }

@@ -32,6 +32,8 @@ public final class SpeechSession {
     public int resultIndex;
     public ErrorResultHandler llmModel;
     public ChatStreamConsumer sourceListener;
+    /** Told (Boolean) when the recognizer is enabled or disabled (FreeTalkActivity's loading state). */
+    public ChatStreamConsumer loadingListener;
     public final int mode;
 
     public SpeechSession(int adapterType) {
@@ -89,6 +91,11 @@ public final class SpeechSession {
                 this.resultListener = listener;
                 break;
         }
+    }
+
+    /** The level listener: errorListener receives each input amplitude. */
+    public void setStatusListener(ChatStreamConsumer listener) {
+        this.errorListener = listener;
     }
 
     public void setSourceListener(ChatStreamConsumer listener) {

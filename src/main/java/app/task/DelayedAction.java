@@ -101,8 +101,8 @@ public final class DelayedAction implements Runnable {
             case 9: {
                 DeviceDualpairActivity activity = (DeviceDualpairActivity) ((DelegatingCallback) owner).target;
                 // Still waiting: the connect did not finish within the time allowed.
-                if (activity.getLoadingDialog().isAdded()) {
-                    activity.getLoadingDialog().dismiss();
+                if (activity.loadingDialog.isAdded()) {
+                    activity.loadingDialog.dismiss();
                     DeviceDualpairActivity.showDualPairFailDialog(activity);
                 }
                 return;

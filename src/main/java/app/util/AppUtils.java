@@ -178,6 +178,16 @@ public abstract class AppUtils {
         }
     }
 
+    /** Full-screen window with a transparent status bar (ViewUtils.setupWindow). */
+    public static void setupWindow(android.view.Window window) {
+        app.view.ViewUtils.setupWindow(window);
+    }
+
+    /** dp to whole pixels (display.DisplayUtils.dpToPx). */
+    public static int dp(Context context, float dp) {
+        return display.DisplayUtils.dpToPx(context, dp);
+    }
+
     public static void showToast(Context context, String message) {
         if (toast != null) {
             toast.cancel();

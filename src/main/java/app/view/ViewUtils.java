@@ -43,7 +43,6 @@ import app.voice.HeaderList;
 
 import rf.HeaderUtils;
 
-import app.device.dispatch.DelayedTask;
 
 import util.Logger2;
 
@@ -316,6 +315,12 @@ public abstract class ViewUtils implements StartStopListener {
         }
         new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(light);
     }
+
+    // Names the AI screens call for the two status bar helpers.
+    public static void setTransparentStatusBar(Window window) { makeStatusBarTransparent(window); }
+    public static void setupStatusBar(Window window) { makeStatusBarTransparent(window); }
+    public static void setupWindow(Window window) { makeStatusBarTransparent(window); }
+    public static void setLightStatusBar(Window window, boolean light) { applyLightStatusBars(window, light); }
 
     public static void makeStatusBarTransparent(Window window) {
         // Clears the translucent status flag and sets the draw-system-bar-backgrounds flag.

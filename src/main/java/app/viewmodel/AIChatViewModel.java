@@ -67,4 +67,14 @@ public class AIChatViewModel extends androidx.lifecycle.ViewModel {
             }
         }
     }
+
+    /** AIChatActivity's name for stopPlayback: ends the reply being read aloud, then runs task. */
+    public void startRequest(TaskRunnable task) {
+        stopPlayback(task);
+    }
+
+    /** Stops the running recognition (the handlers' name for cancelAll). */
+    public void stopVoice() {
+        cancelAll();
+    }
 }

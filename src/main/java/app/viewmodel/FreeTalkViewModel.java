@@ -83,6 +83,11 @@ public class FreeTalkViewModel extends ViewModel {
         }
     }
 
+    /** FreeTalkActivity's name for loadCache: restores the saved talk once its LiveData exist. */
+    public void start() {
+        loadCache();
+    }
+
     /**
      * The first call creates itemsLiveData and registers the stream consumer with the worker.
      */

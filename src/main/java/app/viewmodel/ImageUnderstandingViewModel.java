@@ -244,4 +244,9 @@ public class ImageUnderstandingViewModel extends androidx.lifecycle.ViewModel {
         }
         return success;
     }
+
+    /** Stops the running recognition (the handlers' name for cancelAll). */
+    public void stopSession() {
+        cancelAll();
+    }
 }

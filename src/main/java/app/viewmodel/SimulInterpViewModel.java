@@ -106,6 +106,11 @@ public class SimulInterpViewModel extends ViewModel {
         getListLive().postValue(new ArrayList<>(list));
     }
 
+    /** SimulInterpActivity.onStop's name for saveCache (as the other talk screens save on stop). */
+    public final void stop() {
+        saveCache();
+    }
+
     public final void saveCache() {
         // An empty history writes nothing, so any previously saved cache stays as it is.
         if (history == null || history.isEmpty()) return;

@@ -11,6 +11,8 @@ import app.speech2.LocalSummaryRepository;
 public class SummaryViewModel extends ViewModel {
 
     public final AudioRecognitionModel repository;
+    /** The same engine, as the voice call screen names it. */
+    public final AudioRecognitionModel chatManager;
 
     public MutableLiveData transcriptData;
 
@@ -29,10 +31,10 @@ public class SummaryViewModel extends ViewModel {
      */
     public SummaryViewModel() {
         if (ConfigHolder.instance.domesticServer) {
-            repository = new AiChatCall();
+            repository = chatManager = new AiChatCall();
             return;
         }
-        repository = new LocalSummaryRepository();
+        repository = chatManager = new LocalSummaryRepository();
     }
 
     @Override

@@ -15,6 +15,11 @@ public class TaskViewModel extends ViewModel {
 
     public final AiChatModel resources;
 
+    /** The same two engines, as AIDrawActivity names them. */
+    public final AiChatModel taskManager;
+
+    public final AsrSession recordManager;
+
     public MutableLiveData recordData;
 
     public MutableLiveData cardData;
@@ -24,12 +29,12 @@ public class TaskViewModel extends ViewModel {
      */
     public TaskViewModel() {
         if (ConfigHolder.instance.domesticServer) {
-            taskRunner = new AsrSession(1);
-            resources = new RemoteResourceCleaner();
+            taskRunner = recordManager = new AsrSession(1);
+            resources = taskManager = new RemoteResourceCleaner();
             return;
         }
-        taskRunner = new AsrSession(0);
-        resources = new AIDrawModel();
+        taskRunner = recordManager = new AsrSession(0);
+        resources = taskManager = new AIDrawModel();
     }
 
     @Override

@@ -23,6 +23,8 @@ public class VoiceTransViewModel extends ViewModel {
     public String voiceText;
 
     public final SpeechModel asrEngine;
+    /** The same engine, as VoiceTranslationActivity names it. */
+    public final SpeechModel translator;
 
     /**
      * Keyed by item id in insertion order; setPlaying rebuilds the shown list from these values.
@@ -36,10 +38,10 @@ public class VoiceTransViewModel extends ViewModel {
 
     public VoiceTransViewModel() {
         if (ConfigHolder.instance.domesticServer) {
-            asrEngine = new RtasrModelImpl(1);
+            asrEngine = translator = new RtasrModelImpl(1);
             return;
         }
-        asrEngine = new RtasrModelImpl(0);
+        asrEngine = translator = new RtasrModelImpl(0);
     }
 
     @Override

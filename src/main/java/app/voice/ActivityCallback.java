@@ -155,7 +155,7 @@ public final class ActivityCallback
 
     @Override
     public void onEnabledChanged() {
-        ChatStreamConsumer consumer = ((SpeechSession) target).enabledConsumer;
+        ChatStreamConsumer consumer = ((SpeechSession) target).loadingListener;
         if (consumer != null) {
             consumer.accept(Boolean.TRUE);
         }
@@ -198,7 +198,7 @@ public final class ActivityCallback
 
     @Override
     public void onDisabled() {
-        ChatStreamConsumer consumer = ((SpeechSession) target).enabledConsumer;
+        ChatStreamConsumer consumer = ((SpeechSession) target).loadingListener;
         if (consumer != null) {
             consumer.accept(Boolean.FALSE);
         }
@@ -223,7 +223,7 @@ public final class ActivityCallback
                             // The home screen depends on the configured device mode: record-card
                             // mode uses its own home activity, and any other mode uses the
                             // standard one.
-                            if (ConfigHolder.instance.deviceMode == Constants.RECORD_CARD) {
+                            if (ConfigHolder.instance.volume == Constants.RECORD_CARD) {
                                 homeClass = AIHomeRecordCardActivity.class;
                             } else {
                                 homeClass = AIHomeActivity.class;
@@ -362,7 +362,7 @@ public final class ActivityCallback
         TtsManager ttsManager = TtsManagerHolder.instance;
         // While TTS is speaking, postRunnable(null) is called first and the task runs 100 ms
         // later. When TTS is idle, the task is posted at once.
-        if (ttsManager.speaking) {
+        if (ttsManager.playing) {
             ttsManager.postRunnable(null);
             MainThread handler = MainThread.instance;
             handler.postDelayed(task, 100L);
@@ -381,10 +381,10 @@ public final class ActivityCallback
                 AIChatActivity activity = (AIChatActivity) obj;
                 // The session is released and the messages are refreshed before the list and the
                 // current chat are cleared.
-                activity.viewModel.session.release();
-                activity.refreshMessages();
-                activity.viewModel.clearMessages();
-                activity.viewModel.setCurrentChat(null);
+                activity.viewModel.cancelAll();
+                activity.stopAsrUi();
+                activity.viewModel.chatStore.resume();
+                activity.viewModel.stopPlayback(null);
                 return;
             }
             case 14: {
@@ -529,9 +529,9 @@ public final class ActivityCallback
             default:
                 ActivationListener listener = (ActivationListener) target;
                 // The settings activity is reached through the listener's CallbackRouter host.
-                SettingsActivity settings = (SettingsActivity) ((CallbackRouter) listener.target).host;
+                SettingsActivity settings = (SettingsActivity) ((CallbackRouter) listener.target).target;
                 settings.resetViews();
-                SettingsActivity.showActivationResult((SettingsActivity) ((CallbackRouter) listener.target).host, errorCode, errorMsg);
+                SettingsActivity.showActivationResult((SettingsActivity) ((CallbackRouter) listener.target).target, errorCode, errorMsg);
         }
     }
 
@@ -955,7 +955,7 @@ public final class ActivityCallback
         SpeechSession session = (SpeechSession) target;
         // Empty chunks are not written to the output.
         if (input.length != 0) {
-            session.audioOutput.write(input);
+            session.asrClient.write(input);
         }
     }
 
@@ -982,10 +982,10 @@ public final class ActivityCallback
             }
             default: {
                 ActivationListener listener = (ActivationListener) obj;
-                SettingsActivity settings = (SettingsActivity) ((CallbackRouter) listener.target).host;
-                ((SettingsBinding) settings.binding).loadingLayout.setVisibility(8);
-                ((SettingsActivity) ((CallbackRouter) listener.target).host).resetViews();
-                SettingsActivity.showAuthSuccess((SettingsActivity) ((CallbackRouter) listener.target).host);
+                SettingsActivity settings = (SettingsActivity) ((CallbackRouter) listener.target).target;
+                settings.loadingDialog.dismissTask.run();
+                ((SettingsActivity) ((CallbackRouter) listener.target).target).resetViews();
+                SettingsActivity.showAuthSuccess((SettingsActivity) ((CallbackRouter) listener.target).target);
             }
         }
     }
@@ -1247,7 +1247,7 @@ public final class ActivityCallback
 
     @Override
     public void onAmplitude(double amplitude) {
-        ChatStreamConsumer consumer = ((SpeechSession) this.target).amplitudeConsumer;
+        ChatStreamConsumer consumer = ((SpeechSession) this.target).errorListener;
         if (consumer != null) {
             consumer.accept(amplitude);
         }

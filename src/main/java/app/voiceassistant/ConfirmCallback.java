@@ -6,5 +6,7 @@ package app.voiceassistant;
 public interface ConfirmCallback {
     void onConfirm();
 
-    void onCancel();
+    /** Cancelling does nothing unless the callback says otherwise (so a lambda can be the onConfirm). */
+    default void onCancel() {
+    }
 }

@@ -36,6 +36,8 @@ public class LoadingDialog extends DialogFragment {
     public final DismissRunnable dismissTask = new DismissRunnable(15, this);
 
     public CallTransBinding binding;
+    /** As the camera initializer of androidx.camera.lifecycle.c_2/d_2 kind 0: completes when the camera is ready. */
+    public async.AsyncResult readyFuture;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

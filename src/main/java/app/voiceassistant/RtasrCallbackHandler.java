@@ -72,7 +72,7 @@ public final class RtasrCallbackHandler implements RTASRCallbacks {
                             Logger2.error("VoiceAssistantDialogFragment", "session not finished");
                         } else {
                             if (data != null && !TextUtils.isEmpty(data)) {
-                                ConfigHolder.INSTANCE.device.getAddressStr();
+                                ConfigHolder.INSTANCE.location.getAddressStr();
                                 String prompt = Constants.PROMPT;
                                 String text = "以下是回答的要求和额外信息:1.100字以内;2.回答文字要用提问文字的语言;(回答中不要提及本句)".concat(data);
                                 Logger2.debug("VoiceAssistantDialogFragment", "用户输入：" + text);

@@ -32,7 +32,7 @@ public final class VoiceAssistantRunnable implements Runnable {
                     starting.listening = true;
 
                     int resId = Key.keyType;
-                    starting.asrClient = new RTASR(Key.getIflyRtasrKey(ConfigHolder.INSTANCE.rtasrKeySource));
+                    starting.asrClient = new RTASR(Key.getIflyRtasrKey(ConfigHolder.INSTANCE.domesticServer));
                     starting.asrClient.registerCallbacks(new RtasrCallbackHandler(starting));
 
                     starting.asrClient.lang(starting.language);

@@ -99,6 +99,19 @@ public final class v3_2 implements EffectController {
         if (c != null) ((ListFragmentAction) c).onConnectResult(true);
     }
 
+    /**
+     * As the camera factory of app.dispatch.CameraRepository (e holds the camera ids): the
+     * characteristics of the camera with that id.
+     */
+    public Object h(String cameraId) throws x.o_2 {
+        try {
+            android.hardware.camera2.CameraManager manager = (android.hardware.camera2.CameraManager) app.core.AppContext.context.getSystemService(android.content.Context.CAMERA_SERVICE);
+            return manager.getCameraCharacteristics(cameraId);
+        } catch (android.hardware.camera2.CameraAccessException | IllegalArgumentException e) {
+            throw new x.o_2("Camera " + cameraId + " is unavailable: " + e.getMessage());
+        }
+    }
+
     /** Posts an event to the MutableLiveData held in a. */
     public void n(Object event) {
         ((MutableLiveData) a).postValue(event);

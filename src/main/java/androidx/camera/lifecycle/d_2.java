@@ -220,6 +220,14 @@ public final class d_2 implements AsyncTransform, CancellationSignal.OnCancelLis
         return true;
     }
 
+    /** Kinds 15 (DeviceModelImpl) and 16 (DeviceModelQCImpl): the phone's media volume changed, in percent. */
+    public final void onVolumeChanged(int volume) {
+        fenveto.LiveDataDispatcher listener = this.a == 15 ? ((app.device2.DeviceModelImpl) this.b).volumeListener : ((app.device2.DeviceModelQCImpl) this.b).volumeListener;
+        if (listener != null) {
+            listener.dispatch(volume);
+        }
+    }
+
     /**
      * Shows the success or failure popup for a rename, depending on the flag.
      */

@@ -59,7 +59,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                     if (AppUtils.checkSelfPermission(webActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT <= 30) {
                         String string = webActivity.getString(R.string.ysai_storage_permission_write_prompt);
                         MultiRoleHolder multiRoleHolder = new MultiRoleHolder(29, webActivity, extra, false);
-                        CommonDialog dialog = webActivity.tipDialog;
+                        CommonDialog dialog = webActivity.loadHelper;
                         if (!dialog.isAdded()) {
                             dialog.iconRes = 0;
                             dialog.showCancel = true;

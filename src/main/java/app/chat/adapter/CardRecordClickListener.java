@@ -49,7 +49,7 @@ public final class CardRecordClickListener implements View.OnClickListener {
             CardRecordListActivity activity = (CardRecordListActivity) acb.target;
             CardRecordListItem item = this.item;
             long id = item.getId();
-            CommonDialog dialog = activity.deleteDialog;
+            CommonDialog dialog = activity.loadingDialog;
             if (!dialog.isAdded()) {
                 dialog.title = activity.getString(R.string.ysai_tip);
                 dialog.message = activity.getString(R.string.ysai_delete_confirm_tip);

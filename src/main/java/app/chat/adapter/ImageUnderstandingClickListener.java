@@ -32,7 +32,7 @@ public final class ImageUnderstandingClickListener implements View.OnClickListen
             case 0:
                 ImageListObserver callbackAdapter = (ImageListObserver) adapter.extra;
                 if (callbackAdapter != null) {
-                    callbackAdapter.target.startPlayTts(item.getSid());
+                    callbackAdapter.activity.startPlayTts(item.getSid());
                 }
                 break;
 

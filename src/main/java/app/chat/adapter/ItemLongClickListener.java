@@ -96,7 +96,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 CallbackAdapter simulListener = (CallbackAdapter) listAdapter.payload;
                 if (simulListener != null) {
                     CallTransInfoListActivity activity3 = (CallTransInfoListActivity) simulListener.target;
-                    CommonDialog dialog = activity3.tipDialog;
+                    CommonDialog dialog = activity3.progressHelper;
                     if (!dialog.isAdded()) {
                         dialog.title = activity3.getString(R.string.ysai_tip);
                         dialog.showCancel = true;

@@ -722,8 +722,8 @@ public final class MultiTypeAdapter
                     ivPlay.setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
                     // Here sent rows pass 1 and received rows 0, the reverse of type 5's
                     // numbering.
-                    ivPlay.setOnClickListener(new ChatItemClickListener3(this, item, 1));
-                    binding.binding.playContainer.setOnClickListener(new PlayStopClickListener(this, item, 1));
+                    ivPlay.setOnClickListener(new ChatItemClickListener2(this, item, 1));
+                    binding.binding.playContainer.setOnClickListener(new ChatRoleClickListener(this, item, 1));
                 } else {
                     VideoViewHolder binding = (VideoViewHolder) holder;
                     ImageView ivAnime = binding.binding.animeIcon;
@@ -735,8 +735,8 @@ public final class MultiTypeAdapter
                     // keep their space.
                     binding.binding.playContainer.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
                     ivPlay.setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
-                    ivPlay.setOnClickListener(new ChatItemClickListener3(this, item, 0));
-                    binding.binding.playContainer.setOnClickListener(new PlayStopClickListener(this, item, 0));
+                    ivPlay.setOnClickListener(new ChatItemClickListener2(this, item, 0));
+                    binding.binding.playContainer.setOnClickListener(new ChatRoleClickListener(this, item, 0));
                 }
                 break;
             }
@@ -849,4 +849,8 @@ public final class MultiTypeAdapter
     public void setData(java.util.List data) {
         submitList(data == null ? null : new java.util.ArrayList(data));
     }
+
+    public void setItems(java.util.List data) { setData(data); }
+
+    public void setList(java.util.List data) { setData(data); }
 }

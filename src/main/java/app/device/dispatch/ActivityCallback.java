@@ -6,10 +6,8 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.internal.ViewUtils;
-import com.google.android.material.internal.o_2;
-import com.google.android.material.internal.p_2;
 import com.talvelia.audio.R;
 import com.talvelia.audio.data.response.CustomResponse;
 import com.talvelia.audio.data.response.ResponseCode;
@@ -24,6 +22,7 @@ import app.dispatch4.CameraComponent;
 import app.events.EventRouter;
 import app.events.HolderImpl;
 import app.events.HolderRef;
+import app.sheet.InsetSheetBehavior;
 import app.util2.SerialExecutor;
 import app.voice.HttpResponse;
 import binding.SignRegisterBinding;
@@ -37,7 +36,7 @@ import text.DeviceModel2;
  * The roles of target and flag depend on the constructor used. Each method casts target to the
  * type its own role needs, so calling a method meant for another role throws ClassCastException.
  */
-public final class ActivityCallback implements CommonDialogListener, ApiCallback, o_2 {
+public final class ActivityCallback implements CommonDialogListener, ApiCallback, ViewUtils.OnApplyWindowInsetsListener {
 	public boolean flag;
     public final Object target;
 
@@ -139,12 +138,16 @@ public final class ActivityCallback implements CommonDialogListener, ApiCallback
 	}
 
 	@Override
-	public HolderRef i(View view, HolderRef holderRef, p_2 padding) {
+	public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
+		return i(view, new HolderRef(insets), padding).insets;
+	}
+
+	public HolderRef i(View view, HolderRef holderRef, ViewUtils.RelativePadding padding) {
 		boolean z;
 		HolderImpl holderImpl = holderRef.impl;
 		InsetValues f = holderImpl.getInsets(7);
 		InsetValues f2 = holderImpl.getInsets(32);
-		BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
+		InsetSheetBehavior bottomSheetBehavior = (InsetSheetBehavior) this.target;
 		int i = f.top;
 		int i2 = f.right;
 		int i3 = f.left;
@@ -154,7 +157,7 @@ public final class ActivityCallback implements CommonDialogListener, ApiCallback
 		int paddingLeft = view.getPaddingLeft();
 		int paddingRight = view.getPaddingRight();
 		boolean z2 = bottomSheetBehavior.o;
-		int i4 = padding.d;
+		int i4 = padding.bottom;
 		if (z2) {
 			bottomSheetBehavior.v = holderRef.bottomInset();
 			// Padding is rebuilt from the base values in padding plus the current insets, not from
@@ -162,12 +165,12 @@ public final class ActivityCallback implements CommonDialogListener, ApiCallback
 			paddingBottom = i4 + bottomSheetBehavior.v;
 		}
 		if (bottomSheetBehavior.p) {
-			// Base left padding is padding.c when g is true and padding.a otherwise. The right
+			// Base left padding is padding.end when g is true and padding.start otherwise. The right
 			// side takes the other value.
-			paddingLeft = (g ? padding.c : padding.a) + i3;
+			paddingLeft = (g ? padding.end : padding.start) + i3;
 		}
 		if (bottomSheetBehavior.q) {
-			paddingRight = (g ? padding.a : padding.c) + i2;
+			paddingRight = (g ? padding.start : padding.end) + i2;
 		}
 		ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 		boolean z3 = bottomSheetBehavior.s;

@@ -34,7 +34,6 @@ import app.interceptor.HttpClient;
 import app.util2.ScheduledExecutor;
 import app.util2.SerialExecutor;
 import app.view.ViewUtils;
-import core.AppHolder;
 import media.QuirkCheck;
 import playback.MusicServiceBinder;
 import app.toast.ToastUtil;
@@ -340,7 +339,7 @@ public final class PlaybackController {
         }
         // Logging and the stage event happen whether or not a service binder exists.
         String msg = "PlaybackStage = ".concat(str);
-        App app = AppHolder.app;
+        App app = App.instance;
         Log.i("StarrySky", msg);
         e_2 stageEvent = new e_2();
         stageEvent.a = str;

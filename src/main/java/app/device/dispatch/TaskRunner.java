@@ -92,7 +92,7 @@ public final class TaskRunner implements Runnable {
             }
             case 5: {
                 DeviceEqActivity deviceEqActivity = (DeviceEqActivity) target;
-                ToastDialogFragment toastDialog = deviceEqActivity.toastDialog;
+                ToastDialogFragment toastDialog = deviceEqActivity.player;
                 toastDialog.iconRes = code;
                 toastDialog.message = (String) payload;
                 toastDialog.spinning = false;

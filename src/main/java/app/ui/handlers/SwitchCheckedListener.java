@@ -54,8 +54,8 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 // command to the device.
                 if (buttonView.isPressed()) {//手动开关
                     FenveToViewModel device=activity.viewModel;
-                    DoubleConnectHolder device1 = device.controller;
-                    final androidx.lifecycle.MutableLiveData device2 = device.connectionState;
+                    DoubleConnectHolder device1 = device.getController();
+                    final androidx.lifecycle.MutableLiveData device2 = device.getConnectionState();
                     Objects.requireNonNull(device2);
                     final ConnectionView interceptor = new ConnectionView(6, device2);
                     RCSPController rcspController = (RCSPController) device1.rcspController;

@@ -40,11 +40,11 @@ public final class AIChatClickListener2 implements View.OnClickListener {
                 SummaryViewModel viewModel = this.activity.viewModel;
                 // stateData is created on first use, and the state listener is added only then, so
                 // repeated clicks never register it twice.
-                if (viewModel.stateData == null) {
-                    viewModel.stateData = new MutableLiveData();
-                    viewModel.repository.addStateListener(new ViewObserver(viewModel, 1));
+                if (viewModel.chatData == null) {
+                    viewModel.chatData = new MutableLiveData();
+                    viewModel.repository.setStateListener(new ViewObserver(viewModel, 1));
                 }
-                StateInfo info = (StateInfo) viewModel.stateData.getValue();
+                StateInfo info = (StateInfo) viewModel.chatData.getValue();
                 // A missing state counts as not running, so the page closes without the tip
                 // dialog.
                 if (info != null && info.getState() == CallState.RUNNING) {
@@ -103,14 +103,14 @@ public final class AIChatClickListener2 implements View.OnClickListener {
                 // Same lazy setup as case 0, so the switch listener is registered only once.
                 if (viewModel.mindMapData == null) {
                     viewModel.mindMapData = new MutableLiveData();
-                    viewModel.repository.addSwitchListener(new ConnectionView(6, viewModel.mindMapData));
+                    viewModel.repository.setAudioListener(new ConnectionView(6, viewModel.mindMapData));
                 }
                 flag = (Boolean) viewModel.mindMapData.getValue();
-                // A null value counts as off, so the first click before any update calls switchOn.
+                // A null value counts as unmuted, so the first click before any update mutes (release).
                 if (flag != null && flag) {
-                    this.activity.viewModel.repository.switchOff();
+                    this.activity.viewModel.repository.start();
                 } else {
-                    this.activity.viewModel.repository.switchOn();
+                    this.activity.viewModel.repository.release();
                 }
                 return;
 

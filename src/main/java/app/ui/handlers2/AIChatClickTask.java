@@ -90,13 +90,13 @@ public final class AIChatClickTask extends ActionTask {
                 UiTaskRunnable uiTaskRunnable = aIChatActivity.stopAsrTask;
                 uiHandler.removeCallbacks(uiTaskRunnable);
                 uiHandler.post(uiTaskRunnable);
-                AsrSession asr = aIChatActivity.viewModel.asrSession;
+                AsrSession asr = aIChatActivity.viewModel.taskRunner;
                 if (com.bumptech.glide.d_2.p(AppContext.context)) {
                     asr.start();
                 } else {
                     asr.start();
                 }
-                aIChatActivity.viewModel.startVoice(null);
+                aIChatActivity.viewModel.stopPlayback(null);
                 return;
             case 2:
                 aIChatActivity.viewModel.stopVoice();
@@ -113,7 +113,7 @@ public final class AIChatClickTask extends ActionTask {
                     CallbackAdapter.getInstance().putInt2(defaultType, "ai_chat_play_type");
                 }
                 i2 = AIChatActivity.DEFAULT_INDEX;
-                aIChatActivity.updatePlayTypeView();
+                aIChatActivity.refreshPlayTypeIcon();
                 return;
             default:
                 // From API 33, the call screen opens only with POST_NOTIFICATIONS granted (0 is
@@ -126,7 +126,7 @@ public final class AIChatClickTask extends ActionTask {
                     }
                     String string = aIChatActivity.getString(R.string.ysai_ai_open_notification_tip);
                     DispatchHandler dispatchHandler = new DispatchHandler(25, this);
-                    CommonDialog commonDialog = aIChatActivity.tipDialog;
+                    CommonDialog commonDialog = aIChatActivity.historyBuffer;
                     // The tip dialog is configured and shown only when isAdded() is false. The confirm
                     // callback is a DispatchHandler with code 25 that wraps this task.
                     if (!commonDialog.isAdded()) {

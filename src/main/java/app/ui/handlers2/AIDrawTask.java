@@ -49,7 +49,7 @@ public final class AIDrawTask extends ActionTask {
                         ToastUtil.show(activity, activity.getString(R.string.ysai_please_input_draw));
                     } else {
                         // Voice input is reset and stopped before the prompt is sent.
-                        activity.viewModel.asrSession.restart();
+                        activity.viewModel.taskRunner.restart();
                         activity.stopListening();
                         activity.sendMessage(text.toString());
                         s_2 userInfo = GlideManagerHolder.networkMonitor;
@@ -69,7 +69,7 @@ public final class AIDrawTask extends ActionTask {
                 // running.
                 if (((AIDrawBinding) activity.binding).ivListen.isSelected()) {
                     activity.stopListening();
-                    activity.viewModel.asrSession.restart();
+                    activity.viewModel.taskRunner.restart();
                 } else {
                     ((AIDrawBinding) activity.binding).ivListen.setSelected(true);
                     ((AIDrawBinding) activity.binding).llListen.setVisibility(0);
@@ -77,7 +77,7 @@ public final class AIDrawTask extends ActionTask {
                     // Removing pending posts first keeps at most one hideWarnTask in the queue.
                     activity.mainHandler.removeCallbacks(activity.hideWarnTask);
                     activity.mainHandler.post(activity.hideWarnTask);
-                    AsrSession asrSession = activity.viewModel.asrSession;
+                    AsrSession asrSession = activity.viewModel.taskRunner;
                     if (com.bumptech.glide.d_2.p(AppContext.context)) {
                         asrSession.start();
                     } else {
@@ -86,7 +86,7 @@ public final class AIDrawTask extends ActionTask {
                 }
                 break;
             default:
-                activity.viewModel.asrSession.restart();
+                activity.viewModel.taskRunner.restart();
                 activity.stopListening();
                 break;
         }

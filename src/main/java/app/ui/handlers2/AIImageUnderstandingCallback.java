@@ -56,7 +56,7 @@ public final class AIImageUnderstandingCallback implements ActivityResultCallbac
                 String targetSid = item == null ? null : item.getSid();
                 // A null item or an empty sid refreshes nothing.
                 if (!TextUtils.isEmpty(targetSid)) {
-                    List<AIChatImageUnderstandingListItem> currentList = adapter.differ.currentList;
+                    List<AIChatImageUnderstandingListItem> currentList = adapter.getCurrentList();
                     if (currentList != null && !currentList.isEmpty()) {
                         // adapter.context is read as a sid → position map. An entry may be missing
                         // or out of range, so the range is checked before falling back to a linear
@@ -87,7 +87,7 @@ public final class AIImageUnderstandingCallback implements ActivityResultCallbac
                 // State 2 carries the final recognition result
                 if (token3.getState() == 2) {
                     onMsg.stopAsrUi();
-                    onMsg.asrClient.stop();
+                    onMsg.chatSession.stopSession();
                     onMsg.sendMessage(token3.getText());
                 }
         }
@@ -104,7 +104,7 @@ public final class AIImageUnderstandingCallback implements ActivityResultCallbac
         }
 
         BindCallback callback = new BindCallback(onAuthLayoutHtml, 28, token4);
-        DeviceInfo deviceInfo = (DeviceInfo) DatabaseProvider.database.deviceInfo;
+        DeviceInfo deviceInfo = (DeviceInfo) DatabaseProvider.database.payload;
 
         // Empty defaults route missing device info to the user-ID branch below.
         String mac = "";

@@ -77,7 +77,7 @@ public final class ActivityActionTask extends ActionTask {
                 final LogFileActivity logFileActivity = (LogFileActivity)activity;
                 // Deletes every file the adapter currently lists, then reloads so the list
                 // reflects the deletions.
-                for (final File file : (List<File>) logFileActivity.logAdapter.differ.currentList) {
+                for (final File file : (List<File>) logFileActivity.logAdapter.getCurrentList()) {
                     FileUtils.deleteFile(file.getPath());
                 }
                 logFileActivity.initData();
@@ -87,7 +87,7 @@ public final class ActivityActionTask extends ActionTask {
                 final FreeTalkActivity freeTalkActivity = (FreeTalkActivity)activity;
                 final String tag = freeTalkActivity.tag;
                 // Toggle: an idle worker starts recognition, and a running one is stopped.
-                if (!freeTalkActivity.viewModel.worker.isRunning()) {
+                if (!freeTalkActivity.viewModel.worker.isActive()) {
                     if (!freeTalkActivity.voiceRecorder.isShowing()) {
                         // The recorder delay is set to 10000 ms, which is 10 s, before the
                         // recorder is shown on the UI thread.
@@ -97,16 +97,16 @@ public final class ActivityActionTask extends ActionTask {
                     // The TTS callback is cleared before recognition starts.
                     TtsManagerHolder.INSTANCE.setCallback(null);
                     Logger2.d(tag, "startASR");
-                    AudioSourceHolder.INSTANCE.onAsrStart();
+                    AudioSourceHolder.INSTANCE.startSco();
                     final FreeTalkViewModel viewModel = freeTalkActivity.viewModel;
                     final String languageIn = freeTalkActivity.languageIn;
                     final String languageOut = freeTalkActivity.languageOut;
-                    viewModel.worker.start(tag, languageIn, true, languageOut);
+                    viewModel.worker.startSession(tag, languageIn, true, languageOut);
                 }
                 else {
                     Logger2.d(tag, "stopASR");
-                    AudioSourceHolder.INSTANCE.onAsrStop();
-                    freeTalkActivity.viewModel.worker.stop();
+                    AudioSourceHolder.INSTANCE.stopSco();
+                    freeTalkActivity.viewModel.worker.stopSession();
                 }
                 return;
             }
@@ -130,7 +130,7 @@ public final class ActivityActionTask extends ActionTask {
                 }
                 final int mode = VoiceTranslationActivity.DEFAULT_MODE;
                 // Refreshes after the new value is stored, so the view shows the new play type.
-                instance.refreshPlayType();
+                instance.updatePlayTypeIcon();
                 return;
             }
         }

@@ -153,7 +153,7 @@ public final class ActivityCallback implements EditCallback, ConfirmCallback, On
                     if (loginActivity.isAutoJump) {
                         // The record-card configuration opens the record-card home. Any other
                         // configuration type opens the regular home.
-                        AppContext.navigate(loginActivity, ConfigHolder.config.type == Constants.RECORD_CARD_TYPE ? AIHomeRecordCardActivity.class : AIHomeActivity.class);
+                        AppContext.navigate(loginActivity, ConfigHolder.config.volume == Constants.RECORD_CARD_TYPE ? AIHomeRecordCardActivity.class : AIHomeActivity.class);
                     }
                     loginActivity.finish();
                     return;
@@ -184,7 +184,7 @@ public final class ActivityCallback implements EditCallback, ConfirmCallback, On
     }
 
     public void applyTitle(String str) {
-        RecordSummaryActivity.applyInput((RecordSummaryActivity) this.target, str);
+        RecordSummaryActivity.showFailureDialog((RecordSummaryActivity) this.target, str);
     }
 
     @Override // app.voiceassistant.ConfirmCallback
@@ -216,7 +216,7 @@ public final class ActivityCallback implements EditCallback, ConfirmCallback, On
                 UserInfoActivity userInfoActivity2 = (UserInfoActivity) this.target;
                 // The logout call is queued and local state is cleared right away, without waiting
                 // for its reply.
-                userInfoActivity2.viewModel.repository.logout().enqueue(new SendCodeCallback(11));
+                userInfoActivity2.viewModel.api.logout().enqueue(new SendCodeCallback(11));
                 com.bumptech.glide.manager.s_2 lifecycleMonitor = GlideManagerHolder.lifecycleMonitor;
                 lifecycleMonitor.b = false;
                 lifecycleMonitor.c = "";

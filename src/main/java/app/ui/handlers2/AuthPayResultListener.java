@@ -44,7 +44,7 @@ public final class AuthPayResultListener implements EventListener {
     }
 
     /**
-     * The order ID removed from the router's map is activity.orderId, while polling uses this
+     * The router's map entry is removed under the activity's tag (its page key), while polling uses this
      * listener's own orderId field.
      */
     @Override
@@ -60,7 +60,7 @@ public final class AuthPayResultListener implements EventListener {
         s_2 glideProxy = GlideManagerHolder.networkMonitor;
         EventRouter eventBus = HandlerHolder.handler;
 
-        String key = activity.orderId;
+        String key = activity.tag;
         // 从映射中移除当前页面对应的项。
         ((ConcurrentHashMap)eventBus.target).remove(key);
         // The event must be a LoginRedirectCallback carrying a BaseResp, or the cast throws.
@@ -73,15 +73,15 @@ public final class AuthPayResultListener implements EventListener {
         activity.paying = false;
         DelegatingCallback mainHandler = MainThread.mainHandler;
         mainHandler.removeCallback(this.activity.payTimeoutTask);
-        // 0 means success. -2 is the SDK's user-cancel code and posts DelayedTask kind 1. Every
+        // 0 means success. -2 is the SDK's user-cancel code and posts PayResultTask kind 1. Every
         // other nonzero code posts kind 2. Both are posted after 500 ms.
         if (errCode != 0) {
             if (errCode == -2) {
                 glideProxy.v();
-                mainHandler.postCallback(new DelayedTask(this.activity, 1), 500L);
+                mainHandler.postCallback(new PayResultTask(this.activity, 1), 500L);
             } else {
                 glideProxy.v();
-                mainHandler.postCallback(new DelayedTask(this.activity, 2), 500L);
+                mainHandler.postCallback(new PayResultTask(this.activity, 2), 500L);
             }
         } else {
             viewModel = this.activity.viewModel;

@@ -37,7 +37,7 @@ public final class AuthResultHandler implements androidx.activity.result.Activit
         CallbackAdapter deviceConfirmCallback = new CallbackAdapter(26, this.activity, authToken, false);
         CommonDialog confirmDialog = this.activity.standbyDialog;
 
-        DeviceInfo currentDevice = (DeviceInfo) DatabaseProvider.database.deviceInfo;
+        DeviceInfo currentDevice = (DeviceInfo) DatabaseProvider.database.payload;
         String deviceMac = "";
         String deviceName = "";
 

@@ -38,7 +38,7 @@ public final class CacheClearCallback implements AuthCallback, ConfirmCallback {
     public void onComplete() {
         // The account type row is touched only when account status is enabled. 0 is View.VISIBLE
         // for members and 8 is View.GONE for everyone else.
-        if (ConfigHolder.INSTANCE.accountStatusEnabled) {
+        if (ConfigHolder.INSTANCE.keepScreenOn) {
             boolean isMember = UserInfoHolder.userInfo.accountType == Constants.ACCOUNT_TYPE_MEMBER;
             BaseActivity settingsActivity = (SettingsActivity) ((CallbackAdapter) this.target).secondary;
             ((SettingsBinding) settingsActivity.binding).accountTypeView.setVisibility(isMember ? 0 : 8);
@@ -98,8 +98,8 @@ public final class CacheClearCallback implements AuthCallback, ConfirmCallback {
                 if (list != null) {
                     wheelPickerDialog.options = list;
                 }
-                wheelPickerDialog.onSelectListener = new DeviceAuthResultCallback(settingsActivity, 5);
-                wheelPickerDialog.defaultPosition = ConfigHolder.INSTANCE.serverTypeIndex;
+                wheelPickerDialog.resultCallback = new DeviceAuthResultCallback(settingsActivity, 5);
+                wheelPickerDialog.defaultPosition = ConfigHolder.INSTANCE.serverType;
                 wheelPickerDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
             }
         }

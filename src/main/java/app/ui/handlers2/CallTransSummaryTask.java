@@ -61,7 +61,7 @@ public final class CallTransSummaryTask extends ActionTask {
                         SummaryViewModel3 viewModel = activity.viewModel;
                         EventRouter callback = new EventRouter(24, activity);
                         if (!StringUtils.isEmpty(viewModel.transcript)) {
-                            if (ConfigHolder.instance.useAzure) {
+                            if (ConfigHolder.instance.domesticServer) {
                                 // The state is set to PROCESSING before the request is enqueued.
                                 viewModel.getMindMapState().postValue(ProcessState.PROCESSING);
                                 ChatCompletionsAzureRequestBody body = viewModel.buildSummaryRequest("To summarize the following(Use source language, Markdown format):");
@@ -77,15 +77,15 @@ public final class CallTransSummaryTask extends ActionTask {
                                 // "cn" and en, ko, ru, es, fr, ja pass through unchanged. Any
                                 // other value, null included, is sent as "en", so "de" becomes
                                 // "en".
-                                if (!"cn".equals(viewModel.language)) {
-                                    String current = viewModel.language;
+                                if (!"cn".equals(viewModel.pendingId)) {
+                                    String current = viewModel.pendingId;
                                     language = "en";
-                                    if ("en".equals(current) || "ko".equals(viewModel.language) || "ru".equals(viewModel.language)
-                                            || "es".equals(viewModel.language) || "fr".equals(viewModel.language) || "ja".equals(viewModel.language)) {
-                                        language = viewModel.language;
+                                    if ("en".equals(current) || "ko".equals(viewModel.pendingId) || "ru".equals(viewModel.pendingId)
+                                            || "es".equals(viewModel.pendingId) || "fr".equals(viewModel.pendingId) || "ja".equals(viewModel.pendingId)) {
+                                        language = viewModel.pendingId;
                                     }
                                 } else {
-                                    language = viewModel.language;
+                                    language = viewModel.pendingId;
                                 }
                                 ApiClient.getService().textSummary(new IflyTextSummaryRequest(language, paragraphs)).enqueue(new ResponseCallback(7, viewModel, callback, false));
                             }
@@ -106,7 +106,7 @@ public final class CallTransSummaryTask extends ActionTask {
                 if (playing) {
                     magDoubleConnector.pause();
                 } else {
-                    magDoubleConnector.start();
+                    magDoubleConnector.play();
                 }
                 break;
         }

@@ -26,14 +26,14 @@ public final class CallTranslationTask implements Runnable {
             default: {
                 final int default_FLAG = CallTranslationActivity.DEFAULT_FLAG;
                 try {
-                    activity.loadingDialog.dismiss();
+                    activity.mediaHelper.dismiss();
                 } catch (Exception e) {
                     Logger2.e(activity.tag, e.getMessage());
                 }
                 return;
             }
             case 2: {
-                activity.loadingDialog.show(activity.getSupportFragmentManager(), activity.tag);
+                activity.mediaHelper.show(activity.getSupportFragmentManager(), activity.tag);
                 return;
             }
             case 1: {
@@ -41,10 +41,10 @@ public final class CallTranslationTask implements Runnable {
                 // A null binding means there are no views yet, so nothing is scrolled.
                 if (activity.binding != null) {
                     // n is the last index, so 5 items give 4 and an empty adapter gives -1.
-                    // selectedIndex stops repeated scrolls to the same item.
+                    // count (the last scrolled index) stops repeated scrolls to the same item.
                     final int n = activity.adapter.getItemCount() - 1;
-                    if (activity.selectedIndex != n) {
-                        activity.selectedIndex = n;
+                    if (activity.count != n) {
+                        activity.count = n;
                         ((AiActivityCallTranslationBinding) activity.binding).rvContent.scrollToPosition(n);
                     }
                 }

@@ -352,14 +352,14 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                     // re-enabled either way.
                     QRCodeScanActivity qRCodeScanActivity2 = (QRCodeScanActivity) obj;
                     String string = qRCodeScanActivity2.getString(R.string.ysai_license_format_error);
-                    CommonDialog commonDialog = qRCodeScanActivity2.tipDialog;
+                    CommonDialog commonDialog = qRCodeScanActivity2.resultHandler;
                     if (!commonDialog.isAdded()) {
                         commonDialog.title = qRCodeScanActivity2.getString(R.string.ysai_tip);
                         commonDialog.message = string;
                         commonDialog.showCancel = false;
                         commonDialog.show(qRCodeScanActivity2.getSupportFragmentManager(), "QRCodeScanActivity");
                     }
-                    ((QRCodeScanActivity) this.target).scanner.canScan = true;
+                    ((QRCodeScanActivity) this.target).cameraScan.canScan = true;
                 }
                 return;
             default:
@@ -395,7 +395,7 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
             case 4:
                 return;
             case 5:
-                ((QRCodeScanActivity) this.target).scanner.canScan = true;
+                ((QRCodeScanActivity) this.target).cameraScan.canScan = true;
                 return;
             default:
                 return;
@@ -458,7 +458,7 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
     @Override
     public void onSeekComplete() {
         Logger2.d("CardRecordSummaryActivity", "onSeekComplete");
-        ((CardRecordSummaryActivity) this.target).audioPlayer.completeSeek();
+        ((CardRecordSummaryActivity) this.target).streamPlayerHolder.completeSeek();
     }
 
     @Override
@@ -481,7 +481,7 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
         int state = CardRecordSummaryActivity.DEFAULT_VALUE;
         ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).sbProgress.setProgress(progress);
         TextView currentTimeText = ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).tvNowDuration;
-        MediaPlayer mediaPlayer = (MediaPlayer) cardRecordSummaryActivity.audioPlayer.mediaPlayer;
+        MediaPlayer mediaPlayer = (MediaPlayer) cardRecordSummaryActivity.streamPlayerHolder.mediaPlayer;
         currentTimeText.setText(AppUtils.formatDuration(mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0));
     }
 
@@ -494,7 +494,7 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
         CardRecordSummaryActivity cardRecordSummaryActivity = (CardRecordSummaryActivity) this.target;
         int state = CardRecordSummaryActivity.DEFAULT_VALUE;
         TextView durationText = ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).tvDuration;
-        MediaPlayer mediaPlayer = (MediaPlayer) cardRecordSummaryActivity.audioPlayer.mediaPlayer;
+        MediaPlayer mediaPlayer = (MediaPlayer) cardRecordSummaryActivity.streamPlayerHolder.mediaPlayer;
         durationText.setText(AppUtils.formatDuration(mediaPlayer != null ? mediaPlayer.getDuration() : 0));
     }
 }

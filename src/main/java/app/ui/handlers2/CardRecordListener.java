@@ -172,6 +172,11 @@ public final class CardRecordListener implements Observer, LanguageSelectListene
         cardRecordActivity.finish();
     }
 
+    /** CardRecordActivity's name for onRecordSaved (-1 when nothing was recorded). */
+    public void openSummary(Long id) {
+        onRecordSaved(id);
+    }
+
     @Override // app.voiceassistant.LanguageSelectListener
     public void onSelect(LanguageListItem languageListItem) {
         RecordingViewModel recordingViewModel = this.activity.viewModel;

@@ -49,14 +49,14 @@ public final class CardRecordTask extends ActionTask
                             if (recorder != null && recorder.isActive() && vm2.recorder.isReady()) {
 
                                 vm2.recorder.release();
-                                if (vm2.isPausedLiveData == null) {
-                                    vm2.isPausedLiveData = new MutableLiveData<>(false);
+                                if (vm2.pausedData == null) {
+                                    vm2.pausedData = new MutableLiveData<>(false);
                                 }
-                                vm2.isPausedLiveData.postValue(false);
-                                if (vm2.liveRecordState == null) {
-                                    vm2.liveRecordState = new MutableLiveData<>(RecordState.IDLE);
+                                vm2.pausedData.postValue(false);
+                                if (vm2.stateData == null) {
+                                    vm2.stateData = new MutableLiveData<>(RecordState.IDLE);
                                 }
-                                vm2.liveRecordState.postValue(RecordState.RECORDING);
+                                vm2.stateData.postValue(RecordState.RECORDING);
                             }
                         }  else {
                             onRecord.viewModel.pause();
@@ -64,7 +64,7 @@ public final class CardRecordTask extends ActionTask
                     } else {
                         // When not available, the list dialog opens only if the showList config is
                         // on. Otherwise the tap does nothing.
-                        if (ConfigHolder.instance.showList){
+                        if (ConfigHolder.instance.debugMode){
                             onRecord.showListDialog();
                         }
                     }

@@ -58,40 +58,40 @@ public final class CardSummaryTask extends ActionTask {
         switch (mode) {
             case 0: {
                 int flag = CardRecordSummaryActivity.DEFAULT_VALUE;
-                activity.switchTab(2);
+                activity.selectTab(2);
                 CardRecordSummaryViewModel viewModel = activity.viewModel;
                 // While a transcription is running, the tab still switches but nothing is started
                 // or polled.
-                if (!viewModel.transcribing) {
+                if (!viewModel.busy) {
                     // A stored task id means a job was already submitted, so its result is polled
                     // instead of asking the user to start a new one.
-                    if (!StringUtils.isEmpty(viewModel.transcribeTaskId)) {
-                        activity.viewModel.queryTranscribeResult();
+                    if (!StringUtils.isEmpty(viewModel.questionText)) {
+                        activity.viewModel.startContentPolling();
                     } else {
-                        CardRecordSummaryActivity.showTranscribeSheet(activity);
+                        new CardSummaryTask(activity, 2).execute();
                     }
                 }
                 break;
             }
             case 1: {
                 int flag = CardRecordSummaryActivity.DEFAULT_VALUE;
-                activity.switchTab(3);
+                activity.selectTab(3);
                 CardRecordSummaryViewModel viewModel = activity.viewModel;
                 // Same pattern as mode 0: an in-flight summary blocks a second request, and a
                 // stored summary task id is polled rather than resubmitted.
-                if (!viewModel.summarizing) {
-                    if (!StringUtils.isEmpty(viewModel.summaryTaskId)) {
-                        activity.viewModel.querySummaryResult();
+                if (!viewModel.hasSummary) {
+                    if (!StringUtils.isEmpty(viewModel.sourceText)) {
+                        activity.viewModel.startSummaryPolling();
                     } else {
                         CardRecordSummaryViewModel summaryViewModel = activity.viewModel;
                         CardSummaryHelper callback = new CardSummaryHelper(activity);
                         // With no transcript text, nothing is sent and no state changes, so the
                         // tab is shown unchanged.
-                        if (!StringUtils.isEmpty(summaryViewModel.transcriptText)) {
-                            if (ConfigHolder.instance.useAzure) {
+                        if (!StringUtils.isEmpty(summaryViewModel.suffix)) {
+                            if (ConfigHolder.instance.domesticServer) {
                                 // Only the Azure path marks the summary state as processing before
                                 // the request is queued.
-                                summaryViewModel.getSummaryState().postValue(CardRecordSummaryState.PROCESSING);
+                                summaryViewModel.getStatusLiveData().postValue(CardRecordSummaryState.PROCESSING);
                                 ChatCompletionsAzureRequestBody body = summaryViewModel.buildSummaryRequest("To summarize the following(Use source language, Markdown format):");
                                 AzureClient.getService().chatCompletions("2024-02-15-preview", body)
                                         .enqueue(new CardRecordSummaryCallback(summaryViewModel, callback));
@@ -99,21 +99,21 @@ public final class CardSummaryTask extends ActionTask {
                                 // The whole transcript goes in as a single paragraph.
                                 ArrayList<ParagraphInfo> paragraphs = new ArrayList<>();
                                 ParagraphInfo info = new ParagraphInfo();
-                                info.setWs(summaryViewModel.transcriptText);
+                                info.setWs(summaryViewModel.suffix);
                                 paragraphs.add(info);
                                 // Languages the summary service accepts; any other falls back to English
                                 String lang;
                                 // For example "ja" is sent as "ja", while "de" or an unset
                                 // language is sent as "en"; "cn" always passes through unchanged.
-                                if (!"cn".equals(summaryViewModel.language)) {
-                                    String current = summaryViewModel.language;
+                                if (!"cn".equals(summaryViewModel.templateText)) {
+                                    String current = summaryViewModel.templateText;
                                     lang = "en";
-                                    if ("en".equals(current) || "ko".equals(summaryViewModel.language) || "ru".equals(summaryViewModel.language)
-                                            || "es".equals(summaryViewModel.language) || "fr".equals(summaryViewModel.language) || "ja".equals(summaryViewModel.language)) {
-                                        lang = summaryViewModel.language;
+                                    if ("en".equals(current) || "ko".equals(summaryViewModel.templateText) || "ru".equals(summaryViewModel.templateText)
+                                            || "es".equals(summaryViewModel.templateText) || "fr".equals(summaryViewModel.templateText) || "ja".equals(summaryViewModel.templateText)) {
+                                        lang = summaryViewModel.templateText;
                                     }
                                 } else {
-                                    lang = summaryViewModel.language;
+                                    lang = summaryViewModel.templateText;
                                 }
                                 ApiClient.getService().textSummary(new IflyTextSummaryRequest(lang, paragraphs))
                                         .enqueue(new MultiRoleHolder(7, summaryViewModel, callback, false));
@@ -214,7 +214,7 @@ public final class CardSummaryTask extends ActionTask {
                 }
                 break;
             default:
-                DoubleConnectHolder player = activity.audioPlayer;
+                DoubleConnectHolder player = activity.streamPlayerHolder;
                 MediaPlayer mediaPlayer = (MediaPlayer) player.mediaPlayer;
                 // A player with no MediaPlayer counts as not playing, so the toggle calls play().
                 if (mediaPlayer != null ? mediaPlayer.isPlaying() : playing) {

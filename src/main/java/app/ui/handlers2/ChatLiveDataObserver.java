@@ -54,8 +54,8 @@ public final class ChatLiveDataObserver implements Observer {
                 ChatListAdapter adapter = aIChatActivity.chatAdapter;
                 String sid = aIChatListItem == null ? null : aIChatListItem.getSid();
                 // Nothing happens for a null item, an empty sid, or a null or empty adapter list.
-                if (!(TextUtils.isEmpty(sid) || adapter.a_4.f == null || adapter.a_4.f.isEmpty())) {
-                    List list = adapter.a_4.f;
+                if (!(TextUtils.isEmpty(sid) || adapter.getCurrentList().isEmpty())) {
+                    List list = adapter.getCurrentList();
                     Integer num = (Integer) ((HashMap) adapter.context).get(sid);
                     // The index from the map is used only when it lies inside the list bounds.
                     // Otherwise a linear scan by sid runs and the first match wins.

@@ -32,7 +32,7 @@ public final class ChatScrollTask implements Runnable {
                 ViewBinding viewBinding = aIChatActivity.binding;
                 // With no binding nothing scrolls. An empty adapter gives a target position of -1.
                 if (viewBinding != null) {
-                    ((AIChatBinding) viewBinding).chatList.scrollToPosition(aIChatActivity.chatAdapter.getItemCount() - 1);
+                    ((databinding.ActivityAiChatBinding) viewBinding).rvConv.scrollToPosition(aIChatActivity.chatAdapter.getItemCount() - 1);
                     return;
                 }
                 return;

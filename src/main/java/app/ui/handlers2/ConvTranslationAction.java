@@ -37,7 +37,7 @@ public final class ConvTranslationAction extends ActionTask {
                 s_2 userInfoState = GlideManagerHolder.networkMonitor;
                 Role role = convTranslationActivity.role;
                 if (role == null) {
-                    TtsManagerHolder.source.stopPlayback(null);
+                    TtsManagerHolder.instance.stop(null);
                     convTranslationActivity.runOnUiThread(new ConvTranslationUiTask(convTranslationActivity, 2));
 
                     convTranslationActivity.role = Role.A;
@@ -58,8 +58,8 @@ public final class ConvTranslationAction extends ActionTask {
                         convTranslationActivity.role = null;
                         String tag = convTranslationActivity.tag;
                         Logger2.info(tag, "stopASR");
-                        AudioSourceHolder.source.stopCapture();
-                        convTranslationActivity.viewModel.recorder.stopRecording();
+                        AudioSourceHolder.INSTANCE.stop();
+                        convTranslationActivity.viewModel.repository.stop();
                         long duration = System.currentTimeMillis() - convTranslationActivity.timestamp;
                         if (userInfoState.b){
                             HashMap<String, Object> analyticsData = new HashMap();
@@ -73,7 +73,7 @@ public final class ConvTranslationAction extends ActionTask {
                 s_2 userInfoState2 = GlideManagerHolder.networkMonitor;
                 Role role2 = convTranslationActivity.role;
                 if (role2 == null) {
-                    TtsManagerHolder.source.stopPlayback(null);
+                    TtsManagerHolder.instance.stop(null);
                     convTranslationActivity.runOnUiThread(new ConvTranslationUiTask(convTranslationActivity, 1));
 
                     convTranslationActivity.role = Role.B;
@@ -94,8 +94,8 @@ public final class ConvTranslationAction extends ActionTask {
                         convTranslationActivity.role = null;
                         String tag2 = convTranslationActivity.tag;
                         Logger2.info(tag2, "stopASR");
-                        AudioSourceHolder.source.stopCapture();
-                        convTranslationActivity.viewModel.recorder.stopRecording();
+                        AudioSourceHolder.INSTANCE.stop();
+                        convTranslationActivity.viewModel.repository.stop();
                         long duration2 = System.currentTimeMillis() - convTranslationActivity.timestamp;
                         if (userInfoState2.b){
                             HashMap<String, Object> analyticsData = new HashMap();

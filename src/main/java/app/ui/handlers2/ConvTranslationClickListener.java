@@ -31,7 +31,7 @@ public final class ConvTranslationClickListener implements View.OnClickListener 
             case 0:
                 // When restart() returns true, the screen stays open and shows the speech dialog;
                 // otherwise it closes.
-                if (activity.viewModel.asrSession.restart()) {
+                if (activity.viewModel.repository.isEnded()) {
                     activity.showSpeechDialog();
                 } else {
                     activity.finish();

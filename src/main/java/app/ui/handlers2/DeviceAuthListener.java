@@ -47,7 +47,7 @@ public final class DeviceAuthListener implements ActivityResultCallback, WakeUpC
         TaskDispatcher taskDispatcher = new TaskDispatcher(29, this.activity, str, false);
         String str2 = "";
         String str3 = str2;
-        DeviceInfo deviceInfo = (DeviceInfo) DatabaseProvider.database.deviceInfo;
+        DeviceInfo deviceInfo = (DeviceInfo) DatabaseProvider.database.payload;
         // With no stored device info, both strings stay empty, which sends the message to the
         // account branch below.
         if (deviceInfo != null) {

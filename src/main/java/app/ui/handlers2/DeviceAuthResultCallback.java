@@ -33,7 +33,7 @@ public final class DeviceAuthResultCallback implements ActivityResultCallback {
         if (!isEmpty) {
             int i23 = SettingsActivity.REQUEST_CODE;
             CallbackAdapter callback = new CallbackAdapter(28, settingsActivity10, token, false);
-            DeviceInfo deviceInfo = (DeviceInfo) DatabaseProvider.database.deviceInfo;
+            DeviceInfo deviceInfo = (DeviceInfo) DatabaseProvider.database.payload;
             // Missing device info yields empty strings, which send the message to the user-id
             // fallback.
             String mac = deviceInfo != null ? deviceInfo.getMac() : "";

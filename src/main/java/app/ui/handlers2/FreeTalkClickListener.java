@@ -29,7 +29,7 @@ public final class FreeTalkClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Leaving while recording shows a tip dialog instead of finishing.
-                if (freeTalkActivity.viewModel.recorder.isRecording()) {
+                if (freeTalkActivity.viewModel.worker.isActive()) {
                     freeTalkActivity.showRecordTipDialog();
                     return;
                 } else {

@@ -45,7 +45,7 @@ public final class ImageListObserver implements Observer {
     public void onChanged(Object obj) {
         List<AIChatImageUnderstandingListItem> list = (List) obj;
         AIImageUnderstandingActivity aIImageUnderstandingActivity = this.activity;
-        aIImageUnderstandingActivity.chatAdapter.setItems(list);
+        aIImageUnderstandingActivity.chatAdapter.setData(list);
         // ttsCallback runs 100 ms after the new items are handed to the adapter.
         aIImageUnderstandingActivity.mainHandler.postDelayed(aIImageUnderstandingActivity.ttsCallback, 100L);
     }

@@ -88,7 +88,7 @@ public final class ImageUnderstandingClickListener2 extends ActionTask {
                     aIImageUnderstandingActivity.mainHandler.removeCallbacks(aIImageUnderstandingActivity.asrTimeoutTask);
                     aIImageUnderstandingActivity.mainHandler.post(aIImageUnderstandingActivity.asrTimeoutTask);
                     AIImageUnderstandingActivity.hideMoreOptions(aIImageUnderstandingActivity);
-                    AsrSession asrSession2 = aIImageUnderstandingActivity.chatSession.asrSession;
+                    AsrSession asrSession2 = aIImageUnderstandingActivity.chatSession.taskRunner;
                     if (com.bumptech.glide.d_2.p(AppContext.context)) {
                         asrSession2.start();
                     } else {

@@ -3,7 +3,7 @@ package app.ui.handlers2;
 import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
-import app.concurrent.TaskRunner;
+import app.executor.ThreadPool;
 import app.log.Logger;
 import app.util.StringUtils;
 import com.selviro.ai.data.response.UploadFileResponse;
@@ -30,7 +30,7 @@ public final class LogUploadCallback implements ApiCallback {
         String str = this.fileName;
         Logger.error(feedbackActivity.tag, "日志压缩包上传异常 " + str + " " + th.getMessage());
         // Failure schedules the same follow-up as success, so the sequence continues either way.
-        TaskRunner.execute(new LogUploadTask(feedbackActivity, str, 1));
+        ThreadPool.execute(new LogUploadTask(feedbackActivity, str, 1));
         ((com.jieli.bluetooth.impl.callback.r_2) taskDispatcher.payload).a();
     }
 
@@ -57,7 +57,7 @@ public final class LogUploadCallback implements ApiCallback {
                 feedbackActivity.imageList.add(data.getUrl());
             }
         }
-        TaskRunner.execute(new LogUploadTask(feedbackActivity, str, 1));
+        ThreadPool.execute(new LogUploadTask(feedbackActivity, str, 1));
         ((com.jieli.bluetooth.impl.callback.r_2) taskDispatcher.payload).a();
     }
 }

@@ -33,7 +33,7 @@ public final class LoginRedirectCallback implements ResponseEvent, PayEvent {
             default:
                 CallbackRouter recordTaskState = (CallbackRouter) ((DeleteAccountCallback) this.target).state;
                 Intent intent = new Intent((UserInfoActivity) recordTaskState.target, LoginActivity.class);
-                intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) recordTaskState.target).isAutoJumpAi);
+                intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) recordTaskState.target).autoJumpToAi);
                 ((UserInfoActivity) recordTaskState.target).startActivity(intent);
                 ((UserInfoActivity) recordTaskState.target).finish();
                 return;
@@ -49,7 +49,7 @@ public final class LoginRedirectCallback implements ResponseEvent, PayEvent {
         if (i != 0) {
             CallbackRouter recordTaskState = (CallbackRouter) ((DeleteAccountCallback) this.target).state;
             Intent intent = new Intent((UserInfoActivity) recordTaskState.target, LoginActivity.class);
-            intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) recordTaskState.target).isAutoJumpAi);
+            intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) recordTaskState.target).autoJumpToAi);
             ((UserInfoActivity) recordTaskState.target).startActivity(intent);
             ((UserInfoActivity) recordTaskState.target).finish();
             return;

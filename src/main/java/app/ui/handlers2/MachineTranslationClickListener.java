@@ -69,7 +69,7 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                     // Mode 0 calls translate and any other mode calls translateAlternate. Both
                     // need both languages found in the list; otherwise nothing is sent and nothing
                     // reports it.
-                    switch (translateModel.mode) {
+                    switch (translateModel.type) {
                         case 0:
                             sourceItem = LanguageRepository.findLanguage(LanguageRepository.getLanguageList(), str2);
                             targetItem = LanguageRepository.findLanguage(LanguageRepository.getLanguageList(), str3);
@@ -82,7 +82,7 @@ public final class MachineTranslationClickListener implements View.OnClickListen
                             sourceItem = LanguageRepository.findLanguage(LanguageRepository.getLanguageList(), str2);
                             targetItem = LanguageRepository.findLanguage(LanguageRepository.getLanguageList(), str3);
                             if (!(sourceItem == null || targetItem == null)) {
-                                translateModel.translateAlternate(str, sourceItem.getItsLang(), targetItem.getItsLang(), obj, null);
+                                translateModel.translateOversea(str, sourceItem.getItsLang(), targetItem.getItsLang(), obj, null);
                             }
                             break;
                     }

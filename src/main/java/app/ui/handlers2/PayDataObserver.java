@@ -30,7 +30,7 @@ public final class PayDataObserver implements Observer {
         AuthPayActivity authPayActivity = this.activity;
         switch (i) {
             case 0:
-                authPayActivity.showChargeList((List) obj);
+                authPayActivity.bindChargeList((List) obj);
                 return;
             default:
                 // The label is the free trial string followed by getChargeText. The button is made

@@ -46,7 +46,7 @@ public final class QrScanClickListener implements View.OnClickListener {
                     EditDialog dialog = activity.imageDecoder;
                     dialog.callback = new CallbackRouter(5, activity);
                     dialog.show(activity.getSupportFragmentManager(), "QRCodeScanActivity");
-                    activity.scanController.enabled = false;
+                    activity.cameraScan.canScan = false;
                 }
         }
     }

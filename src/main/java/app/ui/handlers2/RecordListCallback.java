@@ -80,7 +80,7 @@ public final class RecordListCallback implements Observer, androidx.activity.res
             RecordSaveViewModel recordSaveViewModel = activity.recordListViewModel;
             String language = activity.language;
             ActivityCallback importCallback = new ActivityCallback(26, activity);
-            recordSaveViewModel.language = language;
+            recordSaveViewModel.remark = language;
             recordSaveViewModel.rawData = null;
             AsrEngine asrEngine = recordSaveViewModel.recorder;
             asrEngine.setResultCallback(new AudioRecordCallback(recordSaveViewModel,1));

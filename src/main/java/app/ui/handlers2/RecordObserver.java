@@ -64,7 +64,7 @@ public final class RecordObserver implements Observer {
             case 2:
                 Double value = (Double) obj;
                 // While the repository reports ready, level 0 is shown regardless of the value.
-                if (activity.recordViewModel.repository.isReady()) {
+                if (activity.recordViewModel.recognizer.isReady()) {
                     ( (RecordBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                 } else if (value < 50.0) {
                     ((RecordBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);

@@ -36,7 +36,7 @@ public final class RecordPopupClickListener implements View.OnClickListener {
                 // The popup is dismissed first, even when the dialog below turns out to be already
                 // open.
                 popupWindow.dismiss();
-                EditDialog editDialog = cardRecordSummaryActivity.copyHelper;
+                EditDialog editDialog = cardRecordSummaryActivity.editDialogHelper;
                 // If the rename dialog is already open, it keeps its state and the tap does
                 // nothing more.
                 if (editDialog.isShowing()) {
@@ -52,7 +52,7 @@ public final class RecordPopupClickListener implements View.OnClickListener {
                 popupWindow.dismiss();
                 // Delete and re-summary share selectionDialog, so either one being open blocks the
                 // other. Each sets its own message and callback before showing.
-                CommonDialog commonDialog = cardRecordSummaryActivity.selectionDialog;
+                CommonDialog commonDialog = cardRecordSummaryActivity.commonDialogHelper;
                 if (commonDialog.isShowing()) {
                     return;
                 }
@@ -64,7 +64,7 @@ public final class RecordPopupClickListener implements View.OnClickListener {
             default:
                 int i11 = CardRecordSummaryActivity.DEFAULT_VALUE;
                 popupWindow.dismiss();
-                CommonDialog commonDialog2 = cardRecordSummaryActivity.selectionDialog;
+                CommonDialog commonDialog2 = cardRecordSummaryActivity.commonDialogHelper;
                 if (commonDialog2.isShowing()) {
                     return;
                 }

@@ -62,9 +62,9 @@ public final class RecordSummaryClickListener implements android.view.View.OnCli
             }
             case 1: {
                 final SummaryViewModel2 viewModel = instance.viewModel;
-                final String originalText = viewModel.originalText;
-                final String summary = (String) viewModel.getSummary().getValue();
-                final String mindMap = (String) instance.viewModel.getMindMap().getValue();
+                final String originalText = viewModel.sourceText;
+                final String summary = (String) viewModel.getResultData().getValue();
+                final String mindMap = (String) instance.viewModel.getSummaryData().getValue();
                 final ClipboardManager clipboard = (ClipboardManager) instance.getSystemService("clipboard");
                 // copy the content of the selected tab
                 final int tab = EnumOrdinals.ordinal(instance.currentTab);

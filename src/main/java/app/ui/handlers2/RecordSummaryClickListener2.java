@@ -46,10 +46,10 @@ public final class RecordSummaryClickListener2 implements View.OnClickListener {
                 cardRecordSummaryActivity.loadingDialog.dismiss();
                 CardRecordSummaryViewModel viewModel = cardRecordSummaryActivity.viewModel;
                 // The path LiveData is created on first use, so reading it never hits null.
-                if (viewModel.audioPathLiveData == null) {
-                    viewModel.audioPathLiveData = new MutableLiveData<>();
+                if (viewModel.titleLiveData == null) {
+                    viewModel.titleLiveData = new MutableLiveData<>();
                 }
-                String str4 = (String) viewModel.audioPathLiveData.getValue();
+                String str4 = (String) viewModel.titleLiveData.getValue();
                 // Without a recorded audio path, the user gets a toast and no transcription
                 // starts.
                 if (StringUtils.isEmpty(str4)) {
@@ -63,18 +63,18 @@ public final class RecordSummaryClickListener2 implements View.OnClickListener {
                 if (StringUtils.isEmpty(str4)) {
                     return;
                 }
-                // A missing engine resets the share state and reports failure in a result dialog
+                // A missing engine closes the loading dialog and reports failure in a result dialog
                 // instead of transcribing.
                 if (asrEngine == null) {
-                    cardRecordSummaryActivity.shareHelper.updateState(false, false);
+                    if (cardRecordSummaryActivity.loadingDialogHelper.isAdded()) cardRecordSummaryActivity.loadingDialogHelper.dismiss();
                     CardRecordSummaryActivity.showResultDialog(cardRecordSummaryActivity, false, "转写服务未初始化");
                     return;
                 }
                 // The language is stored as templateText and also passed to transcribe.
                 cardRecordSummaryViewModel.templateText = str5;
                 // The callback is set before transcribe starts, so the result has a receiver.
-                asrEngine.setCallback(new DismissCallback(13, cardSummaryHelper));
-                asrEngine.transcribe(str4, str5);
+                asrEngine.setListener(new DismissCallback(13, cardSummaryHelper));
+                asrEngine.start(str4, str5);
                 return;
             case 2:
                 String str = cardRecordSummaryActivity.viewModel.suffix;

@@ -64,10 +64,10 @@ public final class RecordSummaryTask extends ActionTask {
                         final SummaryViewModel2 summaryViewModel = activity.viewModel;
                         final ActivityCallback callback = new ActivityCallback(27, activity);
                         // An empty originalText sends no request.
-                        if (!StringUtils.isEmpty(summaryViewModel.originalText)) {
-                            if (ConfigHolder.INSTANCE.useAzure) {
+                        if (!StringUtils.isEmpty(summaryViewModel.sourceText)) {
+                            if (ConfigHolder.INSTANCE.domesticServer) {
                                 // Only this path posts PROCESSING before the request is queued.
-                                summaryViewModel.getSummaryState().postValue(RecordSummaryState.PROCESSING);
+                                summaryViewModel.getSummaryStateData().postValue(RecordSummaryState.PROCESSING);
                                 final ChatCompletionsAzureRequestBody body = summaryViewModel.buildRequestBody("To summarize the following(Use source language, Markdown format):");
                                 AzureClient.getInstance().chatCompletions("2024-02-15-preview", body).enqueue(new RecordSummaryCallback(summaryViewModel, callback));
                             }
@@ -75,22 +75,22 @@ public final class RecordSummaryTask extends ActionTask {
                                 // The whole original text is sent as one paragraph.
                                 final ArrayList<ParagraphInfo> paragraphs = new ArrayList<>();
                                 final ParagraphInfo info = new ParagraphInfo();
-                                info.setWs(summaryViewModel.originalText);
+                                info.setWs(summaryViewModel.sourceText);
                                 paragraphs.add(info);
                                 // unsupported summary languages fall back to English
                                 String language;
                                 // cn, en, ko, ru, es, fr and ja pass through unchanged. Anything
                                 // else, including null, becomes "en", so "de" becomes "en".
-                                if (!"cn".equals(summaryViewModel.language)) {
-                                    final String current = summaryViewModel.language;
+                                if (!"cn".equals(summaryViewModel.pendingText)) {
+                                    final String current = summaryViewModel.pendingText;
                                     language = "en";
-                                    if ("en".equals(current) || "ko".equals(summaryViewModel.language) || "ru".equals(summaryViewModel.language)
-                                            || "es".equals(summaryViewModel.language) || "fr".equals(summaryViewModel.language) || "ja".equals(summaryViewModel.language)) {
-                                        language = summaryViewModel.language;
+                                    if ("en".equals(current) || "ko".equals(summaryViewModel.pendingText) || "ru".equals(summaryViewModel.pendingText)
+                                            || "es".equals(summaryViewModel.pendingText) || "fr".equals(summaryViewModel.pendingText) || "ja".equals(summaryViewModel.pendingText)) {
+                                        language = summaryViewModel.pendingText;
                                     }
                                 }
                                 else {
-                                    language = summaryViewModel.language;
+                                    language = summaryViewModel.pendingText;
                                 }
                                 ApiClient.getInstance().textSummary(new IflyTextSummaryRequest(language, paragraphs)).enqueue(new TaggedHandler(9, summaryViewModel, callback, false));
                             }
@@ -110,7 +110,7 @@ public final class RecordSummaryTask extends ActionTask {
                         activity.viewModel.startPPolling();
                     }
                     else {
-                        RecordSummaryActivity.loadTabContent(activity);
+                        RecordSummaryActivity.startSummary(activity);
                     }
                 }
                 return;

@@ -88,7 +88,7 @@ public final class ResultHandler implements PermissionResultCallback, Observer, 
         switch (this.mode) {
             case 0:
                 // Here the target is an EventRouter whose target is an AIDrawTask.
-                PermissionDialog permissionDialog = ((AIDrawTask) ((EventRouter) this.target).target).activity.permissionDialog;
+                PermissionDialog permissionDialog = ((AIDrawTask) ((EventRouter) this.target).target).activity.stateHolder;
                 if (permissionDialog.isAdded()) {
                     permissionDialog.dismiss();
                 }

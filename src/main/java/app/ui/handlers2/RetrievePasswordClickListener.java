@@ -47,7 +47,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                 String regionCode = String.valueOf(FileUtils.toRegionCode(com.bumptech.glide.d_2.j(this.activity)));
                 String obj2 = String.valueOf(((RetrievePasswordBinding) this.activity.binding).tvPhoneCode.getText());
                 if (StringUtils.isEmpty(obj)) {
-                    if (this.activity.isPhoneMode) {
+                    if (this.activity.isDomestic) {
                         this.activity.showTipDialog(this.activity.getString(R.string.ysai_please_input_phone_or_email), null);
                         return;
                     } else {
@@ -55,7 +55,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                         return;
                     }
                 } else if (!StringUtils.matches(obj, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") && !StringUtils.matches(obj, "^\\d{11}$")) {
-                    if (this.activity.isPhoneMode) {
+                    if (this.activity.isDomestic) {
                         this.activity.showTipDialog(this.activity.getString(R.string.ysai_phone_or_email_format_error), null);
                         return;
                     } else {
@@ -64,7 +64,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                     }
                 } else {
                     ((RetrievePasswordBinding) this.activity.binding).tvGetVcode.setEnabled(false);
-                    this.activity.startCountdown();
+                    this.activity.countDownTimer.start();
                     this.activity.viewModel.sendCode(obj2, obj, valueOf, regionCode, new ActionHandler(28, this.activity));
                     return;
                 }
@@ -78,7 +78,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                 // Checks run in this order and stop at the first failure: account empty, account
                 // format, password, confirmation, match, then code.
                 if (StringUtils.isEmpty(obj4)) {
-                    if (this.activity.isPhoneMode) {
+                    if (this.activity.isDomestic) {
                         this.activity.showTipDialog(this.activity.getString(R.string.ysai_please_input_phone_or_email), null);
                         return;
                     } else {
@@ -86,7 +86,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                         return;
                     }
                 } else if (!StringUtils.matches(obj4, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") && !StringUtils.matches(obj4, "^\\d{11}$")) {
-                    if (this.activity.isPhoneMode) {
+                    if (this.activity.isDomestic) {
                         this.activity.showTipDialog(this.activity.getString(R.string.ysai_phone_or_email_format_error), null);
                         return;
                     } else {

@@ -24,7 +24,7 @@ public final class SettingsCallback implements AuthCallback, ConfirmCallback {
     @Override
     public void onComplete() {
         BaseActivity settingsActivity = this.activity;
-        if (ConfigHolder.INSTANCE.accountStatusEnabled) {
+        if (ConfigHolder.INSTANCE.keepScreenOn) {
             boolean isMember = UserInfoHolder.userInfo.accountType == Constants.ACCOUNT_TYPE_MEMBER;
             ((SettingsBinding) settingsActivity.binding).accountTypeView.setVisibility(isMember ? 0 : 8);
         }

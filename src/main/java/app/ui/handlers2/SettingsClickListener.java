@@ -136,8 +136,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 8:
                 WheelPickerDialog wheelPickerDialog3 = settingsActivity.permissionDialog;
-                // The language and theme pickers also stay closed while pickerEnabled is false.
-                if (wheelPickerDialog3.isShowing() || !settingsActivity.pickerEnabled) {
+                // The language and theme pickers also stay closed while the screen is not active.
+                if (wheelPickerDialog3.isShowing() || !settingsActivity.isActive) {
                     return;
                 }
                 List list3 = settingsActivity.languageOptions;
@@ -189,7 +189,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 9:
                 WheelPickerDialog wheelPickerDialog4 = settingsActivity.permissionDialog;
-                if (wheelPickerDialog4.isShowing() || !settingsActivity.pickerEnabled) {
+                if (wheelPickerDialog4.isShowing() || !settingsActivity.isActive) {
                     return;
                 }
                 List list4 = settingsActivity.themeOptions;

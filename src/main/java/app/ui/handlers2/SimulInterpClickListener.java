@@ -40,7 +40,7 @@ public final class SimulInterpClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // 录音中则停止录音，否则关闭页面。
-                if (this.activity.viewModel.recorder.isRecording()) {
+                if (this.activity.viewModel.isRecording) {
                     SimulInterpActivity.stopRecording(this.activity);
                 } else {
                     this.activity.finish();
@@ -50,7 +50,7 @@ public final class SimulInterpClickListener implements View.OnClickListener {
 
             case 1:
                 // 交换源/目标语言并刷新界面。
-                if (this.activity.viewModel.recorder.isRecording()) {
+                if (this.activity.viewModel.isRecording) {
                     ToastUtil.show(this.activity, this.activity.getString(R.string.ysai_please_stop_record));
                 } else {
 
@@ -75,7 +75,7 @@ public final class SimulInterpClickListener implements View.OnClickListener {
 
             case 2:
                 // 录音未结束时不允许切换源语言。
-                if (this.activity.viewModel.recorder.isRecording()) {
+                if (this.activity.viewModel.isRecording) {
                     ToastUtil.show(this.activity, this.activity.getString(R.string.ysai_please_stop_record));
                 } else {
                     // The second argument picks the list: 1 for source, 2 for target.
@@ -87,7 +87,7 @@ public final class SimulInterpClickListener implements View.OnClickListener {
             case 3:
                 // 弹出输出语言列表。
 
-                if (this.activity.viewModel.recorder.isRecording()) {
+                if (this.activity.viewModel.isRecording) {
                     ToastUtil.show(this.activity, this.activity.getString(R.string.ysai_please_stop_record));
                 } else {
                     this.activity.showLanguagePopup(view, 2);

@@ -63,7 +63,7 @@ public final class SimulInterpTask extends ActionTask {
                         activity.recordStartTime = System.currentTimeMillis();
                     }
                     Logger2.log(activity.tag, "startASR");
-                    AudioSourceHolder.instance.startRecording();
+                    AudioSourceHolder.instance.startSco();
                     SimulInterpViewModel simulInterpViewModel = activity.viewModel;
                     String srcLang = activity.langIn;
                     String dstLang = activity.langOut;

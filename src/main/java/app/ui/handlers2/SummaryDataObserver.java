@@ -44,7 +44,7 @@ public final class SummaryDataObserver implements Observer {
                         cardRecordSummaryActivity.adapter.setData(list);
                         ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).emptyView.setVisibility(8);
                         ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).emptyText.setVisibility(8);
-                        cardRecordSummaryActivity.switchTab(1);
+                        cardRecordSummaryActivity.selectTab(1);
                         return;
                     }
                 }
@@ -110,7 +110,7 @@ public final class SummaryDataObserver implements Observer {
             case 4:
                 String str2 = (String) obj;
                 if (!StringUtils.isEmpty(str2)) {
-                    if (cardRecordSummaryActivity.autoShowResult) {
+                    if (cardRecordSummaryActivity.isPlaying) {
                         // The result is shown 1000 ms later, and only when autoShowResult is set.
                         // An empty string does nothing.
                         MainThread.INSTANCE.postDelayed(new CardSummaryRunnable(cardRecordSummaryActivity, str2, 1), 1000);
@@ -133,7 +133,7 @@ public final class SummaryDataObserver implements Observer {
                 Logger2.log("CardRecordSummaryActivity", "audioFilePath: " + str4);
                 if (!StringUtils.isEmpty(str4)) {
                     ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).llControlBar.setVisibility(0);
-                    cardRecordSummaryActivity.audioPlayer.setAudioPath(str4);
+                    cardRecordSummaryActivity.streamPlayerHolder.setAudioPath(str4);
                 }
                 return;
         }

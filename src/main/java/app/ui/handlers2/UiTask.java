@@ -58,13 +58,13 @@ public final class UiTask implements Runnable {
             LoginActivityHolder listener = (LoginActivityHolder) this.target;
             String message = (String) this.payload;
             LoginActivity loginActivity = listener.activity;
-            LoadingDialog dialog = loginActivity.loadingDialog;
+            LoadingDialog dialog = loginActivity.voiceRecorder;
             // The loading dialog is dismissed only if it is still showing, and before the failure
             // message is shown.
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            loginActivity.showMessage(loginActivity.getString(R.string.ysai_login_fail) + " " + message);
+            loginActivity.showTipDialog(loginActivity.getString(R.string.ysai_login_fail) + " " + message);
             break;
         }
         case 2: {

@@ -29,7 +29,7 @@ public final class VoiceTranslationClickListener implements android.view.View.On
         final VoiceTranslationActivity activity = this.activity;
         switch (kind) {
             default: {
-                final CommonDialog dialog = activity.deleteDialog;
+                final CommonDialog dialog = activity.speechHelper;
                 // While the dialog is showing, further taps do nothing. Title, message and confirm
                 // listener are set each time before it is shown.
                 if (!dialog.isShowing()) {

@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import connect.DoubleConnectHolder;
+import app.holders.FenveToHolder;
 
 /**
- * View holder holding a {@link DoubleConnectHolder}; a separate class from {@link HeaderViewHolder}.
+ * View holder holding a {@link FenveToHolder} (the row's view binding); a separate class from {@link HeaderViewHolder}.
  */
 public final class ListCardViewHolder extends RecyclerView.ViewHolder {
     /**
      * Starts null and must be assigned after construction, as in HeaderViewHolder.
      */
-    public DoubleConnectHolder header;
+    public FenveToHolder header;
     public ListCardViewHolder(@NonNull View itemView) { super(itemView); }
 }

@@ -34,4 +34,10 @@ public class AIChatImageUnderstandingListItem {
     public void setFilePath(String filePath) { this.filePath = filePath; }
     public boolean isPlaying() { return playing; }
     public void setPlaying(boolean playing) { this.playing = playing; }
+
+    /** A reply that is the engine's "history plus question too long" error (10907): no more turns. */
+    public boolean isMaxChatLimitError() { return role == 1 && "Error:10907".equals(msg); }
+
+    /** A finished, successful reply: the next question can go as text alone. */
+    public boolean canSendText() { return role == 1 && status == 2 && msg != null && !msg.startsWith("Error:"); }
 }

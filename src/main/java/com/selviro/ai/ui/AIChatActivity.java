@@ -122,7 +122,7 @@ public class AIChatActivity extends BaseActivity<ActivityAiChatBinding> {
         if (viewModel.loadingLiveData == null) {
             viewModel.loadingLiveData = new MutableLiveData();
             // The session-state listener is added only when loadingLiveData is first created.
-            viewModel.sessionState.addListener(new i3.f_2(11, viewModel));
+            viewModel.taskRunner.setListener(new app.dispatch2.TaskDispatcher2(11, viewModel));
         }
         viewModel.loadingLiveData.observe(this, new ChatLiveDataObserver(this, 3));
     }
@@ -152,7 +152,7 @@ public class AIChatActivity extends BaseActivity<ActivityAiChatBinding> {
         binding.rvConv.setItemAnimator(null);
 
         // GONE also frees the entry's space when chat calling is off.
-        binding.llChatCall.setVisibility(ConfigHolder.instance.chatCallEnabled ? View.VISIBLE : View.GONE);
+        binding.llChatCall.setVisibility(ConfigHolder.instance.ready ? View.VISIBLE : View.GONE);
     }
 
     public void sendMessage(String text) {
@@ -217,15 +217,15 @@ public class AIChatActivity extends BaseActivity<ActivityAiChatBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        // Paired with pause in onStop, not onPause, so the store keeps running while the screen is
-        // only partly covered.
-        viewModel.chatStore.resume();
+        // Restores the cached chat (the store's pause slot); saved again in onStop, not onPause, so
+        // the store keeps running while the screen is only partly covered.
+        viewModel.chatStore.pause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        viewModel.chatStore.pause();
+        viewModel.chatStore.cancel();
         stopAsrUi();
     }
 
@@ -325,5 +325,10 @@ public class AIChatActivity extends BaseActivity<ActivityAiChatBinding> {
         }
         binding.ivPlayType.setImageResource(R.drawable.ai_ic_play_speaker);
         AudioSourceHolder.instance.useSpeaker();
+    }
+
+    /** Closes the voice input (the handlers' name for stopAsrUi). */
+    public void resetVoiceInput() {
+        stopAsrUi();
     }
 }

@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.handlers2.AIChatClickListener2;
 import app.ui.handlers2.AIChatObserver;
 
-import app.dispatch3.SummaryCallback;
+import app.viewmodel.ViewObserver;
 import app.viewmodel.SummaryViewModel;
 
 import util.WindowUtils;
@@ -67,14 +67,14 @@ public class AIChatCallActivity extends BaseActivity<AIChatBinding> {
             viewModel.transcriptData = new MutableLiveData();
         }
         viewModel.transcriptData.observe(this, new AIChatObserver(this, 0));
-        if (viewModel.asrData == null) {
-            viewModel.asrData = new MutableLiveData();
-            viewModel.chatManager.setAsrCallback(new SummaryCallback(viewModel, 1));
+        if (viewModel.chatData == null) {
+            viewModel.chatData = new MutableLiveData();
+            viewModel.chatManager.setAsrCallback(new ViewObserver(viewModel, 1));
         }
-        viewModel.asrData.observe(this, new AIChatObserver(this, 1));
+        viewModel.chatData.observe(this, new AIChatObserver(this, 1));
         if (viewModel.summaryData == null) {
             viewModel.summaryData = new MutableLiveData();
-            viewModel.chatManager.setSummaryCallback(new SummaryCallback(viewModel, 0));
+            viewModel.chatManager.setSummaryCallback(new ViewObserver(viewModel, 0));
         }
         viewModel.summaryData.observe(this, new AIChatObserver(this, 2));
         if (viewModel.mindMapData == null) {

@@ -30,7 +30,7 @@ import app.ui.handlers.UiTaskRunnable;
 import app.ui.handlers2.AIDrawClickListener;
 import app.ui.handlers2.AIDrawTask;
 
-import viewmodel.TaskCallback;
+import app.viewmodel.AsrDataObserver;
 import app.viewmodel.TaskViewModel;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -71,6 +71,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
     public final CommonDialog tipDialog = new CommonDialog();
     
     public final PermissionDialog stateHolder = new PermissionDialog();
+    public final PermissionDialog permissionDialog = stateHolder;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final RecordTimeTask recordTimeTask = new RecordTimeTask(26, this);
     public long startTime;
@@ -112,12 +113,12 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         if (viewModel.cardData == null) {
             viewModel.cardData = new MutableLiveData();
             // Card and record callbacks both wrap the same view model.
-            viewModel.taskManager.setCardCallback(new TaskCallback(viewModel));
+            viewModel.taskManager.setCardCallback(new AsrDataObserver(viewModel));
         }
         viewModel.cardData.observe(this, new TaggedHandler(22, this));
         if (viewModel.recordData == null) {
             viewModel.recordData = new MutableLiveData();
-            viewModel.recordManager.setRecordCallback(new TaskCallback(viewModel));
+            viewModel.recordManager.setRecordCallback(new AsrDataObserver(viewModel));
         }
         // taskManager.init runs only after both observers are attached.
         viewModel.recordData.observe(this, new ConnectionView(29, this));

@@ -599,4 +599,9 @@ public class AuthPayActivity extends BaseActivity<AiActivityAuthPayBinding> {
         tipDialog.callback = callback;
         tipDialog.show(getSupportFragmentManager(), tag);
     }
+
+    /** The payment result message (the handlers' name for showTipDialog). */
+    public final void showResultDialog(String content, ConfirmCallback callback) {
+        showTipDialog(content, callback);
+    }
 }

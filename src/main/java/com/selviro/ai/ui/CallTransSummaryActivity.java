@@ -69,6 +69,7 @@ import app.viewmodel.SummaryViewModel3;
 import views.ViewFinder;
 
 public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
+    public static final int DEFAULT_CODE = 0;
     public ChatAdapter contentAdapter;
     public SummaryViewModel3 viewModel;
     public int tabIndex;
@@ -78,9 +79,10 @@ public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
     public boolean isLoaded = false;
 
     public final DoubleConnectHolder audioPlayer = new DoubleConnectHolder(2);
+    public final EditDialog textHelper;
 
     public CallTransSummaryActivity() {
-        new EditDialog();
+        textHelper = new EditDialog();
     }
 
     @Override

@@ -275,7 +275,7 @@ public class CallTranslationActivity extends BaseActivity<AiActivityCallTranslat
         ((AiActivityCallTranslationBinding) binding).rvContent.setHasFixedSize(true);
         ((AiActivityCallTranslationBinding) binding).rvContent.setItemAnimator(null);
 
-        ((AiActivityCallTranslationBinding) binding).ivRecordReady.setImageResource(ConfigHolder.config.deviceType == Constants.DEVICE_TYPE_ALT ? R.drawable.ai_ic_call_trans_2 : R.drawable.ai_ic_call_trans);
+        ((AiActivityCallTranslationBinding) binding).ivRecordReady.setImageResource(ConfigHolder.config.volume == Constants.DEVICE_TYPE_ALT ? R.drawable.ai_ic_call_trans_2 : R.drawable.ai_ic_call_trans);
 
     }
 

@@ -140,4 +140,9 @@ public class CardRecordListActivity extends BaseActivity<AiActivityCardRecordLis
             TranscriptRepository.executor.execute(new TaskDispatcher(repository, 10, listener));
         }
     }
+
+    /** Deletes the record row with this id (DatabaseTask kind 1); the list reloads once it is gone. */
+    public final void del(long id) {
+        TranscriptRepository.executor.execute(new app.speech.DatabaseTask(RepositoryHolder.repository, id, new CardRecordCallback(viewModel, 1), 1));
+    }
 }

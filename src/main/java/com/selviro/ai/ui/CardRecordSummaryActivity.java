@@ -83,12 +83,13 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
     public ChatAdapter adapter;
     public int currentTab;
 
-    public LoadingDialog loadingDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog loadingDialog;
 
     public final LoadingDialog loadingDialogHelper = new LoadingDialog();
     public final EditDialog editDialogHelper = new EditDialog();
     public final CommonDialog commonDialogHelper = new CommonDialog();
     public final DoubleConnectHolder streamPlayerHolder = new DoubleConnectHolder(2);
+    public final DoubleConnectHolder audioPlayer = streamPlayerHolder;
 
     public String language = "cn";
     public boolean isPlaying = false;
@@ -126,7 +127,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
         ActivityCallback callback = new ActivityCallback(21, activity);
         // With an empty transcript nothing is requested and no state is posted, so the page stays
         // in its current state.
-        if (!StringUtils.isEmpty(viewModel.sourceText)) {
+        if (!StringUtils.isEmpty(viewModel.suffix)) {
             if (ConfigHolder.instance.domesticServer) {
                 // postValue is used so that observers get PROCESSING on the main thread, whichever
                 // thread this runs on.
@@ -138,7 +139,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
             // The whole transcript goes to the text summary service as a single paragraph.
             ArrayList<ParagraphInfo> paragraphs = new ArrayList<>();
             ParagraphInfo paragraph = new ParagraphInfo();
-            paragraph.setWs(viewModel.sourceText);
+            paragraph.setWs(viewModel.suffix);
             paragraphs.add(paragraph);
             // 不支持的语言按英文总结
             String summaryLanguage;

@@ -307,7 +307,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
         binding.llLanguageIn.setOnClickListener(new ConvTranslationClickListener(this, 2));
         binding.llLanguageOut.setOnClickListener(new ConvTranslationClickListener(this, 3));
         binding.ivClear.setOnClickListener(new ConvTranslationClickListener(this, 4));
-        messageAdapter.listener = new CallbackRouter(1, this);
+        messageAdapter.payload = new CallbackRouter(1, this);
         binding.ivPlayType.setOnClickListener(new ConvTranslationAction(this, 2));
     }
 
@@ -349,7 +349,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvTranslationBinding
         }
 
         popAdapter.setItems(languageList);
-        popAdapter.listener = new m_2(this, popupWindow, type, 5);
+        popAdapter.payload = new m_2(this, popupWindow, type, 5);
 
         // Window coordinates of the anchor. Adding its height puts the popup directly below it.
         // For example, an anchor at (40, 300) with height 48 gives a popup at (40, 348).

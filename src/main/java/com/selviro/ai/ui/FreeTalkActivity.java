@@ -211,20 +211,20 @@ public class FreeTalkActivity extends BaseActivity<DeviceModel2> {
         // which stops listeners being registered again.
         viewModel = (FreeTalkViewModel) new ViewModelProvider(this).get(FreeTalkViewModel.class);
         // 首次观察时创建 LiveData 并注册会话回调
-        if (viewModel.resultLiveData == null) {
-            viewModel.resultLiveData = new MutableLiveData<>();
-            viewModel.worker.setResultListener(new ChatStreamConsumer(viewModel, 0));
+        if (viewModel.itemsLiveData == null) {
+            viewModel.itemsLiveData = new MutableLiveData<>();
+            viewModel.worker.setSourceListener(new ChatStreamConsumer(viewModel, 0));
         }
         // Observers are added on every initData with this activity as lifecycle owner, so LiveData
         // drops them when the activity is destroyed and they never pile up.
-        viewModel.resultLiveData.observe(this, new FreeTalkObserver(this, 0));
-        if (viewModel.statusLiveData == null) {
-            viewModel.statusLiveData = new MutableLiveData<>();
-            viewModel.worker.setStatusListener(new ChatStreamConsumer(viewModel, 1));
-        }
-        viewModel.statusLiveData.observe(this, new FreeTalkObserver(this, 1));
+        viewModel.itemsLiveData.observe(this, new FreeTalkObserver(this, 0));
         if (viewModel.loadingLiveData == null) {
             viewModel.loadingLiveData = new MutableLiveData<>();
+            viewModel.worker.setStatusListener(new ChatStreamConsumer(viewModel, 1));
+        }
+        viewModel.loadingLiveData.observe(this, new FreeTalkObserver(this, 1));
+        if (viewModel.stageLiveData == null) {
+            viewModel.stageLiveData = new MutableLiveData<>();
             SpeechSession session = viewModel.worker;
             ChatStreamConsumer loadingCallback = new ChatStreamConsumer(viewModel, 2);
             switch (session.mode) {
@@ -236,21 +236,21 @@ public class FreeTalkActivity extends BaseActivity<DeviceModel2> {
                     break;
             }
         }
-        viewModel.loadingLiveData.observe(this, new FreeTalkObserver(this, 2));
-        if (viewModel.selectedLiveData == null) {
-            MutableLiveData liveData = viewModel.selectedLiveData = new MutableLiveData<>();
+        viewModel.stageLiveData.observe(this, new FreeTalkObserver(this, 2));
+        if (viewModel.selectedIdLiveData == null) {
+            MutableLiveData liveData = viewModel.selectedIdLiveData = new MutableLiveData<>();
             SpeechSession session = viewModel.worker;
             ErrorResultHandler selectedCallback = new ErrorResultHandler(liveData, 1);
             switch (session.mode) {
                 case 0:
-                    session.selectedListener = selectedCallback;
+                    session.llmModel = selectedCallback;
                     break;
                 default:
-                    session.selectedListener = selectedCallback;
+                    session.llmModel = selectedCallback;
                     break;
             }
         }
-        viewModel.selectedLiveData.observe(this, new FreeTalkObserver(this, 3));
+        viewModel.selectedIdLiveData.observe(this, new FreeTalkObserver(this, 3));
         // start runs after all four LiveData objects and session listeners exist, so session
         // results have somewhere to go.
         viewModel.start();
@@ -267,7 +267,7 @@ public class FreeTalkActivity extends BaseActivity<DeviceModel2> {
         binding.ivClear.setOnClickListener(new FreeTalkClickListener(this, 4));
         // adapter is created in initView. This line assumes initView has already run, or adapter
         // is still null here.
-        adapter.listener = new ActivityCallback(24, this);
+        adapter.payload = new ActivityCallback(24, this);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class FreeTalkActivity extends BaseActivity<DeviceModel2> {
             item.setIsSelect(item.getLang().equals(lang));
         }
         mAdapter.setList(datas);
-        mAdapter.listener = new com.jieli.bluetooth.impl.callback.m_2(this, popupWindow, type, 6);
+        mAdapter.payload = new com.jieli.bluetooth.impl.callback.m_2(this, popupWindow, type, 6);
         int[] location = new int[2];
         anchorView.getLocationInWindow(location);
         bubbleLayout.c();

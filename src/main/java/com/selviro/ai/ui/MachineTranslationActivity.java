@@ -206,20 +206,20 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         // The holder and the model's progress listener are created only when progress is null.
         // Calling this again on the same view model keeps the existing wiring instead of replacing
         // it.
-        if (viewModel.progress == null) {
-            viewModel.progress = new MutableLiveData();
-            TranslateModel model = viewModel.translateModel;
-            model.progressListener = new ResultDispatcher(3, viewModel);
+        if (viewModel.progressLiveData == null) {
+            viewModel.progressLiveData = new MutableLiveData();
+            TranslateModel model = viewModel.worker;
+            model.resultListener = new ResultDispatcher(3, viewModel);
         }
-        viewModel.progress.observe(this, new TranslateObserver(this,DEFAULT_FLAG));
+        viewModel.progressLiveData.observe(this, new TranslateObserver(this,DEFAULT_FLAG));
         ServiceViewModel resultViewModel = translationViewModel;
         // Same rule for result: it is created once and handed to the model's result listener.
-        if (resultViewModel.result == null) {
-            MutableLiveData resultLiveData = resultViewModel.result = new MutableLiveData();
-            TranslateModel model = resultViewModel.translateModel;
-            model.resultListener = new ErrorResultHandler(resultLiveData, 2);
+        if (resultViewModel.statusLiveData == null) {
+            MutableLiveData resultLiveData = resultViewModel.statusLiveData = new MutableLiveData();
+            TranslateModel model = resultViewModel.worker;
+            model.errorListener = new ErrorResultHandler(resultLiveData, 2);
         }
-        resultViewModel.result.observe(this, new TranslateObserver(this,1));
+        resultViewModel.statusLiveData.observe(this, new TranslateObserver(this,1));
     }
 
     /**

@@ -54,6 +54,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
      * screen.
      */
     public final VerifyCodeTimer verifyCodeTimer = new VerifyCodeTimer(this, 6);
+    public final VerifyCodeTimer countDownTimer = verifyCodeTimer;
     public boolean isDomestic;
     public CountryCodeDialogFragment countryCodeDialog = new CountryCodeDialogFragment();
 
@@ -248,6 +249,14 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         // Both conditions are needed for the primary color. While the button is disabled, for
         // example during a countdown, it keeps the hint color even with valid input.
         binding.tvGetVcode.setTextColor(getColor((isPhoneOrEmail && binding.tvGetVcode.isEnabled()) ? R.color.ai_primary_color : R.color.ai_hint_text_color));
+    }
+
+    public final void updateSendButton() {
+        updateGetVcodeColor();
+    }
+
+    public final void showMessage(String message, ActivationListener confirmCallback2) {
+        showTipDialog(message, confirmCallback2);
     }
 
     /* 提示框 */

@@ -738,4 +738,22 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         }
     }
 
+    /** Closes the loading dialog shown by showLoading (on the UI thread, as showLoading shows it). */
+    public final void hideLoading() {
+        runOnUiThread(() -> {
+            if (loadingDialog.isAdded()) {
+                loadingDialog.dismissAllowingStateLoss();
+            }
+        });
+    }
+
+    /** The activation result tip (the handlers' name for showActivationResult). */
+    public static void showErrorTip(SettingsActivity settingsActivity, int code, String str) {
+        showActivationResult(settingsActivity, code, str);
+    }
+
+    /** The licence confirm dialog's action: scan the licence code (activationType says what for). */
+    public static void onDialogConfirmed(SettingsActivity settingsActivity) {
+        openQrScanner(settingsActivity);
+    }
 }

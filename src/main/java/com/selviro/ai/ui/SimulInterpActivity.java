@@ -240,7 +240,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, langIn)); // 获取选中语言名称
         binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, langOut)); // 获取选中语言名称
 
-        speakerOn = ConfigHolder.INSTANCE.speakerOn;
+        speakerOn = ConfigHolder.INSTANCE.autoBroadcast;
         binding.ivAutoPlay.setImageResource(speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
 
         viewModel = new ViewModelProvider(this).get(SimulInterpViewModel.class);
@@ -320,7 +320,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
 
         List<LanguageListItem> laList = LanguageRepository.getLanguageList();
         // When limitLanguages is set, only items passing DeviceFilter are offered.
-        if (ConfigHolder.INSTANCE.limitLanguages) {
+        if (ConfigHolder.INSTANCE.domesticServer) {
             laList = (List<LanguageListItem>) laList.stream().filter(new DeviceFilter()).collect(Collectors.toList());
         }
 
@@ -336,7 +336,7 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         }
 
         multiTypeAdapter.setList(laList);
-        multiTypeAdapter.onItemClickListener = new com.jieli.bluetooth.impl.callback.m_2(this, popupWindow, channel, 8);
+        multiTypeAdapter.payload = new com.jieli.bluetooth.impl.callback.m_2(this, popupWindow, channel, 8);
 
         final int[] xy = new int[2];
         view.getLocationInWindow(xy);
@@ -376,5 +376,10 @@ public class SimulInterpActivity extends BaseActivity<SimulInterpBinding> {
         CallbackAdapter.getInstance().putString2("si_record_time", viewModel.recordTime + "");
         viewModel.isRecording = false;
         viewModel.repository.stop();
+    }
+
+    /** Stops the interpretation (the handlers' name for stopRecording). */
+    public static void stopTranslation(SimulInterpActivity that) {
+        stopRecording(that);
     }
 }

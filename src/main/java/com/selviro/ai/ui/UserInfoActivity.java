@@ -107,12 +107,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     }
 
     /**
-     * Picks through the selector instead of the launcher. The result still goes to an
+     * Takes a photo through the selector's camera (the launcher picks from the gallery). The result goes to an
      * app.ui.handlers2.UserInfoCallback for the same activity, so both paths end in the same handling.
      */
-    public static void openImagePicker(UserInfoActivity activity) {
+    public static void configureImagePicker(UserInfoActivity activity) {
         app.ui.handlers2.UserInfoCallback pickCallback = new app.ui.handlers2.UserInfoCallback(activity);
-        PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1)
+        PictureSelector.create(activity).openCamera(SelectMimeType.ofImage())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {

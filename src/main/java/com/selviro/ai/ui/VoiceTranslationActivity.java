@@ -240,7 +240,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         binding.llLanguageOut.setOnClickListener(new VoiceTranslationClickListener(this, 3));
         binding.ivClear.setOnClickListener(new VoiceTranslationClickListener(this, 4));
 
-        adapter.onItemClickListener = new MultiActionListener(8, this);
+        adapter.payload = new MultiActionListener(8, this);
 
         binding.ivPlayType.setOnClickListener(new ActivityActionTask(this, 6));
     }
@@ -279,7 +279,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
             }
         }
         mAdapter.submitList(data);
-        mAdapter.onItemClickListener = new m_2(this, popupWindow, seq, 9);
+        mAdapter.payload = new m_2(this, popupWindow, seq, 9);
 
         int[] location = new int[2];
         anchor.getLocationInWindow(location);

@@ -16,7 +16,7 @@ import app.device.AppState;
 import app.device.RepositoryHolder;
 import app.device.dispatch.TaskRunner;
 import app.dialog.EditTextDialog;
-import app.voiceassistant.LoadingDialog;
+import app.dialog.ToastDialogFragment;
 import app.dispatch2.TaskDispatcher;
 import app.ui.handlers.DeviceEqClickListener;
 import app.ui.handlers.DeviceEqObserver;
@@ -57,12 +57,12 @@ public class DeviceEqActivity extends BaseActivity<DeviceEqBinding> {
      * for any other value.
      */
     public int mode = DEFAULT_MODE;
-    public final LoadingDialog player = new LoadingDialog();
+    public final ToastDialogFragment player = new ToastDialogFragment();
     public final EditTextDialog presetRepository = new EditTextDialog();
 
     // Closes the loading dialog first, if it is showing, and runs the task once it is gone
     public static void postWithPlayerReset(DeviceEqActivity activity, int value, String toastMsg) {
-        LoadingDialog player = activity.player;
+        ToastDialogFragment player = activity.player;
         long delay = 0;
         if (player.isAdded()) {
             player.dismiss();
