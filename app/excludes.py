@@ -14,7 +14,9 @@ original = set(subprocess.run(['git', 'ls-tree', '-r', '--name-only', first], ca
 cp_file = 'app/target/classpath.txt'
 subprocess.run(['mvn', '-q', '-B', '-f', 'app/pom.xml', 'dependency:build-classpath',
                 '-Dmdep.outputFile=target/classpath.txt', '-Dmdep.includeScope=compile'], check=True)
-cp = open(cp_file).read().strip() + ':libs/target/classes'
+# Kotlin first (the files listed in app/pom.xml), so that javac sees its classes, as in the build.
+subprocess.run(['mvn', '-q', '-B', '-f', 'app/pom.xml', 'generate-sources', 'kotlin:compile@kotlin-compile'], check=True)
+cp = open(cp_file).read().strip() + ':libs/target/classes:app/target/classes'
 roots = ['src/main/java', 'stubs/java', 'app/target/generated-sources/r']
 sources = [os.path.join(d, n) for r in roots if os.path.isdir(r) for d, _, ns in os.walk(r) for n in ns if n.endswith('.java')]
 excluded = set()

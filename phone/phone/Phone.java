@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -56,6 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class Phone {
 
     public static void main(String[] args) {
@@ -162,12 +167,21 @@ public class Phone {
         }
     }
 
-    /** The windows on screen, the top one last. */
+    /** The windows of the current screen: the activity's own first, then its dialogs, the top one last. */
     private List<View> windows() {
-        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         List<View> shown = new ArrayList<>();
+        if (stack.isEmpty()) {
+            return shown;
+        }
+        Activity top = stack.peek().get();
+        shown.add(top.getWindow().getDecorView());
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (View view : views) {
-            if (view.isShown()) {
+            Context context = view.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (view.isShown() && context == top && view != shown.get(0)) {
                 shown.add(view);
             }
         }
@@ -288,7 +302,7 @@ public class Phone {
     }
 
     private void print(View view) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         String id = view.getId() > 0 && (view.getId() >>> 24) != 0 ? name(view.getId()) : null;
