@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -93,6 +94,16 @@ public class AppStartTest {
         assertEquals(activity.getString(R.string.terms_policy), privacy.getStringExtra("title"));
         links[1].onClick(tips);
         assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").contains("/web/serviceAgree?lang="));
+    }
+
+    @Test
+    public void webPageShowsItsTitleAndLoadsItsUrl() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppWebActivity.class)
+                .putExtra("title", "Privacy Policy").putExtra("url", "http://app.vendor.example/index.php/home/web/privacy?lang=en");
+        AppWebActivity activity = Robolectric.buildActivity(AppWebActivity.class, intent).setup().get();
+        assertEquals("Privacy Policy", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("http://app.vendor.example/index.php/home/web/privacy?lang=en",
+                shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
