@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.QueuedWork;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -23,8 +24,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -56,7 +61,8 @@ import org.robolectric.util.ReflectionHelpers;
  *   shot FILE.png   saves a picture of the screen
  *   quit            ends the run
  * </pre>
- * Activities that the app starts are opened, and finished ones closed, as the phone would.
+ * Activities that the app starts are opened, and finished ones closed, as the phone would; the app's
+ * data stays between starts (in app/target/phone-data; delete it for a fresh install).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,9 +80,50 @@ public class Phone {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
 
+    /** Where the app's data (preferences, databases, files) stays between starts, as on a phone. */
+    private static final File SAVED = new File("app/target/phone-data");
+
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        copy(SAVED, app.getDataDir());
+        try {
+            use();
+        } finally {
+            shadowOf(Looper.getMainLooper()).idle();
+            QueuedWork.waitToFinish();
+            delete(SAVED);
+            copy(app.getDataDir(), SAVED);
+        }
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        File[] children = from.listFiles();
+        if (children == null) {
+            return;
+        }
+        to.mkdirs();
+        for (File child : children) {
+            File target = new File(to, child.getName());
+            if (child.isDirectory()) {
+                copy(child, target);
+            } else {
+                Files.copy(child.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    private void use() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         settle();
