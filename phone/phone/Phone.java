@@ -12,7 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -22,12 +24,14 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -35,6 +39,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+
+import backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -47,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -59,10 +66,13 @@ import org.robolectric.util.ReflectionHelpers;
  *   back            presses the back key
  *   wait MS         lets MS milliseconds pass
  *   shot FILE.png   saves a picture of the screen
+ *   pick FILE       answers the gallery or camera that the app opened with the picture FILE
  *   quit            ends the run
  * </pre>
  * Activities that the app starts are opened, and finished ones closed, as the phone would; the app's
- * data stays between starts (in app/target/phone-data; delete it for a fresh install).
+ * data stays between starts (in app/target/phone-data; delete it for a fresh install). The backend
+ * stand-in runs beside it on a free loopback port, which the app's setting points at; its log (with
+ * the verification codes it sends) goes to the same output.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,17 +89,27 @@ public class Phone {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
+    /** The last screen opened outside the app (a gallery, a camera), and the activity that opened it. */
+    private Intent outside;
+    private Activity outsideFrom;
+    private int toasts;
 
     /** Where the app's data (preferences, databases, files) stays between starts, as on a phone. */
     private static final File SAVED = new File("app/target/phone-data");
+    /** The backend stand-in's accounts and uploads, kept between starts too. */
+    private static final File BACKEND_DATA = new File("app/target/backend-data/backend.json");
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         copy(SAVED, app.getDataDir());
+        BACKEND_DATA.getParentFile().mkdirs();
+        Backend backend = Backend.start(0, BACKEND_DATA);
+        System.setProperty("talvelia.backend.url", backend.url());
         try {
             use();
         } finally {
+            backend.stop();
             shadowOf(Looper.getMainLooper()).idle();
             QueuedWork.waitToFinish();
             delete(SAVED);
@@ -154,6 +174,9 @@ public class Phone {
                     case "shot":
                         shot(words[1]);
                         break;
+                    case "pick":
+                        pick(line.substring(5).trim());
+                        break;
                     case "quit":
                         return;
                     default:
@@ -189,6 +212,8 @@ public class Phone {
                     open(next);
                 } else {
                     System.out.println("(opens outside the app: " + next + ")");
+                    outside = next;
+                    outsideFrom = stack.peek().get();
                 }
                 continue;
             }
@@ -313,6 +338,25 @@ public class Phone {
         top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
+    /** Answers the gallery or camera that the app opened: the camera's output gets the file's bytes. */
+    private void pick(String path) throws IOException {
+        if (outside == null) {
+            throw new IllegalStateException("no gallery or camera is open");
+        }
+        File file = new File(path).getAbsoluteFile();
+        Intent data = new Intent();
+        Uri output = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                Files.copy(file.toPath(), out);
+            }
+        } else {
+            data.setData(Uri.fromFile(file));
+        }
+        shadowOf(outsideFrom).receiveResult(outside, Activity.RESULT_OK, data);
+        outside = null;
+    }
+
     private void shot(String file) throws Exception {
         List<View> windows = windows();
         View screen = windows.get(0);
@@ -335,6 +379,15 @@ public class Phone {
     }
 
     private void show() {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            Toast toast = ShadowToast.getLatestToast();
+            String text = ShadowToast.getTextOfLatestToast();
+            if (text == null && toast.getView() != null) {
+                text = firstText(toast.getView());
+            }
+            System.out.println("(toast) " + text);
+        }
         if (stack.isEmpty()) {
             return;
         }
@@ -368,6 +421,21 @@ public class Phone {
                 print(group.getChildAt(i));
             }
         }
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) {
+            return String.valueOf(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     private static String hint(EditText field) {

@@ -509,11 +509,11 @@ public class TaggedHandler implements Operation, Playable, futures.ConnectionCal
             case 19:
                 util.Logger2.info("UserViewModel", "editAvatar.response = " + response);
                 if (((app.voice.HttpResponse) response.primary).isSuccessful()) {
-                    CommonResponse commonResponse = (CommonResponse) response.secondary;
+                    com.talvelia.audio.data.response.CustomResponse commonResponse = (com.talvelia.audio.data.response.CustomResponse) response.secondary;
                     // The icon URL is updated only when both HTTP and the body's errorCode 0
                     // report success. The handler in extra is called in every case.
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
-                        GlideManagerHolder.userState.getUserInfo().setIconUrl((String) this.payload);
+                        app.device.QcCommand.lock.l().setIconUrl((String) this.payload);
                     }
                 }
                 ((TaggedHandler) this.extra).onResponse(call, response);

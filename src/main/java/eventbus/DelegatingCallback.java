@@ -72,7 +72,7 @@ import app.device.DispatchRunnable;
 import futures.ConnectionCallback;
 
 import app.dispatch2.MultiRoleHolder;
-import app.dispatch4.TaskDispatcher;
+import app.dispatch2.TaskDispatcher2;
 
 import app.bridge.ApiCall;
 import app.bridge.ApiCallback;
@@ -176,7 +176,7 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
             case 22:
                 // For kind 22 the target is a TaskDispatcher wrapping the activity, not the
                 // activity itself.
-                UserInfoActivity userInfoActivity = (UserInfoActivity) ((TaskDispatcher) target).target;
+                UserInfoActivity userInfoActivity = (UserInfoActivity) ((TaskDispatcher2) target).target;
                 String message2 = t.getMessage();
                 userInfoActivity.runAfterLoading(R.drawable.icon_pop_fail, 1500, message2, false);
                 return;
@@ -352,7 +352,7 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
             // On success the loading view is hidden and TaskRunnable(22) runs 200 ms later on the
             // main thread. On HTTP failure the message is shown instead.
             case 22:
-                UserInfoActivity userInfoActivity = (UserInfoActivity) ((TaskDispatcher) target).target;
+                UserInfoActivity userInfoActivity = (UserInfoActivity) ((TaskDispatcher2) target).target;
                 if (((HttpResponse) response.primary).isSuccessful()) {
                     userInfoActivity.hideLoading();
                     new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(22, this), 200L);

@@ -11,7 +11,9 @@ import app.ui.handlers2.LogUploadCallback;
 import app.ui.handlers2.LogUploadTask;
 import app.voice.MultipartPart;
 import eventbus.DelegatingCallback;
-import app.dispatch4.TaskDispatcher;
+import app.dispatch2.TaskDispatcher2;
+import com.talvelia.audio.data.EventBusEntity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A step posted after a result, chosen by kind.
@@ -20,7 +22,8 @@ import app.dispatch4.TaskDispatcher;
  * to send): the zip is uploaded and LogUploadCallback then runs the submit action; without a zip
  * the submit action runs at once.
  * 18: zipping failed (result is the error): the feedback is submitted without logs.
- * 22: the profile was saved: the profile screen (behind the DelegatingCallback's TaskDispatcher) closes.
+ * 22: the user signed out: the home screen hears "logout" and the profile screen (behind the
+ * DelegatingCallback's TaskDispatcher2) closes.
  */
 public final class TaskRunnable implements Runnable {
 
@@ -47,7 +50,8 @@ public final class TaskRunnable implements Runnable {
                 ((Activity) ((DelegatingCallback) target).target).finish();
                 return;
             case 22:
-                ((Activity) ((TaskDispatcher) ((DelegatingCallback) target).target).target).finish();
+                EventBus.getDefault().post(new EventBusEntity<>(200, "logout", ""));
+                ((Activity) ((TaskDispatcher2) ((DelegatingCallback) target).target).target).finish();
                 return;
             default:
                 LogUploadTask task = (LogUploadTask) target;

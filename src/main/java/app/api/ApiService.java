@@ -1,148 +1,130 @@
 package app.api;
 
-import api.ApiClient;
 import app.bridge.ApiCall;
 import app.voice.MultipartPart;
 import com.selviro.ai.data.request.IflyTextSummaryRequest;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.IflySummaryResponse;
 import com.selviro.ai.data.response.LicenseResponse;
+import com.talvelia.audio.data.response.BannerData;
 import com.talvelia.audio.data.response.CustomResponse;
-import okhttp3.FormBody;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
+import com.talvelia.audio.data.response.LoginData;
+import com.talvelia.audio.data.response.ProductInfo;
+import com.talvelia.audio.data.response.QuestionData;
+import com.talvelia.audio.data.response.UploadFileData;
+import com.talvelia.audio.data.response.UserInfoDataF;
+import com.talvelia.audio.data.response.VideoData;
+import java.util.List;
 import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
-/** The backend calls made through ApiClient.getService(), each as an ApiCall of its answer type. */
-public final class ApiService {
+/** The backend calls (Retrofit, paths under ApiClient's base URL), each as an ApiCall of its answer type. */
+public interface ApiService {
 
     /** Starts a summary (or mind map) task for the paragraphs; the answer carries the task id. */
-    public ApiCall<IflySummaryResponse> textSummary(IflyTextSummaryRequest request) {
-        return ApiClient.newCall(ApiClient.request("ai/summary/text").post(ApiClient.json(request)).build(), IflySummaryResponse.class);
-    }
+    @POST("ai/summary/text")
+    ApiCall<IflySummaryResponse> textSummary(@Body IflyTextSummaryRequest request);
 
-    public ApiCall<IflySummaryResponse> getTaskResult(String taskId) {
-        return ApiClient.newCall(ApiClient.request("ai/summary/result?taskId=" + taskId).build(), IflySummaryResponse.class);
-    }
+    @GET("ai/summary/result")
+    ApiCall<IflySummaryResponse> getTaskResult(@Query("taskId") String taskId);
 
-    public ApiCall<IflySummaryResponse> queryTask(String taskId) {
-        return ApiClient.newCall(ApiClient.request("ai/summary/query?taskId=" + taskId).build(), IflySummaryResponse.class);
-    }
+    @GET("ai/summary/query")
+    ApiCall<IflySummaryResponse> queryTask(@Query("taskId") String taskId);
 
     /** Moves the device licence (code parts c, a, b) to the device mac. */
-    public ApiCall<LicenseResponse> switchLicense(String c, String a, String b, String mac, String deviceType, String bid, String pid) {
-        FormBody form = new FormBody.Builder().add("c", c).add("a", a).add("b", b).add("mac", mac)
-                .add("type", String.valueOf(deviceType)).add("bid", String.valueOf(bid)).add("pid", String.valueOf(pid)).build();
-        return ApiClient.newCall(ApiClient.request("ai/license/switch").post(form).build(), LicenseResponse.class);
-    }
+    @FormUrlEncoded
+    @POST("ai/license/switch")
+    ApiCall<LicenseResponse> switchLicense(@Field("c") String c, @Field("a") String a, @Field("b") String b, @Field("mac") String mac,
+            @Field("type") String deviceType, @Field("bid") String bid, @Field("pid") String pid);
 
-    public ApiCall<CustomResponse> getFirmwareInfo(String pid) {
-        return ApiClient.newCall(ApiClient.request("firmware/info?pid=" + pid).build(), CustomResponse.class);
-    }
+    @GET("firmware/info")
+    ApiCall<CustomResponse<ProductInfo>> getFirmwareInfo(@Query("pid") String pid);
 
     /** A file at a full URL, from byte range ("bytes=N-") when given; the body comes unread. */
-    public ApiCall<ResponseBody> download(String url, String range) {
-        Request.Builder builder = new Request.Builder().url(url);
-        if (range != null) {
-            builder.header("Range", range);
-        }
-        return ApiClient.newCall(builder.build(), ResponseBody.class);
-    }
+    @Streaming
+    @GET
+    ApiCall<ResponseBody> download(@Url String url, @Header("Range") String range);
 
     /** A feedback form: text, contact, uploaded image paths (";"-joined) and the user type. */
-    public ApiCall<CommonResponse> postFeedback(String content, String contact, String images, String userType) {
-        FormBody form = new FormBody.Builder().add("content", String.valueOf(content)).add("contact", String.valueOf(contact))
-                .add("images", String.valueOf(images)).add("userType", String.valueOf(userType)).build();
-        return ApiClient.newCall(ApiClient.request("user/feedback").post(form).build(), CommonResponse.class);
-    }
+    @FormUrlEncoded
+    @POST("user/feedback")
+    ApiCall<CommonResponse> postFeedback(@Field("content") String content, @Field("contact") String contact,
+            @Field("images") String images, @Field("userType") String userType);
 
-    public ApiCall<CustomResponse> uploadPicture(MultipartPart part) {
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addPart(ApiClient.part(part)).build();
-        return ApiClient.newCall(ApiClient.request("user/upload/picture").post(body).build(), CustomResponse.class);
-    }
-
-    // The earphone app's account and product calls. Each answer is a CustomResponse whose data
-    // has the type named in its TypeToken.
-
-    private static ApiCall<CustomResponse> post(String path, FormBody form, java.lang.reflect.Type type) {
-        return ApiClient.newCall(ApiClient.request(path).post(form).build(), type);
-    }
-
-    private static ApiCall<CustomResponse> get(String path, java.lang.reflect.Type type) {
-        return ApiClient.newCall(ApiClient.request(path).build(), type);
-    }
+    /** The part goes as a multipart form (ApiClient's converter). */
+    @POST("user/upload/picture")
+    ApiCall<CustomResponse<UploadFileData>> uploadPicture(@Body MultipartPart part);
 
     /** Signs in with a phone number or an email; type "1" is a password login. */
-    public ApiCall<CustomResponse> login(String account, String type, String password) {
-        return post("user/login", new FormBody.Builder().add("account", account).add("type", type).add("password", password).build(),
-                new com.google.gson.reflect.TypeToken<CustomResponse<com.talvelia.audio.data.response.LoginData>>() { }.getType());
-    }
+    @FormUrlEncoded
+    @POST("user/login")
+    ApiCall<CustomResponse<LoginData>> login(@Field("account") String account, @Field("type") String type,
+            @Field("password") String password);
 
     /** Sends a registration code to the account. */
-    public ApiCall<CustomResponse> register(String account, String type) {
-        return post("user/register/code", new FormBody.Builder().add("account", account).add("type", type).build(), CustomResponse.class);
-    }
+    @FormUrlEncoded
+    @POST("user/register/code")
+    ApiCall<CustomResponse> register(@Field("account") String account, @Field("type") String type);
 
-    public ApiCall<CustomResponse> register(String account, String code, String password) {
-        return post("user/register", new FormBody.Builder().add("account", account).add("code", code).add("password", password).build(),
-                CustomResponse.class);
-    }
+    @FormUrlEncoded
+    @POST("user/register")
+    ApiCall<CustomResponse> register(@Field("account") String account, @Field("code") String code, @Field("password") String password);
 
     /** Sends a verification code ("2" password reset, "3" account change) or submits an account change with its code. */
-    public ApiCall<CustomResponse> sendCode(String account, String codeOrType) {
-        return post("user/code", new FormBody.Builder().add("account", account).add("code", codeOrType).build(), CustomResponse.class);
-    }
+    @FormUrlEncoded
+    @POST("user/code")
+    ApiCall<CustomResponse> sendCode(@Field("account") String account, @Field("code") String codeOrType);
 
-    public ApiCall<CustomResponse> resetPassword(String account, String code, String password, String confirmPassword) {
-        return post("user/password/reset", new FormBody.Builder().add("account", account).add("code", code).add("password", password)
-                .add("confirmPassword", confirmPassword).build(), CustomResponse.class);
-    }
+    @FormUrlEncoded
+    @POST("user/password/reset")
+    ApiCall<CustomResponse> resetPassword(@Field("account") String account, @Field("code") String code,
+            @Field("password") String password, @Field("confirmPassword") String confirmPassword);
 
     /** Makes an uploaded picture the user's avatar. */
-    public ApiCall<CustomResponse> delete(String path) {
-        return post("user/avatar", new FormBody.Builder().add("iconUrl", path).build(), CustomResponse.class);
-    }
+    @FormUrlEncoded
+    @POST("user/avatar")
+    ApiCall<CustomResponse> delete(@Field("iconUrl") String path);
 
-    public ApiCall<CustomResponse> upload(String nickname) {
-        return post("user/nickname", new FormBody.Builder().add("nickName", nickname).build(), CustomResponse.class);
-    }
+    @FormUrlEncoded
+    @POST("user/nickname")
+    ApiCall<CustomResponse> upload(@Field("nickName") String nickname);
 
-    public ApiCall<CustomResponse> deactivate() {
-        return post("user/deactivate", new FormBody.Builder().build(), CustomResponse.class);
-    }
+    @POST("user/deactivate")
+    ApiCall<CustomResponse> deactivate();
 
-    public ApiCall<CustomResponse> query(String productId) {
-        return get("product/info?id=" + productId,
-                new com.google.gson.reflect.TypeToken<CustomResponse<com.talvelia.audio.data.response.ProductInfo>>() { }.getType());
-    }
+    /** The signed-in user's profile. */
+    @GET("user/info")
+    ApiCall<CustomResponse<UserInfoDataF>> getUserInfo();
 
-    public ApiCall<CustomResponse> requestProductBanners() {
-        return get("product/banners",
-                new com.google.gson.reflect.TypeToken<CustomResponse<java.util.List<com.talvelia.audio.data.response.BannerData>>>() { }.getType());
-    }
+    @POST("user/logout")
+    ApiCall<CustomResponse> logout();
 
-    public ApiCall<CustomResponse> requestVideoBanners() {
-        return get("product/video/banners",
-                new com.google.gson.reflect.TypeToken<CustomResponse<java.util.List<com.talvelia.audio.data.response.VideoData>>>() { }.getType());
-    }
+    @GET("product/info")
+    ApiCall<CustomResponse<ProductInfo>> query(@Query("id") String productId);
 
-    public ApiCall<CustomResponse> requestGuides() {
-        return get("product/guides",
-                new com.google.gson.reflect.TypeToken<CustomResponse<java.util.List<com.talvelia.audio.data.response.ProductInfo>>>() { }.getType());
-    }
+    @GET("product/banners")
+    ApiCall<CustomResponse<List<BannerData>>> requestProductBanners();
 
-    public ApiCall<CustomResponse> requestProblems() {
-        return get("product/questions",
-                new com.google.gson.reflect.TypeToken<CustomResponse<java.util.List<com.talvelia.audio.data.response.QuestionData>>>() { }.getType());
-    }
+    @GET("product/video/banners")
+    ApiCall<CustomResponse<List<VideoData>>> requestVideoBanners();
 
-    public ApiCall<CustomResponse> getManualsList() {
-        return get("product/manuals",
-                new com.google.gson.reflect.TypeToken<CustomResponse<java.util.List<com.talvelia.audio.data.response.ProductInfo>>>() { }.getType());
-    }
+    @GET("product/guides")
+    ApiCall<CustomResponse<List<ProductInfo>>> requestGuides();
 
-    public ApiCall<CustomResponse> getCourseList() {
-        return get("product/courses",
-                new com.google.gson.reflect.TypeToken<CustomResponse<java.util.List<com.talvelia.audio.data.response.VideoData>>>() { }.getType());
-    }
+    @GET("product/questions")
+    ApiCall<CustomResponse<List<QuestionData>>> requestProblems();
+
+    @GET("product/manuals")
+    ApiCall<CustomResponse<List<ProductInfo>>> getManualsList();
+
+    @GET("product/courses")
+    ApiCall<CustomResponse<List<VideoData>>> getCourseList();
 }

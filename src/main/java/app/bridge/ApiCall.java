@@ -4,54 +4,42 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.voice.HttpResponse;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import util.JsonUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 
 /**
- * One backend request whose body is read as T: the JSON of a successful answer is parsed with
- * Gson, a ResponseBody answer is handed over unread (the receiver closes it). An unsuccessful
- * answer keeps its unread body in HttpResponse.body.
+ * One backend request (a retrofit2.Call) whose body is read as T: JSON answers come parsed, a
+ * ResponseBody answer is handed over unread (the receiver closes it). An unsuccessful answer keeps
+ * its unread body in HttpResponse.body. enqueue answers on the main thread.
  */
 public final class ApiCall<T> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private final Call call;
-    private final Type bodyType;
+    private final Call<T> call;
 
-    public ApiCall(Call call, Type bodyType) {
+    public ApiCall(Call<T> call) {
         this.call = call;
-        this.bodyType = bodyType;
     }
 
     public void enqueue(ApiCallback callback) {
-        call.enqueue(new Callback() {
+        call.enqueue(new Callback<T>() {
             @Override
-            public void onFailure(Call c, IOException e) {
-                MAIN.post(() -> callback.onFailure(ApiCall.this, e));
+            public void onResponse(Call<T> c, Response<T> response) {
+                MAIN.post(() -> callback.onResponse(ApiCall.this, wrap(response)));
             }
 
             @Override
-            public void onResponse(Call c, Response response) {
-                CallbackAdapter result;
-                try {
-                    result = read(response);
-                } catch (IOException | RuntimeException e) {
-                    MAIN.post(() -> callback.onFailure(ApiCall.this, e));
-                    return;
-                }
-                MAIN.post(() -> callback.onResponse(ApiCall.this, result));
+            public void onFailure(Call<T> c, Throwable t) {
+                MAIN.post(() -> callback.onFailure(ApiCall.this, t));
             }
         });
     }
 
     /** Runs the request on this thread. */
     public CallbackAdapter execute() throws IOException {
-        return read(call.execute());
+        return wrap(call.execute());
     }
 
     public void cancel() {
@@ -62,17 +50,8 @@ public final class ApiCall<T> {
         return call.isCanceled();
     }
 
-    private CallbackAdapter read(Response response) throws IOException {
-        ResponseBody body = response.body();
-        String url = response.request().url().toString();
-        if (!response.isSuccessful() || body == null) {
-            return new CallbackAdapter(new HttpResponse(response.code(), response.message(), body, url), 0, null);
-        }
-        if (bodyType == ResponseBody.class) {
-            return new CallbackAdapter(new HttpResponse(response.code(), response.message(), null, url), 0, body);
-        }
-        String json = body.string();
-        Object parsed = json.isEmpty() ? null : JsonUtils.gson.fromJson(json, bodyType);
-        return new CallbackAdapter(new HttpResponse(response.code(), response.message(), null, url), 0, parsed);
+    private static CallbackAdapter wrap(Response<?> response) {
+        return new CallbackAdapter(new HttpResponse(response.code(), response.message(), response.errorBody(),
+                response.raw().request().url().toString()), 0, response.body());
     }
 }

@@ -515,16 +515,15 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                 String name = (String) primary;
                 LogUtils.i("UserViewModel", "editAccount.response = " + response);
                 if (((app.voice.HttpResponse) response.primary).isSuccessful()) {
-                    CommonResponse commonResp = (CommonResponse) response.secondary;
+                    com.talvelia.audio.data.response.CustomResponse commonResp = (com.talvelia.audio.data.response.CustomResponse) response.secondary;
                     if (commonResp != null && commonResp.getErrorCode() == 0) {
                         com.bumptech.glide.manager.s_2 store = app.device.QcCommand.lock;
-                        // The new value replaces the email or the user name, depending on yf.l_2.f
-                        // for the current user name. The wrapped callback gets the response either
-                        // way.
-                        if (yf.l_2.f(store.l().getUserName())) {
+                        // The new value replaces the email when it is one (yf.l_2.f), else the
+                        // phone number. The wrapped callback gets the response either way.
+                        if (yf.l_2.f(name)) {
                             store.l().setEmail(name);
                         } else {
-                            store.l().setUserName(name);
+                            store.l().setTel(name);
                         }
                     }
                 }

@@ -24,7 +24,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader;
-import app.speech.GlideManagerHolder;
+import app.device.QcCommand;
 import androidx.appcompat.widget.v3_2;
 
 import app.voiceassistant.LoadingDialog;
@@ -335,7 +335,7 @@ public final class CallbackHost implements MenuPresenter.Callback, MenuItemHover
                 // Local login state and the stored token are cleared only on success. The host
                 // callback receives the response either way.
                 if (((HttpResponse) wrapper.primary).isSuccessful()) {
-                    com.bumptech.glide.manager.s_2 userState = GlideManagerHolder.userState;
+                    com.bumptech.glide.manager.s_2 userState = QcCommand.lock;
                     userState.b = false;
                     userState.c = "";
                     TaskDispatcher.getInstance().putString("USER_TOKEN", "");
@@ -422,7 +422,7 @@ public final class CallbackHost implements MenuPresenter.Callback, MenuItemHover
                 SignRecoverActivity activity = (SignRecoverActivity)this.host;
                 HttpResponse httpResponse = (HttpResponse) wrapper.primary;
                 if (httpResponse.isSuccessful()) {
-                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) wrapper.secondary;
+                    CustomResponse commonResponse = (CustomResponse) wrapper.secondary;
                     // The follow-up action is delayed by the same 1500 ms that the success popup
                     // is shown for.
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) { activity.showPopup(R.drawable.icon_pop_success, 1500, activity.getString(R.string.pop_success_password_reset), false); (new Handler(Looper.getMainLooper())).postDelayed(new DelayedAction(14, this), 1500L); }

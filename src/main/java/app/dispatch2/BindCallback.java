@@ -21,9 +21,11 @@ import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
 import app.core.AppContext;
 import app.device.BleOtaManager;
+import app.device.QcCommand;
 import app.device2.DeviceCallbacks;
 import app.fragment.ConnectionView;
 import app.voiceassistant.ConfirmCallback;
+import com.talvelia.audio.data.response.CustomResponse;
 import fenveto.OtaViewModel;
 import fenveto.UpgradeCallbackProxy;
 import util.Logger2;
@@ -31,7 +33,7 @@ import util.Logger2;
 /**
  * R8-merged class with several roles, picked by the constructor and kind:
  * the prompt-volume dialog's view binding; kinds 8 and 18, request callbacks that log and hand
- * the answer on; kind 10, the firmware upgrade of RCSP earbuds (through BleOtaManager); kind 25,
+ * the answer on (18, the nickname change, keeps a saved nickname in the session); kind 10, the firmware upgrade of RCSP earbuds (through BleOtaManager); kind 25,
  * the holder of the image-understanding LLM; kind 27, the camera permission prompt's answer
  * (confirm opens the camera intent); the camera session with its executor; a list of caption
  * formats.
@@ -110,6 +112,11 @@ public final class BindCallback implements ViewBinding, ApiCallback, DeviceCallb
     @Override
     public void onResponse(ApiCall call, CallbackAdapter response) {
         Logger2.info(kind == 18 ? "UserViewModel" : "SendCodeViewModel", (kind == 18 ? "updateNickname" : "verifyCode") + ".response = " + response);
+        CustomResponse body = response.secondary instanceof CustomResponse ? (CustomResponse) response.secondary : null;
+        // Kind 18: the saved nickname (first) becomes the session user's.
+        if (kind == 18 && body != null && body.getErrorCode() == 0 && QcCommand.lock.l() != null) {
+            QcCommand.lock.l().setNickName((String) first);
+        }
         ApiCallback delegate = delegate();
         if (delegate != null) {
             delegate.onResponse(call, response);

@@ -21,6 +21,11 @@ import com.selviro.ai.data.response.ResponseCode;
 import com.talvelia.audio.R;
 
 import app.bridge.ApiCall;
+import app.device.QcCommand;
+import app.dispatch2.TaskDispatcher;
+import com.talvelia.audio.data.response.CustomResponse;
+import com.talvelia.audio.data.response.LoginData;
+import util.JsonUtils;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
 import app.common.ErrorCallback;
@@ -45,7 +50,7 @@ import services.RecordStateListener;
 
 /**
  * One listener class for many screens; kind says what target is and what each callback does:
- * 3 (an ApiCallback): hands the login outcome on;
+ * 3 (an ApiCallback): keeps a successful login as the session, then hands the outcome on;
  * 9 (AudioServiceConnection of an AiChatCall): the recording service's state and audio for the call;
  * 10 (AstSpeechModel): microphone audio to the simultaneous-interpretation engine;
  * 12 (AIChatCallActivity), 28 (SimulInterpActivity): confirming the "still running" tip leaves the screen;
@@ -93,6 +98,16 @@ public final class ActivationListener implements ApiCallback, ConfirmCallback, E
 
     @Override
     public void onResponse(ApiCall call, CallbackAdapter response) {
+        CustomResponse login = kind == 3 ? (CustomResponse) response.secondary : null;
+        if (login != null && ((HttpResponse) response.primary).isSuccessful() && login.getErrorCode() == 0 && login.getData() != null) {
+            // The earphone app's session: kept in QcCommand.lock and saved for the next start.
+            LoginData data = (LoginData) login.getData();
+            QcCommand.lock.b = true;
+            QcCommand.lock.c = data.getToken();
+            QcCommand.lock.d = data.getUserInfo();
+            TaskDispatcher.getInstance().putString("USER_TOKEN", data.getToken());
+            TaskDispatcher.getInstance().putString("USER_INFO", JsonUtils.instance.toJson(data.getUserInfo()));
+        }
         if (kind != 20) {
             ((ApiCallback) target).onResponse(call, response);
             return;

@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.core2.CallbackHost;
 import app.device.QcCommand;
 import app.device2.DeviceEventCallback;
+import app.dispatch2.TaskDispatcher;
 import app.device2.DeviceModelImpl;
 import app.device2.EqModel;
 import app.device2.QcKeySettingModel;
@@ -138,7 +139,9 @@ public final class DelayedAction implements Runnable {
             case 20: {
                 UserInfoActivity activity = ((UserInfoUploadListener) ((CallbackDispatcher) owner).target).activity;
                 QcCommand.lock.b = false;
+                QcCommand.lock.c = "";
                 QcCommand.lock.d = null;
+                TaskDispatcher.getInstance().putString("USER_TOKEN", "");
                 EventBus.getDefault().post(new EventBusEntity<>(200, "deactivate", ""));
                 activity.finish();
                 return;

@@ -17,7 +17,7 @@ import util.Logger2;
 /**
  * 发送验证码与修改账号回调
  */
-public final class SendCodeCallback implements ApiCallback {
+public final class SendCodeCallback implements EditAccountCallback {
 
     /**
      * kind 0 handles the account-change reply (CommonResponse). Any other value handles the

@@ -105,7 +105,7 @@ public final class SignLoginClickListener implements View.OnClickListener {
                     // The loading popup goes up first. The login task then runs on the main thread
                     // 1200 ms later with flag "1" and the chosen account.
                     this.activity.showPopup((int) R.drawable.icon_pop_loading, -1, (String) this.activity.getString(R.string.pop_loading), true);
-                    new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(this.activity, loginFlag, account, password, 1), 1200);
+                    new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(this.activity, account, loginFlag, password, 1), 1200);
                 }
             } else {
                 com.blankj.utilcode.util.ToastUtils.showShort(this.activity.getString(R.string.sign_tips_07));

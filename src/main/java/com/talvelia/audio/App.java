@@ -1,6 +1,14 @@
 package com.talvelia.audio;
 
 import android.app.Application;
+import android.content.SharedPreferences;
+
+import api.ApiClient;
+import app.device.QcCommand;
+import app.dispatch2.TaskDispatcher;
+import app.login.LoginManager;
+import com.talvelia.audio.data.response.UserInfoData;
+import util.JsonUtils;
 
 import app.core.AppContext;
 import app.speech.NetworkHolder;
@@ -26,5 +34,15 @@ public class App extends Application {
 
     public void initServices() {
         FeatureAi.getInstance().init(this);
+        // The session saved at sign-in (USER_TOKEN, USER_INFO) comes back, and the profile is
+        // fetched again (LoginManager keeps the new one).
+        SharedPreferences prefs = (SharedPreferences) TaskDispatcher.getInstance().primary;
+        String token = prefs.getString("USER_TOKEN", "");
+        if (!token.isEmpty()) {
+            QcCommand.lock.b = true;
+            QcCommand.lock.c = token;
+            QcCommand.lock.d = JsonUtils.instance.fromJson(prefs.getString("USER_INFO", ""), UserInfoData.class);
+            ApiClient.getService().getUserInfo().enqueue(LoginManager.getInstance());
+        }
     }
 }

@@ -14,7 +14,7 @@ import util.JsonUtils;
 /**
  * App state holder (R8 put it in this package; it is not Glide's). Each kind keeps a flag, a text
  * and a value:
- * 5: the earphone app's login (b logged in, d the UserInfoData);
+ * 5: the earphone app's login (b logged in, c the token, d the UserInfoData; saved as USER_TOKEN / USER_INFO);
  * 6: the result of one OTA request (b success, c the error text, d the reply bytes);
  * 11: the analytics switch (b reporting on, c the app key, d the Context events are sent with);
  * 12: the AI module's login (b logged in, c the token, d the UserInfo, kept in the prefs).
