@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.QueuedWork;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -12,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.LocationManager;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -19,10 +22,12 @@ import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,10 +42,14 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
 import backend.Backend;
+import earphone.Earphone;
+import earphone.Earphones;
+import earphone.ShadowEarphoneDevice;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -53,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,16 +77,23 @@ import org.robolectric.util.ReflectionHelpers;
  *   wait MS         lets MS milliseconds pass
  *   shot FILE.png   saves a picture of the screen
  *   pick FILE       answers the gallery or camera that the app opened with the picture FILE
+ *   swipe NAME      drags the view (or the row) showing NAME to the left
+ *   slide NAME N    drags the slider with that id name to N
+ *   allow / deny    answers the permission prompt the app opened
+ *   bluetooth on|off          switches the phone's Bluetooth
+ *   earphone NAME off|on      switches the stand-in earphone (model or name) off, or on again
  *   quit            ends the run
  * </pre>
  * Activities that the app starts are opened, and finished ones closed, as the phone would; the app's
  * data stays between starts (in app/target/phone-data; delete it for a fresh install). The backend
  * stand-in runs beside it on a free loopback port, which the app's setting points at; its log (with
- * the verification codes it sends) goes to the same output.
+ * the verification codes it sends) goes to the same output. The phone has Bluetooth and location
+ * on, and the two stand-in earphones (stubs/earphone) are in reach; their state stays between
+ * starts too (in app/target/earphone-data), and what they are asked to do goes to the output.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = ShadowEarphoneDevice.class)
 public class Phone {
 
     public static void main(String[] args) {
@@ -93,11 +110,18 @@ public class Phone {
     private Intent outside;
     private Activity outsideFrom;
     private int toasts;
+    /** The permission prompt the user answered last. */
+    private ShadowActivity.PermissionsRequest answered;
+    private Earphones earphones;
 
     /** Where the app's data (preferences, databases, files) stays between starts, as on a phone. */
     private static final File SAVED = new File("app/target/phone-data");
     /** The backend stand-in's accounts and uploads, kept between starts too. */
     private static final File BACKEND_DATA = new File("app/target/backend-data/backend.json");
+    /** The stand-in earphones' state, kept between starts. */
+    private static final File EARPHONE_DATA = new File("app/target/earphone-data/earphones.json");
+    /** The permissions the user allowed, kept with the app's data as a phone keeps them. */
+    private static final String GRANTED = "granted-permissions";
 
     @Test
     public void run() throws Exception {
@@ -106,9 +130,19 @@ public class Phone {
         BACKEND_DATA.getParentFile().mkdirs();
         Backend backend = Backend.start(0, BACKEND_DATA);
         System.setProperty("talvelia.backend.url", backend.url());
+        File granted = new File(app.getDataDir(), GRANTED);
+        if (granted.exists()) {
+            shadowOf(app).grantPermissions(Files.readString(granted.toPath()).split("\\s+"));
+        }
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        earphones = Earphones.install(EARPHONE_DATA);
         try {
             use();
         } finally {
+            earphones.uninstall();
             backend.stop();
             shadowOf(Looper.getMainLooper()).idle();
             QueuedWork.waitToFinish();
@@ -177,6 +211,31 @@ public class Phone {
                     case "pick":
                         pick(line.substring(5).trim());
                         break;
+                    case "swipe":
+                        swipe(line.substring(6).trim());
+                        break;
+                    case "slide":
+                        slide(words[1], Integer.parseInt(words[2]));
+                        break;
+                    case "allow":
+                    case "deny":
+                        answer(words[0].equals("allow"));
+                        break;
+                    case "bluetooth":
+                        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(words[1].equals("on"));
+                        if (!words[1].equals("on")) {
+                            earphones.dropLinks();
+                        }
+                        break;
+                    case "earphone": {
+                        String[] parts = line.substring(9).trim().split("\\s+(?=\\S+$)");
+                        Earphone earphone = earphones.find(parts[0]);
+                        if (earphone == null) {
+                            throw new IllegalArgumentException("no earphone called " + parts[0]);
+                        }
+                        earphones.setInReach(earphone, parts[1].equals("on"));
+                        break;
+                    }
                     case "quit":
                         return;
                     default:
@@ -210,7 +269,7 @@ public class Phone {
             if (next != null) {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     open(next);
-                } else {
+                } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                     System.out.println("(opens outside the app: " + next + ")");
                     outside = next;
                     outsideFrom = stack.peek().get();
@@ -264,8 +323,8 @@ public class Phone {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = id == 0 ? null : windows.get(i).findViewById(id);
-            if (view != null && view.isShown()) {
+            View view = id == 0 ? null : findId(windows.get(i), id);
+            if (view != null) {
                 return view;
             }
             View byText = findText(windows.get(i), name, true);
@@ -277,6 +336,56 @@ public class Phone {
             }
         }
         throw new IllegalArgumentException("nothing on screen is called or shows \"" + name + "\"");
+    }
+
+    /** The shown view with that id that nothing covers (a row's swipe button shows only when swiped), else the first shown one. */
+    private static View findId(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        for (View view : found) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            View hit = hit(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+            while (hit != null && hit != view && hit.getParent() instanceof View) {
+                hit = (View) hit.getParent();
+            }
+            if (hit == view) {
+                return view;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The innermost view drawn on top at the point (window coordinates). */
+    private static View hit(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = hit(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view;
     }
 
     private View findText(View view, String text, boolean exact) {
@@ -319,6 +428,43 @@ public class Phone {
             target = (View) target.getParent();
         }
         (target.isClickable() ? target : view).performClick();
+    }
+
+    /** Drags the view showing name to the left, from its right edge, as a finger would. */
+    private void swipe(String name) {
+        View view = find(name);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() - 4;
+        float to = at[0] + 4;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 5; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, from + (to - from) * step / 5, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
+    }
+
+    /** Drags the slider's thumb to value, as a finger would. */
+    private void slide(String name, int value) {
+        View view = find(name);
+        if (!(view instanceof SeekBar)) {
+            throw new IllegalArgumentException(name + " is not a slider");
+        }
+        SeekBar bar = (SeekBar) view;
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = bar.getPaddingLeft() + width * (value - bar.getMin()) / (bar.getMax() - bar.getMin());
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        float start = bar.getPaddingLeft() + width * (bar.getProgress() - bar.getMin()) / (bar.getMax() - bar.getMin());
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, start, y, 0));
+        for (int step = 1; step <= 5; step++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, start + (x - start) * step / 5, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private void type(String name, String text) {
@@ -378,6 +524,34 @@ public class Phone {
         System.out.println("saved " + file);
     }
 
+    /** The permission prompt the app opened and the user has not answered yet, or null. */
+    private ShadowActivity.PermissionsRequest prompt() {
+        if (stack.isEmpty()) {
+            return null;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(stack.peek().get()).getLastRequestedPermission();
+        return request == answered ? null : request;
+    }
+
+    private void answer(boolean allow) throws IOException {
+        ShadowActivity.PermissionsRequest request = prompt();
+        if (request == null) {
+            throw new IllegalStateException("no permission prompt is open");
+        }
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        if (allow) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            File granted = new File(app.getDataDir(), GRANTED);
+            String before = granted.exists() ? Files.readString(granted.toPath()) : "";
+            Files.writeString(granted.toPath(), before + String.join("\n", request.requestedPermissions) + "\n");
+        } else {
+            shadowOf(app).denyPermissions(request.requestedPermissions);
+            Arrays.fill(results, -1);
+        }
+        stack.peek().get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     private void show() {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -398,6 +572,10 @@ public class Phone {
                 System.out.println("  -- dialog");
             }
             print(windows.get(i));
+        }
+        ShadowActivity.PermissionsRequest request = prompt();
+        if (request != null) {
+            System.out.println("  -- permission prompt (allow / deny): " + String.join(", ", request.requestedPermissions));
         }
     }
 

@@ -25,6 +25,10 @@ public final class ListFragmentAction {
         DeviceListFragment fragment = (DeviceListFragment) owner;
         if (!fragment.isAdded()) return;
         if (connected) {
+            // The connect spinner closes first, as the scan screen's does (DeviceScanHelper).
+            if (fragment.loadingDialog.isAdded()) {
+                fragment.loadingDialog.dismissAllowingStateLoss();
+            }
             fragment.startActivity(new Intent(fragment.requireContext(), DeviceDetailsActivity.class));
         } else {
             fragment.showDelayedResult(R.drawable.icon_pop_fail, 1500, fragment.getString(R.string.device_list_connect_fail), false);

@@ -29,6 +29,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lzx.starrysky.SongInfo;
 import com.talvelia.audio.App;
 import com.talvelia.audio.R;
+import com.talvelia.audio.data.response.CustomResponse;
+import com.talvelia.audio.data.response.ResponseCode;
 import com.talvelia.audio.ui.UserInfoActivity;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.IflySummaryResponse;
@@ -493,7 +495,8 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
             }
             case 12: {
                 app.ui.handlers.UserInfoEditListener c_sb = (app.ui.handlers.UserInfoEditListener) secondary;
-                if (((app.voice.HttpResponse) response.primary).isSuccessful()) {
+                CustomResponse answer = (CustomResponse) response.secondary;
+                if (((app.voice.HttpResponse) response.primary).isSuccessful() && answer != null && answer.getErrorCode() == 0) {
                     UserInfoActivity activity = c_sb.activity;
                     String msg = activity.getString(R.string.userinfo_edit_success);
                     activity.runAfterLoading(R.drawable.icon_pop_success, 1500, msg, false);
@@ -501,7 +504,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                     return;
                 }
                 UserInfoActivity act = c_sb.activity;
-                String errMsg = ((app.voice.HttpResponse) response.primary).message;
+                String errMsg = answer != null ? ResponseCode.getCodeString(act, answer.getErrorCode()) : ((app.voice.HttpResponse) response.primary).message;
                 act.runAfterLoading(R.drawable.icon_pop_fail, 1500, errMsg, false);
                 return;
             }

@@ -22,7 +22,9 @@ import product.ProductType;
 public class AppState {
     public static final LinkedHashMap<String, DeviceInfo> stateMap = new LinkedHashMap<>();
     public static final LinkedHashMap<String, DeviceInfo> devices = stateMap, deviceMap = stateMap, cache = stateMap,
-            sessionCache = stateMap, styleMap = stateMap, entries = stateMap, deviceStates = stateMap;
+            sessionCache = stateMap, styleMap = stateMap, entries = stateMap;
+    /** Connect states by address; nothing in the app fills it (DispatchRunnable 25 reads it). */
+    public final LinkedHashMap<String, Object> deviceStates = new LinkedHashMap<>();
     public static final List<DeviceListener> deviceCallbacks = new ArrayList<>();
 
     /** Address of the device in use; set when a device connects. */

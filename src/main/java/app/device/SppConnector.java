@@ -38,6 +38,8 @@ public final class SppConnector {
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         synchronized (lock) {
             if (state.state != 0 && state.device != null && state.device.getAddress().equalsIgnoreCase(mac)) {
+                // Already linked: whoever waits for this connect hears that the link is up.
+                if (state.state == 2) state.handler.obtainMessage(ConnectionState2.MSG_STATE, 2, 0).sendToTarget();
                 return true;
             }
             closeLocked(state);

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.bridge.CallbackAdapter;
+import app.device.DeviceListener;
 import app.dialog.ResultListener;
 import app.dispatch3.TaggedHandler;
 import app.speech.NetworkHolder;
@@ -29,8 +30,9 @@ import fenveto.RcspCallbackViewModel;
  * EQ, key-setting and OTA models' listener, whose models post to the view model themselves;
  * 4 the Devices tab list (RcspCallbackViewModel); 6 a MutableLiveData that takes each result;
  * 7 the dual-connection screen (FenveToViewModel); 29 the AI drawing screen's speech-recognition observer.
+ * As kind 4 it also hears the list after a saved earphone is removed (ec.TaggedHandler 17).
  */
-public final class ConnectionView implements ResultListener, Observer<Object> {
+public final class ConnectionView implements ResultListener, Observer<Object>, DeviceListener {
     public final int kind;
     public final Object viewModel;
 
@@ -78,6 +80,20 @@ public final class ConnectionView implements ResultListener, Observer<Object> {
         } else if (kind == 7) {
             ((FenveToViewModel) viewModel).getConnectedDevices().postValue(list == null ? new ArrayList<>() : list);
         }
+    }
+
+    /** Kind 4: the list after a saved earphone was removed. */
+    @Override
+    public void onDeviceListChanged(ArrayList devices) {
+        updateDevices(devices);
+    }
+
+    @Override
+    public void onDeviceAdded(DeviceInfo deviceInfo) {
+    }
+
+    @Override
+    public void onDeviceStateChanged(DeviceInfo deviceInfo, int status) {
     }
 
     public void updateConnectedBtInfo(List list) {

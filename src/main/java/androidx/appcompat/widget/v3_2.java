@@ -87,16 +87,20 @@ public final class v3_2 implements EffectController {
         }
     }
 
-    /** Kind 5: the connect failed. */
+    /** Kind 5: the connect failed; the running connect's action hears it once. */
     public void k() {
+        ListFragmentAction action = (ListFragmentAction) c;
         d = null;
-        if (c != null) ((ListFragmentAction) c).onConnectResult(false);
+        c = null;
+        if (action != null) action.onConnectResult(false);
     }
 
-    /** Kind 5: the earphone is connected. */
+    /** Kind 5: the earphone is connected; the running connect's action hears it once. */
     public void l() {
+        ListFragmentAction action = (ListFragmentAction) c;
         d = null;
-        if (c != null) ((ListFragmentAction) c).onConnectResult(true);
+        c = null;
+        if (action != null) action.onConnectResult(true);
     }
 
     /**

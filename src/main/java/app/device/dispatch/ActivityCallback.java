@@ -86,7 +86,7 @@ public final class ActivityCallback implements CommonDialogListener, ApiCallback
 		if (!httpResponse.isSuccessful()) {
 			signRegisterActivity.showPopup(R.drawable.icon_pop_fail, 1500, httpResponse.message, false);
 		} else if (((CustomResponse) response.secondary) == null || ((CustomResponse) response.secondary).getErrorCode() != 0) {
-			signRegisterActivity.showPopup(R.drawable.icon_pop_fail, 1500, ResponseCode.getCodeString(signRegisterActivity, httpResponse.code), false);
+			signRegisterActivity.showPopup(R.drawable.icon_pop_fail, 1500, ResponseCode.getCodeString(signRegisterActivity, response.secondary == null ? httpResponse.code : ((CustomResponse) response.secondary).getErrorCode()), false);
 		} else {
 			// flag picks the email or phone code button. The button is disabled before its
 			// countdown starts.

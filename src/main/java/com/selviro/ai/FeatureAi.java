@@ -287,7 +287,7 @@ public class FeatureAi {
     }
 
     public void finishAll() {
-        for (Object activity : NetworkHolder.client.activities) {
+        for (Object activity : NetworkHolder.activityStack.activities) {
             ((Activity) activity).finish();
         }
     }

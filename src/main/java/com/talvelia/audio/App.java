@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import api.ApiClient;
+import app.device.AppState;
 import app.device.QcCommand;
+import app.device.RepositoryHolder;
 import app.dispatch2.TaskDispatcher;
 import app.login.LoginManager;
 import com.talvelia.audio.data.response.UserInfoData;
@@ -34,6 +36,8 @@ public class App extends Application {
 
     public void initServices() {
         FeatureAi.getInstance().init(this);
+        // Creating the device repository starts loading the saved earphones (device_info) on its worker.
+        AppState repository = RepositoryHolder.repository;
         // The session saved at sign-in (USER_TOKEN, USER_INFO) comes back, and the profile is
         // fetched again (LoginManager keeps the new one).
         SharedPreferences prefs = (SharedPreferences) TaskDispatcher.getInstance().primary;

@@ -54,8 +54,8 @@ public class SignRegisterActivity extends BaseActivity<SignRegisterBinding> {
     /**
      * Both timers are cancelled in onDestroy. Any new timer needs the same handling there.
      */
-    public final SendCodeTimer emailCodeTimer = new SendCodeTimer(this, 0);
-    public final SendCodeTimer telCodeTimer = new SendCodeTimer(this, 1);
+    public final SendCodeTimer emailCodeTimer = new SendCodeTimer(this, 1);
+    public final SendCodeTimer telCodeTimer = new SendCodeTimer(this, 0);
 
     @Override
     public final ViewBinding createViewBinding() {
@@ -268,7 +268,7 @@ public class SignRegisterActivity extends BaseActivity<SignRegisterBinding> {
         // account and mode are captured now. Edits made during the 1200 ms wait do not change what
         // the task receives.
         new Handler(Looper.getMainLooper()).postDelayed(
-                new SignRegisterTask(this, account, code, isPhoneRegister),
+                new SignRegisterTask(this, account, code, !isPhoneRegister),
                 1200
         );
     }

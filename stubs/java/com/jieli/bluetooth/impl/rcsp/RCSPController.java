@@ -129,9 +129,15 @@ public class RCSPController extends SPDIFImpl {
                 new BooleanRcspActionCallback("configKeySettings", callback));
     }
 
-    public void configDeviceName(BluetoothDevice device, String name, OnRcspActionCallback<Boolean> callback) {
+    /** The result is the device's status code (0). */
+    public void configDeviceName(BluetoothDevice device, String name, OnRcspActionCallback<Integer> callback) {
         sendRcspCommand(device, CommandBuilder.build(CommandBuilder.OP_SET_ADV_INFO, "SetDeviceNameCmd", name),
-                new BooleanRcspActionCallback("configDeviceName", callback));
+                new CustomRcspActionCallback<>("configDeviceName", callback, new CommonResponseParser<Integer>() {
+                    @Override
+                    public Integer obtainResult(BluetoothDevice device, CommandBase command) {
+                        return command.getStatus();
+                    }
+                }));
     }
 
     public void controlAdvBroadcast(BluetoothDevice device, boolean enable, OnRcspActionCallback<Boolean> callback) {

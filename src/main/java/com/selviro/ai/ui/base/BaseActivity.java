@@ -1,6 +1,10 @@
 package com.selviro.ai.ui.base;
 
+import android.os.Bundle;
+
 import androidx.viewbinding.ViewBinding;
+
+import app.speech.NetworkHolder;
 
 /**
  * Base of the AI module's screens: the app's base screen, plus the hook names these screens use.
@@ -18,6 +22,18 @@ public abstract class BaseActivity<T extends ViewBinding> extends com.talvelia.a
 
     /** True while the screen is in the foreground (from onResume to onPause). */
     public boolean isActive;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        NetworkHolder.activityStack.onActivityCreated(this, savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        NetworkHolder.activityStack.onActivityDestroyed(this);
+        super.onDestroy();
+    }
 
     @Override
     protected void onResume() {

@@ -1,0 +1,109 @@
+// Stands in for one earphone (a pair of earbuds and their case) near the phone: it keeps its own
+// state (name, battery, work mode, settings), advertises it over BLE and answers the app from it,
+// over RCSP (RcspEarphone) or over the SPP frame link (SppEarphone). What it is asked to do is
+// printed to the log, as "[earphone MODEL] ...".
+package earphone;
+
+import java.nio.charset.StandardCharsets;
+import java.util.TreeMap;
+
+public class Earphone {
+    /** What is kept between starts. */
+    static final class State {
+        String name;
+        int left = 85, right = 80, chargingCase = 60;
+        /** Work mode code: 0 music, 1 game, 2 zone. */
+        int mode;
+        /** Other settings by their RCSP field number (3, 4 switches, 5 shutdown minutes, 7 prompt language, 8 prompt volume). */
+        TreeMap<Integer, Integer> settings = new TreeMap<>();
+    }
+
+    public final String model;
+    public final int pid;
+    /** The BLE address it advertises from, and its classic (EDR) address. */
+    public final String bleMac, edrMac;
+    public final String license;
+    State state = new State();
+    /** Switched on and near the phone. */
+    volatile boolean inReach = true;
+
+    Earphone(String model, int pid, String bleMac, String edrMac, String license) {
+        this.model = model;
+        this.pid = pid;
+        this.bleMac = bleMac;
+        this.edrMac = edrMac;
+        this.license = license;
+        state.name = model;
+        state.settings.put(3, 0);
+        state.settings.put(4, 0);
+        state.settings.put(5, 60);
+        state.settings.put(7, 1);
+        state.settings.put(8, 50);
+    }
+
+    public String name() {
+        return state.name;
+    }
+
+    public int mode() {
+        return state.mode;
+    }
+
+    public int[] battery() {
+        return new int[] {state.left, state.right, state.chargingCase};
+    }
+
+    public boolean inReach() {
+        return inReach;
+    }
+
+    boolean connected() {
+        return false;
+    }
+
+    /** Drops the link to the phone, if there is one. */
+    void dropLink() {
+    }
+
+    void log(String what) {
+        System.out.println("[earphone " + model + "] " + what);
+    }
+
+    void setName(String name) {
+        state.name = name;
+        Earphones.named(this);
+        log("name -> " + name);
+    }
+
+    void setMode(int mode) {
+        state.mode = mode;
+        log("work mode -> " + (mode == 1 ? "game" : mode == 2 ? "zone" : "music"));
+    }
+
+    /**
+     * Its advertisement as a scanner reads it: flags, then the maker's data (company id 0x2123,
+     * product id, brand id, classic connection state, classic address and licence).
+     */
+    byte[] advertisement() {
+        byte[] lic = license.getBytes(StandardCharsets.US_ASCII);
+        byte[] data = new byte[3 + 4 + 11 + lic.length];
+        int i = 0;
+        data[i++] = 2;
+        data[i++] = 0x01;
+        data[i++] = 0x06;
+        data[i++] = (byte) (3 + 11 + lic.length);
+        data[i++] = (byte) 0xFF;
+        data[i++] = 0x23;
+        data[i++] = 0x21;
+        data[i++] = (byte) (pid >> 8);
+        data[i++] = (byte) pid;
+        data[i++] = 0;
+        data[i++] = 1;
+        data[i++] = (byte) (connected() ? 1 : 0);
+        for (String part : edrMac.split(":")) {
+            data[i++] = (byte) Integer.parseInt(part, 16);
+        }
+        System.arraycopy(lic, 0, data, i, lic.length);
+        return data;
+    }
+}
