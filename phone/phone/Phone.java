@@ -63,6 +63,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -126,6 +127,8 @@ public class Phone {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // Time passes only when the user waits: a running animation (a spinner) does not move the clock.
+        ShadowChoreographer.setPaused(true);
         copy(SAVED, app.getDataDir());
         BACKEND_DATA.getParentFile().mkdirs();
         Backend backend = Backend.start(0, BACKEND_DATA);
@@ -263,6 +266,11 @@ public class Phone {
 
     /** Runs what is due on the main thread, opens started activities and closes finished ones. */
     private void settle() {
+        settle(0);
+    }
+
+    /** As settle(), after frames already passed (a wait lets its own time pass). */
+    private void settle(int frames) {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -286,6 +294,17 @@ public class Phone {
                 stack.peek().restart().resume();
                 continue;
             }
+            if (frames < 2) {
+                // Two frames pass (and a moment for the app's own threads), so what changed is laid out and drawn.
+                frames++;
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+                continue;
+            }
             return;
         }
     }
@@ -294,7 +313,7 @@ public class Phone {
         for (long t = 0; t < millis; t += 50) {
             Thread.sleep(Math.min(50, millis - t) / 5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, millis - t)));
-            settle();
+            settle(2);
         }
     }
 

@@ -95,9 +95,11 @@ public final class v3_2 implements EffectController {
         if (action != null) action.onConnectResult(false);
     }
 
-    /** Kind 5: the earphone is connected; the running connect's action hears it once. */
+    /** Kind 5: the earphone being connected is connected and in use; the running connect's action hears it once. */
     public void l() {
         ListFragmentAction action = (ListFragmentAction) c;
+        AppState repository = RepositoryHolder.repository;
+        if (AddressValidator.isValid(repository.connectingMac)) repository.currentMac = repository.connectingMac;
         d = null;
         c = null;
         if (action != null) action.onConnectResult(true);
