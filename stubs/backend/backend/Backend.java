@@ -50,15 +50,25 @@ public final class Backend {
 
     private record Code(String value, String purpose, long expires) { }
 
+    /** A part of the API kept in its own file: answers a call, or UNKNOWN when the path is not its. */
+    interface Area {
+        Object call(String path, Req r) throws IOException;
+    }
+
+    /** An answer sent as it is (a file) instead of the JSON envelope. */
+    record Raw(byte[] body, String type) { }
+
+    static final Object UNKNOWN = new Object();
+
     /** A request; image is the multipart part "image", if any. */
-    private static final class Req {
+    static final class Req {
         final Map<String, String> p = new HashMap<>();
         String token, imageName;
         byte[] image;
     }
 
     /** Ends a call with a ResponseCode error code. */
-    private static final class Refused extends RuntimeException {
+    static final class Refused extends RuntimeException {
         final int code;
 
         Refused(int code) {
@@ -72,6 +82,7 @@ public final class Backend {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Code> codes = new HashMap<>();
     private final String url;
+    private final List<Area> areas = new ArrayList<>();
     private Data data = new Data();
 
     private Backend(int port, File dataFile) throws IOException {
@@ -84,6 +95,7 @@ public final class Backend {
         InetAddress loopback = InetAddress.getLoopbackAddress();
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         server.createContext("/", this::handle);
+        // the other parts of the API (Area), one line each
         String host = loopback.getHostAddress();
         url = "http://" + (loopback instanceof Inet6Address ? "[" + host + "]" : host) + ":" + server.getAddress().getPort() + "/";
     }
@@ -98,6 +110,11 @@ public final class Backend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The data file; other parts keep theirs beside it. */
+    File dataFile() {
+        return dataFile;
     }
 
     /** The base URL, ending with "/". */
@@ -134,7 +151,8 @@ public final class Backend {
                 type = type == null ? "application/octet-stream" : type;
             } else {
                 answer = call(path, read(ex));
-                out = null;
+                out = answer instanceof Raw raw ? raw.body() : null;
+                type = answer instanceof Raw raw ? raw.type() : type;
             }
         } catch (Refused r) {
             error = r.code;
@@ -283,6 +301,12 @@ public final class Backend {
                 return null;
             }
             default:
+                for (Area area : areas) {
+                    Object answer = area.call(path, r);
+                    if (answer != UNKNOWN) {
+                        return answer;
+                    }
+                }
                 throw new Refused(1000);
         }
     }
@@ -316,7 +340,7 @@ public final class Backend {
     }
 
     /** The signed-in user of the request's token. */
-    private User user(Req r) {
+    User user(Req r) {
         if (r.token == null || r.token.isEmpty()) {
             throw new Refused(1002);
         }
@@ -346,7 +370,7 @@ public final class Backend {
         }
     }
 
-    private static String need(Req r, String name, int error) {
+    static String need(Req r, String name, int error) {
         String value = r.p.get(name);
         if (value == null || value.trim().isEmpty()) {
             throw new Refused(error);
