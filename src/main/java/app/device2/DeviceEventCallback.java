@@ -92,12 +92,12 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                 // Skipped entirely when the device is null or fragment.d is set.
                 if (device != null && fragment.d == null) {
                     switch (status) {
-                        // Statuses 0 and 2 act only for the current device, so another device
-                        // going away does not call k().
+                        // Statuses 0 and 2 act only for the device being connected, so another
+                        // device going away does not call k().
                         case 0:
                         case 2:
                             String mac = device.getAddress();
-                            if(mac.equals(RepositoryHolder.repository.currentMac)){
+                            if(mac.equals(RepositoryHolder.repository.connectingMac)){
                                 fragment.k();
                             }
                             return;
