@@ -47,6 +47,7 @@ import java.util.Deque;
 import java.util.List;
 
 import backend.Backend;
+import com.iflytek.sparkchain.core.SpeechPcm;
 import earphone.Earphone;
 import earphone.Earphones;
 import earphone.ShadowEarphoneDevice;
@@ -63,6 +64,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -83,6 +85,7 @@ import org.robolectric.util.ReflectionHelpers;
  *   allow / deny    answers the permission prompt the app opened
  *   bluetooth on|off          switches the phone's Bluetooth
  *   earphone NAME off|on      switches the stand-in earphone (model or name) off, or on again
+ *   say TEXT        speaks TEXT into the microphone (see Microphone); what the app plays is shown as (speaker) TEXT
  *   quit            ends the run
  * </pre>
  * Activities that the app starts are opened, and finished ones closed, as the phone would; the app's
@@ -114,6 +117,10 @@ public class Phone {
     /** The permission prompt the user answered last. */
     private ShadowActivity.PermissionsRequest answered;
     private Earphones earphones;
+    private Microphone microphone;
+    /** What each of the app's audio tracks played, read back as the stand-in voice carries text. */
+    private final java.util.Map<android.media.AudioTrack, SpeechPcm.Decoder> speaker = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<android.media.AudioTrack, String> spoken = new java.util.HashMap<>();
 
     /** Where the app's data (preferences, databases, files) stays between starts, as on a phone. */
     private static final File SAVED = new File("app/target/phone-data");
@@ -142,6 +149,9 @@ public class Phone {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         earphones = Earphones.install(EARPHONE_DATA);
+        microphone = Microphone.install();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) ->
+                speaker.computeIfAbsent(track, t -> new SpeechPcm.Decoder()).feed(data, data.length));
         try {
             use();
         } finally {
@@ -239,6 +249,9 @@ public class Phone {
                         earphones.setInReach(earphone, parts[1].equals("on"));
                         break;
                     }
+                    case "say":
+                        microphone.say(line.substring(4).trim());
+                        break;
                     case "quit":
                         return;
                     default:
@@ -572,6 +585,14 @@ public class Phone {
     }
 
     private void show() {
+        for (java.util.Map.Entry<android.media.AudioTrack, SpeechPcm.Decoder> played : speaker.entrySet()) {
+            String text = played.getValue().text();
+            String before = spoken.getOrDefault(played.getKey(), "");
+            if (text.length() > before.length()) {
+                System.out.println("(speaker) " + text.substring(before.length()));
+                spoken.put(played.getKey(), text);
+            }
+        }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             Toast toast = ShadowToast.getLatestToast();

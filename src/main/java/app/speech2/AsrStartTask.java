@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.asr.ASR;
 import com.iflytek.sparkchain.core.asr.AudioAttributes;
 import com.selviro.ai.data.ErrorMsg;
 
-import app.callback.CallbackAdapter;
+import app.events.EventRouter;
 
 /**
  * Runs on the session's executor. Mode 0 stops recognition; any other mode starts it.
@@ -48,7 +48,7 @@ public final class AsrStartTask implements Runnable {
                 // Audio capture begins only when asr.start returns 0. On failure running is
                 // cleared, so a later start() can retry.
                 if (ret == 0) {
-                    session.timer.callback = new CallbackAdapter(10,session);
+                    session.timer.callback = new EventRouter(15, session);
                     session.timer.start();
                 } else {
                     session.running = false;

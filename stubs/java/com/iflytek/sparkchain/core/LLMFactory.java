@@ -7,7 +7,10 @@ public class LLMFactory {
     }
 
     public static LLM imageGeneration(int width, int height) {
-        return new LLM("image_generation", null, null);
+        LLM llm = new LLM("image_generation", null, null);
+        llm.width = width;
+        llm.height = height;
+        return llm;
     }
 
     public static LLM imageUnderstanding(LLMConfig config, Memory memory) {

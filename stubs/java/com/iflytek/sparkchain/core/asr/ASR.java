@@ -1,20 +1,29 @@
-// Stand-in for the iFlytek SparkChain SDK (not served): streaming dictation. The cloud recogniser
-// cannot be reached here, so a started session is answered through the SDK's own error path
-// (onError) on a worker thread; written audio is counted and dropped.
+// Stand-in for the iFlytek SparkChain SDK (not served): streaming dictation. It recognises the
+// speech written to it as SpeechPcm carries it (see there): the non-zero samples are read back as
+// text, reported as it grows (status 0 first, then 1) with the whole utterance so far, and the
+// utterance ends (status 2, then the session stops) after vadEos ms of silence (600 when unset).
+// With no speech in the first 5 s it reports error 10118 (no speech). Each finished word is one
+// transcription of one segment, its language "cn" when it holds CJK characters, else "en".
 package com.iflytek.sparkchain.core.asr;
 
+import com.iflytek.sparkchain.core.SpeechPcm;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class ASR {
-    public static final int ERROR_UNAVAILABLE = 18100;
+    public static final int ERROR_NO_SPEECH = 10118;
     public final String language;
     public final String domain;
     public final String accent;
     public int vgap;
     public int vadEos;
-    public long bytesWritten;
     private AsrCallbacks callbacks;
     private volatile boolean running;
+    private SpeechPcm.Decoder decoder;
+    private Object usrTag;
+    private String said;
+    private int begin;
 
     public ASR(String language, String domain, String accent) {
         this.language = language;
@@ -35,26 +44,59 @@ public class ASR {
             return 18101;
         }
         running = true;
-        bytesWritten = 0;
-        new Thread(() -> {
-            running = false;
-            AsrCallbacks cb = callbacks;
-            if (cb != null) {
-                cb.onError(new ASRError(ERROR_UNAVAILABLE, "SparkChain ASR service not available"), usrTag);
-            }
-        }, "sparkchain-asr").start();
+        decoder = new SpeechPcm.Decoder();
+        this.usrTag = usrTag;
+        said = "";
         return 0;
     }
 
-    public int write(byte[] data) {
+    public synchronized int write(byte[] data) {
         if (!running) {
             return 18102;
         }
-        bytesWritten += data.length;
+        AsrCallbacks cb = callbacks;
+        boolean began = decoder.heardAny();
+        decoder.feed(data, data.length);
+        if (cb == null) {
+            return 0;
+        }
+        int now = (int) (decoder.samples / SpeechPcm.SAMPLES_PER_MS);
+        cb.onRecordVolume(decoder.level == 0 ? 0 : 20 * Math.log10(decoder.level), (int) Math.min(100, decoder.level / 5.12));
+        if (!began && decoder.heardAny()) {
+            begin = now;
+            cb.onBeginOfSpeech();
+        }
+        String text = decoder.text();
+        if (!text.equals(said)) {
+            cb.onResult(result(said.isEmpty() ? 0 : 1, text, now), usrTag);
+            said = text;
+        }
+        if (decoder.heardAny() && decoder.silentMs() >= (vadEos > 0 ? vadEos : 600)) {
+            running = false;
+            cb.onEndOfSpeech();
+            cb.onResult(result(2, said, now), usrTag);
+        } else if (!decoder.heardAny() && now >= 5000) {
+            running = false;
+            cb.onError(new ASRError(ERROR_NO_SPEECH, "no speech"), usrTag);
+        }
         return 0;
     }
 
-    public void stop(boolean immediate) {
+    private ASRResult result(int status, String text, int now) {
+        // One transcription per finished word (the last word counts once the utterance ends).
+        List<Transcription> transcriptions = new ArrayList<>();
+        String done = status == 2 ? text : text.substring(0, text.lastIndexOf(' ') + 1);
+        for (String word : done.trim().split("\\s+")) {
+            if (!word.isEmpty()) {
+                List<Segment> segments = new ArrayList<>();
+                segments.add(new Segment(word, word.matches(".*[\\u3000-\\u9fff].*") ? "cn" : "en"));
+                transcriptions.add(new Transcription(segments));
+            }
+        }
+        return new ASRResult(status, text, begin, now, transcriptions);
+    }
+
+    public synchronized void stop(boolean immediate) {
         running = false;
     }
 

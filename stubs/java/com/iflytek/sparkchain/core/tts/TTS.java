@@ -1,10 +1,13 @@
-// Stand-in for the iFlytek SparkChain SDK (not served): base of the speech-synthesis engines. The
-// cloud voice cannot be reached here, so a request is accepted and answered through the SDK's own
-// error path (onError) on a worker thread.
+// Stand-in for the iFlytek SparkChain SDK (not served): base of the speech-synthesis engines. A
+// request is spoken on a worker thread as SpeechPcm carries speech (the text's UTF-8 bytes, 5 ms
+// each), handed over in parts of 3200 bytes (status 1, the last one 2); stop() drops the rest.
 package com.iflytek.sparkchain.core.tts;
 
+import com.iflytek.sparkchain.core.SpeechPcm;
+
+import java.util.Arrays;
+
 public class TTS {
-    public static final int ERROR_UNAVAILABLE = 18500;
     public final String voice;
     private TTSCallbacks callbacks;
     private volatile boolean running;
@@ -23,11 +26,15 @@ public class TTS {
         }
         running = true;
         new Thread(() -> {
-            running = false;
-            TTSCallbacks cb = callbacks;
-            if (cb != null) {
-                cb.onError(new TTSError(ERROR_UNAVAILABLE, "SparkChain TTS service not available"), usrTag);
+            byte[] pcm = SpeechPcm.encode(text);
+            for (int at = 0; at < pcm.length && running; at += 3200) {
+                TTSCallbacks cb = callbacks;
+                int end = Math.min(pcm.length, at + 3200);
+                if (cb != null) {
+                    cb.onResult(new TTSResult(Arrays.copyOfRange(pcm, at, end), end == pcm.length ? 2 : 1), usrTag);
+                }
             }
+            running = false;
         }, "sparkchain-tts").start();
         return 0;
     }
