@@ -1,0 +1,84 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.selviro.ai.data.AIChatImageUnderstandingListItem;
+import com.talvelia.audio.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import permission.GrantedAction;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Image understanding (behind the licence check, so the screen is opened directly): a picked picture is described; one over 4 MB is refused. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AIImageUnderstandingTest {
+    @Rule
+    public final Ai ai = new Ai();
+
+    private static List<String> rows(AIImageUnderstandingActivity screen) {
+        List<String> rows = new ArrayList<>();
+        for (Object item : screen.chatAdapter.getCurrentList()) {
+            AIChatImageUnderstandingListItem row = (AIChatImageUnderstandingListItem) item;
+            rows.add(row.getRole() + ":" + (row.getType() == 1 ? "picture" : row.getMsg()));
+        }
+        return rows;
+    }
+
+    /** Taps the album button and answers the picker with the file. */
+    private static void pick(AIImageUnderstandingActivity screen, File file) {
+        screen.findViewById(R.id.btn_album).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pickedPictureIsDescribedAndAnOversizedOneRefused() throws IOException {
+        AIImageUnderstandingActivity screen = Robolectric.buildActivity(AIImageUnderstandingActivity.class).setup().get();
+        // The screen checks the device licence itself; the test begins behind it, where a licensed device goes.
+        new GrantedAction(17, screen).onFinish();
+        File picture = new File(screen.getCacheDir(), "green.png");
+        Bitmap green = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.rgb(40, 160, 60));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(screen, picture);
+        Ai.await(() -> rows(screen).equals(List.of("0:picture")));
+
+        ((EditText) screen.findViewById(R.id.et_input)).setText("What is in it?");
+        screen.findViewById(R.id.iv_send).performClick();
+        Ai.await(() -> rows(screen).size() == 3 && rows(screen).get(2).endsWith("."));
+        assertEquals("1:About \"What is in it\": the picture is 40 x 30 pixels (" + picture.length()
+                + " bytes), mostly green (average colour #28A03C), medium.", rows(screen).get(2));
+
+        File big = new File(screen.getCacheDir(), "big.png");
+        try (FileOutputStream out = new FileOutputStream(big)) {
+            out.write(new byte[4 * 1024 * 1024 + 1]);
+        }
+        pick(screen, big);
+        assertEquals(3, rows(screen).size());
+    }
+}
