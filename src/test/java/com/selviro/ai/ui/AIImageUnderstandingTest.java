@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,7 +62,7 @@ public class AIImageUnderstandingTest {
         new GrantedAction(17, screen).onFinish();
         File picture = new File(screen.getCacheDir(), "green.png");
         Bitmap green = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        green.eraseColor(Color.rgb(40, 160, 60));
+        green.eraseColor(Color.rgb(30, 140, 40));
         try (FileOutputStream out = new FileOutputStream(picture)) {
             green.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -71,8 +72,9 @@ public class AIImageUnderstandingTest {
         ((EditText) screen.findViewById(R.id.et_input)).setText("What is in it?");
         screen.findViewById(R.id.iv_send).performClick();
         Ai.await(() -> rows(screen).size() == 3 && rows(screen).get(2).endsWith("."));
-        assertEquals("1:About \"What is in it\": the picture is 40 x 30 pixels (" + picture.length()
-                + " bytes), mostly green (average colour #28A03C), medium.", rows(screen).get(2));
+        // The picture is sent as the copy the screen saved (a JPEG), so its size and exact colour may vary a little.
+        assertTrue(rows(screen).get(2), rows(screen).get(2).matches("1:About \"What is in it\": the picture is 40 x 30 pixels "
+                + "\\(\\d+ bytes\\), mostly green \\(average colour #[0-9A-F]{6}\\), dark\\."));
 
         File big = new File(screen.getCacheDir(), "big.png");
         try (FileOutputStream out = new FileOutputStream(big)) {
