@@ -630,6 +630,8 @@ public class Phone {
             System.out.println("  " + (id != null ? "[" + id + "] " : "") + text.getText().toString().replace('\n', ' ') + kind);
         } else if (view instanceof EditText) {
             System.out.println("  [" + id + "] (empty field" + hint((EditText) view) + ")");
+        } else if (view instanceof android.webkit.WebView) {
+            System.out.println("  [" + id + "] (web page " + shadowOf((android.webkit.WebView) view).getLastLoadedUrl() + ")");
         } else if (id != null && view.isClickable()) {
             System.out.println("  [" + id + "]");
         }

@@ -149,6 +149,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 com.bumptech.glide.d_2.u(current);
                 int ordinal = deviceInfo.getProductId();
                 FeatureAi featureAi = FeatureAi.getInstance().setDeviceId(deviceMac).setAuthType(0);
+                featureAi.setDeepSeekParam(api.ApiClient.baseUrl().replaceFirst("/$", ""), "original").setShowDeepSeek(true);
                 AuthCodeLimit[] limits = {new AuthCodeLimit("39", "40")};
                 // The limit list is wrapped unmodifiable before use, and the null check rejects a
                 // missing limit up front.

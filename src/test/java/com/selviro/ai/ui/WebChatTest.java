@@ -1,0 +1,65 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.selviro.ai.FeatureAi;
+import com.talvelia.audio.R;
+
+import api.ApiClient;
+import backend.Backend;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The web chat tile opens the page the backend setting points at. */
+@RunWith(RobolectricTestRunner.class)
+public class WebChatTest {
+    @Rule
+    public final Ai ai = new Ai();
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+    private Backend backend;
+
+    @After
+    public void stop() {
+        backend.stop();
+        System.clearProperty("talvelia.backend.url");
+    }
+
+    @Test
+    public void tileOpensTheWebChatPageOnTheBackend() throws Exception {
+        backend = Backend.start(0, new File(folder.getRoot(), "backend.json"));
+        System.setProperty("talvelia.backend.url", backend.url());
+        // What the earphone screen's AI row sets before it opens the AI home.
+        FeatureAi.getInstance().setDeepSeekParam(ApiClient.baseUrl().replaceFirst("/$", ""), "original").setShowDeepSeek(true);
+        AIHomeActivity home = Robolectric.buildActivity(AIHomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_ai_deepseek).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        String url = intent.getStringExtra("url");
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(backend.url() + "h6/#/?channel=original&userId=")
+                + "[^&]*&time=\\d+&sign=&lang=en"));
+
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals("DeepSeek", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<title>Web chat</title>"));
+        }
+    }
+}
