@@ -1,10 +1,10 @@
-// Stand-in for the iFlytek SparkChain SDK (not served): text translation. The cloud service cannot
-// be reached here, so a request is accepted and answered through the SDK's own error path
-// (onError) on a worker thread.
+// Stand-in for the iFlytek SparkChain SDK (not served): text translation, English <-> Chinese word by
+// word (Words, from the word list words.txt); a request is answered on a worker thread with one final
+// result (status 2), or through onError (ERROR_LANGUAGE) for a language pair it can't translate.
 package com.iflytek.sparkchain.core.its;
 
 public class ITS {
-    public static final int ERROR_UNAVAILABLE = 18300;
+    public static final int ERROR_LANGUAGE = 10163;
     public final String from;
     public final String to;
     public final TransType type;
@@ -28,8 +28,14 @@ public class ITS {
         final String sid = "its-" + (++seq);
         new Thread(() -> {
             ITSCallbacks cb = callbacks;
-            if (cb != null) {
-                cb.onError(new ITSError(ERROR_UNAVAILABLE, "SparkChain translation service not available", sid), usrContext);
+            String dst = Words.translate(text, from, to);
+            if (cb == null) {
+                return;
+            }
+            if (dst == null) {
+                cb.onError(new ITSError(ERROR_LANGUAGE, "language pair not supported: " + from + "-" + to, sid), usrContext);
+            } else {
+                cb.onResult(new ITSResult(sid, 2, new TransResult(text, dst)), usrContext);
             }
         }, "sparkchain-its").start();
         return 0;
