@@ -13,7 +13,7 @@ public class InterpInsertAdapter extends EntityInsertionAdapter<SimulInterpInfoE
 
     @Override
     public String createQuery() {
-        return "INSERT OR REPLACE INTO `simul_interp_info` (`id`,`title`,`srcLanguage`,`tranLanguage`,`startTime`,`endTime`,`data`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `simul_interp_info` (`id`,`title`,`src_language`,`tran_language`,`start_time`,`end_time`,`data`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
     @Override

@@ -1,12 +1,20 @@
 // Stand-in for the iFlytek SparkChain SDK (not served): real-time transcription (and translation)
-// of streamed audio. The cloud service cannot be reached here, so a started session is answered
-// through the SDK's own error path (onError) on a worker thread; written audio is counted and dropped.
+// of streamed audio. It hears the speech written to it as SpeechPcm carries it (see there). One
+// session (start to stop) has one sid; the sentence being spoken is reported as it grows (status 1),
+// and after 600 ms of silence, or at stop, as a finished sentence (status 2, that sentence alone);
+// with a target language set (transStrategy), its translation follows (status 0, translation status
+// 2, from Words: English <-> Chinese word by word). stop() ends the session with status 3 on a worker
+// thread.
 package com.iflytek.sparkchain.core.rtasr;
 
+import com.iflytek.sparkchain.core.SpeechPcm;
 import com.iflytek.sparkchain.core.asr.RegionType;
+import com.iflytek.sparkchain.core.its.Words;
 
 public class RTASR {
-    public static final int ERROR_UNAVAILABLE = 18300;
+    /** Silence that ends a sentence. */
+    public static final int SENTENCE_END_MS = 600;
+    private static int sessions;
     public final String apiKey;
     public final RegionType region;
     public String lang;
@@ -20,6 +28,12 @@ public class RTASR {
     public long bytesWritten;
     private RTASRCallbacks callbacks;
     private volatile boolean running;
+    private SpeechPcm.Decoder decoder;
+    private Object usrTag;
+    private String sid;
+    /** How much of the decoder's text belongs to finished sentences. */
+    private int done;
+    private String said;
 
     public RTASR(String apiKey) {
         this(apiKey, null);
@@ -56,26 +70,71 @@ public class RTASR {
         }
         running = true;
         bytesWritten = 0;
-        new Thread(() -> {
-            running = false;
-            RTASRCallbacks cb = callbacks;
-            if (cb != null) {
-                cb.onError(new RtAsrError(ERROR_UNAVAILABLE, "SparkChain RTASR service not available"), usrTag);
-            }
-        }, "sparkchain-rtasr").start();
+        decoder = new SpeechPcm.Decoder();
+        this.usrTag = usrTag;
+        sid = "rta" + (++sessions);
+        done = 0;
+        said = "";
         return 0;
     }
 
-    public int write(byte[] data) {
+    public synchronized int write(byte[] data) {
         if (!running) {
             return 18302;
         }
         bytesWritten += data.length;
+        RTASRCallbacks cb = callbacks;
+        decoder.feed(data, data.length);
+        String sentence = decoder.text().substring(done);
+        if (cb == null || sentence.trim().isEmpty()) {
+            return 0;
+        }
+        if (said.isEmpty()) {
+            cb.onBeginOfSpeech();
+        }
+        if (!sentence.equals(said)) {
+            said = sentence;
+            cb.onResult(new RtAsrResult(sid, 1, sentence.trim(), sentence, new TransResult(sentence.trim(), "", 0)), usrTag);
+        }
+        if (decoder.silentMs() >= SENTENCE_END_MS) {
+            finish(cb);
+        }
         return 0;
     }
 
+    /** Reports the sentence being spoken as finished, and its translation. */
+    private void finish(RTASRCallbacks cb) {
+        String sentence = said.trim();
+        done += said.length();
+        said = "";
+        if (sentence.isEmpty()) {
+            return;
+        }
+        cb.onEndOfSpeech();
+        cb.onResult(new RtAsrResult(sid, 2, sentence, sentence, new TransResult(sentence, "", 0)), usrTag);
+        String dst = targetLang == null || targetLang.isEmpty() ? null : Words.translate(sentence, lang, targetLang);
+        if (dst != null) {
+            cb.onResult(new RtAsrResult(sid, 0, "", dst, new TransResult(sentence, dst, 2)), usrTag);
+        }
+    }
+
     public void stop() {
-        running = false;
+        final RTASRCallbacks cb;
+        synchronized (this) {
+            if (!running) {
+                return;
+            }
+            running = false;
+            cb = callbacks;
+        }
+        if (cb != null) {
+            new Thread(() -> {
+                synchronized (RTASR.this) {
+                    finish(cb);
+                }
+                cb.onResult(new RtAsrResult(sid, 3, "", "", new TransResult("", "", 0)), usrTag);
+            }, "sparkchain-rtasr").start();
+        }
     }
 
     public static class RtAsrError {
