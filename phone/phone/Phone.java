@@ -150,6 +150,8 @@ public class Phone {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         earphones = Earphones.install(EARPHONE_DATA);
         microphone = Microphone.install();
+        // A service the app binds runs (the AI voice call's recording service).
+        System.setProperty("robolectric.bindRealServices", "true");
         ShadowAudioTrack.addAudioDataListener((track, data, format) ->
                 speaker.computeIfAbsent(track, t -> new SpeechPcm.Decoder()).feed(data, data.length));
         try {

@@ -57,7 +57,8 @@ public interface AudioRecognitionModel {
 
     default void setMindMapCallback(ConnectionView listener) { setAudioListener(listener); }
 
-    default void initReceiving() { start(); }
+    // The call screen starts the call (pause is AiChatCall's startAICall) once its observers are attached.
+    default void initReceiving() { pause(); }
 
     default void pauseReceiving() { pause(); }
 }

@@ -66,6 +66,8 @@ public class AudioRecordService extends Service {
         session = new AudioRecorder();
         // The session exists from onCreate on, and onDestroy relies on that.
         session.callback = new DispatchHandler(24, this);
+        // Records for as long as the service runs; muting only holds the chunks back (DispatchHandler 24).
+        session.start();
 
         // Notification id 1 is reused by every rebuild, so each call replaces the shown
         // notification instead of adding a new one.

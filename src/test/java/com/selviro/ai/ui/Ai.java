@@ -32,12 +32,15 @@ public final class Ai extends ExternalResource {
         // What the app does once the privacy terms are agreed (the AI module's settings and stores).
         ((App) RuntimeEnvironment.getApplication()).initServices();
         mic = Microphone.install();
+        // Services the app binds run for real (the voice call's recording service).
+        System.setProperty("robolectric.bindRealServices", "true");
         ShadowAudioTrack.addAudioDataListener(speaker);
     }
 
     @Override
     protected void after() {
         ShadowAudioTrack.removeAudioDataListener(speaker);
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     /** What the speaker played so far, one utterance (audio track) after another, each ending with |. */
