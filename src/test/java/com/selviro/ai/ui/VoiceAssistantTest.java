@@ -1,0 +1,37 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The voice assistant, opened as the AI home opens it once the licence check passes: a phrase opens its screen, a question gets a spoken answer. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceAssistantTest {
+    @Rule
+    public final Ai ai = new Ai();
+
+    @Test
+    public void phraseOpensItsScreenAndQuestionGetsASpokenAnswer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT");
+        // The earphone plays the phone's audio (the assistant needs a headset).
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
+        AIHomeActivity home = Robolectric.buildActivity(AIHomeActivity.class).setup().get();
+        home.showVoiceDialog(false);
+        ai.mic.say("what is 3 + 4");
+        Ai.await(() -> ai.played().contains("3 + 4 = 7.|"));
+        ai.mic.say("open the AI chat please");
+        Ai.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(AIChatActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
