@@ -40,6 +40,8 @@ public final class Ai extends ExternalResource {
     @Override
     protected void after() {
         ShadowAudioTrack.removeAudioDataListener(speaker);
+        // Recorders this test left running (a call's service, a dialog's) stop hearing.
+        mic.close();
         System.clearProperty("robolectric.bindRealServices");
     }
 
