@@ -622,6 +622,10 @@ public class Phone {
     }
 
     private void print(View view) {
+        if (view instanceof android.webkit.WebView && view.isShown()) {
+            System.out.println("  [" + name(view.getId()) + "] (web page " + shadowOf((android.webkit.WebView) view).getLastLoadedUrl() + ")");
+            return;
+        }
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
@@ -632,8 +636,6 @@ public class Phone {
             System.out.println("  " + (id != null ? "[" + id + "] " : "") + text.getText().toString().replace('\n', ' ') + kind);
         } else if (view instanceof EditText) {
             System.out.println("  [" + id + "] (empty field" + hint((EditText) view) + ")");
-        } else if (view instanceof android.webkit.WebView) {
-            System.out.println("  [" + id + "] (web page " + shadowOf((android.webkit.WebView) view).getLastLoadedUrl() + ")");
         } else if (id != null && view.isClickable()) {
             System.out.println("  [" + id + "]");
         }
