@@ -5,6 +5,8 @@ import android.media.AudioRecord;
 import com.iflytek.sparkchain.core.SpeechPcm;
 
 import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -33,7 +35,7 @@ public final class Microphone implements ShadowAudioRecord.AudioRecordSourceProv
 
     public synchronized void say(String text) {
         byte[] pcm = SpeechPcm.encode(text);
-        for (ArrayDeque<Byte> queue : ears.isEmpty() ? java.util.List.of(unheard) : ears.values()) {
+        for (ArrayDeque<Byte> queue : ears.isEmpty() ? List.of(unheard) : ears.values()) {
             for (byte b : pcm) {
                 queue.add(b);
             }
@@ -82,7 +84,7 @@ public final class Microphone implements ShadowAudioRecord.AudioRecordSourceProv
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        java.util.Arrays.fill(data, offset, offset + size, (byte) 0);
+        Arrays.fill(data, offset, offset + size, (byte) 0);
         return size;
     }
 }

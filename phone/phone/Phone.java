@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.LocationManager;
 import android.media.AudioManager;
+import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -26,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -44,7 +46,10 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import backend.Backend;
 import com.iflytek.sparkchain.core.SpeechPcm;
@@ -119,8 +124,8 @@ public class Phone {
     private Earphones earphones;
     private Microphone microphone;
     /** What each of the app's audio tracks played, read back as the stand-in voice carries text. */
-    private final java.util.Map<android.media.AudioTrack, SpeechPcm.Decoder> speaker = new java.util.concurrent.ConcurrentHashMap<>();
-    private final java.util.Map<android.media.AudioTrack, String> spoken = new java.util.HashMap<>();
+    private final Map<AudioTrack, SpeechPcm.Decoder> speaker = new ConcurrentHashMap<>();
+    private final Map<AudioTrack, String> spoken = new HashMap<>();
 
     /** Where the app's data (preferences, databases, files) stays between starts, as on a phone. */
     private static final File SAVED = new File("app/target/phone-data");
@@ -587,7 +592,7 @@ public class Phone {
     }
 
     private void show() {
-        for (java.util.Map.Entry<android.media.AudioTrack, SpeechPcm.Decoder> played : speaker.entrySet()) {
+        for (Map.Entry<AudioTrack, SpeechPcm.Decoder> played : speaker.entrySet()) {
             String text = played.getValue().text();
             String before = spoken.getOrDefault(played.getKey(), "");
             if (text.length() > before.length()) {
@@ -622,8 +627,8 @@ public class Phone {
     }
 
     private void print(View view) {
-        if (view instanceof android.webkit.WebView && view.isShown()) {
-            System.out.println("  [" + name(view.getId()) + "] (web page " + shadowOf((android.webkit.WebView) view).getLastLoadedUrl() + ")");
+        if (view instanceof WebView && view.isShown()) {
+            System.out.println("  [" + name(view.getId()) + "] (web page " + shadowOf((WebView) view).getLastLoadedUrl() + ")");
             return;
         }
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
