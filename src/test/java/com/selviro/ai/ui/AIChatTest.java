@@ -45,8 +45,7 @@ public class AIChatTest {
         controller.pause().stop().destroy();
 
         AIChatActivity again = Robolectric.buildActivity(AIChatActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("0:What is 12 * 4?", "1:12 * 4 = 48."), rows(again));
+        Ai.await(() -> rows(again).equals(List.of("0:What is 12 * 4?", "1:12 * 4 = 48.")));
         again.findViewById(R.id.iv_clear).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         again.messageQueue.getDialog().findViewById(R.id.tv_ok).performClick();

@@ -1,13 +1,9 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,14 +53,14 @@ public class AIDrawTest {
         assertEquals(0xFFFDD835, drawn.getPixel(512, 512));
 
         RecyclerView list = screen.findViewById(R.id.rv_conv);
-        Ai.await(() -> list.getChildCount() == 2);
+        // The reply's row takes a long press once it shows the picture.
+        Ai.await(() -> list.getChildCount() == 2 && list.getChildAt(1).isLongClickable());
         list.getChildAt(1).performLongClick();
         assertEquals(screen.getString(R.string.ysai_image_save_success_tip), ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
 
         AIDrawActivity again = Robolectric.buildActivity(AIDrawActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ai.await(() -> again.adapter.getCurrentList().size() == 2);
         assertEquals(file.getPath(), picture(again).getFilePath());
-        assertTrue(again.adapter.getCurrentList().size() == 2);
     }
 }
