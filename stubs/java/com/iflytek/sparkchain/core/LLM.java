@@ -1,5 +1,5 @@
 // Stand-in for the iFlytek SparkChain SDK (not served): an LLM session, answered on a worker thread
-// by plain rules instead of the cloud model.
+// 200 ms after the request, by plain rules instead of the cloud model.
 // - text: the question is the prompt's last sentence (text after the last . ? ! ; : ) or their CJK
 //   forms); "A op B" (+ - * x /) in it is worked out ("2 + 3 = 5."), anything else is answered as
 //   "You said: QUESTION (N words)." The answer streams in parts of up to three words (status 0
@@ -72,6 +72,12 @@ public class LLM {
     }
 
     private void answer(String sid, String prompt, Object usrContext) {
+        try {
+            // A remote model answers after a moment; the caller has put the question on screen by then.
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         LLMCallbacks cb = callbacks;
         int asked = prompt.trim().split("\\s+").length;
         if (kind.equals("image_generation")) {
