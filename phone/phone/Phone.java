@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.LocationManager;
 import android.media.AudioManager;
+import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -26,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -44,9 +46,13 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import backend.Backend;
+import com.iflytek.sparkchain.core.SpeechPcm;
 import earphone.Earphone;
 import earphone.Earphones;
 import earphone.ShadowEarphoneDevice;
@@ -63,6 +69,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -83,6 +90,7 @@ import org.robolectric.util.ReflectionHelpers;
  *   allow / deny    answers the permission prompt the app opened
  *   bluetooth on|off          switches the phone's Bluetooth
  *   earphone NAME off|on      switches the stand-in earphone (model or name) off, or on again
+ *   say TEXT        speaks TEXT into the microphone (see Microphone); what the app plays is shown as (speaker) TEXT
  *   quit            ends the run
  * </pre>
  * Activities that the app starts are opened, and finished ones closed, as the phone would; the app's
@@ -114,6 +122,10 @@ public class Phone {
     /** The permission prompt the user answered last. */
     private ShadowActivity.PermissionsRequest answered;
     private Earphones earphones;
+    private Microphone microphone;
+    /** What each of the app's audio tracks played, read back as the stand-in voice carries text. */
+    private final Map<AudioTrack, SpeechPcm.Decoder> speaker = new ConcurrentHashMap<>();
+    private final Map<AudioTrack, String> spoken = new HashMap<>();
 
     /** Where the app's data (preferences, databases, files) stays between starts, as on a phone. */
     private static final File SAVED = new File("app/target/phone-data");
@@ -142,6 +154,11 @@ public class Phone {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         earphones = Earphones.install(EARPHONE_DATA);
+        microphone = Microphone.install();
+        // A service the app binds runs (the AI voice call's recording service).
+        System.setProperty("robolectric.bindRealServices", "true");
+        ShadowAudioTrack.addAudioDataListener((track, data, format) ->
+                speaker.computeIfAbsent(track, t -> new SpeechPcm.Decoder()).feed(data, data.length));
         try {
             use();
         } finally {
@@ -239,6 +256,9 @@ public class Phone {
                         earphones.setInReach(earphone, parts[1].equals("on"));
                         break;
                     }
+                    case "say":
+                        microphone.say(line.substring(4).trim());
+                        break;
                     case "quit":
                         return;
                     default:
@@ -572,6 +592,14 @@ public class Phone {
     }
 
     private void show() {
+        for (Map.Entry<AudioTrack, SpeechPcm.Decoder> played : speaker.entrySet()) {
+            String text = played.getValue().text();
+            String before = spoken.getOrDefault(played.getKey(), "");
+            if (text.length() > before.length()) {
+                System.out.println("(speaker) " + text.substring(before.length()));
+                spoken.put(played.getKey(), text);
+            }
+        }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             Toast toast = ShadowToast.getLatestToast();
@@ -599,6 +627,10 @@ public class Phone {
     }
 
     private void print(View view) {
+        if (view instanceof WebView && view.isShown()) {
+            System.out.println("  [" + name(view.getId()) + "] (web page " + shadowOf((WebView) view).getLastLoadedUrl() + ")");
+            return;
+        }
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
