@@ -8,8 +8,8 @@ import app.databinding.ConvTranslationBinding;
 import com.selviro.ai.constant.Role;
 
 /**
- * The conversation screen's talk buttons, run on the UI thread. Kind 2: speaker A starts (A's
- * button turns into the listening animation); kind 3: A stops. Kind 1: speaker B starts; kind 4: B
+ * The conversation screen's talk buttons, run on the UI thread. Kind 2: speaker A starts (the listening
+ * animation plays over A's button, which a second tap stops); kind 3: A stops. Kind 1: speaker B starts; kind 4: B
  * stops. Kind 5: the listening timeout: the current speaker's turn ends as if the button were
  * tapped again.
  */
@@ -28,24 +28,20 @@ public final class ConvTranslationUiTask implements Runnable {
         ConvTranslationBinding binding = (ConvTranslationBinding) activity.binding;
         switch (kind) {
             case 1:
-                binding.ivTalkB.setVisibility(View.INVISIBLE);
                 binding.lavTalkB.setVisibility(View.VISIBLE);
                 binding.lavTalkB.playAnimation();
                 return;
             case 2:
-                binding.ivTalkA.setVisibility(View.INVISIBLE);
                 binding.lavTalkA.setVisibility(View.VISIBLE);
                 binding.lavTalkA.playAnimation();
                 return;
             case 3:
                 binding.lavTalkA.cancelAnimation();
                 binding.lavTalkA.setVisibility(View.INVISIBLE);
-                binding.ivTalkA.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 binding.lavTalkB.cancelAnimation();
                 binding.lavTalkB.setVisibility(View.INVISIBLE);
-                binding.ivTalkB.setVisibility(View.VISIBLE);
                 return;
             default:
                 if (activity.role == Role.A) {
