@@ -3,7 +3,10 @@
 // text, reported as it grows (status 0 first, then 1) with the whole utterance so far, and the
 // utterance ends (status 2, then the session stops) after vadEos ms of silence (600 when unset).
 // With no speech in the first 5 s it reports error 10118 (no speech). Each finished word is one
-// transcription of one segment, its language "cn" when it holds CJK characters, else "en".
+// transcription of one segment, its language "cn" when it holds CJK characters, else "en". With
+// vgap set, a transcription is a sentence instead, ended by vgap ms of silence (reported then with
+// status 1), its segments the sentence's words (an English word with its space after it), each
+// Chinese character a word.
 package com.iflytek.sparkchain.core.asr;
 
 import com.iflytek.sparkchain.core.SpeechPcm;
@@ -24,6 +27,9 @@ public class ASR {
     private Object usrTag;
     private String said;
     private int begin;
+    /** With vgap: the sentences finished so far, and where the last one ends in the text. */
+    private final List<String> sentences = new ArrayList<>();
+    private int sentencesEnd;
 
     public ASR(String language, String domain, String accent) {
         this.language = language;
@@ -71,6 +77,11 @@ public class ASR {
             cb.onResult(result(said.isEmpty() ? 0 : 1, text, now), usrTag);
             said = text;
         }
+        if (vgap > 0 && decoder.silentMs() >= vgap && text.length() > sentencesEnd) {
+            sentences.add(text.substring(sentencesEnd));
+            sentencesEnd = text.length();
+            cb.onResult(result(1, text, now), usrTag);
+        }
         if (decoder.heardAny() && decoder.silentMs() >= (vadEos > 0 ? vadEos : 600)) {
             running = false;
             cb.onEndOfSpeech();
@@ -85,6 +96,20 @@ public class ASR {
     private ASRResult result(int status, String text, int now) {
         // One transcription per finished word (the last word counts once the utterance ends).
         List<Transcription> transcriptions = new ArrayList<>();
+        if (vgap > 0) {
+            for (String sentence : sentences) {
+                List<Segment> segments = new ArrayList<>();
+                for (String word : sentence.trim().split("\\s+|(?<=[\\u3000-\\u9fff])|(?=[\\u3000-\\u9fff])")) {
+                    boolean cjk = word.matches(".*[\\u3000-\\u9fff].*");
+                    if (!word.isEmpty()) {
+                        // An English word keeps the space after it, so joined segments read as text.
+                        segments.add(new Segment(cjk ? word : word + " ", cjk ? "cn" : "en"));
+                    }
+                }
+                transcriptions.add(new Transcription(segments));
+            }
+            return new ASRResult(status, text, begin, now, transcriptions);
+        }
         String done = status == 2 ? text : text.substring(0, text.lastIndexOf(' ') + 1);
         for (String word : done.trim().split("\\s+")) {
             if (!word.isEmpty()) {

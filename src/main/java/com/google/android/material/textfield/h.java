@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.selviro.ai.ui.VoiceTranslationActivity;
 
+import app.speech.AudioSourceHolder;
+
 /**
  * App class (R8-merged into this package, not Material's): the hold-to-talk button of the voice
  * translation screen (kind 1). While it is held the speech is recognised and the other controls
@@ -33,7 +35,9 @@ public final class h implements View.OnTouchListener {
                 activity.binding.ivClear.setEnabled(false);
                 activity.binding.ivBack.setAlpha(0.5f);
                 activity.binding.ivBack.setEnabled(false);
-                activity.viewModel.asrEngine.start();
+                // The turn is a session of the held role from the input to the output language.
+                AudioSourceHolder.instance.prepareRecording();
+                activity.viewModel.asrEngine.translate(activity.role.name(), activity.langIn, true, activity.langOut);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
