@@ -18,6 +18,8 @@ public final class AudioCodec {
     public final ExecutorService executor;
     public LiveDataBridge decoderState;
     public LiveDataBridge encoderState;
+    /** The own side's speech while the call is translated (CallTransObserver runs it). */
+    public RtasrModelImpl speech;
 
 
     public AudioCodec() {
@@ -44,6 +46,9 @@ public final class AudioCodec {
         synchronized (BLE_VERIFY_SESSION_LOCK) {
         }
         synchronized (QUOTA_LOCK) {
+        }
+        if (speech != null) {
+            speech.release();
         }
         AudioTool.destroyEncoder(0L);
         AudioTool.destroyDecoder(0L);

@@ -122,7 +122,8 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
                     // All fields are filled before the instance is published to _simulInterpDao,
                     // so no thread sees a half-built object.
                     dao.payload = this;
-                    dao.helper = new RowHelper(this, 9);
+                    // Its insertCallRecord saves call translations (call_trans_info) through this adapter.
+                    dao.helper = new dao.CallTransInsertAdapter(this);
                     dao.extra = new MultiEntityDeleteUpdateAdapter(this, 5);
                     this._simulInterpDao = dao;
                 }
