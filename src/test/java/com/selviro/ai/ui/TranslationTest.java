@@ -123,7 +123,7 @@ public class TranslationTest {
     }
 
     @Test
-    public void typedTextTranslatesSwapsCopiesAndRefusesEmptyText() {
+    public void typedTextTranslatesReadsAloudSwapsCopiesAndRefusesEmptyText() {
         MachineTranslationActivity screen = open(MachineTranslationActivity.class, null).get();
         tap(screen, R.id.tv_translation);
         assertEquals(screen.getString(R.string.ysai_please_input_text_tip), ShadowToast.getTextOfLatestToast());
@@ -131,6 +131,8 @@ public class TranslationTest {
         ((EditText) screen.findViewById(R.id.et_input_text)).setText("你好，世界");
         tap(screen, R.id.tv_translation);
         Ai.await(() -> text(screen, R.id.tv_output).equals("Hello, world"));
+        tap(screen, R.id.iv_play);
+        Ai.await(() -> ai.played().contains("Hello, world"));
         tap(screen, R.id.iv_copy);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Hello, world", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
