@@ -22,6 +22,7 @@ import com.selviro.ai.service.CallTransFloatWindowService;
 import com.talvelia.audio.R;
 
 import app.speech.TranscriptRepository;
+import app.speech.TtsManagerHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +75,8 @@ public class TranslationTest {
     @Before
     public void microphoneAllowed() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        // The speech engine is shared by the whole process: nothing an earlier test spoke is still playing.
+        TtsManagerHolder.instance.stop(null);
     }
 
     /** The texts of the views with that id under root, in order. */
