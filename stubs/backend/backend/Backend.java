@@ -83,7 +83,7 @@ public final class Backend {
     private final Map<String, Code> codes = new HashMap<>();
     private final String url;
     private final List<Area> areas = new ArrayList<>();
-    private Data data = new Data();
+    Data data = new Data();
 
     private Backend(int port, File dataFile) throws IOException {
         this.dataFile = dataFile.getAbsoluteFile();
@@ -96,6 +96,7 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         server.createContext("/", this::handle);
         // the other parts of the API (Area), one line each
+        areas.add(new AiService(this));
         String host = loopback.getHostAddress();
         url = "http://" + (loopback instanceof Inet6Address ? "[" + host + "]" : host) + ":" + server.getAddress().getPort() + "/";
     }
@@ -312,7 +313,7 @@ public final class Backend {
     }
 
     /** Issues a token for user and answers LoginData {token, userInfo}. */
-    private Map<String, Object> signIn(User user) throws IOException {
+    Map<String, Object> signIn(User user) throws IOException {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
         StringBuilder token = new StringBuilder();
@@ -353,7 +354,7 @@ public final class Backend {
         throw new Refused(1003);
     }
 
-    private User find(String account) {
+    User find(String account) {
         for (User user : data.users) {
             if (account.equals(user.tel) || account.equals(user.email)) {
                 return user;
@@ -362,7 +363,7 @@ public final class Backend {
         return null;
     }
 
-    private static void bind(User user, String account) {
+    static void bind(User user, String account) {
         if (account.contains("@")) {
             user.email = account;
         } else {
@@ -378,14 +379,14 @@ public final class Backend {
         return value.trim();
     }
 
-    private void sendCode(String account, String purpose) {
+    void sendCode(String account, String purpose) {
         String value = String.format("%06d", random.nextInt(1_000_000));
         codes.put(account, new Code(value, purpose, System.currentTimeMillis() + codeLifetimeMs));
         System.out.println("[backend] verification code for " + account + ": " + value);
     }
 
     /** Checks and uses up the code sent to account for purpose: none or another -> 2009, too old -> 2008. */
-    private void check(String account, String purpose, String value) {
+    void check(String account, String purpose, String value) {
         Code code = codes.get(account);
         if (code == null || !code.purpose.equals(purpose) || !code.value.equals(value)) {
             throw new Refused(2009);
@@ -396,7 +397,7 @@ public final class Backend {
         codes.remove(account);
     }
 
-    private void save() throws IOException {
+    void save() throws IOException {
         File tmp = new File(dataFile.getPath() + ".tmp");
         Files.writeString(tmp.toPath(), GSON.toJson(data));
         Files.move(tmp.toPath(), dataFile.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
@@ -441,7 +442,7 @@ public final class Backend {
             String headers = new String(body, start, head - start, StandardCharsets.UTF_8);
             byte[] content = Arrays.copyOfRange(body, head + 4, Math.max(head + 4, next - 2));
             String name = attr(headers, "name"), file = attr(headers, "filename");
-            if (file != null && "image".equals(name)) {
+            if (file != null && ("image".equals(name) || "file".equals(name))) {
                 r.image = content;
                 r.imageName = file;
             } else if (file == null && name != null) {

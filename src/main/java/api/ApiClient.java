@@ -53,7 +53,10 @@ public final class ApiClient {
             service = null;
             OkHttpClient client = HTTP.newBuilder().addInterceptor(chain -> {
                 Request request = chain.request();
-                if (QcCommand.lock.b && QcCommand.lock.c != null) {
+                Object aiToken = app.speech.GlideManagerHolder.lifecycleMonitor.c;
+                if (request.url().encodedPath().startsWith("/ai/") && aiToken instanceof String && !((String) aiToken).isEmpty()) {
+                    request = request.newBuilder().header("token", (String) aiToken).build();
+                } else if (QcCommand.lock.b && QcCommand.lock.c != null) {
                     request = request.newBuilder().header("token", (String) QcCommand.lock.c).build();
                 }
                 return chain.proceed(request);
@@ -105,7 +108,7 @@ public final class ApiClient {
     /** A call of a hand-built request whose answer is read as type. */
     public static <T> ApiCall<T> newCall(Request request, Type type) {
         Converter<ResponseBody, T> converter = retrofit().responseBodyConverter(type, new Annotation[0]);
-        return new ApiCall<>(new RequestCall<>(HTTP.newCall(request), converter));
+        return new ApiCall<>(new RequestCall<>(retrofit().callFactory().newCall(request), converter));
     }
 
     /** baseUrl + path, e.g. "ai/summary/text". */

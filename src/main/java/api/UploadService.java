@@ -89,8 +89,8 @@ public final class UploadService {
                 "unionId", unionId);
     }
 
-    public ApiCall<CommonResponse> sendCode(String account, String token, String type, String uuid) {
-        return post("ai/user/send_code", CommonResponse.class, "account", account, "token", token, "type", type, "uuid", uuid);
+    public ApiCall<CommonResponse> sendCode(String areaCode, String account, String type, String uuid) {
+        return post("ai/user/send_code", CommonResponse.class, "areaCode", areaCode, "account", account, "type", type, "uuid", uuid);
     }
 
     public ApiCall<CommonResponse> verifyCode(String areaCode, String phone, String code) {

@@ -82,17 +82,31 @@ public final class UserInfo2 {
     }
 
     /**
-     * The licence check, answered on the main thread: a licensed device goes on (onFinish), a paid
-     * device without licence to payment (onStart), any other to activation by scanning (onReady).
+     * The licence check, answered on the main thread: a device with a stored licence goes on
+     * (onFinish); otherwise the licence server is asked for the device's licence. Granted: onFinish;
+     * not activated (109): a paid device to payment (onStart), any other to activation by scanning
+     * (onReady); any other refusal shows its code (onError2).
      */
     public void post(PlayerListener listener) {
-        MainThread.INSTANCE.post(() -> {
-            if (isActivated()) {
+        if (isActivated()) {
+            MainThread.INSTANCE.post(listener::onFinish);
+            return;
+        }
+        AuthProvider.authManager.checkLicense("", new AuthCallback() {
+            @Override
+            public void onComplete() {
                 listener.onFinish();
-            } else if (type == 2) {
-                listener.onStart();
-            } else {
-                listener.onReady();
+            }
+
+            @Override
+            public void onFail(int errorCode, String error) {
+                if (errorCode != 109) {
+                    listener.onError2(errorCode, error);
+                } else if (type == 2) {
+                    listener.onStart();
+                } else {
+                    listener.onReady();
+                }
             }
         });
     }

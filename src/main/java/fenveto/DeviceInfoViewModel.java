@@ -56,6 +56,7 @@ public class DeviceInfoViewModel extends ViewModel {
             }
             this.repository = DeviceModelImpl.instance;
         }
+        app.speech.AiSession.manager = this.repository;
     }
 
     /**

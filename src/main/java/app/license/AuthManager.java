@@ -34,6 +34,7 @@ public final class AuthManager {
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
         this.deviceMac = deviceId;
+        UserInfoHolder.userInfo.setDeviceAddress(deviceId);
         String data = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString(key(deviceId), "");
         applyLicense(((SharedPreferences) CallbackAdapter.getInstance().primary).getInt(key(deviceId) + "_type", 0),
                 deviceId, data);

@@ -1,7 +1,25 @@
 package com.selviro.ai.data.response;
 
-public class CommonResponse {
-    public int getErrorCode() { return 0; }
-    public Object getMessage() { return null; }
-    public Object getData() { return null; }
+/** The backend's answer: errorCode 0 = success, data read as T (UploadService names T per call). */
+public class CommonResponse<T> {
+    private int errorCode;
+    private String message;
+    private T data;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    @Override
+    public String toString() {
+        return "CommonResponse{errorCode=" + errorCode + ", message=" + message + ", data=" + data + "}";
+    }
 }
