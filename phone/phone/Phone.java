@@ -78,6 +78,7 @@ import org.robolectric.util.ReflectionHelpers;
  *   wait MS         lets MS milliseconds pass
  *   shot FILE.png   saves a picture of the screen
  *   pick FILE       answers the gallery or camera that the app opened with the picture FILE
+ *   show FILE       holds the picture FILE (a QR code) in front of the camera of the open scan screen
  *   swipe NAME      drags the view (or the row) showing NAME to the left
  *   slide NAME N    drags the slider with that id name to N
  *   allow / deny    answers the permission prompt the app opened
@@ -106,6 +107,8 @@ public class Phone {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The intent that opened each screen, to hand its result back to the screen below. */
+    private final java.util.Map<Activity, Intent> opened = new java.util.HashMap<>();
     private Application app;
     /** The last screen opened outside the app (a gallery, a camera), and the activity that opened it. */
     private Intent outside;
@@ -214,6 +217,9 @@ public class Phone {
                     case "pick":
                         pick(line.substring(5).trim());
                         break;
+                    case "show":
+                        hold(line.substring(5).trim());
+                        break;
                     case "swipe":
                         swipe(line.substring(6).trim());
                         break;
@@ -259,6 +265,7 @@ public class Phone {
                 stack.peek().pause().stop();
             }
             stack.push(Robolectric.buildActivity(cls, intent).setup());
+            opened.put(stack.peek().get(), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -286,10 +293,19 @@ public class Phone {
             }
             ActivityController<? extends Activity> top = stack.peek();
             if (top != null && top.get().isFinishing()) {
+                // The result goes back as finish() left it (what the screen sets later is lost).
+                int code = shadowOf(top.get()).getResultCode();
+                Intent result = shadowOf(top.get()).getResultIntent();
+                Intent request = opened.remove(top.get());
                 stack.pop().pause().stop().destroy();
                 if (stack.isEmpty()) {
                     System.out.println("(the app closed)");
                     return;
+                }
+                try {
+                    shadowOf(stack.peek().get()).receiveResult(request, code, result);
+                } catch (RuntimeException notForResult) {
+                    // the screen was not started for a result
                 }
                 stack.peek().restart().resume();
                 continue;
@@ -520,6 +536,19 @@ public class Phone {
         }
         shadowOf(outsideFrom).receiveResult(outside, Activity.RESULT_OK, data);
         outside = null;
+    }
+
+    /** Shows the picture to the camera of the scan screen on top. */
+    private void hold(String path) {
+        Activity top = stack.peek().get();
+        if (!(top instanceof com.king.zxing.BarcodeCameraScanActivity)) {
+            throw new IllegalStateException("no camera scan screen is open");
+        }
+        android.graphics.Bitmap picture = android.graphics.BitmapFactory.decodeFile(new File(path).getAbsolutePath());
+        if (picture == null) {
+            throw new IllegalArgumentException("not a picture: " + path);
+        }
+        ((com.king.zxing.BarcodeCameraScanActivity) top).onFrame(picture);
     }
 
     private void shot(String file) throws Exception {

@@ -19,8 +19,16 @@ public final class TaggedCallback implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        Activity activity = (Activity) target;
-        activity.startActivity(new Intent(activity, QRCodeScanActivity.class));
+        com.selviro.ai.ui.AIHomeActivity activity = (com.selviro.ai.ui.AIHomeActivity) target;
+        Intent intent = new Intent(activity, QRCodeScanActivity.class);
+        // The scan answers through the home's launcher; the camera permission is asked first.
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+            activity.permissionLauncher.launch(intent);
+            return;
+        }
+        activity.showTipWithCallback(activity.getString(com.talvelia.audio.R.string.ysai_camera_permission_prompt),
+                new app.ui.handlers2.PermissionRequestCallback(activity, java.util.Collections.singletonList("android.permission.CAMERA"),
+                        (Runnable) () -> activity.permissionLauncher.launch(intent)));
     }
 
     @Override

@@ -115,7 +115,7 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
     public final PermissionDialog promptDialog = new PermissionDialog();
     public final LoadingDialog loadingDialog = new LoadingDialog();
     public final VoiceAssistantDialogFragment2 voiceTipDialog = new VoiceAssistantDialogFragment2();
-    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AuthResultHandler(this));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new androidx.fragment.app.k0_2(10), new AuthResultHandler(this));
 
     /**
      * Added to shared listener sets in initData and removed in onDestroy. The two steps must stay

@@ -98,7 +98,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
 
     public AIHomeRecordCardActivity() {
         super();
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DeviceAuthListener(this));
+        permissionLauncher = registerForActivityResult(new androidx.fragment.app.k0_2(11), new DeviceAuthListener(this));
         statusListener = new ActivityModeHolder(this, 1);
         eventListener = new ActivityTypeHolder(this, 1);
     }

@@ -81,7 +81,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
      * together with the result callback.
      */
     public SettingsActivity() {
-        qrScanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DeviceAuthResultCallback(this, 0));
+        qrScanLauncher = registerForActivityResult(new androidx.fragment.app.k0_2(13), new DeviceAuthResultCallback(this, 0));
     }
 
     /**
