@@ -50,6 +50,7 @@ public final class AuthManager {
         UserInfoHolder.userInfo.licence = data;
         UserInfoHolder.userInfo.deviceId = deviceId;
         UserInfoHolder.userInfo.type = authType;
+        UserInfoHolder.userInfo.accountType = licenseType;
     }
 
     /** Keeps the licence the backend gave for the device; empty data and time 0 blank it. */

@@ -35,7 +35,8 @@ public class App extends Application {
     }
 
     public void initServices() {
-        FeatureAi.getInstance().init(this);
+        // The AI module keeps its own account (profile, login); its saved session comes back in init.
+        FeatureAi.getInstance().enableUserModule(true).init(this);
         // Creating the device repository starts loading the saved earphones (device_info) on its worker.
         AppState repository = RepositoryHolder.repository;
         // The session saved at sign-in (USER_TOKEN, USER_INFO) comes back, and the profile is
