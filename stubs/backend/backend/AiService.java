@@ -144,7 +144,7 @@ final class AiService implements Backend.Area {
             }
             case "upload/file":
                 backend.user(r);
-                return Map.of("path", keep(r));
+                return Map.of("url", keep(r));
             case "user/logout":
                 backend.user(r);
                 backend.data.tokens.remove(r.token);

@@ -27,6 +27,24 @@ public class Earphone {
     /** Switched on and near the phone. */
     volatile boolean inReach = true;
 
+    /**
+     * The phone's audio link to the earphone comes up with its connection and drops with it: the
+     * earphone is bonded and connected, and the phone's A2DP and headset profiles report it.
+     */
+    void audioLink(android.bluetooth.BluetoothDevice device, boolean up) {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        org.robolectric.shadows.ShadowBluetoothAdapter phone = org.robolectric.Shadows.shadowOf(adapter);
+        phone.setProfileConnectionState(android.bluetooth.BluetoothProfile.A2DP, up ? 2 : 0);
+        phone.setProfileConnectionState(android.bluetooth.BluetoothProfile.HEADSET, up ? 2 : 0);
+        org.robolectric.shadows.ShadowBluetoothDevice shadow = org.robolectric.Shadows.shadowOf(device);
+        shadow.setName(state.name);
+        shadow.setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        shadow.setConnected(up);
+        java.util.Set<android.bluetooth.BluetoothDevice> bonded = new java.util.HashSet<>(adapter.getBondedDevices());
+        bonded.add(device);
+        phone.setBondedDevices(bonded);
+    }
+
     Earphone(String model, int pid, String bleMac, String edrMac, String license) {
         this.model = model;
         this.pid = pid;

@@ -40,6 +40,7 @@ final class RcspEarphone extends Earphone {
                 return;
             }
             device = d;
+            audioLink(d, true);
             log("connected over RCSP");
             op.notifyConnection(d, 1);
         }, 600);
@@ -50,6 +51,7 @@ final class RcspEarphone extends Earphone {
             return;
         }
         device = null;
+        audioLink(d, false);
         log("disconnected");
         main.post(() -> op.notifyConnection(d, 0));
     }

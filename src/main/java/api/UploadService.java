@@ -7,6 +7,7 @@ import com.selviro.ai.data.response.ChargeListResponse;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.LicenseResponse;
 import com.selviro.ai.data.response.LoginResponse;
+import com.selviro.ai.data.response.UploadFileResponse;
 import com.selviro.ai.data.response.UploadImageResponse;
 import com.selviro.ai.data.response.UserInfoResponse;
 
@@ -127,8 +128,8 @@ public final class UploadService {
         return upload("ai/user/upload_avatar", part, UploadImageResponse.class);
     }
 
-    public ApiCall<UploadImageResponse> upload(MultipartPart part) {
-        return upload("ai/upload/file", part, UploadImageResponse.class);
+    public ApiCall<UploadFileResponse> upload(MultipartPart part) {
+        return upload("ai/upload/file", part, UploadFileResponse.class);
     }
 
     public ApiCall<CommonResponse> logout() {

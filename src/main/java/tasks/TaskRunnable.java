@@ -55,6 +55,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             default:
                 LogUploadTask task = (LogUploadTask) target;
+                if (task.type != 0) {
+                    // the uploaded zip was deleted: nothing follows
+                    return;
+                }
                 if (kind == 17 && result != null) {
                     String zipPath = (String) result;
                     File zip = new File(zipPath);
