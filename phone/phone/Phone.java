@@ -79,6 +79,7 @@ import org.robolectric.util.ReflectionHelpers;
  *   shot FILE.png   saves a picture of the screen
  *   pick FILE       answers the gallery or camera that the app opened with the picture FILE
  *   show FILE       holds the picture FILE (a QR code) in front of the camera of the open scan screen
+ *   press NAME      long-presses the view with that id name, or the view showing that text
  *   swipe NAME      drags the view (or the row) showing NAME to the left
  *   slide NAME N    drags the slider with that id name to N
  *   allow / deny    answers the permission prompt the app opened
@@ -219,6 +220,9 @@ public class Phone {
                         break;
                     case "show":
                         hold(line.substring(5).trim());
+                        break;
+                    case "press":
+                        find(line.substring(6).trim()).performLongClick();
                         break;
                     case "swipe":
                         swipe(line.substring(6).trim());
