@@ -105,7 +105,7 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                     // The country code is sent without its plus sign, so "+86" becomes "86".
                     String code = count.replace("+", "");
                     // the encoded password is sent both as password and as its confirmation
-                    String encrypted = androidx.appcompat.app.r_2.d(password, "YOUR_PASSWORD_SALT");
+                    String encrypted = androidx.appcompat.app.r_2.d(password, LoginClickListener.PASSWORD_SALT);
                     viewModel.api.resetPassword(code, account2, vcode, encrypted, encrypted).enqueue(callback);
                 }
                 break;

@@ -112,7 +112,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                     // "+86" becomes "86".
                     String countryCode = obj3.replace("+", "");
                     // The password is sent hashed with a fixed salt, in both password fields
-                    String hashedPassword = androidx.appcompat.app.r_2.d(obj6, "PASSWORD_SALT_PLACEHOLDER");
+                    String hashedPassword = androidx.appcompat.app.r_2.d(obj6, LoginClickListener.PASSWORD_SALT);
                     // Arguments are the country code, the account and the code, then the same
                     // hashed value twice.
                     retrievePasswordViewModel.api.resetPassword(countryCode, obj4, obj5, hashedPassword, hashedPassword).enqueue(successCallback2);
