@@ -34,6 +34,7 @@ import com.selviro.ai.ui.LoginActivity;
 import com.selviro.ai.ui.MachineTranslationActivity;
 import com.selviro.ai.ui.QRCodeScanActivity;
 import com.selviro.ai.ui.RegisterActivity;
+import com.selviro.ai.ui.RetrievePasswordActivity;
 import com.selviro.ai.ui.SettingsActivity;
 import com.selviro.ai.ui.UserInfoActivity;
 import com.talvelia.audio.App;
@@ -234,14 +235,34 @@ public class AiModuleTest {
         Accounts.await(() -> !GlideManagerHolder.lifecycleMonitor.b);
     }
 
-    /** mia registered and logged in to the AI account. */
-    private void aiAccount() {
+    @Test
+    public void aForgottenPasswordIsResetWithACodeAndLogsIn() {
         LoginActivity login = register();
+        login.findViewById(R.id.tv_forget_password).performClick();
+        RetrievePasswordActivity reset = Accounts.next(login, RetrievePasswordActivity.class);
+        Accounts.type(reset, R.id.tv_user_id, "mia@example.com");
+        reset.findViewById(R.id.tv_get_vcode).performClick();
+        Accounts.await(() -> dialog(reset) != null);
+        answer(reset, R.id.tv_ok);
+        Accounts.type(reset, R.id.tv_vcode, accounts.backend.lastCode("mia@example.com"));
+        Accounts.type(reset, R.id.tv_password, "xyz12345");
+        Accounts.type(reset, R.id.tv_password_again, "xyz12345");
+        reset.findViewById(R.id.tv_retrieve_password).performClick();
+        awaitDialog(reset, reset.getString(R.string.ysai_retrieve_password_success));
+        logIn(login, "xyz12345");
+    }
+
+    private static void logIn(LoginActivity login, String password) {
         Accounts.type(login, R.id.tv_user_id, "mia@example.com");
-        Accounts.type(login, R.id.tv_password, "abc12345");
+        Accounts.type(login, R.id.tv_password, password);
         ((CheckBox) login.findViewById(R.id.cb_user_agree_check)).setChecked(true);
         login.findViewById(R.id.tv_login).performClick();
         Accounts.await(login::isFinishing);
+    }
+
+    /** mia registered and logged in to the AI account. */
+    private void aiAccount() {
+        logIn(register(), "abc12345");
     }
 
     @Test
