@@ -346,7 +346,7 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
         }
         this.payload = deviceInfo;
         Logger2.logDebug("DeviceManager", "notifyCurrentDeviceChange = " + deviceInfo);
-        for (ActivityWeakHolder activityWeakHolder : (HashSet<ActivityWeakHolder>) this.helper) {
+        for (app.ui.handlers2.ActivityModeHolder activityWeakHolder : (HashSet<app.ui.handlers2.ActivityModeHolder>) this.helper) {
             // Mode 0 holders must wrap an AIHomeActivity and all others an
             // AIHomeRecordCardActivity, or the cast fails.
             switch (activityWeakHolder.mode) {
@@ -374,7 +374,7 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
      */
     public final void notifyConnectionChanged(boolean connected) {
         Logger2.logDebug("DeviceManager", "notifyHaveDeviceConnected = " + connected);
-        for (ActivityWeakHolder activityWeakHolder : (HashSet<ActivityWeakHolder>) this.helper) {
+        for (app.ui.handlers2.ActivityModeHolder activityWeakHolder : (HashSet<app.ui.handlers2.ActivityModeHolder>) this.helper) {
             switch (activityWeakHolder.mode) {
                 case 0:
                     if (ConfigHolder.config.recording) {
