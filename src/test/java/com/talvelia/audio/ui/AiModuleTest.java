@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,6 +47,7 @@ import app.speech.AuthProvider;
 import app.speech.GlideManagerHolder;
 import app.speech.UserInfoHolder;
 import core.UserInfo2;
+import earphone.ShadowEarphoneAdapter;
 
 import java.util.List;
 
@@ -56,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowEarphoneAdapter.class)
 public class AiModuleTest {
     private static final String MAC = "02:00:00:13:05:01";
     @Rule
@@ -148,7 +152,12 @@ public class AiModuleTest {
 
     /** The phone's audio link to the earphone and the voice permissions the home's checks ask for. */
     private void earphoneAndPermissions(String... more) {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
+        BluetoothDevice s5 = adapter.getRemoteDevice(MAC);
+        shadowOf(s5).setName("S5-01");
+        shadowOf(s5).setConnected(true);
+        shadowOf(adapter).setBondedDevices(java.util.Set.of(s5));
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT");
         shadowOf(app).grantPermissions(more);
     }
@@ -174,11 +183,16 @@ public class AiModuleTest {
     }
 
     @Test
-    public void aTileRunsTheLicenceCheckFirstAndTheTopIconsOpenTheirScreens() {
+    public void theEarphoneIsPickedATileRunsTheLicenceCheckFirstAndTheTopIconsOpenTheirScreens() {
         earphoneAndPermissions();
         AIHomeActivity home = startFromTheAiRow();
         awaitDialog(home, home.getString(R.string.ysai_auth_tip));
         answer(home, R.id.tv_cancel);
+        home.findViewById(R.id.ll_device).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.placeholderDialog.getDialog().findViewById(R.id.cl_device).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("S5-01", ((TextView) home.findViewById(R.id.tv_device_name)).getText().toString());
         home.findViewById(R.id.bt_mt).performClick();
         awaitDialog(home, home.getString(R.string.ysai_auth_tip));
         Intent next = shadowOf(app).getNextStartedActivity();
