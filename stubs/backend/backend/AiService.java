@@ -158,8 +158,9 @@ final class AiService implements Backend.Area {
                 return null;
             }
             case "user/status":
+                // the pay screen reads it as the link of a demo video: there is none
                 backend.user(r);
-                return "0";
+                return null;
             case "license/check":
                 // The licence server always refuses.
                 throw new Backend.Refused(r.p.getOrDefault("code", "").isEmpty() ? NOT_ACTIVATED : INVALID);
