@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.LocationManager;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -26,7 +27,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -72,17 +75,19 @@ import org.robolectric.util.ReflectionHelpers;
  * Application, then the launcher activity), then takes the user's actions, one per line on standard
  * input, and after each prints the current screen and the texts on it:
  * <pre>
- *   tap NAME        taps the view with that id name, or the view (or link) showing that text
+ *   tap NAME        taps the view with that id name, or the view (or link) showing that text;
+ *                   NAME#N taps the N-th view with that id name
  *   type NAME TEXT  types TEXT into the field with that id name
  *   back            presses the back key
  *   wait MS         lets MS milliseconds pass
  *   shot FILE.png   saves a picture of the screen
  *   pick FILE       answers the gallery or camera that the app opened with the picture FILE
  *   swipe NAME      drags the view (or the row) showing NAME to the left
- *   slide NAME N    drags the slider with that id name to N
+ *   slide NAME N    drags the slider with that id name to N, or turns the wheel to its N-th option
  *   allow / deny    answers the permission prompt the app opened
  *   bluetooth on|off          switches the phone's Bluetooth
  *   earphone NAME off|on      switches the stand-in earphone (model or name) off, or on again
+ *   network on|off            switches the phone's network (Wi-Fi)
  *   quit            ends the run
  * </pre>
  * Activities that the app starts are opened, and finished ones closed, as the phone would; the app's
@@ -239,6 +244,9 @@ public class Phone {
                         earphones.setInReach(earphone, parts[1].equals("on"));
                         break;
                     }
+                    case "network":
+                        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(words[1].equals("on"));
+                        break;
                     case "quit":
                         return;
                     default:
@@ -272,7 +280,15 @@ public class Phone {
     /** As settle(), after frames already passed (a wait lets its own time pass). */
     private void settle(int frames) {
         for (int round = 0; round < 50; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (NullPointerException e) {
+                // a screen the app recreates (a new language) waits for its first frame, which passes here only with time
+                if (!Arrays.toString(e.getStackTrace()).contains("ActivityController.recreate")) {
+                    throw e;
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -293,6 +309,13 @@ public class Phone {
                 }
                 stack.peek().restart().resume();
                 continue;
+            }
+            // an activity under the top one that finished (the splash, once home is open) goes too
+            for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
+                if (below != top && below.get().isFinishing()) {
+                    stack.remove(below);
+                    below.destroy();
+                }
             }
             if (frames < 2) {
                 // Two frames pass (and a moment for the app's own threads), so what changed is laid out and drawn.
@@ -339,6 +362,12 @@ public class Phone {
     }
 
     private View find(String name) {
+        if (name.matches("\\w+#\\d+")) {
+            // NAME#N: the N-th shown view with that id (e.g. the second of two banners)
+            List<View> found = new ArrayList<>();
+            collect(windows().get(windows().size() - 1), app.getResources().getIdentifier(name.split("#")[0], "id", app.getPackageName()), found);
+            return found.get(Integer.parseInt(name.split("#")[1]) - 1);
+        }
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -469,6 +498,14 @@ public class Phone {
     /** Drags the slider's thumb to value, as a finger would. */
     private void slide(String name, int value) {
         View view = find(name);
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0 && ((ViewGroup) view).getChildAt(0) instanceof NumberPicker) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        if (view instanceof NumberPicker) {
+            // a wheel turns to its N-th option (0 the first)
+            ((NumberPicker) view).setValue(value);
+            return;
+        }
         if (!(view instanceof SeekBar)) {
             throw new IllegalArgumentException(name + " is not a slider");
         }
@@ -599,6 +636,9 @@ public class Phone {
     }
 
     private void print(View view) {
+        if (view instanceof WebView && view.isShown()) {
+            System.out.println("  (web page: " + ((WebView) view).getUrl() + ")");
+        }
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }

@@ -6,6 +6,7 @@ import com.selviro.ai.data.request.IflyTextSummaryRequest;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.IflySummaryResponse;
 import com.selviro.ai.data.response.LicenseResponse;
+import com.talvelia.audio.data.response.AllListData;
 import com.talvelia.audio.data.response.BannerData;
 import com.talvelia.audio.data.response.CustomResponse;
 import com.talvelia.audio.data.response.LoginData;
@@ -114,13 +115,13 @@ public interface ApiService {
     ApiCall<CustomResponse<List<BannerData>>> requestProductBanners();
 
     @GET("product/video/banners")
-    ApiCall<CustomResponse<List<VideoData>>> requestVideoBanners();
+    ApiCall<CustomResponse<AllListData<VideoData>>> requestVideoBanners();
 
     @GET("product/guides")
     ApiCall<CustomResponse<List<ProductInfo>>> requestGuides();
 
     @GET("product/questions")
-    ApiCall<CustomResponse<List<QuestionData>>> requestProblems();
+    ApiCall<CustomResponse<AllListData<QuestionData>>> requestProblems();
 
     @GET("product/manuals")
     ApiCall<CustomResponse<List<ProductInfo>>> getManualsList();

@@ -21,9 +21,9 @@ public final class LocaleHelper {
         return getAppLocale(context);
     }
 
-    /** The locale the app currently runs in. */
+    /** The locale the app currently runs in: the language chosen in the Me tab, or the system's. */
     public static Locale getCurrentLocale() {
-        return Locale.getDefault();
+        return com.bumptech.glide.d_2.l();
     }
 
     /** True when called again within 500 ms of the previous call that was let through. */

@@ -32,12 +32,12 @@ public final class d_2 {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** The language chosen in the settings, or the system's when "follow system" is chosen. */
+    /** The language chosen in the settings, or the system's (not the app's default, which a choice changed) when "follow system" is chosen. */
     public static Locale l() {
         Context context = AppContext.context;
         String language = context == null ? "" : prefs(context).getString("language", "");
         if (language.isEmpty()) {
-            return LocaleList.getDefault().get(0);
+            return android.content.res.Resources.getSystem().getConfiguration().getLocales().get(0);
         }
         return new Locale(language, prefs(context).getString("country", ""));
     }

@@ -1,5 +1,6 @@
 package com.talvelia.audio.ui.base;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +18,12 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     /** The same binding, for the screens that read it under this name. */
     public T viewBinding;
+
+    /** The screen shows the app language chosen in the Me tab (com.bumptech.glide.d_2 keeps it). */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(com.bumptech.glide.d_2.a(newBase));
+    }
 
     @Override
     @SuppressWarnings("unchecked")
