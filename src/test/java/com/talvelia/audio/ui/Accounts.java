@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
  * tests share: waiting for the app's answers, signing in through the sign-in screen, the Me tab.
  */
 public final class Accounts extends ExternalResource {
-    private final TemporaryFolder folder = new TemporaryFolder();
+    final TemporaryFolder folder = new TemporaryFolder();
     Backend backend;
 
     @Override
