@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.media.AudioTrack;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -29,6 +30,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -79,7 +81,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Application, then the launcher activity), then takes the user's actions, one per line on standard
  * input, and after each prints the current screen and the texts on it:
  * <pre>
- *   tap NAME        taps the view with that id name, or the view (or link) showing that text
+ *   tap NAME        taps the view with that id name, or the view (or link) showing that text;
+ *                   NAME#N taps the N-th view with that id name
  *   type NAME TEXT  types TEXT into the field with that id name
  *   back            presses the back key
  *   wait MS         lets MS milliseconds pass
@@ -88,11 +91,12 @@ import org.robolectric.util.ReflectionHelpers;
  *   show FILE       holds the picture FILE (a QR code) in front of the camera of the open scan screen
  *   press NAME      long-presses the view with that id name, or the view showing that text
  *   swipe NAME      drags the view (or the row) showing NAME to the left
- *   slide NAME N    drags the slider with that id name to N
+ *   slide NAME N    drags the slider with that id name to N, or turns the wheel to its N-th option
  *   allow / deny    answers the permission prompt the app opened
  *   bluetooth on|off          switches the phone's Bluetooth
  *   earphone NAME off|on      switches the stand-in earphone (model or name) off, or on again
  *   say TEXT        speaks TEXT into the microphone (see Microphone); what the app plays is shown as (speaker) TEXT
+ *   network on|off            switches the phone's network (Wi-Fi)
  *   quit            ends the run
  * </pre>
  * Activities that the app starts are opened, and finished ones closed, as the phone would; the app's
@@ -269,6 +273,9 @@ public class Phone {
                     case "say":
                         microphone.say(line.substring(4).trim());
                         break;
+                    case "network":
+                        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(words[1].equals("on"));
+                        break;
                     case "quit":
                         return;
                     default:
@@ -303,7 +310,15 @@ public class Phone {
     /** As settle(), after frames already passed (a wait lets its own time pass). */
     private void settle(int frames) {
         for (int round = 0; round < 50; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (NullPointerException e) {
+                // a screen the app recreates (a new language) waits for its first frame, which passes here only with time
+                if (!Arrays.toString(e.getStackTrace()).contains("ActivityController.recreate")) {
+                    throw e;
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -333,6 +348,13 @@ public class Phone {
                 }
                 stack.peek().restart().resume();
                 continue;
+            }
+            // an activity under the top one that finished (the splash, once home is open) goes too
+            for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
+                if (below != top && below.get().isFinishing()) {
+                    stack.remove(below);
+                    below.destroy();
+                }
             }
             if (frames < 2) {
                 // Two frames pass (and a moment for the app's own threads), so what changed is laid out and drawn.
@@ -379,6 +401,12 @@ public class Phone {
     }
 
     private View find(String name) {
+        if (name.matches("\\w+#\\d+")) {
+            // NAME#N: the N-th shown view with that id (e.g. the second of two banners)
+            List<View> found = new ArrayList<>();
+            collect(windows().get(windows().size() - 1), app.getResources().getIdentifier(name.split("#")[0], "id", app.getPackageName()), found);
+            return found.get(Integer.parseInt(name.split("#")[1]) - 1);
+        }
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -509,6 +537,14 @@ public class Phone {
     /** Drags the slider's thumb to value, as a finger would. */
     private void slide(String name, int value) {
         View view = find(name);
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0 && ((ViewGroup) view).getChildAt(0) instanceof NumberPicker) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        if (view instanceof NumberPicker) {
+            // a wheel turns to its N-th option (0 the first)
+            ((NumberPicker) view).setValue(value);
+            return;
+        }
         if (!(view instanceof SeekBar)) {
             throw new IllegalArgumentException(name + " is not a slider");
         }
