@@ -80,6 +80,7 @@ import org.robolectric.util.ReflectionHelpers;
  *   pick FILE       answers the gallery or camera that the app opened with the picture FILE
  *   swipe NAME      drags the view (or the row) showing NAME to the left
  *   slide NAME N    drags the slider with that id name to N
+ *   wheel N ITEM    turns the Nth wheel (picker) on top of the screen to the item ITEM
  *   allow / deny    answers the permission prompt the app opened
  *   bluetooth on|off          switches the phone's Bluetooth
  *   earphone NAME off|on      switches the stand-in earphone (model or name) off, or on again
@@ -140,6 +141,8 @@ public class Phone {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The phone plays what the app plays (each sound lasts a minute).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         earphones = Earphones.install(EARPHONE_DATA);
         try {
@@ -219,6 +222,9 @@ public class Phone {
                         break;
                     case "slide":
                         slide(words[1], Integer.parseInt(words[2]));
+                        break;
+                    case "wheel":
+                        wheel(Integer.parseInt(words[1]), words.length > 2 ? words[2] : "");
                         break;
                     case "allow":
                     case "deny":
@@ -486,6 +492,36 @@ public class Phone {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    private void wheel(int n, String item) {
+        List<View> windows = windows();
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        collect(windows.get(windows.size() - 1), wheels);
+        if (n < 1 || n > wheels.size()) {
+            throw new IllegalArgumentException("there is no wheel " + n + " on top of the screen");
+        }
+        android.widget.NumberPicker wheel = wheels.get(n - 1);
+        String[] labels = wheel.getDisplayedValues();
+        for (int v = wheel.getMinValue(); v <= wheel.getMaxValue(); v++) {
+            String label = labels != null ? labels[v - wheel.getMinValue()] : String.valueOf(v);
+            if (label.equalsIgnoreCase(item)) {
+                ReflectionHelpers.callInstanceMethod(android.widget.NumberPicker.class, wheel, "setValueInternal",
+                        ReflectionHelpers.ClassParameter.from(int.class, v), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("wheel " + n + " has no item " + item);
+    }
+
+    private static void collect(View view, List<android.widget.NumberPicker> wheels) {
+        if (view instanceof android.widget.NumberPicker && view.isShown()) {
+            wheels.add((android.widget.NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
+    }
+
     private void type(String name, String text) {
         View view = find(name);
         if (!(view instanceof EditText)) {
@@ -603,14 +639,23 @@ public class Phone {
             return;
         }
         String id = view.getId() > 0 && (view.getId() >>> 24) != 0 ? name(view.getId()) : null;
+        if (view instanceof android.widget.NumberPicker) {
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) view;
+            String[] labels = wheel.getDisplayedValues();
+            String current = labels != null ? labels[wheel.getValue() - wheel.getMinValue()] : String.valueOf(wheel.getValue());
+            String range = labels != null ? String.join(", ", labels) : wheel.getMinValue() + ".." + wheel.getMaxValue();
+            System.out.println("  (wheel) " + current + "   [" + range + "]");
+            return;
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             TextView text = (TextView) view;
-            String kind = view instanceof EditText ? " (field)" : "";
+            String kind = view instanceof EditText ? " (field)" : state(view);
             System.out.println("  " + (id != null ? "[" + id + "] " : "") + text.getText().toString().replace('\n', ' ') + kind);
         } else if (view instanceof EditText) {
             System.out.println("  [" + id + "] (empty field" + hint((EditText) view) + ")");
-        } else if (id != null && view.isClickable()) {
-            System.out.println("  [" + id + "]");
+        } else if (id != null && (view.isClickable() || view instanceof android.widget.SeekBar)) {
+            System.out.println("  [" + id + "]" + state(view)
+                    + (view instanceof android.widget.SeekBar ? " " + ((android.widget.SeekBar) view).getProgress() : ""));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -618,6 +663,14 @@ public class Phone {
                 print(group.getChildAt(i));
             }
         }
+    }
+
+    /** A switch's or check box's state, and a selected choice. */
+    private static String state(View view) {
+        if (view instanceof android.widget.Checkable) {
+            return ((android.widget.Checkable) view).isChecked() ? " (on)" : " (off)";
+        }
+        return view.isSelected() ? " (selected)" : "";
     }
 
     private static String firstText(View view) {

@@ -16,6 +16,17 @@ public class Earphone {
         int mode;
         /** Other settings by their RCSP field number (3, 4 switches, 5 shutdown minutes, 7 prompt language, 8 prompt volume). */
         TreeMap<Integer, Integer> settings = new TreeMap<>();
+        /** EQ: the mode (a preset, or custom) and the ten band gains (-10..+10). */
+        int eq;
+        int[] gains = new int[10];
+        /** Tap gestures: function code by "side,gesture". */
+        TreeMap<String, Integer> keys = new TreeMap<>();
+        /** Ringing: left, right (1 rings). */
+        int[] ring = new int[2];
+        String version = "1.0.0";
+        /** The other phones connected to it (dual connection), address -> name. */
+        TreeMap<String, String> phones = new TreeMap<>();
+        boolean dual = true;
     }
 
     public final String model;
@@ -39,6 +50,7 @@ public class Earphone {
         state.settings.put(5, 60);
         state.settings.put(7, 1);
         state.settings.put(8, 50);
+        state.phones.put("02:00:00:AA:00:01", "Tablet");
     }
 
     public String name() {
@@ -63,6 +75,29 @@ public class Earphone {
 
     /** Drops the link to the phone, if there is one. */
     void dropLink() {
+    }
+
+    /** The ring of each earbud: a side (1 left, 2 right) starts (on) or stops ringing. */
+    void ring(int side, boolean on) {
+        state.ring[side == 2 ? 1 : 0] = on ? 1 : 0;
+        log((side == 2 ? "right" : "left") + " earbud " + (on ? "rings" : "stops ringing"));
+    }
+
+    void setKey(String sideGesture, int function) {
+        state.keys.put(sideGesture, function);
+        log("tap gesture " + sideGesture + " -> function " + function);
+    }
+
+    void setEq(int mode, int[] gains) {
+        state.eq = mode;
+        if (gains != null) {
+            state.gains = gains;
+        }
+        log("EQ mode " + mode + (gains != null ? " gains " + java.util.Arrays.toString(gains) : ""));
+    }
+
+    public String version() {
+        return state.version;
     }
 
     void log(String what) {

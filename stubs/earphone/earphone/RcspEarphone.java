@@ -9,6 +9,10 @@ import android.os.Looper;
 
 import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.command.custom.CustomCmd;
+import com.jieli.bluetooth.bean.device.double_connect.ConnectedBtInfo;
+import com.jieli.bluetooth.bean.device.double_connect.DeviceBtInfo;
+import com.jieli.bluetooth.bean.device.double_connect.DoubleConnectionState;
+import com.jieli.bluetooth.bean.device.eq.EqInfo;
 import com.jieli.bluetooth.bean.parameter.CustomParam;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
 import com.jieli.bluetooth.impl.rcsp.RcspOpImpl;
@@ -16,6 +20,7 @@ import com.jieli.bluetooth.interfaces.bluetooth.RcspCommandCallback;
 import com.jieli.bluetooth.utils.CommandBuilder;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +28,13 @@ final class RcspEarphone extends Earphone {
     private final Handler main = new Handler(Looper.getMainLooper());
     private RcspOpImpl op;
     private volatile BluetoothDevice device;
+    /** The band centres it reports its EQ at, and its built-in presets' gains (modes 0-5). */
+    private static final int[] FREQS = {31, 62, 125, 250, 500, 1000, 2000, 4000, 8000, 16000};
+    private static final int[][] PRESETS = {
+        {2, 1, 0, 0, 0, 0, 0, 1, 1, 1}, {5, 4, 2, -1, -2, -2, 0, 3, 5, 5}, {2, 1, 1, 3, 4, 4, 3, 1, 0, 0},
+        {1, 1, 0, 0, 0, 0, -1, -2, -4, -5}, {0, 0, 0, 0, 0, 1, 3, 5, 6, 6}, {4, 3, 2, 0, 0, 1, 2, 2, 1, 0}};
+    /** Other phones near it: a tablet that can take its second connection, and an old phone that is not in reach. */
+    static final String TABLET = "02:00:00:AA:00:01", OLD_PHONE = "02:00:00:AA:00:02";
 
     RcspEarphone(String model, int pid, String mac) {
         super(model, pid, mac, mac, "");
@@ -42,6 +54,7 @@ final class RcspEarphone extends Earphone {
             device = d;
             log("connected over RCSP");
             op.notifyConnection(d, 1);
+            reportDual();
         }, 600);
     }
 
@@ -77,7 +90,7 @@ final class RcspEarphone extends Earphone {
                 info.setLeftDeviceQuantity(state.left);
                 info.setRightDeviceQuantity(state.right);
                 info.setChargingBinQuantity(state.chargingCase);
-                value = info;
+                value = (args.length > 0 && (((Integer) args[0]) & 4) != 0) ? withKeys(info) : info;
                 // Bit 32 asks for the work mode too: it comes as the earphone's own report.
                 if (args.length > 0 && (((Integer) args[0]) & 32) != 0) {
                     report = new byte[] {1, (byte) state.mode};
@@ -87,6 +100,10 @@ final class RcspEarphone extends Earphone {
             case CommandBuilder.OP_SET_ADV_INFO:
                 if ("SetDeviceNameCmd".equals(command.getName())) {
                     setName((String) args[0]);
+                } else if ("SetKeySettingsCmd".equals(command.getName())) {
+                    for (ADVInfoResponse.KeySettings k : (List<ADVInfoResponse.KeySettings>) args[0]) {
+                        setKey("earbud " + k.getKeyNum() + " gesture " + k.getAction(), k.getFunction());
+                    }
                 } else {
                     status = 1;
                 }
@@ -94,8 +111,51 @@ final class RcspEarphone extends Earphone {
             case CommandBuilder.OP_ADV_BROADCAST:
                 log("advertising " + (Boolean.TRUE.equals(args[0]) ? "on" : "off"));
                 break;
-            case 0xFF:
-                report = apply(((CustomParam) command.getParam()).getData());
+            case 0xFF: {
+                byte[] data = ((CustomParam) command.getParam()).getData();
+                if (data != null && data.length == 8 && data[0] == 9) {
+                    phone(data);
+                } else {
+                    report = apply(data);
+                }
+                break;
+            }
+            case CommandBuilder.OP_GET_EQ:
+                value = eqInfo();
+                break;
+            case CommandBuilder.OP_SET_EQ: {
+                EqInfo eq = (EqInfo) args[0];
+                int[] gains = null;
+                boolean preset = eq.getValue() == null || eq.getValue().length == 0;
+                if (!preset) {
+                    gains = new int[10];
+                    for (int i = 0; i < 10 && i < eq.getValue().length; i++) {
+                        gains[i] = eq.getValue()[i];
+                    }
+                } else if (eq.getMode() < PRESETS.length) {
+                    gains = PRESETS[eq.getMode()].clone();
+                }
+                setEq(eq.getMode(), gains);
+                if (preset) {
+                    EqInfo now = eqInfo();
+                    main.post(() -> op.notifyEvent(l -> l.onEqChange(d, now)));
+                }
+                break;
+            }
+            case CommandBuilder.OP_DOUBLE_CONNECTION:
+                if (args.length > 0) {
+                    boolean on = ((DoubleConnectionState) args[0]).isOn();
+                    state.dual = on;
+                    log("dual connection -> " + (on ? "on" : "off"));
+                    if (!on && state.phones.remove(TABLET) != null) {
+                        log("phone " + TABLET + " disconnected");
+                        reportPhones();
+                    }
+                }
+                main.post(this::reportDual);
+                break;
+            case CommandBuilder.OP_CONNECTED_PHONE_INFO:
+                value = phones(args.length > 0 ? (DeviceBtInfo) args[0] : null);
                 break;
             default:
                 log("cannot do " + command.getName());
@@ -135,6 +195,88 @@ final class RcspEarphone extends Earphone {
             }
         }
         return field == 1 ? new byte[] {1, (byte) state.mode} : field(field);
+    }
+
+    /** Key settings: "earbud N gesture M" -> function, as the gesture screen sets them. */
+    private ADVInfoResponse withKeys(ADVInfoResponse info) {
+        List<ADVInfoResponse.KeySettings> keys = new ArrayList<>();
+        for (Map.Entry<String, Integer> key : state.keys.entrySet()) {
+            String[] part = key.getKey().split(" ");
+            ADVInfoResponse.KeySettings k = new ADVInfoResponse.KeySettings();
+            k.setKeyNum(Integer.parseInt(part[1]));
+            k.setAction(Integer.parseInt(part[3]));
+            k.setFunction(key.getValue());
+            keys.add(k);
+        }
+        info.setKeySettingsList(keys);
+        return info;
+    }
+
+    private EqInfo eqInfo() {
+        EqInfo eq = new EqInfo();
+        eq.setMode(state.eq);
+        eq.setFreqs(FREQS);
+        byte[] values = new byte[10];
+        for (int i = 0; i < 10; i++) {
+            values[i] = (byte) state.gains[i];
+        }
+        eq.setValue(values);
+        return eq;
+    }
+
+    private void reportDual() {
+        if (device == null) {
+            return;
+        }
+        DoubleConnectionState dual = new DoubleConnectionState();
+        dual.setOn(state.dual);
+        BluetoothDevice d = device;
+        op.notifyEvent(l -> l.onDoubleConnectionChange(d, dual));
+    }
+
+    /** The phones connected to it: the one asking, and the others it keeps a link to. */
+    private ConnectedBtInfo phones(DeviceBtInfo asking) {
+        ConnectedBtInfo info = new ConnectedBtInfo();
+        DeviceBtInfo me = new DeviceBtInfo();
+        me.setBtName(asking != null && asking.getBtName() != null ? asking.getBtName() : "Phone");
+        me.setAddress(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getAddress());
+        info.getDeviceBtInfoList().add(me);
+        for (Map.Entry<String, String> phone : state.phones.entrySet()) {
+            DeviceBtInfo other = new DeviceBtInfo();
+            other.setAddress(phone.getKey());
+            other.setBtName(phone.getValue());
+            info.getDeviceBtInfoList().add(other);
+        }
+        return info;
+    }
+
+    private void reportPhones() {
+        BluetoothDevice d = device;
+        if (d != null) {
+            ConnectedBtInfo info = phones(null);
+            main.post(() -> op.notifyEvent(l -> l.onConnectedBtInfo(d, info)));
+        }
+    }
+
+    /** Custom command 9: [9, keep (1 connect, 0 disconnect), the phone's address]. */
+    private void phone(byte[] data) {
+        StringBuilder mac = new StringBuilder();
+        for (int i = 2; i < 8; i++) {
+            mac.append(i > 2 ? ":" : "").append(String.format("%02X", data[i] & 0xFF));
+        }
+        String address = mac.toString();
+        if (data[1] == 0) {
+            if (state.phones.remove(address) != null) {
+                log("phone " + address + " disconnected");
+                reportPhones();
+            }
+        } else if (address.equals(TABLET) && state.dual) {
+            state.phones.put(address, "Tablet");
+            log("phone " + address + " connected");
+            reportPhones();
+        } else {
+            log("phone " + address + " is not in reach");
+        }
     }
 
     private byte[] field(int field) {

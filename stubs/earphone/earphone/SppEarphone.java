@@ -109,10 +109,63 @@ final class SppEarphone extends Earphone {
                 return frame(cmd, 0, null);
             case 0x68:
                 return frame(cmd, 0, new byte[] {(byte) state.mode});
+            case 99:
+                if (body.length == 0 || body[0] > 4) {
+                    return frame(cmd, 1, null);
+                }
+                setEq(body[0], null);
+                return frame(cmd, 0, null);
+            case 100:
+                return frame(cmd, 0, new byte[] {(byte) state.eq});
+            case 101: {
+                // Ten gains, sign in the top bit and the magnitude below it.
+                int[] gains = new int[10];
+                for (int i = 0; i < 10 && i < body.length; i++) {
+                    gains[i] = (body[i] & 0x80) != 0 ? -(body[i] & 0x7F) : body[i] & 0x7F;
+                }
+                setEq(4, gains);
+                return frame(cmd, 0, null);
+            }
+            case 102: {
+                byte[] gains = new byte[10];
+                for (int i = 0; i < 10; i++) {
+                    gains[i] = (byte) (state.gains[i] < 0 ? 0x80 | -state.gains[i] : state.gains[i]);
+                }
+                return frame(cmd, 0, gains);
+            }
+            case 89:
+                return frame(cmd, 0, new byte[] {(byte) state.ring[0], (byte) state.ring[1]});
+            case 96:
+                if (body.length < 2 || body[0] < 1 || body[0] > 2) {
+                    return frame(cmd, 1, null);
+                }
+                ring(body[0], body[1] == 1);
+                return frame(cmd, 0, null);
+            case 116: {
+                // Eight slots: left then right, single, double, triple tap and long press.
+                byte[] keys = new byte[8];
+                for (int i = 0; i < 8; i++) {
+                    keys[i] = (byte) (int) state.keys.getOrDefault(slot(i), 0);
+                }
+                return frame(cmd, 0, keys);
+            }
+            case 117:
+                for (int i = 0; i < 8 && i < body.length; i++) {
+                    if (state.keys.getOrDefault(slot(i), 0) != body[i]) {
+                        setKey(slot(i), body[i]);
+                    }
+                }
+                return frame(cmd, 0, null);
+            case 81:
+                return frame(cmd, 0, (model + "_V" + state.version).getBytes(StandardCharsets.UTF_8));
             default:
                 log("cannot do command 0x" + Integer.toHexString(cmd));
                 return frame(cmd, 1, null);
         }
+    }
+
+    private static String slot(int i) {
+        return (i < 4 ? "left " : "right ") + new String[] {"single", "double", "triple", "long"}[i % 4];
     }
 
     private static byte[] frame(int cmd, int result, byte[] body) {

@@ -12,8 +12,15 @@ public final class Converters {
         return parse(value);
     }
 
-    public static List<Integer> stringToGain(String value) {
-        return parse(value);
+    /** Gains are kept as floats (EqInfoCallback reads them as Float). */
+    public static List<Float> stringToGain(String value) {
+        List<Float> list = new ArrayList<>();
+        if (value != null && !value.isEmpty()) {
+            for (String part : value.split(",")) {
+                list.add(Float.parseFloat(part.trim()));
+            }
+        }
+        return list;
     }
 
     private static List<Integer> parse(String value) {

@@ -111,11 +111,11 @@ public enum ProductType {
     }
 
     public boolean supportsAntiLeak() {
-        return true;
+        return type != 2;
     }
 
     public boolean supportsAutoShutdown() {
-        return true;
+        return type != 2;
     }
 
     public boolean supportsFind() {
@@ -123,11 +123,11 @@ public enum ProductType {
     }
 
     public boolean supportsPromptVolume() {
-        return true;
+        return type != 2;
     }
 
     public boolean supportsPromptLanguage() {
-        return true;
+        return type != 2;
     }
 
     public boolean supportsOta() {

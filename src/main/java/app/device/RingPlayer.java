@@ -1,33 +1,21 @@
 package app.device;
 
-import android.media.Ringtone;
-import android.media.RingtoneManager;
-
-import app.core.AppContext;
-
-/** Rings the phone while the earphone asks to find it (the default ringtone, until stopped). */
+/**
+ * Rings the earbuds of a Jieli product: the ring sound plays at full media volume through the
+ * connected earphone, on the shared MediaPlayManager that ScanViewModel prepares.
+ */
 public enum RingPlayer {
     INSTANCE;
 
-    private Ringtone ringtone;
-
     public void startRing() {
-        if (ringtone == null && AppContext.context != null) {
-            ringtone = RingtoneManager.getRingtone(AppContext.context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
-        }
-        if (ringtone != null && !ringtone.isPlaying()) {
-            ringtone.play();
-        }
+        MediaPlayHolder.instance.play();
     }
 
     public void stopRing() {
-        if (ringtone != null) {
-            ringtone.stop();
-        }
+        MediaPlayHolder.instance.pause();
     }
 
     public void release() {
-        stopRing();
-        ringtone = null;
+        MediaPlayHolder.instance.release();
     }
 }
