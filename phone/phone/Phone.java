@@ -452,7 +452,11 @@ public class Phone {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target.isClickable() ? target : view).performClick();
+        // A finger's tap: the view is pressed while its click runs.
+        View tapped = target.isClickable() ? target : view;
+        tapped.setPressed(true);
+        tapped.performClick();
+        tapped.setPressed(false);
     }
 
     /** Drags the view showing name to the left, from its right edge, as a finger would. */

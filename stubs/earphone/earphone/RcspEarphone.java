@@ -164,16 +164,20 @@ final class RcspEarphone extends Earphone {
         command.setStatus(status);
         command.setResponse(new CommandBuilder.Reply(value));
         callback.onCommandResponse(d, command);
-        if (report != null && device != null) {
-            op.notifyCommand(device, new CustomCmd(2, new CustomParam(report)));
+        // Each setting goes out as its own report (field 5 takes three bytes, the others two).
+        for (int at = 0; report != null && device != null && at < report.length; at += report[at] == 5 ? 3 : 2) {
+            op.notifyCommand(device, new CustomCmd(2, new CustomParam(java.util.Arrays.copyOfRange(report, at, Math.min(report.length, at + (report[at] == 5 ? 3 : 2))))));
         }
     }
 
     /**
-     * A custom command: byte 0 names the setting (1 work mode, 5 shutdown minutes in two bytes,
+     * A custom command: byte 0 names the setting (1 work mode, 3 and 4 the switches, 5 shutdown minutes in two bytes, 7 prompt language, 8 prompt volume,
      * others one byte), the rest is its new value; the answer reports the setting as it now is.
      * An empty one asks for every setting.
      */
+    private static final Map<Integer, String> NAMES = Map.of(3, "anti-leak", 4, "second switch", 5, "auto shutdown minutes",
+            7, "prompt language", 8, "prompt volume");
+
     private byte[] apply(byte[] data) {
         if (data == null || data.length == 0) {
             ByteArrayOutputStream all = new ByteArrayOutputStream();
@@ -184,14 +188,16 @@ final class RcspEarphone extends Earphone {
             }
             return all.toByteArray();
         }
-        int field = data[0];
+        // The two switches are set under each other's number: 4 sets the anti-leak switch (reported
+        // as field 3), 3 sets the second switch (reported as field 4).
+        int field = data[0] == 3 ? 4 : data[0] == 4 ? 3 : data[0];
         if (data.length >= 2) {
             if (field == 1) {
                 setMode(data[1]);
             } else if (state.settings.containsKey(field)) {
                 int value = field == 5 && data.length >= 3 ? ((data[1] & 0xFF) << 8) | (data[2] & 0xFF) : data[1] & 0xFF;
                 state.settings.put(field, value);
-                log("setting " + field + " -> " + value);
+                log(NAMES.getOrDefault(field, "setting " + field) + " -> " + value);
             }
         }
         return field == 1 ? new byte[] {1, (byte) state.mode} : field(field);

@@ -195,7 +195,8 @@ public final class DeviceModelImpl implements DeviceModel {
 
     @Override
     public void setVolume(int volume) {
-        byte[] sb = new byte[]{};
+        // Field 5: the shutdown minutes, in two bytes.
+        byte[] sb = new byte[]{5, (byte) (volume >> 8), (byte) volume};
         sendCommand(sb);
     }
 
@@ -263,7 +264,8 @@ public final class DeviceModelImpl implements DeviceModel {
 
     @Override
     public void startScan() {
-        byte[] bt = new byte[]{};
+        // Field 5 at 0 minutes: the auto shutdown is off.
+        byte[] bt = new byte[]{5, 0, 0};
         sendCommand(bt);
     }
 
