@@ -84,6 +84,7 @@ import org.robolectric.util.ReflectionHelpers;
  *   allow / deny    answers the permission prompt the app opened
  *   bluetooth on|off          switches the phone's Bluetooth
  *   earphone NAME off|on      switches the stand-in earphone (model or name) off, or on again
+ *                             (Tablet: the other phone that the S5-01 can also connect to)
  *   quit            ends the run
  * </pre>
  * Activities that the app starts are opened, and finished ones closed, as the phone would; the app's
@@ -141,6 +142,7 @@ public class Phone {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothAdapter.getDefaultAdapter().setName("Kai's phone");
         // The phone plays what the app plays (each sound lasts a minute).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -239,10 +241,11 @@ public class Phone {
                     case "earphone": {
                         String[] parts = line.substring(9).trim().split("\\s+(?=\\S+$)");
                         Earphone earphone = earphones.find(parts[0]);
-                        if (earphone == null) {
+                        if (earphone != null) {
+                            earphones.setInReach(earphone, parts[1].equals("on"));
+                        } else if (!earphones.setPhoneInReach(parts[0], parts[1].equals("on"))) {
                             throw new IllegalArgumentException("no earphone called " + parts[0]);
                         }
-                        earphones.setInReach(earphone, parts[1].equals("on"));
                         break;
                     }
                     case "quit":

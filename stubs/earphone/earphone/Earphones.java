@@ -111,6 +111,19 @@ public final class Earphones {
         }
     }
 
+    /** The other phone near the RCSP earphone ("Tablet", its second connection) goes out of reach, or comes back. */
+    public boolean setPhoneInReach(String name, boolean inReach) {
+        if (!"Tablet".equalsIgnoreCase(name)) {
+            return false;
+        }
+        for (Earphone earphone : all) {
+            if (earphone instanceof RcspEarphone) {
+                ((RcspEarphone) earphone).setTabletInReach(inReach);
+            }
+        }
+        return true;
+    }
+
     /** The phone's Bluetooth went off: every link drops. */
     public void dropLinks() {
         for (Earphone earphone : all) {

@@ -240,20 +240,32 @@ final class RcspEarphone extends Earphone {
         op.notifyEvent(l -> l.onDoubleConnectionChange(d, dual));
     }
 
-    /** The phones connected to it: the one asking, and the others it keeps a link to. */
+    /** The phones connected to it: the others it keeps a link to, then the phone asking. */
     private ConnectedBtInfo phones(DeviceBtInfo asking) {
         ConnectedBtInfo info = new ConnectedBtInfo();
-        DeviceBtInfo me = new DeviceBtInfo();
-        me.setBtName(asking != null && asking.getBtName() != null ? asking.getBtName() : "Phone");
-        me.setAddress(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getAddress());
-        info.getDeviceBtInfoList().add(me);
         for (Map.Entry<String, String> phone : state.phones.entrySet()) {
             DeviceBtInfo other = new DeviceBtInfo();
             other.setAddress(phone.getKey());
             other.setBtName(phone.getValue());
             info.getDeviceBtInfoList().add(other);
         }
+        DeviceBtInfo me = new DeviceBtInfo();
+        me.setBtName(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getName());
+        me.setAddress(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getAddress());
+        info.getDeviceBtInfoList().add(me);
         return info;
+    }
+
+    /** The tablet goes out of reach (its link drops) or comes back. */
+    boolean tabletAway;
+
+    void setTabletInReach(boolean inReach) {
+        tabletAway = !inReach;
+        log("Tablet " + (inReach ? "in reach" : "out of reach"));
+        if (!inReach && state.phones.remove(TABLET) != null) {
+            log("phone " + TABLET + " disconnected");
+            reportPhones();
+        }
     }
 
     private void reportPhones() {
@@ -276,7 +288,7 @@ final class RcspEarphone extends Earphone {
                 log("phone " + address + " disconnected");
                 reportPhones();
             }
-        } else if (address.equals(TABLET) && state.dual) {
+        } else if (address.equals(TABLET) && state.dual && !tabletAway) {
             state.phones.put(address, "Tablet");
             log("phone " + address + " connected");
             reportPhones();

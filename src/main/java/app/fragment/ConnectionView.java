@@ -78,7 +78,28 @@ public final class ConnectionView implements ResultListener, Observer<Object>, D
             RcspCallbackViewModel model = (RcspCallbackViewModel) viewModel;
             if (model.liveData != null) model.liveData.postValue(items);
         } else if (kind == 7) {
-            ((FenveToViewModel) viewModel).getConnectedDevices().postValue(list == null ? new ArrayList<>() : list);
+            FenveToViewModel model = (FenveToViewModel) viewModel;
+            List connected = list == null ? new ArrayList<>() : list;
+            model.getConnectedDevices().postValue(connected);
+            // Each other phone seen connected joins the pairing history (saved); the history
+            // lists those not connected now. This phone is told apart by its name, as the list does.
+            android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+            String self = adapter == null ? null : adapter.getName();
+            java.util.Set<String> now = new java.util.HashSet<>();
+            for (Object item : connected) {
+                com.jieli.bluetooth.bean.device.double_connect.DeviceBtInfo phone = (com.jieli.bluetooth.bean.device.double_connect.DeviceBtInfo) item;
+                if (phone.getAddress() != null && !(self != null && self.equals(phone.getBtName()))) {
+                    now.add(phone.getAddress());
+                    model.getAddressHistory().add(phone.getAddress());
+                    model.getDeviceInfoMap().put(phone.getAddress(), phone);
+                }
+            }
+            model.saveHistory();
+            ArrayList history = new ArrayList<>();
+            for (String address : model.getAddressHistory()) {
+                if (!now.contains(address) && model.getDeviceInfoMap().get(address) != null) history.add(model.getDeviceInfoMap().get(address));
+            }
+            model.getHistoryDevices().postValue(history);
         }
     }
 
