@@ -96,6 +96,31 @@ public class Earphone {
         log("EQ mode " + mode + (gains != null ? " gains " + java.util.Arrays.toString(gains) : ""));
     }
 
+    /** What it keeps, as the tests read it. */
+    public int eq() {
+        return state.eq;
+    }
+
+    public int[] gains() {
+        return state.gains.clone();
+    }
+
+    public java.util.Map<String, Integer> keys() {
+        return new TreeMap<>(state.keys);
+    }
+
+    public java.util.Map<Integer, Integer> settings() {
+        return new TreeMap<>(state.settings);
+    }
+
+    public int[] ring() {
+        return state.ring.clone();
+    }
+
+    public java.util.Map<String, String> phones() {
+        return new TreeMap<>(state.phones);
+    }
+
     public String version() {
         return state.version;
     }
