@@ -96,6 +96,7 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         server.createContext("/", this::handle);
         // the other parts of the API (Area), one line each
+        areas.add(new Firmware(this));
         String host = loopback.getHostAddress();
         url = "http://" + (loopback instanceof Inet6Address ? "[" + host + "]" : host) + ":" + server.getAddress().getPort() + "/";
     }
