@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -47,6 +48,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -54,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
  * scan permissions granted, the two stand-in earphones in reach with their state in a temporary
  * file), a fresh install whose services have started (no saved earphones), and the screens a test
  * opens closed after it; and the steps the tests share: opening screens, tapping what shows a text,
- * the saved earphones' table, adding an earphone through the app's screens.
+ * the saved earphones' table, adding an earphone through the app's screens, turning a dialog's wheels.
  */
 public final class Earbuds extends ExternalResource {
     private final TemporaryFolder folder = new TemporaryFolder();
@@ -71,6 +73,8 @@ public final class Earbuds extends ExternalResource {
         QcCommand.lock.c = null;
         QcCommand.lock.d = null;
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothAdapter.getDefaultAdapter().setName("Kai's phone");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(EqPresets.a);
         ((App) app).initServices();
@@ -181,7 +185,53 @@ public final class Earbuds extends ExternalResource {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        click(view);
+    }
+
+    /** A finger's tap: the view is pressed while its click runs (switch listeners check isPressed). */
+    private static void click(View view) {
+        view.setPressed(true);
         view.performClick();
+        view.setPressed(false);
+    }
+
+    /** Taps the view and lets the screen answer. */
+    static void press(View view) {
+        click(view);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view with that id and opens the screen it starts, which must be cls. */
+    <T extends Activity> T open(Activity screen, int id, Class<T> cls) {
+        press(screen.findViewById(id));
+        T next = next(cls);
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+
+    /** Turns the nth wheel (NumberPicker) in root to the item showing text, as a finger does. */
+    static void wheel(View root, int n, String text) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(root, wheels);
+        NumberPicker wheel = wheels.get(n);
+        String[] labels = wheel.getDisplayedValues();
+        for (int v = wheel.getMinValue(); v <= wheel.getMaxValue(); v++) {
+            if (text.equals(labels != null ? labels[v - wheel.getMinValue()] : String.valueOf(v))) {
+                ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "setValueInternal",
+                        ReflectionHelpers.ClassParameter.from(int.class, v), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    private static void collect(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), wheels);
+        }
     }
 
     /** Adds the earphone of that model from the home screen (model, scan, tap) and opens its screen. */
@@ -193,5 +243,12 @@ public final class Earbuds extends ExternalResource {
         DeviceScanActivity scan = next(DeviceScanActivity.class);
         tap(scan, model);
         return next(DeviceDetailsActivity.class);
+    }
+
+    /** Adds the earphone of that model from a new home screen and opens its screen. */
+    DeviceDetailsActivity connect(String model) {
+        DeviceDetailsActivity details = add(open(AppHomeActivity.class), model);
+        shadowOf(Looper.getMainLooper()).idle();
+        return details;
     }
 }

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowEarphoneDevice.class)
 public class EarphoneSettingsTest {
     @Rule
-    public final Paired paired = new Paired();
+    public final Earbuds earbuds = new Earbuds();
 
     /** The window of the dialog the screen shows on top. */
     private static View dialog(FragmentActivity screen) {
@@ -86,13 +86,13 @@ public class EarphoneSettingsTest {
 
     @Test
     public void eqPresetCustomSlotResetAndRenameOnTheRcspEarphone() {
-        Earphone s5 = paired.earphone("S5-01");
-        DeviceEqActivity eq = paired.open(paired.connect("S5-01"), R.id.sll_eq, DeviceEqActivity.class);
+        Earphone s5 = earbuds.earphone("S5-01");
+        DeviceEqActivity eq = earbuds.open(earbuds.connect("S5-01"), R.id.sll_eq, DeviceEqActivity.class);
         assertTrue(eq.findViewById(R.id.tv_preset_movie).isShown());
-        Paired.press(eq.findViewById(R.id.tv_preset_jazz));
+        Earbuds.press(eq.findViewById(R.id.tv_preset_jazz));
         Accounts.await(() -> s5.eq() == 1 && eq.findViewById(R.id.tv_preset_jazz).isSelected());
-        Paired.press(eq.findViewById(R.id.tv_custom));
-        Paired.press(eq.findViewById(R.id.tv_custom_02));
+        Earbuds.press(eq.findViewById(R.id.tv_custom));
+        Earbuds.press(eq.findViewById(R.id.tv_custom_02));
         Accounts.await(() -> s5.eq() == 7 && eq.findViewById(R.id.tv_custom_02).isSelected());
         slide(eq, R.id.sb_eq_03, 20);
         slide(eq, R.id.sb_eq_10, 0);
@@ -105,13 +105,13 @@ public class EarphoneSettingsTest {
                 return row.moveToFirst() && row.getString(0).startsWith("0.0,0.0,10.0,");
             }
         });
-        Paired.press(eq.findViewById(R.id.tv_reset));
+        Earbuds.press(eq.findViewById(R.id.tv_reset));
         Accounts.await(() -> s5.gains()[2] == 0);
         assertEquals(10, ((SeekBar) eq.findViewById(R.id.sb_eq_03)).getProgress());
-        Paired.press(eq.findViewById(R.id.tv_rename));
+        Earbuds.press(eq.findViewById(R.id.tv_rename));
         View rename = dialog(eq);
         ((EditText) rename.findViewById(R.id.set_content)).setText("Bass boost extra");
-        Paired.press(rename.findViewById(R.id.stv_confirm));
+        Earbuds.press(rename.findViewById(R.id.stv_confirm));
         assertEquals("Bass boost", text(eq, R.id.tv_custom_02));
         assertEquals("Bass boost", ((android.content.SharedPreferences) TaskDispatcher.getInstance().primary).getString(mac + "[customEq2Name]", null));
         assertEquals("Custom 1", text(eq, R.id.tv_custom_01));
@@ -119,13 +119,13 @@ public class EarphoneSettingsTest {
 
     @Test
     public void eqOnTheSppEarphoneHidesTrebleAndMovieAndSendsItsGains() {
-        Earphone y = paired.earphone("Y2603-01");
-        DeviceEqActivity eq = paired.open(paired.connect("Y2603-01"), R.id.sll_eq, DeviceEqActivity.class);
+        Earphone y = earbuds.earphone("Y2603-01");
+        DeviceEqActivity eq = earbuds.open(earbuds.connect("Y2603-01"), R.id.sll_eq, DeviceEqActivity.class);
         assertFalse(eq.findViewById(R.id.tv_preset_high).isShown());
         assertFalse(eq.findViewById(R.id.tv_preset_movie).isShown());
-        Paired.press(eq.findViewById(R.id.tv_preset_classical));
+        Earbuds.press(eq.findViewById(R.id.tv_preset_classical));
         Accounts.await(() -> y.eq() == 3);
-        Paired.press(eq.findViewById(R.id.tv_custom));
+        Earbuds.press(eq.findViewById(R.id.tv_custom));
         Accounts.await(() -> y.eq() == 4 && eq.findViewById(R.id.tv_custom_01).isSelected());
         slide(eq, R.id.sb_eq_01, 14);
         // The SPP frame carries at most 6 each way.
@@ -136,53 +136,53 @@ public class EarphoneSettingsTest {
     @Test
     public void tapGesturesPerEarbud() {
         for (String model : new String[] {"S5-01", "Y2603-01"}) {
-            DeviceKeysetActivity keys = paired.open(paired.connect(model), R.id.sll_keyset, DeviceKeysetActivity.class);
+            DeviceKeysetActivity keys = earbuds.open(earbuds.connect(model), R.id.sll_keyset, DeviceKeysetActivity.class);
             Accounts.await(() -> "None".equals(text(keys, R.id.tv_click)));
-            Paired.press(keys.findViewById(R.id.tv_right));
-            Paired.press(keys.findViewById(R.id.sll_double));
+            Earbuds.press(keys.findViewById(R.id.tv_right));
+            Earbuds.press(keys.findViewById(R.id.sll_double));
             View picker = dialog(keys);
-            Paired.wheel(picker, 0, "Next track");
-            Paired.press(picker.findViewById(R.id.stv_confirm));
+            Earbuds.wheel(picker, 0, "Next track");
+            Earbuds.press(picker.findViewById(R.id.stv_confirm));
             Accounts.await(() -> "Next track".equals(text(keys, R.id.tv_double)));
-            Map<String, Integer> set = paired.earphone(model).keys();
+            Map<String, Integer> set = earbuds.earphone(model).keys();
             assertEquals(model, 1, set.size());
             assertEquals(model, Integer.valueOf(2), set.values().iterator().next());
             assertEquals("None", text(keys, R.id.tv_click));
-            paired.earphones.setInReach(paired.earphone(model), false);
+            earbuds.earphones.setInReach(earbuds.earphone(model), false);
             wait(3000);
         }
     }
 
     @Test
     public void switchesTimerPromptVolumeAndLanguageOnTheRcspEarphone() {
-        Earphone s5 = paired.earphone("S5-01");
-        DeviceMoreActivity more = paired.open(paired.connect("S5-01"), R.id.sll_more, DeviceMoreActivity.class);
+        Earphone s5 = earbuds.earphone("S5-01");
+        DeviceMoreActivity more = earbuds.open(earbuds.connect("S5-01"), R.id.sll_more, DeviceMoreActivity.class);
         Accounts.await(() -> "1h".equals(text(more, R.id.tv_time)) && checked(more, R.id.switch_time));
-        Paired.press(more.findViewById(R.id.switch_antileak));
+        Earbuds.press(more.findViewById(R.id.switch_antileak));
         Accounts.await(() -> s5.settings().get(3) == 1);
-        Paired.press(more.findViewById(R.id.tv_time));
+        Earbuds.press(more.findViewById(R.id.tv_time));
         View timer = dialog(more);
-        Paired.wheel(timer, 0, "1");
-        Paired.wheel(timer, 1, "30");
-        Paired.press(timer.findViewById(R.id.stv_confirm));
+        Earbuds.wheel(timer, 0, "1");
+        Earbuds.wheel(timer, 1, "30");
+        Earbuds.press(timer.findViewById(R.id.stv_confirm));
         Accounts.await(() -> "1h30min".equals(text(more, R.id.tv_time)) && s5.settings().get(5) == 90);
-        Paired.press(more.findViewById(R.id.switch_time));
+        Earbuds.press(more.findViewById(R.id.switch_time));
         Accounts.await(() -> "".equals(text(more, R.id.tv_time)) && s5.settings().get(5) == 0);
-        Paired.press(more.findViewById(R.id.sll_prompt_vol));
+        Earbuds.press(more.findViewById(R.id.sll_prompt_vol));
         View volume = dialog(more);
         ((SeekBar) volume.findViewById(R.id.sb_volume)).setProgress(70);
-        Paired.press(volume.findViewById(R.id.stv_confirm));
+        Earbuds.press(volume.findViewById(R.id.stv_confirm));
         Accounts.await(() -> s5.settings().get(8) == 70);
-        Paired.press(more.findViewById(R.id.sll_prompt_lan));
+        Earbuds.press(more.findViewById(R.id.sll_prompt_lan));
         View language = dialog(more);
-        Paired.wheel(language, 0, "Chinese");
-        Paired.press(language.findViewById(R.id.stv_confirm));
+        Earbuds.wheel(language, 0, "Chinese");
+        Earbuds.press(language.findViewById(R.id.stv_confirm));
         Accounts.await(() -> s5.settings().get(7) == 0);
     }
 
     @Test
     public void theSppEarphoneShowsOnlyTheRowsItsProtocolHas() {
-        DeviceMoreActivity more = paired.open(paired.connect("Y2603-01"), R.id.sll_more, DeviceMoreActivity.class);
+        DeviceMoreActivity more = earbuds.open(earbuds.connect("Y2603-01"), R.id.sll_more, DeviceMoreActivity.class);
         for (int row : new int[] {R.id.sll_antileak, R.id.sll_time, R.id.sll_prompt_vol, R.id.sll_prompt_lan, R.id.sll_dual_pair}) {
             assertFalse(more.findViewById(row).isShown());
         }
@@ -192,12 +192,12 @@ public class EarphoneSettingsTest {
 
     @Test
     public void findRingsBothEarbudsAndStops() {
-        Earphone y = paired.earphone("Y2603-01");
-        DeviceFindActivity find = paired.open(paired.open(paired.connect("Y2603-01"), R.id.sll_more, DeviceMoreActivity.class),
+        Earphone y = earbuds.earphone("Y2603-01");
+        DeviceFindActivity find = earbuds.open(earbuds.open(earbuds.connect("Y2603-01"), R.id.sll_more, DeviceMoreActivity.class),
                 R.id.sll_find, DeviceFindActivity.class);
-        Paired.press(find.findViewById(R.id.switch_sound));
+        Earbuds.press(find.findViewById(R.id.switch_sound));
         Accounts.await(() -> y.ring()[0] == 1 && y.ring()[1] == 1 && checked(find, R.id.switch_sound));
-        Paired.press(find.findViewById(R.id.switch_sound));
+        Earbuds.press(find.findViewById(R.id.switch_sound));
         Accounts.await(() -> y.ring()[0] == 0 && y.ring()[1] == 0);
         wait(2500);
         assertFalse(checked(find, R.id.switch_sound));
@@ -205,44 +205,44 @@ public class EarphoneSettingsTest {
 
     @Test
     public void findOnTheRcspEarphonePlaysTheRingThroughItAtFullVolume() {
-        AudioManager audio = (AudioManager) paired.app.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audio = (AudioManager) earbuds.app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
-        DeviceFindActivity find = paired.open(paired.open(paired.connect("S5-01"), R.id.sll_more, DeviceMoreActivity.class),
+        DeviceFindActivity find = earbuds.open(earbuds.open(earbuds.connect("S5-01"), R.id.sll_more, DeviceMoreActivity.class),
                 R.id.sll_find, DeviceFindActivity.class);
-        Paired.press(find.findViewById(R.id.switch_sound));
+        Earbuds.press(find.findViewById(R.id.switch_sound));
         assertTrue(MediaPlayHolder.instance.player.isPlaying());
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        Paired.press(find.findViewById(R.id.switch_sound));
+        Earbuds.press(find.findViewById(R.id.switch_sound));
         assertFalse(MediaPlayHolder.instance.player.isPlaying());
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
     public void dualConnectionPhonesHistoryAndFailure() {
-        Earphone s5 = paired.earphone("S5-01");
-        DeviceDualpairActivity dual = paired.open(paired.open(paired.connect("S5-01"), R.id.sll_more, DeviceMoreActivity.class),
+        Earphone s5 = earbuds.earphone("S5-01");
+        DeviceDualpairActivity dual = earbuds.open(earbuds.open(earbuds.connect("S5-01"), R.id.sll_more, DeviceMoreActivity.class),
                 R.id.sll_dual_pair, DeviceDualpairActivity.class);
-        Accounts.await(() -> checked(dual, R.id.sw_dual_pair) && Paired.shown(dual.findViewById(R.id.rv_connected_list), "Tablet") != null);
+        Accounts.await(() -> checked(dual, R.id.sw_dual_pair) && Earbuds.shown(dual.findViewById(R.id.rv_connected_list), "Tablet") != null);
         // Disconnect the tablet: it moves to the pairing history.
-        View row = Paired.shown(dual.findViewById(R.id.rv_connected_list), "Tablet");
-        Paired.press(((View) row.getParent()).findViewById(R.id.tv_status));
-        Paired.press(dialog(dual).findViewById(R.id.stv_confirm));
-        Accounts.await(() -> s5.phones().isEmpty() && Paired.shown(dual.findViewById(R.id.rv_history_list), "Tablet") != null);
+        View row = Earbuds.shown(dual.findViewById(R.id.rv_connected_list), "Tablet");
+        Earbuds.press(((View) row.getParent()).findViewById(R.id.tv_status));
+        Earbuds.press(dialog(dual).findViewById(R.id.stv_confirm));
+        Accounts.await(() -> s5.phones().isEmpty() && Earbuds.shown(dual.findViewById(R.id.rv_history_list), "Tablet") != null);
         // Connect it again from the history.
-        View history = Paired.shown(dual.findViewById(R.id.rv_history_list), "Tablet");
-        Paired.press(((View) history.getParent()).findViewById(R.id.tv_status));
+        View history = Earbuds.shown(dual.findViewById(R.id.rv_history_list), "Tablet");
+        Earbuds.press(((View) history.getParent()).findViewById(R.id.tv_status));
         Accounts.await(() -> s5.phones().containsKey("02:00:00:AA:00:01")
-                && Paired.shown(dual.findViewById(R.id.rv_connected_list), "Tablet") != null);
+                && Earbuds.shown(dual.findViewById(R.id.rv_connected_list), "Tablet") != null);
         // Out of reach, it cannot connect: the failure dialog shows after 10 s.
         wait(10000);
-        paired.earphones.setPhoneInReach("Tablet", false);
-        Accounts.await(() -> Paired.shown(dual.findViewById(R.id.rv_history_list), "Tablet") != null);
-        history = Paired.shown(dual.findViewById(R.id.rv_history_list), "Tablet");
-        Paired.press(((View) history.getParent()).findViewById(R.id.tv_status));
+        earbuds.earphones.setPhoneInReach("Tablet", false);
+        Accounts.await(() -> Earbuds.shown(dual.findViewById(R.id.rv_history_list), "Tablet") != null);
+        history = Earbuds.shown(dual.findViewById(R.id.rv_history_list), "Tablet");
+        Earbuds.press(((View) history.getParent()).findViewById(R.id.tv_status));
         wait(2000);
-        assertTrue(top(dual) == null || Paired.shown(top(dual).getDialog().getWindow().getDecorView(), dual.getString(R.string.device_dualpair_fail_title)) == null);
+        assertTrue(top(dual) == null || Earbuds.shown(top(dual).getDialog().getWindow().getDecorView(), dual.getString(R.string.device_dualpair_fail_title)) == null);
         wait(8500);
-        assertTrue(Paired.shown(dialog(dual), dual.getString(R.string.device_dualpair_fail_title)) != null);
+        assertTrue(Earbuds.shown(dialog(dual), dual.getString(R.string.device_dualpair_fail_title)) != null);
         assertTrue(s5.phones().isEmpty());
     }
 }
