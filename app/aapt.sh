@@ -23,7 +23,7 @@ done
 
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M "$MAIN/AndroidManifest.xml" -S "$MAIN/res" "${res_args[@]}" \
+  -M "$MAIN/AndroidManifest.xml" -S "$MAIN/res" "${res_args[@]}" -A "$MAIN/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$OUT/generated-sources/r" -F "$OUT/resources.ap_" --extra-packages "$extra"
 

@@ -1,6 +1,7 @@
 // Stands in for the backend's firmware part: GET firmware/info?pid=N answers the latest firmware
 // of a product (version, notes, the file's download URL) from stubs/backend/data/firmware.json, and
-// GET firmware/file/NAME sends the file from stubs/backend/data/firmware/ (placeholder images).
+// GET firmware/file/NAME sends the file from stubs/backend/data/firmware/ (a placeholder: its first
+// line names the model and version, as the stand-in earphones read it).
 package backend;
 
 import com.google.gson.Gson;
@@ -30,10 +31,15 @@ final class Firmware implements Backend.Area {
             if (fw == null) {
                 throw new Backend.Refused(2000);
             }
-            String url = backend.url() + "firmware/file/" + fw.get("file").getAsString();
-            return Map.of("id", Integer.parseInt(pid), "firmwareVersion", fw.get("firmwareVersion").getAsString(),
-                    "firmwareNum", fw.get("firmwareNum").getAsString(), "firmwareUpdateDesc", fw.get("firmwareUpdateDesc").getAsString(),
-                    "firmwarePath", url, "firmwareList", List.of(Map.of("url", url, "type", fw.get("type").getAsString())));
+            Map<String, Object> info = new java.util.HashMap<>(Map.of("id", Integer.parseInt(pid), "firmwareVersion", fw.get("firmwareVersion").getAsString(),
+                    "firmwareNum", fw.get("firmwareNum").getAsString(), "firmwareUpdateDesc", fw.get("firmwareUpdateDesc").getAsString()));
+            // A product whose firmware the app carries (the Jieli ones) has no file here.
+            if (fw.has("file")) {
+                String url = backend.url() + "firmware/file/" + fw.get("file").getAsString();
+                info.put("firmwarePath", url);
+                info.put("firmwareList", List.of(Map.of("url", url, "type", fw.get("type").getAsString())));
+            }
+            return info;
         }
         if (path.startsWith("firmware/file/")) {
             File file = new File(new File(DATA, "firmware"), new File(path.substring(14)).getName());

@@ -125,6 +125,45 @@ public class Earphone {
         return state.version;
     }
 
+    /** The firmware image being taken (an update), and the version its header names, or null. */
+    final java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+    String imageVersion;
+
+    /**
+     * Checks an update's header, the file's first line "FW MODEL_Vx.y.z": the version, when the file
+     * is this model's firmware, else null. Another file than the one taken so far starts over.
+     */
+    String checkHeader(byte[] header) {
+        String line = new String(header, StandardCharsets.US_ASCII);
+        String prefix = "FW " + model + "_V";
+        int end = line.indexOf('\n');
+        String version = line.startsWith(prefix) && end > prefix.length() ? line.substring(prefix.length(), end) : null;
+        if (version == null || !version.equals(imageVersion)) {
+            image.reset();
+        }
+        imageVersion = version;
+        log(version == null ? "refuses a firmware that is not its own" : "firmware update to " + version + " begins");
+        return version;
+    }
+
+    /** The image taken is whole (its CRC-32 is crc, when the sender gives one) and is the firmware checked: it runs it from now on. */
+    boolean flash(Long crc) {
+        java.util.zip.CRC32 sum = new java.util.zip.CRC32();
+        sum.update(image.toByteArray());
+        byte[] taken = image.toByteArray();
+        boolean ok = imageVersion != null && (crc == null || sum.getValue() == crc)
+                && new String(taken, 0, Math.min(taken.length, 64), StandardCharsets.US_ASCII).startsWith("FW " + model + "_V" + imageVersion + "\n");
+        if (ok) {
+            state.version = imageVersion;
+            log("firmware updated to " + imageVersion + " (" + taken.length + " bytes)");
+        } else {
+            log("firmware image is damaged");
+        }
+        image.reset();
+        imageVersion = null;
+        return ok;
+    }
+
     void log(String what) {
         System.out.println("[earphone " + model + "] " + what);
     }

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class Earphones {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
@@ -167,11 +168,11 @@ public final class Earphones {
     }
 
     /** An RFCOMM socket the app opens to mac: the SPP earphone there serves it, else it cannot connect. */
-    static void openSocket(String mac, BluetoothSocket socket) {
+    static void openSocket(String mac, UUID uuid, BluetoothSocket socket) {
         if (installed != null) {
             for (Earphone earphone : installed.all) {
                 if (earphone instanceof SppEarphone && earphone.edrMac.equalsIgnoreCase(mac)) {
-                    ((SppEarphone) earphone).serve(socket);
+                    ((SppEarphone) earphone).serve(socket, uuid);
                     return;
                 }
             }

@@ -54,6 +54,7 @@ final class RcspEarphone extends Earphone {
             device = d;
             log("connected over RCSP");
             op.notifyConnection(d, 1);
+            op.getDeviceInfo(d).setVersionName(state.version);
             reportDual();
         }, 600);
     }
@@ -303,6 +304,64 @@ final class RcspEarphone extends Earphone {
         return field == 5 ? new byte[] {5, (byte) (v >> 8), (byte) v} : new byte[] {(byte) field, (byte) v};
     }
 
+    /** The size of the firmware file being taken. */
+    private int imageSize;
+
+    /**
+     * The OTA SDK stand-in's packets (BluetoothOTAManager): C1 size header, C2 offset data (an answer
+     * after each 1024-byte block, written to flash in 150 ms, while the sender waits), C3 the file's
+     * CRC-32, C4 cancelled. They come on the sender's thread, and so do the answers.
+     */
+    boolean receiveData(BluetoothDevice d, byte[] data) {
+        if (device == null || data.length == 0) {
+            return false;
+        }
+        java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(data, 1, data.length - 1);
+        byte[] reply = null;
+        switch (data[0] & 0xFF) {
+            case 0xC1:
+                imageSize = in.getInt();
+                reply = new byte[] {(byte) 0xC1, (byte) (checkHeader(java.util.Arrays.copyOfRange(data, 5, data.length)) == null ? 1 : 0)};
+                image.reset();
+                break;
+            case 0xC2: {
+                int offset = in.getInt();
+                boolean ok = imageVersion != null && offset == image.size();
+                if (ok) {
+                    image.write(data, 5, data.length - 5);
+                } else {
+                    log("firmware data out of order at " + offset);
+                }
+                if (!ok || image.size() % 1024 == 0 || image.size() >= imageSize) {
+                    reply = java.nio.ByteBuffer.allocate(6).put((byte) 0xC2).put((byte) (ok ? 0 : 1)).putInt(image.size()).array();
+                    try {
+                        Thread.sleep(150);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                break;
+            }
+            case 0xC3:
+                reply = new byte[] {(byte) 0xC3, (byte) (flash(in.getInt() & 0xFFFFFFFFL) ? 0 : 1)};
+                if (reply[1] == 0 && op.getDeviceInfo(d) != null) {
+                    op.getDeviceInfo(d).setVersionName(state.version);
+                }
+                break;
+            case 0xC4:
+                log("firmware update cancelled at " + image.size() + " bytes");
+                image.reset();
+                imageVersion = null;
+                break;
+            default:
+                return false;
+        }
+        if (reply != null && device != null) {
+            op.notifyData(d, reply);
+        }
+        return true;
+    }
+
     /** The link the SDK stand-in sends through: it finds the RCSP earphone with the device's address. */
     static final class Link implements RcspOpImpl.DeviceLink {
         private final List<RcspEarphone> earphones;
@@ -353,7 +412,8 @@ final class RcspEarphone extends Earphone {
 
         @Override
         public boolean sendData(BluetoothDevice d, byte[] data) {
-            return false;
+            RcspEarphone earphone = at(d);
+            return earphone != null && earphone.connected() && earphone.receiveData(d, data);
         }
     }
 }

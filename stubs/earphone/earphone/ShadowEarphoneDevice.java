@@ -24,7 +24,7 @@ public class ShadowEarphoneDevice extends ShadowBluetoothDevice {
     @Override
     protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) {
         BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
-        Earphones.openSocket(device.getAddress(), socket);
+        Earphones.openSocket(device.getAddress(), uuid, socket);
         return socket;
     }
 }

@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.UUID;
 
 final class SppEarphone extends Earphone {
     private volatile BluetoothSocket socket;
@@ -32,11 +33,20 @@ final class SppEarphone extends Earphone {
         socket = null;
     }
 
+    /** The RFCOMM service of its firmware update (QcSppOtaModel.SPP_UUID); every other one is the command link. */
+    static final UUID OTA = UUID.fromString("00007034-0000-1000-8000-00805F9B34FB");
+
     /** The app opened a socket to this earphone: serve it until either side closes it. */
-    void serve(BluetoothSocket s) {
+    void serve(BluetoothSocket s, UUID uuid) {
         ShadowBluetoothSocket shadow = Shadow.extract(s);
         if (!inReach) {
             Earphones.noAnswer(s);
+            return;
+        }
+        if (OTA.equals(uuid)) {
+            Thread thread = new Thread(() -> update(s, shadow.getOutputStreamSink(), shadow.getInputStreamFeeder()), "earphone " + model + " update");
+            thread.setDaemon(true);
+            thread.start();
             return;
         }
         socket = s;
@@ -88,6 +98,93 @@ final class SppEarphone extends Earphone {
         try {
             toApp.close();
         } catch (IOException ignored) {
+        }
+    }
+
+    /**
+     * The update link: frames "70 07 6E C0 op len(2) seq payload 33" (len counts seq and payload),
+     * answered "70 07 6E C0 op len(2) status seq payload 33". It takes a 32-byte header, then the
+     * whole file in blocks of 1024 bytes, each slice with its offset and CRC-32, pausing 150 ms
+     * after each block (writing its flash); the file's check makes the new firmware its own.
+     */
+    private void update(BluetoothSocket s, InputStream fromApp, OutputStream toApp) {
+        ByteArrayOutputStream pending = new ByteArrayOutputStream();
+        log("update link open");
+        try {
+            // Blocking reads: a reader that finds the pipe empty wakes the app's writer at once.
+            byte[] chunk = new byte[4096];
+            for (int n; inReach && (n = fromApp.read(chunk)) > 0; ) {
+                pending.write(chunk, 0, n);
+                byte[] buf = pending.toByteArray();
+                int at = 0;
+                while (buf.length - at >= 9) {
+                    int len = ((buf[at + 5] & 0xFF) << 8) | (buf[at + 6] & 0xFF);
+                    if (buf.length - at < len + 8) {
+                        break;
+                    }
+                    byte[] reply = otaAnswer(buf[at + 4], Arrays.copyOfRange(buf, at + 8, at + 7 + len));
+                    if (reply != null) {
+                        byte[] f = new byte[reply.length + 9];
+                        System.arraycopy(new byte[] {0x70, 7, 110, (byte) 0xC0, buf[at + 4], (byte) ((reply.length + 1) >> 8), (byte) (reply.length + 1), reply[0], buf[at + 7]}, 0, f, 0, 9);
+                        System.arraycopy(reply, 1, f, 9, reply.length - 1);
+                        f[f.length - 1] = 51;
+                        toApp.write(f);
+                        toApp.flush();
+                    }
+                    at += len + 8;
+                }
+                pending.reset();
+                pending.write(buf, at, buf.length - at);
+            }
+        } catch (IOException | InterruptedException e) {
+            // The app closed its end.
+        }
+        log("update link closed");
+        try {
+            toApp.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** The status byte, then the payload that answers an update frame; null: no answer. */
+    private byte[] otaAnswer(byte op, byte[] body) throws InterruptedException {
+        switch (op) {
+            case 2: {
+                String[] v = state.version.split("\\.");
+                int major = Integer.parseInt(v[0]), minor = v.length > 1 ? Integer.parseInt(v[1]) : 0;
+                return new byte[] {0, 6, 0, (byte) (major >> 8), (byte) major, (byte) (minor >> 8), (byte) minor, 1, 3, 6, 1, 0};
+            }
+            case (byte) 0xE1:
+                return new byte[] {0, 0, 0, 0, 0, 0, 32};
+            case (byte) 0xE2:
+                return new byte[] {0, (byte) (checkHeader(body) == null ? 1 : 0)};
+            case (byte) 0xE3: {
+                int offset = image.size();
+                return new byte[] {0, (byte) (imageVersion == null ? 1 : 0), (byte) (offset >> 24), (byte) (offset >> 16), (byte) (offset >> 8), (byte) offset, 4, 0, 1};
+            }
+            case (byte) 0xE5: {
+                int offset = ((body[0] & 0xFF) << 24) | ((body[1] & 0xFF) << 16) | ((body[2] & 0xFF) << 8) | (body[3] & 0xFF);
+                java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                crc.update(body, 4, body.length - 8);
+                long sent = ((long) (body[body.length - 4] & 0xFF) << 24) | ((body[body.length - 3] & 0xFF) << 16) | ((body[body.length - 2] & 0xFF) << 8) | (body[body.length - 1] & 0xFF);
+                boolean ok = imageVersion != null && offset == image.size() && crc.getValue() == sent;
+                if (ok) {
+                    image.write(body, 4, body.length - 8);
+                }
+                int pause = ok && image.size() % 1024 == 0 ? 150 : 0;
+                int size = image.size();
+                return new byte[] {0, (byte) (ok ? 0 : 1), (byte) (size >> 24), (byte) (size >> 16), (byte) (size >> 8), (byte) size, 0, 0, (byte) (pause >> 8), (byte) pause};
+            }
+            case (byte) 0xE6:
+                return new byte[] {0, (byte) (flash(null) ? 0 : 1)};
+            case (byte) 0xE8:
+                return new byte[] {0, 0};
+            case 3:
+                log("restarts on firmware " + state.version);
+                return new byte[] {0};
+            default:
+                log("cannot do update command 0x" + Integer.toHexString(op & 0xFF));
+                return new byte[] {1};
         }
     }
 

@@ -26,7 +26,11 @@ import app.device2.DeviceCallbacks;
 import app.fragment.ConnectionView;
 import app.voiceassistant.ConfirmCallback;
 import com.talvelia.audio.data.response.CustomResponse;
+import api.ApiClient;
+import app.device.RepositoryHolder;
+import com.talvelia.audio.data.response.ProductInfo;
 import fenveto.OtaViewModel;
+import product.ProductType;
 import fenveto.UpgradeCallbackProxy;
 import util.Logger2;
 
@@ -111,6 +115,14 @@ public final class BindCallback implements ViewBinding, ApiCallback, DeviceCallb
 
     @Override
     public void onResponse(ApiCall call, CallbackAdapter response) {
+        if (kind == 10) {
+            // The latest firmware the backend has for this product.
+            CustomResponse info = response.secondary instanceof CustomResponse ? (CustomResponse) response.secondary : null;
+            if (listener != null && info != null && info.getErrorCode() == 0 && info.getData() != null) {
+                ((OtaViewModel) listener.viewModel).getProgressLive().postValue(((ProductInfo) info.getData()).getFirmwareVersion());
+            }
+            return;
+        }
         Logger2.info(kind == 18 ? "UserViewModel" : "SendCodeViewModel", (kind == 18 ? "updateNickname" : "verifyCode") + ".response = " + response);
         CustomResponse body = response.secondary instanceof CustomResponse ? (CustomResponse) response.secondary : null;
         // Kind 18: the saved nickname (first) becomes the session user's.
@@ -125,6 +137,10 @@ public final class BindCallback implements ViewBinding, ApiCallback, DeviceCallb
 
     @Override
     public void onFailure(ApiCall call, Throwable t) {
+        if (kind == 10) {
+            Logger2.error("BleOtaManager", "firmware info fail = " + t);
+            return;
+        }
         Logger2.error(kind == 18 ? "UserViewModel" : "SendCodeViewModel", (kind == 18 ? "updateNickname" : "verifyCode") + ".fail = " + t);
         ApiCallback delegate = delegate();
         if (delegate != null) {
@@ -167,7 +183,7 @@ public final class BindCallback implements ViewBinding, ApiCallback, DeviceCallb
         return version == null ? "" : version;
     }
 
-    /** Shows the current version. */
+    /** Shows the current version, and asks the backend for the latest one. */
     @Override
     public void onStart() {
         ConnectionView view = listener;
@@ -178,6 +194,10 @@ public final class BindCallback implements ViewBinding, ApiCallback, DeviceCallb
         if (viewModel.resultLive != null) {
             viewModel.resultLive.postValue(getName());
         }
+        ProductType product = RepositoryHolder.repository.getProductType();
+        if (product != null) {
+            ApiClient.getService().getFirmwareInfo(String.valueOf(product.getProductId())).enqueue(this);
+        }
     }
 
     @Override
@@ -187,9 +207,16 @@ public final class BindCallback implements ViewBinding, ApiCallback, DeviceCallb
         }
     }
 
+    /** Upgrades with the firmware the app carries for this model. */
     @Override
     public void showInfo(UpgradeCallbackProxy upgradeCallback) {
-        manager().startOTA(upgradeCallback);
+        java.io.File firmware = manager().extractFirmware();
+        if (firmware == null) {
+            upgradeCallback.onError(new com.jieli.bluetooth.bean.base.BaseError(-1, "no firmware available"));
+            return;
+        }
+        otaManager.getBluetoothOption().setFirmwareFilePath(firmware.getPath());
+        otaManager.startOTA(upgradeCallback);
     }
 
     @Override
