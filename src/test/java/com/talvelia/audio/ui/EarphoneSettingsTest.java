@@ -66,8 +66,16 @@ public class EarphoneSettingsTest {
         return shown;
     }
 
+    /** Lets ms of the app's time pass in steps, with real time for the earphone's answers (as the phone's wait does). */
     private static void wait(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (int t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, ms - t)));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     private static boolean checked(Activity screen, int id) {

@@ -2,6 +2,9 @@ package com.talvelia.audio.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,11 +26,12 @@ import org.robolectric.annotation.Config;
  * The firmware update from the earphone's screen on each kind of stand-in earphone: the Y2603-01
  * takes the firmware the backend serves over its update link (SPP), the S5-01 the firmware the app
  * carries through the Jieli OTA SDK; the screen shows current and latest version, the progress and
- * the end; a cancel or a lost earphone leaves the earphone's version as it was.
+ * the end; a cancel or a lost earphone leaves the earphone's version as it was. And the connected
+ * model's manual, from the backend's product info.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEarphoneDevice.class)
-public class FirmwareUpdateTest {
+public class FirmwareAndManualTest {
     private final Accounts accounts = new Accounts();
     private final Earbuds earbuds = new Earbuds();
     @Rule
@@ -108,5 +112,13 @@ public class FirmwareUpdateTest {
             assertEquals(model, "Retry", text(ota, R.id.tv_upgrade));
             assertEquals(model, "1.0.0", earphone.version());
         }
+    }
+
+    @Test
+    public void manualOfTheConnectedModel() {
+        DeviceMoreActivity more = earbuds.open(earbuds.connect("Y2603-01"), R.id.sll_more, DeviceMoreActivity.class);
+        AppWebActivity web = earbuds.open(more, R.id.sll_guide, AppWebActivity.class);
+        assertEquals("Y2603-01 user manual", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(accounts.backend.url() + "catalog/page/y2603-01-manual", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }
