@@ -98,6 +98,7 @@ public final class Backend {
         // the other parts of the API (Area), one line each
         areas.add(new WebChat());
         areas.add(new AiService(this));
+        areas.add(new Firmware(this));
         areas.add(new Catalog(this));
         String host = loopback.getHostAddress();
         url = "http://" + (loopback instanceof Inet6Address ? "[" + host + "]" : host) + ":" + server.getAddress().getPort() + "/";

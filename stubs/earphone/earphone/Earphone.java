@@ -16,6 +16,17 @@ public class Earphone {
         int mode;
         /** Other settings by their RCSP field number (3, 4 switches, 5 shutdown minutes, 7 prompt language, 8 prompt volume). */
         TreeMap<Integer, Integer> settings = new TreeMap<>();
+        /** EQ: the mode (a preset, or custom) and the ten band gains (-10..+10). */
+        int eq;
+        int[] gains = new int[10];
+        /** Tap gestures: function code by "side,gesture". */
+        TreeMap<String, Integer> keys = new TreeMap<>();
+        /** Ringing: left, right (1 rings). */
+        int[] ring = new int[2];
+        String version = "1.0.0";
+        /** The other phones connected to it (dual connection), address -> name. */
+        TreeMap<String, String> phones = new TreeMap<>();
+        boolean dual = true;
     }
 
     public final String model;
@@ -57,6 +68,7 @@ public class Earphone {
         state.settings.put(5, 60);
         state.settings.put(7, 1);
         state.settings.put(8, 50);
+        state.phones.put("02:00:00:AA:00:01", "Tablet");
     }
 
     public String name() {
@@ -81,6 +93,93 @@ public class Earphone {
 
     /** Drops the link to the phone, if there is one. */
     void dropLink() {
+    }
+
+    /** The ring of each earbud: a side (1 left, 2 right) starts (on) or stops ringing. */
+    void ring(int side, boolean on) {
+        state.ring[side == 2 ? 1 : 0] = on ? 1 : 0;
+        log((side == 2 ? "right" : "left") + " earbud " + (on ? "rings" : "stops ringing"));
+    }
+
+    void setKey(String sideGesture, int function) {
+        state.keys.put(sideGesture, function);
+        log("tap gesture " + sideGesture + " -> function " + function);
+    }
+
+    void setEq(int mode, int[] gains) {
+        state.eq = mode;
+        if (gains != null) {
+            state.gains = gains;
+        }
+        log("EQ mode " + mode + (gains != null ? " gains " + java.util.Arrays.toString(gains) : ""));
+    }
+
+    /** What it keeps, as the tests read it. */
+    public int eq() {
+        return state.eq;
+    }
+
+    public int[] gains() {
+        return state.gains.clone();
+    }
+
+    public java.util.Map<String, Integer> keys() {
+        return new TreeMap<>(state.keys);
+    }
+
+    public java.util.Map<Integer, Integer> settings() {
+        return new TreeMap<>(state.settings);
+    }
+
+    public int[] ring() {
+        return state.ring.clone();
+    }
+
+    public java.util.Map<String, String> phones() {
+        return new TreeMap<>(state.phones);
+    }
+
+    public String version() {
+        return state.version;
+    }
+
+    /** The firmware image being taken (an update), and the version its header names, or null. */
+    final java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+    String imageVersion;
+
+    /**
+     * Checks an update's header, the file's first line "FW MODEL_Vx.y.z": the version, when the file
+     * is this model's firmware, else null. Another file than the one taken so far starts over.
+     */
+    String checkHeader(byte[] header) {
+        String line = new String(header, StandardCharsets.US_ASCII);
+        String prefix = "FW " + model + "_V";
+        int end = line.indexOf('\n');
+        String version = line.startsWith(prefix) && end > prefix.length() ? line.substring(prefix.length(), end) : null;
+        if (version == null || !version.equals(imageVersion)) {
+            image.reset();
+        }
+        imageVersion = version;
+        log(version == null ? "refuses a firmware that is not its own" : "firmware update to " + version + " begins");
+        return version;
+    }
+
+    /** The image taken is whole (its CRC-32 is crc, when the sender gives one) and is the firmware checked: it runs it from now on. */
+    boolean flash(Long crc) {
+        java.util.zip.CRC32 sum = new java.util.zip.CRC32();
+        sum.update(image.toByteArray());
+        byte[] taken = image.toByteArray();
+        boolean ok = imageVersion != null && (crc == null || sum.getValue() == crc)
+                && new String(taken, 0, Math.min(taken.length, 64), StandardCharsets.US_ASCII).startsWith("FW " + model + "_V" + imageVersion + "\n");
+        if (ok) {
+            state.version = imageVersion;
+            log("firmware updated to " + imageVersion + " (" + taken.length + " bytes)");
+        } else {
+            log("firmware image is damaged");
+        }
+        image.reset();
+        imageVersion = null;
+        return ok;
     }
 
     void log(String what) {
