@@ -1,8 +1,5 @@
 package lf;
 
-import kotlin.coroutines.Continuation;
-
-/** Collects the values a flow emits. */
-public interface FlowCollector {
-    Object emit(Object value, Continuation continuation);
+/** Collects the values a flow emits: kotlinx's FlowCollector, emit(Object, Continuation). */
+public interface FlowCollector extends kotlinx.coroutines.flow.FlowCollector<Object> {
 }
