@@ -54,7 +54,7 @@ public final class ApiClient {
             OkHttpClient client = HTTP.newBuilder().addInterceptor(chain -> {
                 Request request = chain.request();
                 Object aiToken = app.speech.GlideManagerHolder.lifecycleMonitor.c;
-                if (request.url().encodedPath().startsWith("/ai/") && aiToken instanceof String && !((String) aiToken).isEmpty()) {
+                if ((request.url().encodedPath().startsWith("/ai/") || !QcCommand.lock.b) && aiToken instanceof String && !((String) aiToken).isEmpty()) {
                     request = request.newBuilder().header("token", (String) aiToken).build();
                 } else if (QcCommand.lock.b && QcCommand.lock.c != null) {
                     request = request.newBuilder().header("token", (String) QcCommand.lock.c).build();

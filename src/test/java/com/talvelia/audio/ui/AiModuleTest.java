@@ -304,6 +304,7 @@ public class AiModuleTest {
         Accounts.await(() -> !feedback.imageList.isEmpty());
         String zip = String.valueOf(feedback.imageList.get(0));
         assertTrue(zip, zip.startsWith(accounts.backend.url() + "ai/files/") && zip.endsWith(".zip"));
+        awaitDialog(feedback, feedback.getString(R.string.ysai_successfully_submit));
     }
 
     @Test
