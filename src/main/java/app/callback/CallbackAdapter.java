@@ -722,7 +722,7 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
     public void onInput(String name) {
         RecordActivity activity = (RecordActivity) this.target;
         CardRecordViewModel viewModel = activity.recordViewModel;
-        ActionHandler handler = new ActionHandler(5, this);
+        app.ui.handlers2.ResultHandler handler = new app.ui.handlers2.ResultHandler(5, this);
         if (StringUtil.isEmpty(name)) {
             // Fall back to a timestamp when no name was entered.
             name = TimeFormat.formatDate(System.currentTimeMillis());

@@ -20,8 +20,7 @@ import android.text.TextUtils;
 import util.Logger2;
 
 /**
- * Same flow as RaasrTranscriber, but the channel comes from the language list and the upload
- * source is a fixed URL. audioPath only reaches RaasrEventListener.
+ * Same flow as RaasrTranscriber, but the channel comes from the language list.
  */
 public final class RaasrUrlTranscriber extends RaasrSession implements AsrEngine {
     @Override
@@ -101,10 +100,9 @@ public final class RaasrUrlTranscriber extends RaasrSession implements AsrEngine
         raasr.OstTaskType(channel);
         raasr.OstNunum(1);
 
-        String type = "https://openres.xfyun.cn/xfyundoc/2025-02-18/36999aa7-d68d-47ca-b254-8dcf68402eb5/1739867975848/hope.pcm";
         String key = "transfer_"+System.currentTimeMillis();
         // 上传
-        int ret = raasr.uploadAsync(type, key, "UPLOAD");
+        int ret = raasr.uploadAsync(audioPath, key, "UPLOAD");
         com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.q(ret, "raasr.aRun ret:", "RAASRModelImplIf");
 
         // A non-zero return means the upload was not started. running is cleared so start can be

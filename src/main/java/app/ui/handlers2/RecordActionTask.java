@@ -8,9 +8,10 @@ import com.selviro.ai.ui.RecordActivity;
 import com.talvelia.audio.R;
 
 /**
- * Recording screen buttons. Kind 0 is the control button: it pauses a running recognition and
- * resumes a paused one. Kind 1 is save: recognition stops and the name dialog opens; the name
- * entered goes to the screen's save (app.callback.CallbackAdapter.onEditDone).
+ * Recording screen buttons. Kind 0 is the control button: it starts recognition in the screen's
+ * language, pauses a running one and resumes a paused one. Kind 1 is save: recognition pauses and
+ * the name dialog opens; the name entered goes to the screen's save
+ * (app.callback.CallbackAdapter.onEditDone).
  */
 public final class RecordActionTask implements View.OnClickListener, EditCallback {
     public final RecordActivity activity;
@@ -27,21 +28,28 @@ public final class RecordActionTask implements View.OnClickListener, EditCallbac
             return;
         }
         if (kind == 0) {
-            if (activity.recordViewModel.recognizer.isRunning()) {
-                activity.recordViewModel.recognizer.stop();
+            app.viewmodel.CardRecordViewModel viewModel = activity.recordViewModel;
+            if (viewModel.recognizer.isEnded() && !viewModel.recognizer.isReady()) {
+                viewModel.recognizer.reset();
                 RecordActivity.showPausedState(activity);
-            } else {
-                activity.recordViewModel.recognizer.start();
-                activity.binding.tvRecordMsg.setText(R.string.ysai_recording_recognition);
-                activity.binding.ivControl.setImageResource(R.drawable.ai_ic_record);
-                activity.binding.tvControl.setText(R.string.ysai_pause);
+                return;
             }
+            if (viewModel.recognizer.isEnded()) {
+                viewModel.recognizer.start();
+            } else {
+                viewModel.sessionId = activity.language;
+                viewModel.recognizer.setSessionId(activity.language);
+            }
+            activity.binding.llSave.setVisibility(View.VISIBLE);
+            activity.binding.tvRecordMsg.setText(R.string.ysai_recording_recognition);
+            activity.binding.ivControl.setImageResource(R.drawable.ai_ic_record);
+            activity.binding.tvControl.setText(R.string.ysai_pause);
             return;
         }
         if (activity.recordHelper.isAdded()) {
             return;
         }
-        activity.recordViewModel.recognizer.stop();
+        activity.recordViewModel.recognizer.reset();
         RecordActivity.showPausedState(activity);
         activity.recordHelper.title = activity.getString(R.string.ysai_record_name);
         activity.recordHelper.hint = activity.getString(R.string.ysai_please_input_record_name);

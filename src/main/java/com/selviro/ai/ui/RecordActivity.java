@@ -165,7 +165,7 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
         // created together.
         if (stateViewModel.stateLiveData == null) {
             MutableLiveData stateLiveData = stateViewModel.stateLiveData = new MutableLiveData();
-            stateViewModel.recognizer.setStateListener(new ErrorResultHandler(stateLiveData, 0));
+            stateViewModel.recognizer.setEndListener(new ErrorResultHandler(stateLiveData, 0));
         }
         stateViewModel.stateLiveData.observe(this, new RecordObserver(this,3));
     }
