@@ -63,7 +63,7 @@ public final class Backend {
     /** A request; image is the multipart part "image", if any. */
     static final class Req {
         final Map<String, String> p = new HashMap<>();
-        String token, imageName;
+        String token, imageName, json;
         byte[] image;
     }
 
@@ -97,6 +97,7 @@ public final class Backend {
         server.createContext("/", this::handle);
         // the other parts of the API (Area), one line each
         areas.add(new WebChat());
+        areas.add(new Summary());
         String host = loopback.getHostAddress();
         url = "http://" + (loopback instanceof Inet6Address ? "[" + host + "]" : host) + ":" + server.getAddress().getPort() + "/";
     }
@@ -415,6 +416,8 @@ public final class Backend {
             multipart(body, ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1), r);
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
             form(new String(body, StandardCharsets.UTF_8), r.p);
+        } else if (type.startsWith("application/json")) {
+            r.json = new String(body, StandardCharsets.UTF_8);
         }
         return r;
     }
