@@ -1,12 +1,12 @@
 package app.enums;
 
-/** The summary screens' tab indices, as their switches read them (0 transcript, 1 summary, 2 mind map). */
+/** The summary screens' tabs (1 transcript, 2 summary, 3 mind map, as selectTab takes them) as their switches read them (0, 1, 2). */
 public final class EnumOrdinals {
 
     private EnumOrdinals() {
     }
 
     public static int ordinal(int tab) {
-        return tab;
+        return tab - 1;
     }
 }

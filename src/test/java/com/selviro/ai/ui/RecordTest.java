@@ -48,6 +48,51 @@ public class RecordTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Taps the language row that shows name in the open language dialog, then its OK. */
+    static void chooseLanguage(app.voiceassistant.LanguageSelectDialog dialog, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView rows = dialog.getDialog().findViewById(R.id.rv_content);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            rows.getChildAt(i).findViewsWithText(found, name, android.view.View.FIND_VIEWS_WITH_TEXT);
+            System.out.println("row " + i + " " + found.size());
+            if (!found.isEmpty()) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        dialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void importedFileIsTranscribedAndSaved() throws Exception {
+        java.io.File file = folder.newFile("talk.pcm");
+        java.io.ByteArrayOutputStream pcm = new java.io.ByteArrayOutputStream();
+        pcm.write(com.iflytek.sparkchain.core.SpeechPcm.encode("good morning everyone."));
+        pcm.write(new byte[16000 * 2]);
+        pcm.write(com.iflytek.sparkchain.core.SpeechPcm.encode("the plan is ready."));
+        java.nio.file.Files.write(file.toPath(), pcm.toByteArray());
+        // The oversea engine (RaasrUrlTranscriber): it must send the picked file, not a sample.
+        app.speech.ConfigHolder.config.domesticServer = true;
+        RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        list.findViewById(R.id.tv_import_audio).performClick();
+        chooseLanguage(list.recordHelper, "English");
+        Intent picker = shadowOf(list).getNextStartedActivity();
+        System.out.println("picker " + picker);
+        shadowOf(list).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        Ai.await(() -> list.permissionHelper.getDialog() != null && list.permissionHelper.getDialog().isShowing());
+        ((EditText) list.permissionHelper.getDialog().findViewById(R.id.tv_msg)).setText("Morning plan");
+        list.permissionHelper.getDialog().findViewById(R.id.tv_ok).performClick();
+        Ai.await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        app.speech.ConfigHolder.config.domesticServer = false;
+        RecordSummaryActivity summary = Robolectric.buildActivity(RecordSummaryActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Ai.await(() -> summary.adapter.getItemCount() == 2);
+        assertEquals("Morning plan", text(summary, R.id.tv_title));
+        assertEquals("good morning everyone. the plan is ready. ", summary.viewModel.sourceText);
+    }
+
     @Test
     public void liveRecordingIsSavedTranscribedAndSummarised() {
         RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
@@ -70,8 +115,11 @@ public class RecordTest {
         System.out.println("title " + text(summary, R.id.tv_title));
         summary.findViewById(R.id.tv_text_summary).performClick();
         Ai.await(() -> text(summary, R.id.tv_summary).contains("Key words"));
-        System.out.println("summary " + text(summary, R.id.tv_summary));
+        assertEquals("the meeting starts at nine. (2 sentences) Key words: meeting, starts, nine.", text(summary, R.id.tv_summary));
+        summary.findViewById(R.id.iv_copy).performClick();
+        assertEquals(text(summary, R.id.tv_summary), ((android.content.ClipboardManager) summary.getSystemService("clipboard")).getPrimaryClip().getItemAt(0).getText().toString());
         summary.findViewById(R.id.tv_text_mind_map).performClick();
         Ai.await(() -> summary.viewModel.translationFinished);
+        assertTrue(((String) summary.viewModel.getSummaryData().getValue()).startsWith("# the meeting starts at nine.\n## Key words\n- meeting\n"));
     }
 }

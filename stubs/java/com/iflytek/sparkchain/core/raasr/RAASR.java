@@ -1,7 +1,7 @@
 // Stand-in for the iFlytek SparkChain SDK (not served): recorded-audio transcription (RAASR). The
 // uploaded file (a local path; 16 kHz 16-bit mono PCM, a WAV's header skipped) is heard as speech
 // carried by SpeechPcm: each stretch of sound between silences of 400 ms or more is one sentence,
-// with its begin and end in ms. uploadAsync answers on a worker thread with the order id and an
+// with its begin and end in ms (a sentence not ending in CJK ends with a space). uploadAsync answers on a worker thread with the order id and an
 // estimated wait; getResultOnceAsync answers with status 4 and the result as the service's lattice
 // JSON (lattice[].json_1best = {"st":{"bg","ed","rt":[{"ws":[{"cw":[{"w"}]}]}]}}, one ws per word,
 // CJK one per character). A file that can't be read fails the upload (failType 1), an unknown
@@ -126,7 +126,8 @@ public class RAASR {
                 System.arraycopy(file, start + begin * 2, part, 0, part.length);
                 decoder.feed(part, part.length);
                 JSONArray ws = new JSONArray();
-                Matcher word = WORD.matcher(decoder.text().trim());
+                String heard = decoder.text().trim();
+                Matcher word = WORD.matcher(heard.isEmpty() || heard.matches("(?s).*\\p{IsHan}\\W?") ? heard : heard + " ");
                 while (word.find()) {
                     ws.put(new JSONObject().put("cw", new JSONArray().put(new JSONObject().put("w", word.group()))));
                 }
@@ -141,6 +142,7 @@ public class RAASR {
         order.orderResult = new JSONObject().put("lattice", lattice).toString();
         order.originalDuration = file.length;
         order.realDuration = samples / SpeechPcm.SAMPLES_PER_MS;
+        order.taskEstimateTime = 200;
         return order;
     }
 
