@@ -413,14 +413,17 @@ public class TaggedHandler implements Operation, Playable, futures.ConnectionCal
     @Override // app.bridge.ApiCallback
     public void onResponse(ApiCall call, CallbackAdapter response) {
         switch (this.type) {
+            case 7:
             case 8: {
+                // 8: the summary task, 7: the mind map task of a call record.
+                boolean mindMap = this.type == 7;
                 EventRouter callback = (EventRouter) this.payload;
                 SummaryViewModel3 viewModel = (SummaryViewModel3) this.extra;
                 boolean successful = ((app.voice.HttpResponse) response.primary).isSuccessful();
                 ProcessState failed = ProcessState.FAILED;
                 if (!successful) {
                     Logger.error("CallTransSummaryViewModel", "textSummary response error");
-                    viewModel.getSummaryState().postValue(failed);
+                    (mindMap ? viewModel.getSummaryState() : viewModel.getMindMapState()).postValue(failed);
                     callback.showSummary("textSummary response error");
                 } else {
                     IflySummaryResponse summaryResponse = (IflySummaryResponse) response.secondary;
@@ -431,27 +434,34 @@ public class TaggedHandler implements Operation, Playable, futures.ConnectionCal
                         String taskId = (String) summaryResponse.getData();
                         if (taskId == null) {
                             Logger.error("CallTransSummaryViewModel", "textSummary taskId error");
-                            viewModel.getSummaryState().postValue(failed);
+                            (mindMap ? viewModel.getSummaryState() : viewModel.getMindMapState()).postValue(failed);
                             callback.showSummary("textSummary taskId error");
                         } else {
-                            viewModel.mindMapText = taskId;
-                            // The id is stored per record under "summary_task_id_" + recordId. The
-                            // poller starts only after the state is PROCESSING.
-                            CallbackAdapter.getInstance().putString2("summary_task_id_" + viewModel.lastTime, taskId);
-                            viewModel.getSummaryState().postValue(ProcessState.PROCESSING);
+                            // The id is stored per record under "summary_task_id_" (or
+                            // "mind_map_task_id_") + recordId. The poller starts only after the
+                            // state is PROCESSING.
+                            CallbackAdapter.getInstance().putString2((mindMap ? "mind_map_task_id_" : "summary_task_id_") + viewModel.lastTime, taskId);
                             CallTransSummaryActivity activity = (CallTransSummaryActivity) callback.target;
                             app.toast.ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
-                            viewModel.startMindMapPolling();
+                            if (mindMap) {
+                                viewModel.mindMapText = taskId;
+                                viewModel.getSummaryState().postValue(ProcessState.PROCESSING);
+                                viewModel.startMindMapPolling();
+                            } else {
+                                viewModel.summaryText = taskId;
+                                viewModel.getMindMapState().postValue(ProcessState.PROCESSING);
+                                viewModel.startSummaryPolling();
+                            }
                         }
                     } else {
                         Logger.error("CallTransSummaryViewModel", "textSummary commonResponse error");
                         // Code 20003 is shown as the record-too-short message. Every other body
                         // failure shows the raw log text.
                         if (summaryResponse != null && 20003 == summaryResponse.getCode()) {
-                            viewModel.getSummaryState().postValue(failed);
+                            (mindMap ? viewModel.getSummaryState() : viewModel.getMindMapState()).postValue(failed);
                             callback.showSummary(AppContext.context.getString(R.string.ysai_record_too_short));
                         } else {
-                            viewModel.getSummaryState().postValue(failed);
+                            (mindMap ? viewModel.getSummaryState() : viewModel.getMindMapState()).postValue(failed);
                             callback.showSummary("textSummary commonResponse error");
                         }
                     }

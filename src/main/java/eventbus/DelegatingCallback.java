@@ -234,7 +234,7 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
                                     // mark success, then stop polling. Dropping the key keeps a
                                     // later screen from resuming a finished task.
                                     callTransViewModel.summaryReady = true;
-                                    callTransViewModel.mindMapLive.postValue(mindMap);
+                                    callTransViewModel.getSummaryLive().postValue(mindMap);
                                     ExecutorService executor = TranscriptRepository.executor;
                                     TranscriptRepository repository = RepositoryHolder.repository;
                                     long id = callTransViewModel.lastTime;

@@ -110,7 +110,7 @@ public final class DatabaseTask implements Runnable {
                 // Only callId is set; as in case 1, the adapter receives an otherwise default
                 // entity.
                 callTransInfoEntity.callId = this.recordId;
-                DeviceManager callDao = repository.database.getSimulInterpDao();
+                device.CallTransDao callDao = repository.database.getCallTransDao();
                 RoomDatabase roomDatabase = (RoomDatabase) callDao.payload;
                 roomDatabase.assertNotSuspendingTransaction();
                 roomDatabase.beginTransaction();

@@ -419,7 +419,7 @@ public class CallTransSummaryActivity extends BaseActivity<SummaryLayout> {
             } else {
                 language = v.pendingId;
             }
-            ApiClient.getInstance().textSummary(new IflyTextSummaryRequest(language, list)).enqueue(new ec.TaggedHandler(8, v, handler, false));
+            ApiClient.getInstance().textSummary(new IflyTextSummaryRequest(language, list)).enqueue(new ec.TaggedHandler(8, v, new app.events.EventRouter(24, host), false));
         }
     }
 

@@ -57,7 +57,6 @@ public class RecordTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
             rows.getChildAt(i).findViewsWithText(found, name, android.view.View.FIND_VIEWS_WITH_TEXT);
-            System.out.println("row " + i + " " + found.size());
             if (!found.isEmpty()) {
                 rows.getChildAt(i).performClick();
             }
@@ -80,7 +79,6 @@ public class RecordTest {
         list.findViewById(R.id.tv_import_audio).performClick();
         chooseLanguage(list.recordHelper, "English");
         Intent picker = shadowOf(list).getNextStartedActivity();
-        System.out.println("picker " + picker);
         shadowOf(list).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
         Ai.await(() -> list.permissionHelper.getDialog() != null && list.permissionHelper.getDialog().isShowing());
         ((EditText) list.permissionHelper.getDialog().findViewById(R.id.tv_msg)).setText("Morning plan");
@@ -98,7 +96,6 @@ public class RecordTest {
         RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
         list.findViewById(R.id.tv_start_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("dialog items " + list.recordHelper.isShowing());
         RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("lang", "en")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         rec.findViewById(R.id.iv_control).performClick();

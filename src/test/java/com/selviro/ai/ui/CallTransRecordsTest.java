@@ -1,0 +1,86 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.speech.RepositoryHolder;
+
+import com.selviro.ai.database.entity.CallTransInfoEntity;
+import com.talvelia.audio.R;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Call translation records (behind the licence check, so the list is opened directly): list, transcript, summary, mind map, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTransRecordsTest {
+    @Rule
+    public final Ai ai = new Ai();
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start(0, folder.newFile("backend.json"));
+        System.setProperty("talvelia.backend.url", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("talvelia.backend.url");
+    }
+
+    @Test
+    public void savedCallIsListedSummarisedAndDeleted() throws Exception {
+        CallTransInfoEntity call = new CallTransInfoEntity();
+        call.title = "Call with Ana";
+        call.addTime = 1_700_000_000_000L;
+        call.duration = 9000;
+        call.langOur = "en";
+        call.langOther = "cn";
+        call.listData = "[]";
+        call.textData = "we ship the parcel on monday. the parcel holds two boxes.";
+        app.speech.TranscriptRepository.executor.submit(() -> RepositoryHolder.repository.database.getSimulInterpDao().insertCallRecord(call)).get();
+        CallTransInfoListActivity list = Robolectric.buildActivity(CallTransInfoListActivity.class).setup().get();
+        Ai.await(() -> list.adapter.getItemCount() == 1);
+        list.binding.rvContent.measure(0, 0);
+        list.binding.rvContent.layout(0, 0, 1000, 2000);
+        assertTrue(String.valueOf(((TextView) list.binding.rvContent.getChildAt(0).findViewById(R.id.tv_title)).getText()).contains("Call with Ana"));
+        list.binding.rvContent.getChildAt(0).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        CallTransSummaryActivity screen = Robolectric.buildActivity(CallTransSummaryActivity.class, opened).setup().get();
+        Ai.await(() -> screen.viewModel.transcript != null);
+
+        screen.findViewById(R.id.tv_text_summary).performClick();
+        Ai.await(() -> String.valueOf(((TextView) screen.findViewById(R.id.tv_summary)).getText()).contains("Key words"));
+        assertEquals("we ship the parcel on monday. (2 sentences) Key words: parcel, ship, monday.", String.valueOf(((TextView) screen.findViewById(R.id.tv_summary)).getText()));
+        screen.findViewById(R.id.tv_text_mind_map).performClick();
+        Ai.await(() -> screen.viewModel.summaryReady);
+        assertTrue(((String) screen.viewModel.getSummaryLive().getValue()).endsWith("## Sentences\n- we ship the parcel on monday.\n- the parcel holds two boxes.\n"));
+        screen.findViewById(R.id.iv_more).performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.errorDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        Ai.await(() -> screen.isFinishing());
+        CallTransInfoListActivity again = Robolectric.buildActivity(CallTransInfoListActivity.class).setup().get();
+        Ai.await(() -> again.binding.llNoRecord.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(0, again.adapter.getItemCount());
+    }
+}
