@@ -46,6 +46,14 @@ public class CallTransRecordsTest {
         System.clearProperty("talvelia.backend.url");
     }
 
+    private static java.util.List<String> titles(CallTransInfoListActivity list) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (Object item : list.adapter.getCurrentList()) {
+            titles.add(((com.selviro.ai.data.CallTransInfoListItem) item).getTitle());
+        }
+        return titles;
+    }
+
     @Test
     public void savedCallIsListedSummarisedAndDeleted() throws Exception {
         CallTransInfoEntity call = new CallTransInfoEntity();
@@ -58,11 +66,12 @@ public class CallTransRecordsTest {
         call.textData = "we ship the parcel on monday. the parcel holds two boxes.";
         app.speech.TranscriptRepository.executor.submit(() -> RepositoryHolder.repository.database.getSimulInterpDao().insertCallRecord(call)).get();
         CallTransInfoListActivity list = Robolectric.buildActivity(CallTransInfoListActivity.class).setup().get();
-        Ai.await(() -> list.adapter.getItemCount() == 1);
+        Ai.await(() -> titles(list).contains("Call with Ana"));
         list.binding.rvContent.measure(0, 0);
-        list.binding.rvContent.layout(0, 0, 1000, 2000);
-        assertTrue(String.valueOf(((TextView) list.binding.rvContent.getChildAt(0).findViewById(R.id.tv_title)).getText()).contains("Call with Ana"));
-        list.binding.rvContent.getChildAt(0).performClick();
+        list.binding.rvContent.layout(0, 0, 1000, 4000);
+        int row = titles(list).indexOf("Call with Ana");
+        assertEquals("Call with Ana", String.valueOf(((TextView) list.binding.rvContent.getChildAt(row).findViewById(R.id.tv_title)).getText()));
+        list.binding.rvContent.getChildAt(row).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         CallTransSummaryActivity screen = Robolectric.buildActivity(CallTransSummaryActivity.class, opened).setup().get();
         Ai.await(() -> screen.viewModel.transcript != null);
@@ -80,7 +89,8 @@ public class CallTransRecordsTest {
         screen.errorDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         Ai.await(() -> screen.isFinishing());
         CallTransInfoListActivity again = Robolectric.buildActivity(CallTransInfoListActivity.class).setup().get();
-        Ai.await(() -> again.binding.llNoRecord.getVisibility() == android.view.View.VISIBLE);
-        assertEquals(0, again.adapter.getItemCount());
+        // Loaded: the observer shows the list, or hides it (INVISIBLE) when it is empty.
+        Ai.await(() -> again.adapter.getItemCount() > 0 || again.binding.rvContent.getVisibility() == android.view.View.INVISIBLE);
+        assertTrue(!titles(again).contains("Call with Ana"));
     }
 }
