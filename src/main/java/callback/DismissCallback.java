@@ -113,6 +113,12 @@ public final class DismissCallback implements CommonDialogListener, ApiCallback,
 
     @Override
     public void onSuccess() {
+        dismissTranscribing();
+        // The transcript is in (the result callback ran first): its summary is asked for.
+        com.selviro.ai.ui.CardRecordSummaryActivity.requestSummary(((app.ui.handlers2.CardSummaryHelper) host).activity);
+    }
+
+    private void dismissTranscribing() {
         app.voiceassistant.LoadingDialog dialog = ((app.ui.handlers2.CardSummaryHelper) host).activity.loadingDialogHelper;
         if (dialog.isAdded()) {
             dialog.dismiss();
@@ -121,7 +127,7 @@ public final class DismissCallback implements CommonDialogListener, ApiCallback,
 
     @Override
     public void onError(String error) {
-        onSuccess();
+        dismissTranscribing();
         com.selviro.ai.ui.CardRecordSummaryActivity.showResultDialog(((app.ui.handlers2.CardSummaryHelper) host).activity, false, error);
     }
 

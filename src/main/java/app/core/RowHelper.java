@@ -27,7 +27,7 @@ public final class RowHelper extends EntityInsertionAdapter {
             case 9:
                 return "INSERT OR REPLACE INTO `simul_interp_info` (`title`,`src_language`,`tran_language`,`start_time`,`end_time`,`data`) VALUES (?,?,?,?,?,?)";
             case 10:
-                return "INSERT OR REPLACE INTO `record_info` (`title`,`record_type`,`start_time`,`end_time`,`add_time`,`duration`,`tag`,`file_path`,`list_data`,`text_data`,`summary_data`,`mind_map_data`,`lang`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `record_info` (`title`,`record_type`,`start_time`,`end_time`,`add_time`,`duration`,`tag`,`file_path`,`list_data`,`text_data`,`summary_data`,`mind_map_data`,`lang`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
             default:
                 return "INSERT OR REPLACE INTO `call_trans_info` (`title`,`record_type`,`start_time`,`end_time`,`add_time`,`duration`,`tag`,`file_path`,`list_data`,`text_data`,`summary_data`,`mind_map_data`,`lang_our`,`lang_other`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         }
@@ -51,6 +51,8 @@ public final class RowHelper extends EntityInsertionAdapter {
                 record(statement, e.title, e.recordType, e.startTime, e.endTime, e.addTime, e.duration, e.tag, e.filePath,
                         e.listData, e.textData, e.summaryData, e.mindMapData);
                 text(statement, 13, e.lang);
+                // A saved recording (id set) is replaced in place, a new one (id 0) gets the next id.
+                statement.bindLong(14, e.id);
                 return;
             }
             default: {

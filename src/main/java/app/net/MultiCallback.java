@@ -58,6 +58,10 @@ public final class MultiCallback implements CommonDialogListener, ApiCallback, L
 
     @Override
     public void onResponse(ApiCall call, CallbackAdapter result) {
+        if (kind == 9) {
+            cardSummaryResult(result);
+            return;
+        }
         ProductVideoListActivity activity = (ProductVideoListActivity) target;
         HttpResponse httpResponse = (HttpResponse) result.primary;
         if (httpResponse.isSuccessful()) {
@@ -72,7 +76,45 @@ public final class MultiCallback implements CommonDialogListener, ApiCallback, L
 
     @Override
     public void onFailure(ApiCall call, Throwable t) {
+        if (kind == 9) {
+            // A failed poll is retried by the next one (CardPollTask counts them).
+            return;
+        }
         ((ProductVideoListActivity) target).showMessage(-1, t.getMessage());
+    }
+
+    // Kind 9: a card recording's summary task (CardPollTask): code 0 with a summary shows it, keeps it
+    // with the record and ends the polling; code 9 marks it failed.
+    private void cardSummaryResult(CallbackAdapter result) {
+        app.viewmodel.CardRecordSummaryViewModel viewModel = (app.viewmodel.CardRecordSummaryViewModel) target;
+        com.selviro.ai.data.response.IflySummaryResponse response = (com.selviro.ai.data.response.IflySummaryResponse) result.secondary;
+        if (!((HttpResponse) result.primary).isSuccessful() || response == null || app.util.StringUtils.isBlank((String) response.getData())) {
+            util.Logger2.error("CardRecordSummaryViewModel", "querySummaryResult error " + response);
+            return;
+        }
+        com.selviro.ai.data.response.SummaryTaskData data = (com.selviro.ai.data.response.SummaryTaskData) util.JsonUtils.INSTANCE.fromJson((String) response.getData(), com.selviro.ai.data.response.SummaryTaskData.class);
+        if (data == null || data.getTaskResult() == null || data.getTaskInfo() == null) {
+            return;
+        }
+        String summary = data.getTaskResult().getFullTextSummary();
+        if (response.getCode() == 0 && !app.util.StringUtils.isBlank(summary)) {
+            viewModel.busy = true;
+            viewModel.getErrorLiveData().postValue(summary);
+            app.speech.TranscriptRepository repository = app.speech.RepositoryHolder.repository;
+            repository.queryRecordInfo(viewModel.recordId, new app.speech.DbResultCallback(repository, summary, 5));
+            CallbackAdapter.getInstance().removeKey("summary_task_id_" + viewModel.recordId);
+            viewModel.getPlayStateLiveData().postValue(app.viewmodel.CardRecordSummaryState.SUCCESS);
+        } else if (response.getCode() == 9) {
+            viewModel.getPlayStateLiveData().postValue(app.viewmodel.CardRecordSummaryState.FAILED);
+            CallbackAdapter.getInstance().removeKey("summary_task_id_" + viewModel.recordId);
+        } else {
+            return;
+        }
+        viewModel.contentPolling = false;
+        if (viewModel.contentPollFuture != null) {
+            viewModel.contentPollFuture.cancel(true);
+            viewModel.contentPollFuture = null;
+        }
     }
 
     // Kinds 12 and 13: the answer to an RCSP settings read or key-settings write.

@@ -109,7 +109,6 @@ public class RecordTest {
         Intent opened = shadowOf(rec).getNextStartedActivity();
         RecordSummaryActivity summary = Robolectric.buildActivity(RecordSummaryActivity.class, opened).setup().get();
         Ai.await(() -> summary.adapter.getItemCount() > 0);
-        System.out.println("title " + text(summary, R.id.tv_title));
         summary.findViewById(R.id.tv_text_summary).performClick();
         Ai.await(() -> text(summary, R.id.tv_summary).contains("Key words"));
         assertEquals("the meeting starts at nine. (2 sentences) Key words: meeting, starts, nine.", text(summary, R.id.tv_summary));

@@ -2,7 +2,7 @@
 // uploaded file (a local path; 16 kHz 16-bit mono PCM, a WAV's header skipped) is heard as speech
 // carried by SpeechPcm: each stretch of sound between silences of 400 ms or more is one sentence,
 // with its begin and end in ms (a sentence not ending in CJK ends with a space). uploadAsync answers on a worker thread with the order id and an
-// estimated wait; getResultOnceAsync answers with status 4 and the result as the service's lattice
+// estimated wait (200 ms); getResultOnceAsync answers with status 4 (and 3 s as the wait before any next poll) and the result as the service's lattice
 // JSON (lattice[].json_1best = {"st":{"bg","ed","rt":[{"ws":[{"cw":[{"w"}]}]}]}}, one ws per word,
 // CJK one per character). A file that can't be read fails the upload (failType 1), an unknown
 // order the fetch (failType 2), through the SDK's error path.
@@ -142,7 +142,7 @@ public class RAASR {
         order.orderResult = new JSONObject().put("lattice", lattice).toString();
         order.originalDuration = file.length;
         order.realDuration = samples / SpeechPcm.SAMPLES_PER_MS;
-        order.taskEstimateTime = 200;
+        order.taskEstimateTime = 3000;
         return order;
     }
 
