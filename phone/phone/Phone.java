@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.media.AudioTrack;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -29,6 +30,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -79,18 +81,24 @@ import org.robolectric.util.ReflectionHelpers;
  * Application, then the launcher activity), then takes the user's actions, one per line on standard
  * input, and after each prints the current screen and the texts on it:
  * <pre>
- *   tap NAME        taps the view with that id name, or the view (or link) showing that text
+ *   tap NAME        taps the view with that id name, or the view (or link) showing that text;
+ *                   NAME#N taps the N-th view with that id name
  *   type NAME TEXT  types TEXT into the field with that id name
  *   back            presses the back key
  *   wait MS         lets MS milliseconds pass
  *   shot FILE.png   saves a picture of the screen
  *   pick FILE       answers the gallery or camera that the app opened with the picture FILE
+ *   show FILE       holds the picture FILE (a QR code) in front of the camera of the open scan screen
+ *   press NAME      long-presses the view with that id name, or the view showing that text
  *   swipe NAME      drags the view (or the row) showing NAME to the left
- *   slide NAME N    drags the slider with that id name to N
+ *   slide NAME N    drags the slider with that id name to N, or turns the wheel to its N-th option
+ *   wheel N ITEM    turns the Nth wheel (picker) on top of the screen to the item ITEM
  *   allow / deny    answers the permission prompt the app opened
  *   bluetooth on|off          switches the phone's Bluetooth
  *   earphone NAME off|on      switches the stand-in earphone (model or name) off, or on again
+ *                             (Tablet: the other phone that the S5-01 can also connect to)
  *   say TEXT        speaks TEXT into the microphone (see Microphone); what the app plays is shown as (speaker) TEXT
+ *   network on|off            switches the phone's network (Wi-Fi)
  *   quit            ends the run
  * </pre>
  * Activities that the app starts are opened, and finished ones closed, as the phone would; the app's
@@ -102,7 +110,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp", shadows = ShadowEarphoneDevice.class)
+@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowEarphoneDevice.class, earphone.ShadowEarphoneAdapter.class})
 public class Phone {
 
     public static void main(String[] args) {
@@ -114,6 +122,8 @@ public class Phone {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The intent that opened each screen, to hand its result back to the screen below. */
+    private final java.util.Map<Activity, Intent> opened = new java.util.HashMap<>();
     private Application app;
     /** The last screen opened outside the app (a gallery, a camera), and the activity that opened it. */
     private Intent outside;
@@ -152,6 +162,9 @@ public class Phone {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothAdapter.getDefaultAdapter().setName("Kai's phone");
+        // The phone plays what the app plays (each sound lasts a minute).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         earphones = Earphones.install(EARPHONE_DATA);
         microphone = Microphone.install();
@@ -231,11 +244,20 @@ public class Phone {
                     case "pick":
                         pick(line.substring(5).trim());
                         break;
+                    case "show":
+                        hold(line.substring(5).trim());
+                        break;
+                    case "press":
+                        find(line.substring(6).trim()).performLongClick();
+                        break;
                     case "swipe":
                         swipe(line.substring(6).trim());
                         break;
                     case "slide":
                         slide(words[1], Integer.parseInt(words[2]));
+                        break;
+                    case "wheel":
+                        wheel(Integer.parseInt(words[1]), words.length > 2 ? words[2] : "");
                         break;
                     case "allow":
                     case "deny":
@@ -250,14 +272,18 @@ public class Phone {
                     case "earphone": {
                         String[] parts = line.substring(9).trim().split("\\s+(?=\\S+$)");
                         Earphone earphone = earphones.find(parts[0]);
-                        if (earphone == null) {
+                        if (earphone != null) {
+                            earphones.setInReach(earphone, parts[1].equals("on"));
+                        } else if (!earphones.setPhoneInReach(parts[0], parts[1].equals("on"))) {
                             throw new IllegalArgumentException("no earphone called " + parts[0]);
                         }
-                        earphones.setInReach(earphone, parts[1].equals("on"));
                         break;
                     }
                     case "say":
                         microphone.say(line.substring(4).trim());
+                        break;
+                    case "network":
+                        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(words[1].equals("on"));
                         break;
                     case "quit":
                         return;
@@ -279,6 +305,7 @@ public class Phone {
                 stack.peek().pause().stop();
             }
             stack.push(Robolectric.buildActivity(cls, intent).setup());
+            opened.put(stack.peek().get(), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -292,7 +319,15 @@ public class Phone {
     /** As settle(), after frames already passed (a wait lets its own time pass). */
     private void settle(int frames) {
         for (int round = 0; round < 50; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (NullPointerException e) {
+                // a screen the app recreates (a new language) waits for its first frame, which passes here only with time
+                if (!Arrays.toString(e.getStackTrace()).contains("ActivityController.recreate")) {
+                    throw e;
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -306,13 +341,29 @@ public class Phone {
             }
             ActivityController<? extends Activity> top = stack.peek();
             if (top != null && top.get().isFinishing()) {
+                // The result goes back as finish() left it (what the screen sets later is lost).
+                int code = shadowOf(top.get()).getResultCode();
+                Intent result = shadowOf(top.get()).getResultIntent();
+                Intent request = opened.remove(top.get());
                 stack.pop().pause().stop().destroy();
                 if (stack.isEmpty()) {
                     System.out.println("(the app closed)");
                     return;
                 }
+                try {
+                    shadowOf(stack.peek().get()).receiveResult(request, code, result);
+                } catch (RuntimeException notForResult) {
+                    // the screen was not started for a result
+                }
                 stack.peek().restart().resume();
                 continue;
+            }
+            // an activity under the top one that finished (the splash, once home is open) goes too
+            for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
+                if (below != top && below.get().isFinishing()) {
+                    stack.remove(below);
+                    below.destroy();
+                }
             }
             if (frames < 2) {
                 // Two frames pass (and a moment for the app's own threads), so what changed is laid out and drawn.
@@ -359,6 +410,12 @@ public class Phone {
     }
 
     private View find(String name) {
+        if (name.matches("\\w+#\\d+")) {
+            // NAME#N: the N-th shown view with that id (e.g. the second of two banners)
+            List<View> found = new ArrayList<>();
+            collect(windows().get(windows().size() - 1), app.getResources().getIdentifier(name.split("#")[0], "id", app.getPackageName()), found);
+            return found.get(Integer.parseInt(name.split("#")[1]) - 1);
+        }
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -466,7 +523,11 @@ public class Phone {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target.isClickable() ? target : view).performClick();
+        // A finger's tap: the view is pressed while its click runs.
+        View tapped = target.isClickable() ? target : view;
+        tapped.setPressed(true);
+        tapped.performClick();
+        tapped.setPressed(false);
     }
 
     /** Drags the view showing name to the left, from its right edge, as a finger would. */
@@ -489,6 +550,14 @@ public class Phone {
     /** Drags the slider's thumb to value, as a finger would. */
     private void slide(String name, int value) {
         View view = find(name);
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0 && ((ViewGroup) view).getChildAt(0) instanceof NumberPicker) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        if (view instanceof NumberPicker) {
+            // a wheel turns to its N-th option (0 the first)
+            ((NumberPicker) view).setValue(value);
+            return;
+        }
         if (!(view instanceof SeekBar)) {
             throw new IllegalArgumentException(name + " is not a slider");
         }
@@ -504,6 +573,36 @@ public class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private void wheel(int n, String item) {
+        List<View> windows = windows();
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        collect(windows.get(windows.size() - 1), wheels);
+        if (n < 1 || n > wheels.size()) {
+            throw new IllegalArgumentException("there is no wheel " + n + " on top of the screen");
+        }
+        android.widget.NumberPicker wheel = wheels.get(n - 1);
+        String[] labels = wheel.getDisplayedValues();
+        for (int v = wheel.getMinValue(); v <= wheel.getMaxValue(); v++) {
+            String label = labels != null ? labels[v - wheel.getMinValue()] : String.valueOf(v);
+            if (label.equalsIgnoreCase(item)) {
+                ReflectionHelpers.callInstanceMethod(android.widget.NumberPicker.class, wheel, "setValueInternal",
+                        ReflectionHelpers.ClassParameter.from(int.class, v), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("wheel " + n + " has no item " + item);
+    }
+
+    private static void collect(View view, List<android.widget.NumberPicker> wheels) {
+        if (view instanceof android.widget.NumberPicker && view.isShown()) {
+            wheels.add((android.widget.NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
     }
 
     private void type(String name, String text) {
@@ -540,6 +639,19 @@ public class Phone {
         }
         shadowOf(outsideFrom).receiveResult(outside, Activity.RESULT_OK, data);
         outside = null;
+    }
+
+    /** Shows the picture to the camera of the scan screen on top. */
+    private void hold(String path) {
+        Activity top = stack.peek().get();
+        if (!(top instanceof com.king.zxing.BarcodeCameraScanActivity)) {
+            throw new IllegalStateException("no camera scan screen is open");
+        }
+        android.graphics.Bitmap picture = android.graphics.BitmapFactory.decodeFile(new File(path).getAbsolutePath());
+        if (picture == null) {
+            throw new IllegalArgumentException("not a picture: " + path);
+        }
+        ((com.king.zxing.BarcodeCameraScanActivity) top).onFrame(picture);
     }
 
     private void shot(String file) throws Exception {
@@ -635,14 +747,23 @@ public class Phone {
             return;
         }
         String id = view.getId() > 0 && (view.getId() >>> 24) != 0 ? name(view.getId()) : null;
+        if (view instanceof android.widget.NumberPicker) {
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) view;
+            String[] labels = wheel.getDisplayedValues();
+            String current = labels != null ? labels[wheel.getValue() - wheel.getMinValue()] : String.valueOf(wheel.getValue());
+            String range = labels != null ? String.join(", ", labels) : wheel.getMinValue() + ".." + wheel.getMaxValue();
+            System.out.println("  (wheel) " + current + "   [" + range + "]");
+            return;
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             TextView text = (TextView) view;
-            String kind = view instanceof EditText ? " (field)" : "";
+            String kind = view instanceof EditText ? " (field)" : state(view);
             System.out.println("  " + (id != null ? "[" + id + "] " : "") + text.getText().toString().replace('\n', ' ') + kind);
         } else if (view instanceof EditText) {
             System.out.println("  [" + id + "] (empty field" + hint((EditText) view) + ")");
-        } else if (id != null && view.isClickable()) {
-            System.out.println("  [" + id + "]");
+        } else if (id != null && (view.isClickable() || view instanceof android.widget.SeekBar)) {
+            System.out.println("  [" + id + "]" + state(view)
+                    + (view instanceof android.widget.SeekBar ? " " + ((android.widget.SeekBar) view).getProgress() : ""));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -650,6 +771,14 @@ public class Phone {
                 print(group.getChildAt(i));
             }
         }
+    }
+
+    /** A switch's or check box's state, and a selected choice. */
+    private static String state(View view) {
+        if (view instanceof android.widget.Checkable) {
+            return ((android.widget.Checkable) view).isChecked() ? " (on)" : " (off)";
+        }
+        return view.isSelected() ? " (selected)" : "";
     }
 
     private static String firstText(View view) {

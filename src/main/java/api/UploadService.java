@@ -7,6 +7,7 @@ import com.selviro.ai.data.response.ChargeListResponse;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.LicenseResponse;
 import com.selviro.ai.data.response.LoginResponse;
+import com.selviro.ai.data.response.UploadFileResponse;
 import com.selviro.ai.data.response.UploadImageResponse;
 import com.selviro.ai.data.response.UserInfoResponse;
 
@@ -89,8 +90,8 @@ public final class UploadService {
                 "unionId", unionId);
     }
 
-    public ApiCall<CommonResponse> sendCode(String account, String token, String type, String uuid) {
-        return post("ai/user/send_code", CommonResponse.class, "account", account, "token", token, "type", type, "uuid", uuid);
+    public ApiCall<CommonResponse> sendCode(String areaCode, String account, String type, String uuid) {
+        return post("ai/user/send_code", CommonResponse.class, "areaCode", areaCode, "account", account, "type", type, "uuid", uuid);
     }
 
     public ApiCall<CommonResponse> verifyCode(String areaCode, String phone, String code) {
@@ -127,8 +128,8 @@ public final class UploadService {
         return upload("ai/user/upload_avatar", part, UploadImageResponse.class);
     }
 
-    public ApiCall<UploadImageResponse> upload(MultipartPart part) {
-        return upload("ai/upload/file", part, UploadImageResponse.class);
+    public ApiCall<UploadFileResponse> upload(MultipartPart part) {
+        return upload("ai/upload/file", part, UploadFileResponse.class);
     }
 
     public ApiCall<CommonResponse> logout() {

@@ -34,6 +34,7 @@ public final class AuthManager {
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
         this.deviceMac = deviceId;
+        UserInfoHolder.userInfo.setDeviceAddress(deviceId);
         String data = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString(key(deviceId), "");
         applyLicense(((SharedPreferences) CallbackAdapter.getInstance().primary).getInt(key(deviceId) + "_type", 0),
                 deviceId, data);
@@ -49,6 +50,7 @@ public final class AuthManager {
         UserInfoHolder.userInfo.licence = data;
         UserInfoHolder.userInfo.deviceId = deviceId;
         UserInfoHolder.userInfo.type = authType;
+        UserInfoHolder.userInfo.accountType = licenseType;
     }
 
     /** Keeps the licence the backend gave for the device; empty data and time 0 blank it. */

@@ -22,6 +22,7 @@ import com.selviro.ai.service.CallTransFloatWindowService;
 import com.talvelia.audio.R;
 
 import app.speech.TranscriptRepository;
+import app.speech.TtsManagerHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +75,8 @@ public class TranslationTest {
     @Before
     public void microphoneAllowed() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        // The speech engine is shared by the whole process: nothing an earlier test spoke is still playing.
+        TtsManagerHolder.instance.stop(null);
     }
 
     /** The texts of the views with that id under root, in order. */
@@ -123,7 +126,7 @@ public class TranslationTest {
     }
 
     @Test
-    public void typedTextTranslatesSwapsCopiesAndRefusesEmptyText() {
+    public void typedTextTranslatesReadsAloudSwapsCopiesAndRefusesEmptyText() {
         MachineTranslationActivity screen = open(MachineTranslationActivity.class, null).get();
         tap(screen, R.id.tv_translation);
         assertEquals(screen.getString(R.string.ysai_please_input_text_tip), ShadowToast.getTextOfLatestToast());
@@ -131,6 +134,8 @@ public class TranslationTest {
         ((EditText) screen.findViewById(R.id.et_input_text)).setText("你好，世界");
         tap(screen, R.id.tv_translation);
         Ai.await(() -> text(screen, R.id.tv_output).equals("Hello, world"));
+        tap(screen, R.id.iv_play);
+        Ai.await(() -> ai.played().contains("Hello, world"));
         tap(screen, R.id.iv_copy);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Hello, world", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
