@@ -63,7 +63,7 @@ public final class Backend {
     /** A request; image is the multipart part "image", if any. */
     static final class Req {
         final Map<String, String> p = new HashMap<>();
-        String token, imageName;
+        String token, imageName, json;
         byte[] image;
     }
 
@@ -100,6 +100,7 @@ public final class Backend {
         areas.add(new AiService(this));
         areas.add(new Firmware(this));
         areas.add(new Catalog(this));
+        areas.add(new Summary());
         String host = loopback.getHostAddress();
         url = "http://" + (loopback instanceof Inet6Address ? "[" + host + "]" : host) + ":" + server.getAddress().getPort() + "/";
     }
@@ -418,6 +419,8 @@ public final class Backend {
             multipart(body, ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1), r);
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
             form(new String(body, StandardCharsets.UTF_8), r.p);
+        } else if (type.startsWith("application/json")) {
+            r.json = new String(body, StandardCharsets.UTF_8);
         }
         return r;
     }
