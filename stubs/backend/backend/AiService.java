@@ -217,11 +217,11 @@ final class AiService implements Backend.Area {
         }
     }
 
-    /** The AI module's profile (UserInfo): uid, userName, nickName, email, iconUrl. */
+    /** The AI module's profile (UserInfo): uid, userName (the phone number, as the app reads it), nickName, email, iconUrl. */
     private Map<String, Object> info(Backend.User user) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("uid", user.userId);
-        info.put("userName", user.userName);
+        info.put("userName", user.tel);
         info.put("nickName", user.nickName);
         info.put("email", user.email);
         info.put("iconUrl", user.iconUrl != null && user.iconUrl.startsWith("files/") ? backend.url() + user.iconUrl : user.iconUrl);

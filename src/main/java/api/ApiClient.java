@@ -51,16 +51,8 @@ public final class ApiClient {
     private static synchronized Retrofit retrofit() {
         if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl())) {
             service = null;
-            OkHttpClient client = HTTP.newBuilder().addInterceptor(chain -> {
-                Request request = chain.request();
-                Object aiToken = app.speech.GlideManagerHolder.lifecycleMonitor.c;
-                if ((request.url().encodedPath().startsWith("/ai/") || !QcCommand.lock.b) && aiToken instanceof String && !((String) aiToken).isEmpty()) {
-                    request = request.newBuilder().header("token", (String) aiToken).build();
-                } else if (QcCommand.lock.b && QcCommand.lock.c != null) {
-                    request = request.newBuilder().header("token", (String) QcCommand.lock.c).build();
-                }
-                return chain.proceed(request);
-            }).build();
+            OkHttpClient client = HTTP.newBuilder().addInterceptor(chain ->
+                    chain.proceed(chain.request().header("token") != null ? chain.request() : signed(chain.request()))).build();
             retrofit = new Retrofit.Builder().baseUrl(baseUrl()).client(client).addCallAdapterFactory(new CallAdapter.Factory() {
                 @Override
                 public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
@@ -93,6 +85,17 @@ public final class ApiClient {
         return retrofit;
     }
 
+    /** The request with the session's token: the AI session's for /ai/ paths (or while the earphone app is signed out), else the earphone app's. */
+    private static Request signed(Request request) {
+        Object aiToken = app.speech.GlideManagerHolder.lifecycleMonitor.c;
+        if ((request.url().encodedPath().startsWith("/ai/") || !QcCommand.lock.b) && aiToken instanceof String && !((String) aiToken).isEmpty()) {
+            return request.newBuilder().header("token", (String) aiToken).build();
+        } else if (QcCommand.lock.b && QcCommand.lock.c != null) {
+            return request.newBuilder().header("token", (String) QcCommand.lock.c).build();
+        }
+        return request;
+    }
+
     public static synchronized ApiService getService() {
         Retrofit current = retrofit();
         if (service == null) {
@@ -105,10 +108,10 @@ public final class ApiClient {
         return getService();
     }
 
-    /** A call of a hand-built request whose answer is read as type. */
+    /** A call of a hand-built request whose answer is read as type; it carries the token of the session it is made in. */
     public static <T> ApiCall<T> newCall(Request request, Type type) {
         Converter<ResponseBody, T> converter = retrofit().responseBodyConverter(type, new Annotation[0]);
-        return new ApiCall<>(new RequestCall<>(retrofit().callFactory().newCall(request), converter));
+        return new ApiCall<>(new RequestCall<>(retrofit().callFactory().newCall(signed(request)), converter));
     }
 
     /** baseUrl + path, e.g. "ai/summary/text". */

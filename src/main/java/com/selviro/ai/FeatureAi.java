@@ -563,6 +563,9 @@ public class FeatureAi {
         ConfigHolder.config.deviceId = deviceSn;
         ConfigHolder.config.accessToken = deviceName;
         ConfigHolder.config.clientSecret = monitorMac;
+        // the brand and product ids that the licence requests and the pay screen send
+        app.speech.DeviceHolder.current.bid = AuthProvider.authManager.deviceBid = deviceSn;
+        app.speech.DeviceHolder.current.pid = AuthProvider.authManager.devicePid = monitorMac;
         return this;
     }
 

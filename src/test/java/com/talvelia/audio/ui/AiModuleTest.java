@@ -41,6 +41,7 @@ import com.selviro.ai.ui.UserInfoActivity;
 import com.talvelia.audio.App;
 import com.talvelia.audio.R;
 
+import api.ApiClient;
 import app.device2.DeviceModelImpl;
 import app.speech.AiSession;
 import app.speech.AuthProvider;
@@ -98,7 +99,7 @@ public class AiModuleTest {
         GlideManagerHolder.lifecycleMonitor.x(new UserInfo());
         // the earphone screen's device model, which the licence tip scans with
         AiSession.manager = new DeviceModelImpl();
-        FeatureAi.getInstance().setDeviceId(MAC).setAuthType(0).startAIHome();
+        FeatureAi.getInstance().setDeviceId(MAC).setAuthType(0).setDeviceModel("8993", "1", "13").startAIHome();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(AIHomeActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(AIHomeActivity.class, intent).setup().get();
@@ -179,6 +180,7 @@ public class AiModuleTest {
         awaitDialog(home, MAC);
         answer(home, R.id.tv_ok);
         awaitDialog(home, home.getString(R.string.ysai_activation_failed_license_invalid) + "（101）");
+        assertTrue(dialog(home), dialog(home).contains("bid=8993\npid=13"));
         assertFalse(UserInfoHolder.userInfo.isActivated());
     }
 
@@ -242,11 +244,23 @@ public class AiModuleTest {
         Accounts.await(login::isFinishing);
         assertTrue(GlideManagerHolder.lifecycleMonitor.b);
 
+        Object cached = GlideManagerHolder.lifecycleMonitor.d;
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        Accounts.await(() -> GlideManagerHolder.lifecycleMonitor.d != cached); // the profile's user/info answered
         Accounts.await(() -> "mia@example.com".equals(((TextView) profile.findViewById(R.id.tv_email)).getText().toString()));
+        assertEquals("", ((TextView) profile.findViewById(R.id.tv_phone)).getText().toString());
+        String token = (String) GlideManagerHolder.lifecycleMonitor.c;
         profile.findViewById(R.id.tv_logout).performClick();
         answer(profile, R.id.tv_ok);
         Accounts.await(() -> !GlideManagerHolder.lifecycleMonitor.b);
+        // the backend ended the session: its token is refused (1003)
+        Accounts.await(() -> {
+            try (okhttp3.Response answer = ApiClient.HTTP.newCall(ApiClient.request("ai/user/info").header("token", token).build()).execute()) {
+                return answer.body().string().contains("1003");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
