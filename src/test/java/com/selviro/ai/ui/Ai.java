@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.iflytek.sparkchain.core.SpeechPcm;
 import com.talvelia.audio.App;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -18,11 +19,13 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 
+import backend.Backend;
 import phone.Microphone;
 
 /** The AI tests' rule: the app started past its privacy terms, the phone's microphone, and what the app's speaker played (read back as text). */
 public final class Ai extends ExternalResource {
     Microphone mic;
+    private Backend backend;
     private final Map<AudioTrack, SpeechPcm.Decoder> tracks = Collections.synchronizedMap(new LinkedHashMap<>());
     private final ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, data, format) ->
             tracks.computeIfAbsent(track, t -> new SpeechPcm.Decoder()).feed(data, data.length);
@@ -43,6 +46,17 @@ public final class Ai extends ExternalResource {
         // Recorders this test left running (a call's service, a dialog's) stop hearing.
         mic.close();
         System.clearProperty("robolectric.bindRealServices");
+        if (backend != null) {
+            backend.stop();
+            System.clearProperty("talvelia.backend.url");
+        }
+    }
+
+    /** Starts a backend stand-in keeping its data in dataFile, which the app's setting points at until the test ends. */
+    Backend backend(File dataFile) {
+        backend = Backend.start(0, dataFile);
+        System.setProperty("talvelia.backend.url", backend.url());
+        return backend;
     }
 
     /** What the speaker played so far, one utterance (audio track) after another, each ending with |. */

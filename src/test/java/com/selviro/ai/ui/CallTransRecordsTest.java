@@ -13,9 +13,7 @@ import app.speech.RepositoryHolder;
 import com.selviro.ai.database.entity.CallTransInfoEntity;
 import com.talvelia.audio.R;
 
-import backend.Backend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,18 +30,9 @@ public class CallTransRecordsTest {
     public final Ai ai = new Ai();
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
-    private Backend backend;
-
     @Before
     public void startBackend() throws Exception {
-        backend = Backend.start(0, folder.newFile("backend.json"));
-        System.setProperty("talvelia.backend.url", backend.url());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("talvelia.backend.url");
+        ai.backend(folder.newFile("backend.json"));
     }
 
     private static java.util.List<String> titles(CallTransInfoListActivity list) {

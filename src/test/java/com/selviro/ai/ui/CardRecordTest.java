@@ -15,12 +15,10 @@ import com.iflytek.sparkchain.core.SpeechPcm;
 import com.selviro.ai.database.entity.RecordInfoEntity;
 import com.talvelia.audio.R;
 
-import backend.Backend;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,18 +34,9 @@ public class CardRecordTest {
     public final Ai ai = new Ai();
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
-    private Backend backend;
-
     @Before
     public void startBackend() throws Exception {
-        backend = Backend.start(0, folder.newFile("backend.json"));
-        System.setProperty("talvelia.backend.url", backend.url());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("talvelia.backend.url");
+        ai.backend(folder.newFile("backend.json"));
     }
 
     @Test

@@ -19,7 +19,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -34,18 +33,10 @@ public class WebChatTest {
     public final Ai ai = new Ai();
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
-    private Backend backend;
-
-    @After
-    public void stop() {
-        backend.stop();
-        System.clearProperty("talvelia.backend.url");
-    }
 
     @Test
     public void tileOpensTheWebChatPageOnTheBackend() throws Exception {
-        backend = Backend.start(0, new File(folder.getRoot(), "backend.json"));
-        System.setProperty("talvelia.backend.url", backend.url());
+        Backend backend = ai.backend(new File(folder.getRoot(), "backend.json"));
         // What the earphone screen's AI row sets before it opens the AI home.
         FeatureAi.getInstance().setDeepSeekParam(ApiClient.baseUrl().replaceFirst("/$", ""), "original").setShowDeepSeek(true);
         AIHomeActivity home = Robolectric.buildActivity(AIHomeActivity.class).setup().get();
