@@ -30,6 +30,8 @@ import app.speech.WxLoginManager;
 import app.speech2.SpeechSession;
 import app.ui.handlers2.AIChatClickTask;
 import app.util.StringUtils;
+import app.viewmodel.ChatStreamConsumer;
+import app.voice.DeviceModel;
 import app.voice.HttpResponse;
 import app.voiceassistant.ConfirmCallback;
 import app.voiceassistant.EditCallback;
@@ -48,10 +50,11 @@ import util.Logger2;
  * 26 (AIDrawActivity): confirming clears the drawing history;
  * 27 (TaskDispatcher of AIHomeRecordCardActivity): the licence activation result is shown;
  * 29 (CallTransSummaryActivity): the entered text renames the call record.
+ * 22 (SpeechSession) also follows the session's recorder: it tells the session when it starts and ends.
  * Built from an Activity alone, it keeps a soft reference for the picture selector.
  */
 public final class DispatchHandler implements ApiCallback, ConfirmCallback, app.dialog.CommonDialogListener,
-        EditCallback, LogCallback, HttpCallback, AuthCallback {
+        EditCallback, LogCallback, HttpCallback, AuthCallback, DeviceModel {
 
     public final int kind;
     public Object target;
@@ -121,6 +124,30 @@ public final class DispatchHandler implements ApiCallback, ConfirmCallback, app.
         RepositoryHolder.repository.queryCallTransInfo(activity.viewModel.lastTime,
                 new DbResultCallback(RepositoryHolder.repository, text, 2));
         ((SummaryLayout) activity.binding).tvTitle.setText(text);
+    }
+
+    @Override
+    public void onEnabledChanged() {
+        ChatStreamConsumer consumer = ((SpeechSession) target).loadingListener;
+        if (consumer != null) {
+            consumer.accept(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public void onDisabled() {
+        ChatStreamConsumer consumer = ((SpeechSession) target).loadingListener;
+        if (consumer != null) {
+            consumer.accept(Boolean.FALSE);
+        }
+    }
+
+    @Override
+    public void onAmplitude(double amplitude) {
+    }
+
+    @Override
+    public void closeStream(Throwable throwable) {
     }
 
     @Override

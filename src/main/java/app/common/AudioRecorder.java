@@ -4,13 +4,15 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
+import app.voice.DeviceModel;
 import util.Logger2;
 
 import java.util.Arrays;
 
 /**
  * Records 16 kHz PCM from the microphone on its own thread and hands each chunk to callback
- * (onAudioData(length, data)) while recording is true. Clearing recording ends the loop.
+ * (onAudioData(length, data)) while recording is true. Clearing recording ends the loop. A callback
+ * that follows a speech session (DeviceModel) is told when the recording starts and when it ends.
  */
 public final class AudioRecorder {
     public int audioSource = MediaRecorder.AudioSource.MIC;
@@ -46,6 +48,9 @@ public final class AudioRecorder {
             }
             byte[] buffer = new byte[Math.max(sampleRate * channels * bitDepth / 8 * chunkMs / 1000, 2)];
             audioRecord.startRecording();
+            if (callback instanceof DeviceModel) {
+                ((DeviceModel) callback).onEnabledChanged();
+            }
             while (recording) {
                 int read = audioRecord.read(buffer, 0, buffer.length);
                 if (read < 0) {
@@ -58,6 +63,9 @@ public final class AudioRecorder {
                 }
             }
             audioRecord.stop();
+            if (callback instanceof DeviceModel) {
+                ((DeviceModel) callback).onDisabled();
+            }
         } catch (RuntimeException e) {
             Logger2.error("AudioRecorder", "record error " + e.getMessage());
         }

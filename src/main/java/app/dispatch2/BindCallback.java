@@ -24,7 +24,10 @@ import app.device.BleOtaManager;
 import app.device.QcCommand;
 import app.device2.DeviceCallbacks;
 import app.fragment.ConnectionView;
+import app.speech.GlideManagerHolder;
+import app.viewmodel.UploadResultListener;
 import app.voiceassistant.ConfirmCallback;
+import com.selviro.ai.data.response.CommonResponse;
 import com.talvelia.audio.data.response.CustomResponse;
 import api.ApiClient;
 import app.device.RepositoryHolder;
@@ -37,7 +40,7 @@ import util.Logger2;
 /**
  * R8-merged class with several roles, picked by the constructor and kind:
  * the prompt-volume dialog's view binding; kinds 8 and 18, request callbacks that log and hand
- * the answer on (18, the nickname change, keeps a saved nickname in the session); kind 10, the firmware upgrade of RCSP earbuds (through BleOtaManager); kind 25,
+ * the answer on (8, binding or changing the AI account's phone, to the screen's listener; 18, the nickname change, keeps a saved nickname in the session); kind 10, the firmware upgrade of RCSP earbuds (through BleOtaManager); kind 25,
  * the holder of the image-understanding LLM; kind 27, the camera permission prompt's answer
  * (confirm opens the camera intent); the camera session with its executor; a list of caption
  * formats.
@@ -124,6 +127,20 @@ public final class BindCallback implements ViewBinding, ApiCallback, DeviceCallb
             return;
         }
         Logger2.info(kind == 18 ? "UserViewModel" : "SendCodeViewModel", (kind == 18 ? "updateNickname" : "verifyCode") + ".response = " + response);
+        if (kind == 8) {
+            // As the email's change hands on its answer: any body to onSuccess, the phone (second)
+            // becomes the profile's once the server took it.
+            CommonResponse answer = (CommonResponse) response.secondary;
+            if (answer == null) {
+                ((UploadResultListener) first).onFailure();
+                return;
+            }
+            ((UploadResultListener) first).onSuccess(answer);
+            if (answer.getErrorCode() == 0) {
+                GlideManagerHolder.lifecycleMonitor.getUserInfo().setUserName((String) second);
+            }
+            return;
+        }
         CustomResponse body = response.secondary instanceof CustomResponse ? (CustomResponse) response.secondary : null;
         // Kind 18: the saved nickname (first) becomes the session user's.
         if (kind == 18 && body != null && body.getErrorCode() == 0 && QcCommand.lock.l() != null) {
@@ -142,6 +159,10 @@ public final class BindCallback implements ViewBinding, ApiCallback, DeviceCallb
             return;
         }
         Logger2.error(kind == 18 ? "UserViewModel" : "SendCodeViewModel", (kind == 18 ? "updateNickname" : "verifyCode") + ".fail = " + t);
+        if (kind == 8) {
+            ((UploadResultListener) first).onFailure();
+            return;
+        }
         ApiCallback delegate = delegate();
         if (delegate != null) {
             delegate.onFailure(call, t);

@@ -1,12 +1,16 @@
 package app.listener;
 
-import android.view.View;
 
 import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
 
 import com.selviro.ai.service.AudioRecordService;
 import com.selviro.ai.ui.AIChatCallActivity;
 import com.selviro.ai.ui.AuthPayActivity;
+import com.selviro.ai.ui.BindPhoneActivity;
+import com.selviro.ai.ui.EditPhoneActivity;
+import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 import com.selviro.ai.ui.CallTranslationActivity;
 import com.selviro.ai.ui.EditEmailActivity;
@@ -28,14 +32,16 @@ import com.talvelia.audio.data.response.LoginData;
 import util.JsonUtils;
 import app.bridge.ApiCallback;
 import app.bridge.CallbackAdapter;
+import app.viewmodel.FreeTalkViewModel;
 import app.common.ErrorCallback;
 import app.common.LogCallback;
 import app.speech.PlayerListener;
 import app.speech.UserInfoHolder;
 import android.content.Intent;
 import com.selviro.ai.ui.AuthPayActivity;
-import com.selviro.ai.ui.QRCodeScanActivity;
 import app.toast.ToastUtil;
+import app.viewmodel.UploadResultListener;
+import app.voice.ActivityCallback;
 import app.speech2.AiChatCall;
 import app.speech2.AstSpeechModel;
 import app.speech2.AudioServiceConnection;
@@ -44,7 +50,6 @@ import app.ui.handlers2.ResultHandler;
 import app.voice.HttpResponse;
 import app.voiceassistant.ConfirmCallback;
 import app.voiceassistant.EditCallback;
-import databinding.AiActivityCallTranslationBinding;
 import app.databinding.RecordSummaryBinding;
 import services.RecordStateListener;
 
@@ -55,9 +60,10 @@ import services.RecordStateListener;
  * 10 (AstSpeechModel): microphone audio to the simultaneous-interpretation engine;
  * 12 (AIChatCallActivity), 28 (SimulInterpActivity): confirming the "still running" tip leaves the screen;
  * 16 (AuthPayActivity, also host): the free-trial activation failed;
- * 17 (BindPhoneActivity), 21 (EditPhoneActivity): only carry the screen for the request callbacks;
+ * 17 (BindPhoneActivity), 21 (EditPhoneActivity): the phone's verification answer: its success tip
+ * closes the screen, a refusal shows its reason;
  * 18 (CallTransSummaryActivity): confirming re-summarises the call;
- * 19 (CallTranslationActivity): shows whether recognition is running;
+ * 19 (CallTranslationActivity): the call's audio is ready: shows the start control;
  * 20 (EditEmailActivity): the verification-code reply;
  * 22 (FreeTalkActivity): confirming clears the conversation;
  * 24 (RecordListActivity): the entered name saves the imported recording;
@@ -67,7 +73,7 @@ import services.RecordStateListener;
  * (the payment screen, once logged in), not activated (the licence QR scan) or an error.
  */
 public final class ActivationListener implements ApiCallback, ConfirmCallback, EditCallback, Observer<Object>,
-        PlayerListener, LogCallback, RecordStateListener, ErrorCallback {
+        PlayerListener, LogCallback, RecordStateListener, ErrorCallback, UploadResultListener {
 
     public final int kind;
     public final Object target;
@@ -126,6 +132,31 @@ public final class ActivationListener implements ApiCallback, ConfirmCallback, E
         }
     }
 
+    /** Kinds 17 and 21: the server's answer to the phone and its code. */
+    @Override
+    public void onSuccess(Object answer) {
+        BaseActivity activity = (BaseActivity) target;
+        int code = ((CommonResponse) answer).getErrorCode();
+        String tip = code == 0 ? activity.getString(R.string.ysai_modification_successful) : ResponseCode.getCodeString(activity, code);
+        ActivityCallback close = code == 0 ? new ActivityCallback(kind, this) : null;
+        if (kind == 17) {
+            ((BindPhoneActivity) activity).showTipDialog(tip, close);
+        } else {
+            ((EditPhoneActivity) activity).showTipDialog(tip, close);
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        BaseActivity activity = (BaseActivity) target;
+        String tip = activity.getString(R.string.ysai_modification_failed);
+        if (kind == 17) {
+            ((BindPhoneActivity) activity).showTipDialog(tip, null);
+        } else {
+            ((EditPhoneActivity) activity).showTipDialog(tip, null);
+        }
+    }
+
     @Override
     public void onConfirm() {
         switch (kind) {
@@ -136,10 +167,11 @@ public final class ActivationListener implements ApiCallback, ConfirmCallback, E
                 CallTransSummaryActivity.requestSummary((CallTransSummaryActivity) target);
                 return;
             case 22: {
-                FreeTalkActivity activity = (FreeTalkActivity) target;
-                activity.viewModel.itemsById.clear();
-                activity.viewModel.saveCache();
-                activity.viewModel.loadCache();
+                // As the conversation screen clears: the saved talk, the rows, then an empty list for the screen.
+                FreeTalkViewModel viewModel = ((FreeTalkActivity) target).viewModel;
+                CallbackAdapter.getInstance().putString2("free_talk_cache", "");
+                viewModel.itemsById.clear();
+                viewModel.itemsLiveData.postValue(new ArrayList<>());
                 return;
             }
             case 26:
@@ -164,15 +196,9 @@ public final class ActivationListener implements ApiCallback, ConfirmCallback, E
 
     @Override
     public void onChanged(Object value) {
-        CallTranslationActivity activity = (CallTranslationActivity) target;
+        // The call's audio is ready (true as the screen opens): the screen waits for the start tap.
         if (Boolean.TRUE.equals(value)) {
-            AiActivityCallTranslationBinding binding = (AiActivityCallTranslationBinding) activity.binding;
-            binding.ivRecordStart.setVisibility(View.INVISIBLE);
-            binding.lavRecordEnd.setVisibility(View.VISIBLE);
-            binding.llRecordReady.setVisibility(View.INVISIBLE);
-            binding.rvContent.setVisibility(View.VISIBLE);
-        } else {
-            CallTranslationActivity.resetRecordingUi(activity);
+            CallTranslationActivity.resetRecordingUi((CallTranslationActivity) target);
         }
     }
 
@@ -187,7 +213,7 @@ public final class ActivationListener implements ApiCallback, ConfirmCallback, E
     @Override
     public void onReady() {
         SettingsActivity settings = (SettingsActivity) ((CallbackRouter) target).target;
-        settings.startActivity(new Intent(settings, QRCodeScanActivity.class));
+        SettingsActivity.openQrScanner(settings);
     }
 
     @Override

@@ -26,15 +26,15 @@ public final class TtsTask implements Runnable {
                 String ttsTag = tag;
                 String str2 = text;
                 TtsManager code = manager;
-                // The speed comes from config.loginCount when the task runs, not when it was
+                // The speed comes from config.ttsVoiceSpeed when the task runs, not when it was
                 // created.
-                int loginCount = ConfigHolder.config.loginCount;
+                int loginCount = ConfigHolder.config.ttsVoiceSpeed;
                 code.playTts(loginCount, ttsTag, str2, language);
                 break;
             default:
                 TtsManager ttsManager = manager;
 
-                int loginCount2 = ConfigHolder.config.loginCount;
+                int loginCount2 = ConfigHolder.config.ttsVoiceSpeed;
                 SpeechRequest speechRequest = new SpeechRequest();
                 // The fields are packed the way playNext unpacks them: text holds the tag and
                 // speaker holds the spoken text, so playTts gets them back in its own order.

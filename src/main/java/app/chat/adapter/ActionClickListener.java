@@ -614,19 +614,19 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // tts_voice_speed: 30 for slow, 50 for normal, 70 for fast. An
                                     // unmatched label changes nothing.
                                     if (currentItem.equals(activity.getString(R.string.ysai_slow))) {
-                                        ConfigHolder.config.loginCount = 30;
+                                        ConfigHolder.config.ttsVoiceSpeed = 30;
                                         CallbackAdapter.getInstance().putInt2(30, "tts_voice_speed");
                                         ((SettingsBinding) activity.binding).tvTtsSpeed.setText(activity.getString(R.string.ysai_slow));
                                         break;
                                     }
                                     if (currentItem.equals(activity.getString(R.string.ysai_normal))) {
-                                        ConfigHolder.config.loginCount = 50;
+                                        ConfigHolder.config.ttsVoiceSpeed = 50;
                                         CallbackAdapter.getInstance().putInt2(50, "tts_voice_speed");
                                         ((SettingsBinding) activity.binding).tvTtsSpeed.setText(activity.getString(R.string.ysai_normal));
                                         break;
                                     }
                                     if (currentItem.equals(activity.getString(R.string.ysai_fast))) {
-                                        ConfigHolder.config.loginCount = 70;
+                                        ConfigHolder.config.ttsVoiceSpeed = 70;
                                         CallbackAdapter.getInstance().putInt2(70, "tts_voice_speed");
                                         ((SettingsBinding) activity.binding).tvTtsSpeed.setText(activity.getString(R.string.ysai_fast));
                                     }

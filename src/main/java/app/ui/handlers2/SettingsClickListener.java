@@ -58,7 +58,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 wheelPickerDialog.resultCallback = new DeviceAuthResultCallback(settingsActivity, 2);
                 // Maps the stored value to a wheel index: 30 to 0, 50 to 1, 70 to 2. Any other
                 // value, such as 40, also lands on 0.
-                int i14 = ConfigHolder.config.loginCount;
+                int i14 = ConfigHolder.config.ttsVoiceSpeed;
                 if (i14 == 50) {
                     i11 = 1;
                 } else if (i14 != 30) {

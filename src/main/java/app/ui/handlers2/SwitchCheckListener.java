@@ -29,9 +29,9 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 if (compoundButton.isPressed()) {
                     AppConfig appConfig = ConfigHolder.config;
                     boolean z11 = false;
-                    // Wake-up is stored as on only when cacheEnabled is also true. The switch can
+                    // Wake-up is stored as on only when voiceAssistantShow is also true. The switch can
                     // therefore show on while false is saved.
-                    if (z10 && appConfig.cacheEnabled) {
+                    if (z10 && appConfig.voiceAssistantShow) {
                         z11 = true;
                     }
                     appConfig.networkAvailable = z11;
@@ -42,7 +42,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             default:
                 int i10 = SettingsActivity.REQUEST_CODE;
                 if (compoundButton.isPressed()) {
-                    ConfigHolder.config.micEnabled = z10;
+                    ConfigHolder.config.autoBroadcast = z10;
                     CallbackAdapter.getInstance().putBoolean2("auto_broadcast", z10);
                     return;
                 }

@@ -36,7 +36,8 @@ public class App extends Application {
 
     public void initServices() {
         // The AI module keeps its own account (profile, login); its saved session comes back in init.
-        FeatureAi.getInstance().enableUserModule(true).init(this);
+        // The app is the module's oversea build: its server can be chosen, and init restores the choice.
+        FeatureAi.getInstance().enableUserModule(true).setEnableOversea(true).init(this);
         // Creating the device repository starts loading the saved earphones (device_info) on its worker.
         AppState repository = RepositoryHolder.repository;
         // The session saved at sign-in (USER_TOKEN, USER_INFO) comes back, and the profile is

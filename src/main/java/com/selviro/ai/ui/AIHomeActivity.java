@@ -669,8 +669,8 @@ public class AIHomeActivity extends BaseActivity<AIHomeBinding> {
         // llAiDeepseek shows only when domesticServer is false and paused is true.
         binding.llAiDeepseek.setVisibility(ConfigHolder.config.domesticServer ? View.GONE : ((ConfigHolder.config.paused) ? View.VISIBLE : View.GONE));
         binding.llRecordSummary.setVisibility(ConfigHolder.config.debugMode ? View.VISIBLE : View.GONE);
-        // Shown only when both wifiOnly and cacheEnabled are true.
-        binding.llVoiceAssistantTip.setVisibility(ConfigHolder.config.wifiOnly ? (ConfigHolder.config.cacheEnabled ? View.VISIBLE : View.GONE) : View.GONE);
+        // Shown only when both wifiOnly and voiceAssistantShow are true.
+        binding.llVoiceAssistantTip.setVisibility(ConfigHolder.config.wifiOnly ? (ConfigHolder.config.voiceAssistantShow ? View.VISIBLE : View.GONE) : View.GONE);
         binding.btFreeTalk.setVisibility(ConfigHolder.config.ttsEnabled ? View.VISIBLE : View.GONE);
     }
 

@@ -605,7 +605,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         // The DeepSeek entry shows only for non-domestic servers with paused set.
         binding.llAiDeepseek.setVisibility(!app_config.domesticServer && app_config.paused ? View.VISIBLE : View.GONE);
         binding.llRecordSummary.setVisibility(app_config.debugMode ? View.VISIBLE : View.GONE);
-        binding.llVoiceAssistantTip.setVisibility(app_config.wifiOnly && app_config.cacheEnabled ? View.VISIBLE : View.GONE);
+        binding.llVoiceAssistantTip.setVisibility(app_config.wifiOnly && app_config.voiceAssistantShow ? View.VISIBLE : View.GONE);
         binding.btFreeTalk.setVisibility(app_config.ttsEnabled ? View.VISIBLE : View.GONE);
     }
 

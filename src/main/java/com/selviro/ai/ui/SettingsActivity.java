@@ -590,10 +590,10 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
 
     /**
      * Rebuilds every label, switch and row visibility from ConfigHolder.config and
-     * UserInfoHolder.userInfo. Switches are set from micEnabled, cacheEnabled and
+     * UserInfoHolder.userInfo. Switches are set from autoBroadcast, voiceAssistantShow and
      * networkAvailable, and setChecked invokes any attached checked-change listener when the state
      * actually changes. Visibility 0 is View.VISIBLE and 8 is View.GONE. The wake-up row needs
-     * both wifiOnly and cacheEnabled, so hiding the assistant row always hides it too. The wake-up
+     * both wifiOnly and voiceAssistantShow, so hiding the assistant row always hides it too. The wake-up
      * tip uses wakeWordPrimary when d_2.p(this) is true, else wakeWordAlternate.
      */
     @Override
@@ -602,9 +602,9 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         boolean showStartAuth;
         String versionName;
         AppConfig appConfig = ConfigHolder.config;
-        // The speech speed is read from loginCount. 30 shows slow, 50 shows normal, 70 shows fast,
+        // The speech speed is read from ttsVoiceSpeed. 30 shows slow, 50 shows normal, 70 shows fast,
         // and any other value also shows normal.
-        int speed = appConfig.loginCount;
+        int speed = appConfig.ttsVoiceSpeed;
         if (speed == 50) {
             ((SettingsBinding) binding).tvTtsSpeed.setText(getString(R.string.ysai_normal));
         } else if (speed == 30) {
@@ -634,8 +634,8 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         } else if (serverType == Constants.SERVER_TYPE_OTHER) {
             ((SettingsBinding) binding).tvServerType.setText(R.string.ysai_server_type_other);
         }
-        ((SettingsBinding) binding).swAutomaticBroadcast.setChecked(appConfig.micEnabled);
-        ((SettingsBinding) binding).swVoiceAssistant.setChecked(appConfig.cacheEnabled);
+        ((SettingsBinding) binding).swAutomaticBroadcast.setChecked(appConfig.autoBroadcast);
+        ((SettingsBinding) binding).swVoiceAssistant.setChecked(appConfig.voiceAssistantShow);
         ((SettingsBinding) binding).swVoiceWakeUp.setChecked(appConfig.networkAvailable);
         ((SettingsBinding) binding).tvWakeUpTip.setText(getString(R.string.ysai_voice_wake_up_tip,
                 d_2.p(this) ? appConfig.wakeWordPrimary : appConfig.wakeWordAlternate));
@@ -646,7 +646,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         ((SettingsBinding) binding).llFeedback.setVisibility(appConfig.enabled ? 0 : 8);
         ((SettingsBinding) binding).llVersion.setVisibility(appConfig.connected ? 0 : 8);
         ((SettingsBinding) binding).llVoiceAssistant.setVisibility(appConfig.wifiOnly ? 0 : 8);
-        ((SettingsBinding) binding).llVoiceWakeup.setVisibility(appConfig.wifiOnly && appConfig.cacheEnabled ? 0 : 8);
+        ((SettingsBinding) binding).llVoiceWakeup.setVisibility(appConfig.wifiOnly && appConfig.voiceAssistantShow ? 0 : 8);
         // The switch-license row shows only when keepScreenOn is true and the user type is 0 or 1.
         if (appConfig.keepScreenOn) {
             int type = UserInfoHolder.userInfo.type;
@@ -667,10 +667,11 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         ((SettingsBinding) binding).llStartAuth.setVisibility(showStartAuth ? 0 : 8);
         // When serverTypeReady is false, the server-type row's visibility is not touched and keeps
         // whatever it had before. When it is true, the row shows only for activated users whose
-        // state equals STATE_SERVER_SELECTABLE.
+        // licence type is STATE_SERVER_SELECTABLE (AUTH_TYPE_COMPLEX, the type applyServerType
+        // leaves the choice to).
         if (appConfig.serverTypeReady) {
             ((SettingsBinding) binding).llServerType.setVisibility(
-                    userInfo2.isActivated() && userInfo2.state == Constants.STATE_SERVER_SELECTABLE ? 0 : 8);
+                    userInfo2.isActivated() && userInfo2.accountType == Constants.STATE_SERVER_SELECTABLE ? 0 : 8);
         }
         ((SettingsBinding) binding).llLanguageSelect.setVisibility(appConfig.autoRetry ? 0 : 8);
         ((SettingsBinding) binding).llThemeSelect.setVisibility(appConfig.themeSelectEnabled ? 0 : 8);

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,8 +102,11 @@ public class TranslationTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Taps the view, which a user sees (shown and enabled). */
     private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        View view = screen.findViewById(id);
+        assertTrue(screen.getResources().getResourceEntryName(id) + " is not shown", view.isShown() && view.isEnabled());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -188,10 +192,21 @@ public class TranslationTest {
     public void freeTalkHearsEitherLanguage() {
         FreeTalkActivity screen = open(FreeTalkActivity.class, null).get();
         tap(screen, R.id.iv_free_talk);
+        // Listening shows as soon as the microphone is on, and the loading tip is gone.
+        Ai.await(() -> screen.findViewById(R.id.lav_free_talk).isShown() && !screen.voiceRecorder.isShowing());
         say(screen, "你好世界", R.id.tv_trans, "Hello world");
         say(screen, "good night my friend", R.id.tv_trans, "晚安我的朋友");
         tap(screen, R.id.iv_free_talk);
+        Ai.await(() -> !screen.findViewById(R.id.lav_free_talk).isShown());
         assertEquals(List.of("你好世界", "good night my friend "), texts(screen, R.id.tv_src));
+
+        // Cleared, the talk stays gone when the screen opens again.
+        tap(screen, R.id.iv_clear);
+        dialog(screen).getDialog().findViewById(R.id.tv_ok).performClick();
+        Ai.await(() -> texts(screen, R.id.tv_src).isEmpty());
+        FreeTalkActivity again = open(FreeTalkActivity.class, null).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), texts(again, R.id.tv_src));
     }
 
     @Test
@@ -224,6 +239,7 @@ public class TranslationTest {
     public void callTranslationShowsTheFloatWindowAndSavesTheRecord() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         CallTranslationActivity screen = open(CallTranslationActivity.class, null).get();
+        shadowOf(Looper.getMainLooper()).idle();
         tap(screen, R.id.iv_record_start);
         tap(screen, R.id.iv_float_window);
         CallTransFloatWindowService window = Robolectric.buildService(CallTransFloatWindowService.class,
@@ -232,6 +248,7 @@ public class TranslationTest {
         Ai.await(() -> texts(window.floatView, R.id.tv_msg).contains("Me: 你好 我的 朋友"));
 
         tap(screen, R.id.lav_record_end);
+        assertTrue(screen.findViewById(R.id.iv_record_start).isShown());
         assertEquals(CallTransFloatWindowService.class.getName(),
                 shadowOf(screen).getNextStoppedService().getComponent().getClassName());
         DialogFragment name = dialog(screen);

@@ -29,6 +29,9 @@ import com.selviro.ai.data.response.UserInfo;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.AuthDeviceListActivity;
 import com.selviro.ai.ui.AuthPayActivity;
+import com.selviro.ai.ui.BindPhoneActivity;
+import com.selviro.ai.ui.EditPhoneActivity;
+import com.selviro.ai.data.response.ResponseCode;
 import com.selviro.ai.ui.FeedbackActivity;
 import com.selviro.ai.ui.LogFileActivity;
 import com.selviro.ai.ui.LoginActivity;
@@ -44,6 +47,9 @@ import com.talvelia.audio.R;
 import api.ApiClient;
 import app.device2.DeviceModelImpl;
 import app.speech.AiSession;
+import app.speech.AppConfig;
+import app.speech.ConfigHolder;
+import config.Constants;
 import app.speech.AuthProvider;
 import app.speech.GlideManagerHolder;
 import app.speech.UserInfoHolder;
@@ -293,15 +299,102 @@ public class AiModuleTest {
         logIn(register(), "abc12345");
     }
 
+    /** Taps the view, which the user sees (shown and enabled), as a finger does. */
+    private static void tap(FragmentActivity screen, int id) {
+        View view = screen.findViewById(id);
+        assertTrue(screen.getResources().getResourceEntryName(id) + " is not shown", view.isShown() && view.isEnabled());
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the wheel of the picker on screen to item and confirms it. */
+    private static void pick(FragmentActivity screen, String item) {
+        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        Earbuds.wheel(((DialogFragment) shown.get(shown.size() - 1)).getDialog().getWindow().getDecorView(), 0, item);
+        answer(screen, R.id.tv_ok);
+    }
+
+    private static boolean on(Activity screen, int id) {
+        return ((android.widget.Checkable) screen.findViewById(id)).isChecked();
+    }
+
     @Test
-    public void settingsStartTheActivationAndOpenFeedbackAndTheLogViewer() {
+    public void settingsAreKeptAfterLeavingAndAfterARestart() throws Exception {
+        // Behind the licence: one that leaves the server to the user (type 2) shows the server row.
+        AuthProvider.authManager.applyLicense(Constants.AUTH_TYPE_COMPLEX, MAC, "granted");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        tap(settings, R.id.ll_voice_speed);
+        pick(settings, settings.getString(R.string.ysai_fast));
+        tap(settings, R.id.sw_automatic_broadcast);
+        tap(settings, R.id.sw_voice_assistant);
+        boolean broadcast = on(settings, R.id.sw_automatic_broadcast), assistant = on(settings, R.id.sw_voice_assistant);
+        tap(settings, R.id.ll_server_type);
+        answer(settings, R.id.tv_ok);
+        pick(settings, settings.getString(R.string.ysai_server_type_china));
+        settings.finish();
+
+        // A new process: the settings as the app starts with them, then what its start restores.
+        AppConfig fresh = new AppConfig();
+        for (java.lang.reflect.Field field : AppConfig.class.getFields()) {
+            if (!java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+                field.set(ConfigHolder.config, field.get(fresh));
+            }
+        }
+        ((App) app).initServices();
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(again.getString(R.string.ysai_fast), ((TextView) again.findViewById(R.id.tv_tts_speed)).getText().toString());
+        assertEquals(broadcast, on(again, R.id.sw_automatic_broadcast));
+        assertEquals(assistant, on(again, R.id.sw_voice_assistant));
+        assertEquals(again.getString(R.string.ysai_server_type_china), ((TextView) again.findViewById(R.id.tv_server_type)).getText().toString());
+    }
+
+    @Test
+    public void aPhoneIsBoundOrChangedWithItsCodeAndAWrongCodeIsRefused() {
+        aiAccount();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        Accounts.type(bind, R.id.tv_user_id, "13800001111");
+        tap(bind, R.id.tv_get_vcode);
+        awaitDialog(bind, bind.getString(R.string.ysai_get_vcode_success));
+        answer(bind, R.id.tv_ok);
+        Accounts.type(bind, R.id.tv_vcode, "000000".equals(accounts.backend.lastCode("13800001111")) ? "111111" : "000000");
+        tap(bind, R.id.tv_change);
+        awaitDialog(bind, ResponseCode.getCodeString(bind, 2009));
+        answer(bind, R.id.tv_ok);
+        assertFalse(bind.isFinishing());
+        Accounts.type(bind, R.id.tv_vcode, accounts.backend.lastCode("13800001111"));
+        tap(bind, R.id.tv_change);
+        awaitDialog(bind, bind.getString(R.string.ysai_modification_successful));
+        answer(bind, R.id.tv_ok);
+        assertTrue(bind.isFinishing());
+
+        EditPhoneActivity change = Robolectric.buildActivity(EditPhoneActivity.class).setup().get();
+        Accounts.type(change, R.id.tv_user_id, "13800002222");
+        tap(change, R.id.tv_get_vcode);
+        awaitDialog(change, change.getString(R.string.ysai_get_vcode_success));
+        answer(change, R.id.tv_ok);
+        Accounts.type(change, R.id.tv_vcode, accounts.backend.lastCode("13800002222"));
+        tap(change, R.id.tv_change);
+        awaitDialog(change, change.getString(R.string.ysai_modification_successful));
+        answer(change, R.id.tv_ok);
+        assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void settingsStartTheActivationAndOpenFeedbackAndTheLogViewer() throws Exception {
         earphoneAndPermissions("android.permission.CAMERA");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.ll_start_auth).performClick();
-        Accounts.await(() -> {
-            Intent scan = shadowOf(settings).getNextStartedActivity();
-            return scan != null && scan.getComponent().getClassName().equals(QRCodeScanActivity.class.getName());
-        });
+        tap(settings, R.id.ll_start_auth);
+        // The scan screen's code comes back to the settings, which send it to the licence server.
+        Accounts.await(() -> shadowOf(settings).peekNextStartedActivityForResult() != null);
+        Intent scan = shadowOf(settings).getNextStartedActivityForResult().intent;
+        QRCodeScanActivity scanner = Robolectric.buildActivity(QRCodeScanActivity.class, scan).setup().get();
+        scanner.onFrame(qr("S5LIC-000123,8993,7F3A9C"));
+        shadowOf(settings).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        answer(settings, R.id.tv_ok);
+        awaitDialog(settings, settings.getString(R.string.ysai_activation_failed_license_invalid) + "（101）");
+        answer(settings, R.id.tv_ok);
         settings.findViewById(R.id.ll_feedback).performClick();
         assertEquals(FeedbackActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         settings.findViewById(R.id.tv_title).performLongClick();
