@@ -128,7 +128,7 @@ public final class DispatchHandler implements ApiCallback, ConfirmCallback, app.
 
     @Override
     public void onEnabledChanged() {
-        ChatStreamConsumer consumer = ((SpeechSession) target).loadingListener;
+        ChatStreamConsumer consumer = kind == 22 ? ((SpeechSession) target).loadingListener : null;
         if (consumer != null) {
             consumer.accept(Boolean.TRUE);
         }
@@ -136,7 +136,7 @@ public final class DispatchHandler implements ApiCallback, ConfirmCallback, app.
 
     @Override
     public void onDisabled() {
-        ChatStreamConsumer consumer = ((SpeechSession) target).loadingListener;
+        ChatStreamConsumer consumer = kind == 22 ? ((SpeechSession) target).loadingListener : null;
         if (consumer != null) {
             consumer.accept(Boolean.FALSE);
         }
