@@ -217,7 +217,9 @@ public final class TaskRunner implements Runnable {
                     com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.q(start, "mRTASR.start ret:", "RTASRModelImplIfOversea");
                     if (start == 0) {
                         AudioRecorder audioRecorder = rtasrModelImpl.translateState;
-                        audioRecorder.callback = new EventRouter(16, rtasrModelImpl);
+                        EventRouter eventRouter = new EventRouter(16, rtasrModelImpl);
+                        eventRouter.initPcmOutput();
+                        audioRecorder.callback = eventRouter;
                         audioRecorder.start();
                         // lastTickTime is stamped when recording begins, before the timer starts.
                         rtasrModelImpl.lastTickTime = System.currentTimeMillis();

@@ -125,7 +125,9 @@ public final class ModelStartTask implements Runnable {
                 if (ret == 0) {
                     // lastTickTime is set before startTimer so the first tick measures from this
                     // moment.
-                    self.translateState.callback = new TaggedHandler(19, self);
+                    TaggedHandler handler = new TaggedHandler(19, self);
+                    handler.initPcmOutputStream();
+                    self.translateState.callback = handler;
                     self.lastTickTime = System.currentTimeMillis();
                     self.startTimer();
                     self.translateState.start();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.AudioTrack;
 import android.os.Looper;
+import android.view.View;
 
 import com.iflytek.sparkchain.core.SpeechPcm;
 import com.talvelia.audio.App;
@@ -68,6 +69,13 @@ public final class Ai extends ExternalResource {
             }
         }
         return text.toString();
+    }
+
+    /** Taps the view as a user can: once it is shown and enabled. */
+    static void tap(View view) {
+        await(() -> view.isShown() && view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper run, in short real sleeps, until done holds (at most 20 s). */

@@ -80,24 +80,28 @@ public class RecordTest {
         assertEquals("good morning everyone. the plan is ready. ", summary.viewModel.sourceText);
     }
 
+    /** Records speech on the live recording screen, saves it as name and opens the summary screen that follows. */
+    private RecordSummaryActivity saveLiveRecording(String speech, String name) {
+        RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("lang", "en")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Ai.tap(rec.findViewById(R.id.iv_control));
+        ai.mic.say(speech);
+        Ai.await(() -> rec.levelAdapter.getItemCount() > 0);
+        Ai.tap(rec.findViewById(R.id.ll_save));
+        ((EditText) rec.recordHelper.getDialog().findViewById(R.id.tv_msg)).setText(name);
+        Ai.tap(rec.recordHelper.getDialog().findViewById(R.id.tv_ok));
+        Ai.await(() -> shadowOf(rec).peekNextStartedActivity() != null);
+        RecordSummaryActivity summary = Robolectric.buildActivity(RecordSummaryActivity.class, shadowOf(rec).getNextStartedActivity()).setup().get();
+        Ai.await(() -> summary.adapter.getItemCount() > 0);
+        return summary;
+    }
+
     @Test
     public void liveRecordingIsSavedTranscribedAndSummarised() {
         RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
         list.findViewById(R.id.tv_start_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("lang", "en")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        rec.findViewById(R.id.iv_control).performClick();
-        ai.mic.say("the meeting starts at nine. bring the meeting notes.");
-        Ai.await(() -> rec.levelAdapter.getItemCount() > 0);
-        rec.findViewById(R.id.ll_save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) rec.recordHelper.getDialog().findViewById(R.id.tv_msg)).setText("Sea talk");
-        rec.recordHelper.getDialog().findViewById(R.id.tv_ok).performClick();
-        Ai.await(() -> shadowOf(rec).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(rec).getNextStartedActivity();
-        RecordSummaryActivity summary = Robolectric.buildActivity(RecordSummaryActivity.class, opened).setup().get();
-        Ai.await(() -> summary.adapter.getItemCount() > 0);
+        RecordSummaryActivity summary = saveLiveRecording("the meeting starts at nine. bring the meeting notes.", "Sea talk");
         summary.findViewById(R.id.tv_text_summary).performClick();
         Ai.await(() -> text(summary, R.id.tv_summary).contains("Key words"));
         assertEquals("the meeting starts at nine. (2 sentences) Key words: meeting, starts, nine.", text(summary, R.id.tv_summary));
@@ -106,5 +110,20 @@ public class RecordTest {
         summary.findViewById(R.id.tv_text_mind_map).performClick();
         Ai.await(() -> summary.viewModel.translationFinished);
         assertTrue(((String) summary.viewModel.getSummaryData().getValue()).startsWith("# the meeting starts at nine.\n## Key words\n- meeting\n"));
+    }
+
+    @Test
+    public void liveRecordingKeepsItsAudioAndItsSummaryPlaysIt() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
+        RecordSummaryActivity summary = saveLiveRecording("good evening everyone.", "Evening");
+        // the saved record's audio reaches the summary's player, which plays it when tapped
+        Ai.await(() -> summary.audioPlayer.mediaPlayer != null && shadowOf((android.media.MediaPlayer) summary.audioPlayer.mediaPlayer).getState() == org.robolectric.shadows.ShadowMediaPlayer.State.PREPARED);
+        Ai.tap(summary.findViewById(R.id.iv_play_or_pause));
+        assertTrue(((android.media.MediaPlayer) summary.audioPlayer.mediaPlayer).isPlaying());
+        // and the audio file carries what was said
+        byte[] wav = java.nio.file.Files.readAllBytes(new java.io.File(summary.getFilesDir(), "record").listFiles()[0].toPath());
+        com.iflytek.sparkchain.core.SpeechPcm.Decoder heard = new com.iflytek.sparkchain.core.SpeechPcm.Decoder();
+        heard.feed(java.util.Arrays.copyOfRange(wav, 44, wav.length), wav.length - 44);
+        assertEquals("good evening everyone.", heard.text());
     }
 }
