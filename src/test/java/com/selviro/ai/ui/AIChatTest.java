@@ -60,4 +60,15 @@ public class AIChatTest {
         Ai.await(() -> rows(screen).contains("1:You said: tell me about the sea (5 words)."));
         assertTrue(rows(screen).contains("0:tell me about the sea"));
     }
+
+    @Test
+    public void twoSpokenQuestionsInARowAreBothAnswered() {
+        AIChatActivity screen = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+        Ai.tap(screen.findViewById(R.id.iv_listen));
+        ai.mic.say("tell me about the sea");
+        Ai.await(() -> rows(screen).contains("1:You said: tell me about the sea (5 words)."));
+        Ai.tap(screen.findViewById(R.id.iv_listen));
+        ai.mic.say("what is 2 + 3");
+        Ai.await(() -> rows(screen).contains("1:2 + 3 = 5."));
+    }
 }
