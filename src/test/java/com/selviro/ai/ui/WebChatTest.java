@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selviro.ai.FeatureAi;
 import com.talvelia.audio.R;
 
 import api.ApiClient;
+import api.UploadService;
 import backend.Backend;
 
 import java.io.File;
@@ -25,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The web chat tile opens the page the backend setting points at. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +55,25 @@ public class WebChatTest {
         try (InputStream page = new URL(url).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<title>Web chat</title>"));
         }
+    }
+
+    @Test
+    public void theAddressCarriesTheSignedInAiUser() throws Exception {
+        Backend backend = ai.backend(new File(folder.getRoot(), "backend.json"));
+        // mia's AI account (the backend's first), made as the register screen makes it: the code, then the salted password
+        UploadService.getInstance().sendCode("", "mia@example.com", "1", "").execute();
+        String salt = ReflectionHelpers.getStaticField(app.ui.handlers2.LoginClickListener.class, "PASSWORD_SALT");
+        UploadService.getInstance().register("mia@example.com", backend.lastCode("mia@example.com"), androidx.appcompat.app.r_2.d("abc12345", salt)).execute();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.tv_user_id)).setText("mia@example.com");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("abc12345");
+        Ai.tap(login.findViewById(R.id.cb_user_agree_check));
+        Ai.tap(login.findViewById(R.id.tv_login));
+        Ai.await(login::isFinishing);
+        FeatureAi.getInstance().setDeepSeekParam(ApiClient.baseUrl().replaceFirst("/$", ""), "original").setShowDeepSeek(true);
+        AIHomeActivity home = Robolectric.buildActivity(AIHomeActivity.class).setup().get();
+        Ai.tap(home.findViewById(R.id.ll_ai_deepseek));
+        String url = shadowOf(home).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.contains("&userId=1&"));
     }
 }
