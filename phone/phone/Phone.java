@@ -110,7 +110,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowEarphoneDevice.class, earphone.ShadowEarphoneAdapter.class})
+@Config(qualifiers = "w411dp-h891dp", shadows = {ShadowEarphoneDevice.class, earphone.ShadowEarphoneAdapter.class, ShadowGallery.class})
 public class Phone {
 
     public static void main(String[] args) {

@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -49,7 +50,10 @@ import app.speech.GlideManagerHolder;
 import app.speech.UserInfoHolder;
 import core.UserInfo2;
 import earphone.ShadowEarphoneAdapter;
+import phone.ShadowGallery;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Before;
@@ -71,7 +75,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowEarphoneAdapter.class)
+@Config(shadows = {ShadowEarphoneAdapter.class, ShadowGallery.class})
 public class AiModuleTest {
     private static final String MAC = "02:00:00:13:05:01";
     @Rule
@@ -182,6 +186,30 @@ public class AiModuleTest {
         awaitDialog(home, home.getString(R.string.ysai_activation_failed_license_invalid) + "（101）");
         assertTrue(dialog(home), dialog(home).contains("bid=8993\npid=13"));
         assertFalse(UserInfoHolder.userInfo.isActivated());
+    }
+
+    @Test
+    public void aCodePickedFromTheGalleryIsReadAndRefused() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        AIHomeActivity home = startFromTheAiRow();
+        awaitDialog(home, home.getString(R.string.ysai_auth_tip));
+        answer(home, R.id.tv_ok);
+        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
+        QRCodeScanActivity scanner = Robolectric.buildActivity(QRCodeScanActivity.class, scan).setup().get();
+        File picture = new File(app.getCacheDir(), "licence.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            qr("S5LIC-000123,8993,7F3A9C").compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        View album = scanner.findViewById(R.id.tv_photo_pick);
+        assertTrue(album.isShown() && album.isEnabled());
+        album.performClick();
+        Intent gallery = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        shadowOf(scanner).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Accounts.await(scanner::isFinishing);
+        shadowOf(home).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        awaitDialog(home, MAC);
+        answer(home, R.id.tv_ok);
+        awaitDialog(home, home.getString(R.string.ysai_activation_failed_license_invalid) + "（101）");
     }
 
     @Test
