@@ -773,12 +773,13 @@ public class Phone {
         }
     }
 
-    /** A switch's or check box's state, and a selected choice. */
+    /** A switch's or check box's state, a selected choice, and a control that can't be tapped now. */
     private static String state(View view) {
+        String off = view.isClickable() && !view.isEnabled() ? " (disabled)" : "";
         if (view instanceof android.widget.Checkable) {
-            return ((android.widget.Checkable) view).isChecked() ? " (on)" : " (off)";
+            return (((android.widget.Checkable) view).isChecked() ? " (on)" : " (off)") + off;
         }
-        return view.isSelected() ? " (selected)" : "";
+        return (view.isSelected() ? " (selected)" : "") + off;
     }
 
     private static String firstText(View view) {
