@@ -700,7 +700,12 @@ public class Phone {
             shadowOf(app).denyPermissions(request.requestedPermissions);
             Arrays.fill(results, -1);
         }
-        stack.peek().get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // As the platform answers: the activity's own dispatch, which also ends the request in progress.
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, stack.peek().get(), "dispatchRequestPermissionsResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, answer));
     }
 
     private void show() {

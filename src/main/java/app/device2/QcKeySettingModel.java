@@ -220,7 +220,8 @@ public final class QcKeySettingModel implements KeySettingModel {
     }
 
     /**
-     * Any code outside 1-7 reads as NONE.
+     * Any code outside 1-9 reads as NONE; 8 and 9 (answer / hang up, noise control) come only from
+     * the RCSP earbuds, whose answers are read here too.
      */
     public static UiFunction2 keyFunctionOf(int value) {
         switch (value) {
@@ -238,6 +239,10 @@ public final class QcKeySettingModel implements KeySettingModel {
                 return UiFunction2.DECREASE_VOLUME;
             case 7:
                 return UiFunction2.WORK_MODE;
+            case 8:
+                return UiFunction2.ANSWER_OR_HANG_UP;
+            case 9:
+                return UiFunction2.NOISE_CONTROL;
             default:
                 return UiFunction2.NONE;
         }

@@ -12,8 +12,10 @@ import android.database.Cursor;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -31,6 +33,8 @@ import earphone.Earphone;
 import earphone.ShadowEarphoneDevice;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -51,6 +55,20 @@ public class EarphoneSettingsTest {
     public final Earbuds earbuds = new Earbuds();
 
     /** The window of the dialog the screen shows on top. */
+    /** The items of the first wheel (picker) under view. */
+    private static List<String> options(View view) {
+        if (view instanceof NumberPicker) {
+            return List.of(((NumberPicker) view).getDisplayedValues());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            List<String> found = options(((ViewGroup) view).getChildAt(i));
+            if (!found.isEmpty()) {
+                return found;
+            }
+        }
+        return List.of();
+    }
+
     private static View dialog(FragmentActivity screen) {
         Accounts.await(() -> top(screen) != null);
         return top(screen).getDialog().getWindow().getDecorView();
@@ -147,11 +165,21 @@ public class EarphoneSettingsTest {
             DeviceKeysetActivity keys = earbuds.open(earbuds.connect(model), R.id.sll_keyset, DeviceKeysetActivity.class);
             Accounts.await(() -> "None".equals(text(keys, R.id.tv_click)));
             Earbuds.press(keys.findViewById(R.id.tv_right));
+            // Every function offered reaches the earphone and comes back from it as chosen; Next track last.
+            List<String> offered = new ArrayList<>();
             Earbuds.press(keys.findViewById(R.id.sll_double));
-            View picker = dialog(keys);
-            Earbuds.wheel(picker, 0, "Next track");
-            Earbuds.press(picker.findViewById(R.id.stv_confirm));
-            Accounts.await(() -> "Next track".equals(text(keys, R.id.tv_double)));
+            offered.addAll(options(dialog(keys)));
+            offered.remove("Next track");
+            offered.add("Next track");
+            for (String function : offered) {
+                if (!offered.get(0).equals(function)) {
+                    Earbuds.press(keys.findViewById(R.id.sll_double));
+                }
+                View picker = dialog(keys);
+                Earbuds.wheel(picker, 0, function);
+                Earbuds.press(picker.findViewById(R.id.stv_confirm));
+                Accounts.await(() -> function.equals(text(keys, R.id.tv_double)));
+            }
             Map<String, Integer> set = earbuds.earphone(model).keys();
             assertEquals(model, 1, set.size());
             assertEquals(model, Integer.valueOf(2), set.values().iterator().next());
