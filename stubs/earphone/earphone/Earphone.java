@@ -146,6 +146,21 @@ public class Earphone {
     /** The firmware image being taken (an update), and the version its header names, or null. */
     final java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
     String imageVersion;
+    /** Test-only: the earphone holds its update once it has taken holdAt bytes, until the test counts hold down. */
+    public volatile java.util.concurrent.CountDownLatch hold;
+    public volatile int holdAt;
+
+    /** Waits while a test holds the update at this point. */
+    void held() {
+        java.util.concurrent.CountDownLatch latch = hold;
+        try {
+            if (latch != null && image.size() >= holdAt) {
+                latch.await();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 
     /**
      * Checks an update's header, the file's first line "FW MODEL_Vx.y.z": the version, when the file

@@ -315,6 +315,7 @@ final class RcspEarphone extends Earphone {
      * CRC-32, C4 cancelled. They come on the sender's thread, and so do the answers.
      */
     boolean receiveData(BluetoothDevice d, byte[] data) {
+        held();
         if (device == null || data.length == 0) {
             return false;
         }

@@ -122,6 +122,7 @@ final class SppEarphone extends Earphone {
                     if (buf.length - at < len + 8) {
                         break;
                     }
+                    held();
                     byte[] reply = otaAnswer(buf[at + 4], Arrays.copyOfRange(buf, at + 8, at + 7 + len));
                     if (reply != null) {
                         byte[] f = new byte[reply.length + 9];

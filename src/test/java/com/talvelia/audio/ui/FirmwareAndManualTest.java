@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * The firmware update from the earphone's screen on each kind of stand-in earphone: the Y2603-01
  * takes the firmware the backend serves over its update link (SPP), the S5-01 the firmware the app
@@ -45,7 +47,9 @@ public class FirmwareAndManualTest {
     private DeviceOtaActivity open(String model) {
         DeviceOtaActivity ota = earbuds.open(earbuds.open(earbuds.connect(model), R.id.sll_more, DeviceMoreActivity.class),
                 R.id.sll_ota, DeviceOtaActivity.class);
-        Accounts.await(() -> ota.upgradeState == 3 && text(ota, R.id.tv_version_latest).equals("Latest version: 1.1.0"));
+        // The latest version (the backend's) and the current one (the earphone's answer) come in either order.
+        Accounts.await(() -> ota.upgradeState == 3 && text(ota, R.id.tv_version_latest).equals("Latest version: 1.1.0")
+                && !text(ota, R.id.tv_version_current).equals("Current version: Unknown"));
         assertEquals("Current version: 1.0.0", text(ota, R.id.tv_version_current));
         assertEquals("Update now", text(ota, R.id.tv_upgrade));
         return ota;
@@ -54,7 +58,13 @@ public class FirmwareAndManualTest {
     /** Starts the update and waits until a block has reached the earphone. */
     private static void start(DeviceOtaActivity ota) {
         Earbuds.press(ota.findViewById(R.id.tv_upgrade));
-        Accounts.await(() -> text(ota, R.id.tv_upgrade).matches("Updating [1-9][0-9]?%"));
+        Accounts.await(() -> text(ota, R.id.tv_upgrade).matches("Updating [1-9][0-9]*%"));
+    }
+
+    /** The earphone holds the update once it has taken that many bytes, until the test counts its hold down. */
+    private static void hold(Earphone earphone, int bytes) {
+        earphone.holdAt = bytes;
+        earphone.hold = new CountDownLatch(1);
     }
 
     private static void confirm(DeviceOtaActivity ota) {
@@ -92,9 +102,11 @@ public class FirmwareAndManualTest {
         for (String model : new String[] {"Y2603-01", "S5-01"}) {
             Earphone earphone = earbuds.earphone(model);
             DeviceOtaActivity ota = open(model);
+            hold(earphone, 1024);
             start(ota);
             Earbuds.press(ota.findViewById(R.id.tv_upgrade));
             confirm(ota);
+            earphone.hold.countDown();
             Accounts.await(() -> ota.upgradeState == 3 && text(ota, R.id.tv_upgrade).equals("Update now"));
             assertEquals(model, "1.0.0", earphone.version());
             earbuds.earphones.setInReach(earphone, false);
