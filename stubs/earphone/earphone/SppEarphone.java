@@ -105,7 +105,8 @@ final class SppEarphone extends Earphone {
      * The update link: frames "70 07 6E C0 op len(2) seq payload 33" (len counts seq and payload),
      * answered "70 07 6E C0 op len(2) status seq payload 33". It takes a 32-byte header, then the
      * whole file in blocks of 1024 bytes, each slice with its offset and CRC-32, pausing 150 ms
-     * after each block (writing its flash); the file's check makes the new firmware its own.
+     * after each block (writing its flash); the file's check makes the new firmware its own. Switched
+     * off, it takes no further frame.
      */
     private void update(BluetoothSocket s, InputStream fromApp, OutputStream toApp) {
         ByteArrayOutputStream pending = new ByteArrayOutputStream();
@@ -123,6 +124,9 @@ final class SppEarphone extends Earphone {
                         break;
                     }
                     held();
+                    if (!inReach) {
+                        break;
+                    }
                     byte[] reply = otaAnswer(buf[at + 4], Arrays.copyOfRange(buf, at + 8, at + 7 + len));
                     if (reply != null) {
                         byte[] f = new byte[reply.length + 9];
@@ -139,6 +143,11 @@ final class SppEarphone extends Earphone {
             }
         } catch (IOException | InterruptedException e) {
             // The app closed its end.
+        }
+        if (!inReach) {
+            // Switched off, its end is gone rather than closed: the app's reads and writes on the link fail.
+            log("update link lost");
+            return;
         }
         log("update link closed");
         try {

@@ -118,8 +118,12 @@ public class FirmwareAndManualTest {
         for (String model : new String[] {"Y2603-01", "S5-01"}) {
             Earphone earphone = earbuds.earphone(model);
             DeviceOtaActivity ota = open(model);
+            // Held at the file's check (all 4096 bytes sent): switched off there, it must not finish.
+            hold(earphone, 4096);
             start(ota);
+            Accounts.await(() -> text(ota, R.id.tv_upgrade).equals("Updating 100%"));
             earbuds.earphones.setInReach(earphone, false);
+            earphone.hold.countDown();
             Accounts.await(() -> ota.upgradeState == 5 && ota.findViewById(R.id.tv_update_fail).isShown());
             assertEquals(model, "Retry", text(ota, R.id.tv_upgrade));
             assertEquals(model, "1.0.0", earphone.version());
