@@ -219,10 +219,12 @@ public class EarphonesTest {
         for (String model : new String[] {"S5-01", "Y2603-01"}) {
             DeviceDetailsActivity details = earbuds.add(home, model);
             Accounts.await(() -> text(details, R.id.tv_device_name).equals(model));
+            // The screen shows the earphone's own mode (music) before the user changes it.
+            int dark = details.getColor(R.color.color_gray_dark);
+            Accounts.await(() -> ((TextView) details.findViewById(R.id.tv_mode_music)).getCurrentTextColor() == dark);
             details.findViewById(R.id.ll_mode_game).performClick();
             assertFalse(details.findViewById(R.id.ll_mode_music).isEnabled());
             Accounts.await(() -> earbuds.earphone(model).mode() == 1);
-            int dark = details.getColor(R.color.color_gray_dark);
             Accounts.await(() -> ((TextView) details.findViewById(R.id.tv_mode_game)).getCurrentTextColor() == dark);
             Accounts.await(() -> details.findViewById(R.id.ll_mode_music).isEnabled());
             details.findViewById(R.id.ll_mode_music).performClick();
