@@ -128,17 +128,19 @@ public final class DispatchHandler implements ApiCallback, ConfirmCallback, app.
 
     @Override
     public void onEnabledChanged() {
-        ChatStreamConsumer consumer = kind == 22 ? ((SpeechSession) target).loadingListener : null;
-        if (consumer != null) {
-            consumer.accept(Boolean.TRUE);
-        }
+        recording(Boolean.TRUE);
     }
 
     @Override
     public void onDisabled() {
+        recording(Boolean.FALSE);
+    }
+
+    /** Kind 22: tells the speech session whether its recorder runs. */
+    private void recording(Boolean on) {
         ChatStreamConsumer consumer = kind == 22 ? ((SpeechSession) target).loadingListener : null;
         if (consumer != null) {
-            consumer.accept(Boolean.FALSE);
+            consumer.accept(on);
         }
     }
 

@@ -135,25 +135,23 @@ public final class ActivationListener implements ApiCallback, ConfirmCallback, E
     /** Kinds 17 and 21: the server's answer to the phone and its code. */
     @Override
     public void onSuccess(Object answer) {
-        BaseActivity activity = (BaseActivity) target;
         int code = ((CommonResponse) answer).getErrorCode();
-        String tip = code == 0 ? activity.getString(R.string.ysai_modification_successful) : ResponseCode.getCodeString(activity, code);
-        ActivityCallback close = code == 0 ? new ActivityCallback(kind, this) : null;
-        if (kind == 17) {
-            ((BindPhoneActivity) activity).showTipDialog(tip, close);
-        } else {
-            ((EditPhoneActivity) activity).showTipDialog(tip, close);
-        }
+        BaseActivity activity = (BaseActivity) target;
+        showPhoneTip(code == 0 ? activity.getString(R.string.ysai_modification_successful) : ResponseCode.getCodeString(activity, code),
+                code == 0 ? new ActivityCallback(kind, this) : null);
     }
 
     @Override
     public void onFailure() {
-        BaseActivity activity = (BaseActivity) target;
-        String tip = activity.getString(R.string.ysai_modification_failed);
+        showPhoneTip(((BaseActivity) target).getString(R.string.ysai_modification_failed), null);
+    }
+
+    /** The tip of the phone screen (17 bind, 21 change); close, when given, closes it on OK. */
+    private void showPhoneTip(String tip, ActivityCallback close) {
         if (kind == 17) {
-            ((BindPhoneActivity) activity).showTipDialog(tip, null);
+            ((BindPhoneActivity) target).showTipDialog(tip, close);
         } else {
-            ((EditPhoneActivity) activity).showTipDialog(tip, null);
+            ((EditPhoneActivity) target).showTipDialog(tip, close);
         }
     }
 
