@@ -3,6 +3,7 @@ package core;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import app.bridge.CallbackAdapter;
 import app.core.AppContext;
 import app.core.MainThread;
 import app.speech.AuthCallback;
@@ -38,6 +39,13 @@ public final class UserInfo2 {
     public String key;
     public String licence;
     public final HashSet<Object> listeners = new HashSet<>();
+
+    /** The AI login's session: set at login, restored at start, emptied at logout (the uid is kept as "user_id"). */
+    public void setSession(String token, String userId) {
+        this.token = token;
+        this.userId = userId;
+        CallbackAdapter.getInstance().putString2("user_id", userId);
+    }
 
     public boolean isLoggedIn() {
         return !TextUtils.isEmpty(token);

@@ -59,6 +59,7 @@ import async.ParamHolder;
 import app.fragment.ConnectionView;
 
 import app.speech.GlideManagerHolder;
+import app.speech.UserInfoHolder;
 import app.speech.DbResultCallback;
 import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
@@ -325,6 +326,7 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
                             CallbackAdapter.getInstance().putString2("user_token", token);
                         }
                         userState.x(loginResponse.getData().getUserInfo());
+                        UserInfoHolder.userInfo.setSession((String) userState.c, loginResponse.getData().getUserInfo().getUid());
                     }
                 }
                 ((ActivityCallback) target).onResponse(call, response);

@@ -28,6 +28,7 @@ import app.picker.adapter.GridAdapter;
 import app.speech.DbResultCallback;
 import app.speech.DispatchTask;
 import app.speech.GlideManagerHolder;
+import app.speech.UserInfoHolder;
 import app.speech.RepositoryHolder;
 import app.speech.TranscriptRepository;
 import app.speech2.AsrDataListener;
@@ -391,6 +392,7 @@ public class TaskDispatcher2 implements f1_2,
                     com.bumptech.glide.manager.s_2 session = GlideManagerHolder.lifecycleMonitor;
                     session.b = false;
                     session.c = "";
+                    UserInfoHolder.userInfo.setSession("", "");
 
                     n0.x().J("user_token", "");
                     deleteAccountCallback.onSuccess(Boolean.TRUE);

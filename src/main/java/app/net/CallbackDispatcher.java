@@ -84,6 +84,7 @@ import app.voice.ActivityCallback;
 import app.voice.HttpResponse;
 
 import app.speech.GlideManagerHolder;
+import app.speech.UserInfoHolder;
 import app.speech.TtsManagerHolder;
 
 import app.speech2.RecognitionCallback;
@@ -259,6 +260,7 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
                             CallbackAdapter.getInstance().putString2("user_token", token);
                         }
                         userState.x(loginResponse.getData().getUserInfo());
+                        UserInfoHolder.userInfo.setSession((String) userState.c, loginResponse.getData().getUserInfo().getUid());
                     }
                 }
                 ((ActivityCallback) target).onResponse(call, response);

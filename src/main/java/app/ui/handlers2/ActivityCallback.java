@@ -15,6 +15,7 @@ import app.log.Logger;
 import app.net.SendCodeCallback;
 import app.speech.ConfigHolder;
 import app.speech.GlideManagerHolder;
+import app.speech.UserInfoHolder;
 import app.speech2.AudioCodec;
 import app.util.AppUtils;
 import app.util.StringUtils;
@@ -220,6 +221,7 @@ public final class ActivityCallback implements EditCallback, ConfirmCallback, On
                 com.bumptech.glide.manager.s_2 lifecycleMonitor = GlideManagerHolder.lifecycleMonitor;
                 lifecycleMonitor.b = false;
                 lifecycleMonitor.c = "";
+                UserInfoHolder.userInfo.setSession("", "");
                 // The stored token is emptied before the login screen opens, so that screen starts
                 // signed out.
                 CallbackAdapter.getInstance().putString2("user_token", "");

@@ -14,10 +14,12 @@ import com.selviro.ai.ui.CallTransInfoListActivity;
 import com.selviro.ai.ui.CallTranslationActivity;
 import com.talvelia.audio.R;
 
+import java.util.ArrayList;
+
 /**
  * Call translation screen buttons. Without a kind: the saved call translations. 0 mutes or
  * unmutes the own side, 2 shows the translation in a float window over other apps (asking for
- * that permission first), 3 starts translating, 4 ends it, 5 turns automatic playing of the
+ * that permission first), 3 starts translating (with no sentences on screen), 4 ends it, 5 turns automatic playing of the
  * translation on or off. Start and end are reported through the view model's statusLiveData
  * (true while translating); the call audio engine picks them up there.
  */
@@ -63,6 +65,9 @@ public final class CallTransTask implements View.OnClickListener {
                 }
                 return;
             case 3:
+                // Each call begins empty, so that its record holds its own sentences only.
+                viewModel.itemsById.clear();
+                activity.adapter.setData(new ArrayList());
                 activity.binding.ivRecordStart.setVisibility(View.INVISIBLE);
                 activity.binding.lavRecordEnd.setVisibility(View.VISIBLE);
                 activity.binding.llRecordReady.setVisibility(View.GONE);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import account.AccountStore;
 import app.speech.ConfigHolder;
 import app.speech.DatabaseProvider;
 import app.speech.GlideManagerHolder;
+import app.speech.UserInfoHolder;
 import app.voiceassistant.DeviceSelectDialog;
 
 import com.selviro.ai.ui.AIHomeActivity;
@@ -69,7 +69,7 @@ public final class HomeClickListener implements View.OnClickListener {
 
     /** The DeepSeek web chat for the user, in the app's language (the link's sign is left empty). */
     public static void openDeepSeek(FragmentActivity activity) {
-        String url = String.format(ConfigHolder.config.serverUrlTemplate, GlideManagerHolder.lifecycleMonitor.b ? AccountStore.getUserId(activity) : "",
+        String url = String.format(ConfigHolder.config.serverUrlTemplate, UserInfoHolder.userInfo.userId,
                 System.currentTimeMillis() / 1000L, "", Locale.getDefault().getLanguage());
         Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("url", url);

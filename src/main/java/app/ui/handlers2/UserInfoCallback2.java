@@ -11,6 +11,7 @@ import app.bridge.CallbackAdapter;
 import app.login.LoginManager;
 import app.dispatch2.MultiRoleHolder;
 import app.speech.GlideManagerHolder;
+import app.speech.UserInfoHolder;
 import app.util.StringUtils;
 import app.viewmodel.UploadResultListener;
 import app.voiceassistant.EditCallback;
@@ -40,6 +41,7 @@ public final class UserInfoCallback2 implements UploadResultListener, EditCallba
         s_2 loginState = GlideManagerHolder.loginState;
         loginState.b = false;
         loginState.c = "";
+        UserInfoHolder.userInfo.setSession("", "");
         CallbackAdapter.getInstance().putString2("user_token", "");
         Intent intent = new Intent(activity, LoginActivity.class);
         // Passes autoJumpToAi on, so the login screen receives the same flag.

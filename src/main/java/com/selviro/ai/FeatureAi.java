@@ -229,6 +229,7 @@ public class FeatureAi {
         if (config.offlineMode) {
             s_2 userState = GlideManagerHolder.userState;
             userState.c = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("user_token", "");
+            UserInfoHolder.userInfo.setSession((String) userState.c, ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("user_id", ""));
             String store = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("user_info", "");
             UserInfo info = (UserInfo) JsonUtils.instance.fromJson(store, UserInfo.class);
             userState.d = info;

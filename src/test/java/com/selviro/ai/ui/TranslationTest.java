@@ -261,5 +261,11 @@ public class TranslationTest {
         CallTransInfoListActivity records = Robolectric.buildActivity(CallTransInfoListActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         Ai.await(() -> texts(records, R.id.tv_title).contains("Call with Lin"));
+
+        // The next call begins empty and holds its own sentences only.
+        tap(screen, R.id.iv_record_start);
+        assertEquals(List.of(), texts(screen, R.id.tv_trans));
+        say(screen, "谢谢", R.id.tv_trans, "Thank you");
+        assertEquals(List.of("Thank you"), texts(screen, R.id.tv_trans));
     }
 }

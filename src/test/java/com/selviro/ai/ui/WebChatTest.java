@@ -10,10 +10,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selviro.ai.FeatureAi;
+import com.selviro.ai.data.response.UserInfo;
+import com.talvelia.audio.App;
 import com.talvelia.audio.R;
 
 import api.ApiClient;
 import api.UploadService;
+import app.device2.DeviceModelImpl;
+import app.speech.AiSession;
+import app.speech.GlideManagerHolder;
+import app.speech.UserInfoHolder;
 import backend.Backend;
 
 import java.io.File;
@@ -27,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The web chat tile opens the page the backend setting points at. */
@@ -70,10 +77,22 @@ public class WebChatTest {
         Ai.tap(login.findViewById(R.id.cb_user_agree_check));
         Ai.tap(login.findViewById(R.id.tv_login));
         Ai.await(login::isFinishing);
+        // the earphone screen's device model, which the signed-in home's licence tip scans with
+        AiSession.manager = new DeviceModelImpl();
         FeatureAi.getInstance().setDeepSeekParam(ApiClient.baseUrl().replaceFirst("/$", ""), "original").setShowDeepSeek(true);
         AIHomeActivity home = Robolectric.buildActivity(AIHomeActivity.class).setup().get();
         Ai.tap(home.findViewById(R.id.ll_ai_deepseek));
         String url = shadowOf(home).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.contains("&userId=1&"));
+
+        // The earphone screen's AI row hands over its user (a name only), then the app starts again in a new process.
+        GlideManagerHolder.lifecycleMonitor.x(new UserInfo());
+        UserInfoHolder.userInfo.token = "";
+        UserInfoHolder.userInfo.userId = "";
+        ((App) RuntimeEnvironment.getApplication()).initServices();
+        home = Robolectric.buildActivity(AIHomeActivity.class).setup().get();
+        Ai.tap(home.findViewById(R.id.ll_ai_deepseek));
+        url = shadowOf(home).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.contains("&userId=1&"));
     }
 }
