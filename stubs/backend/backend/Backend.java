@@ -1,6 +1,6 @@
 // Stands in for the earphone app's backend: the account calls of the app's API on a loopback HTTP
-// server. Accounts and sign-in tokens are saved to a JSON data file, uploaded pictures to a folder
-// beside it, and verification codes are printed to the log for the user to type.
+// server. Accounts, sign-in tokens and summary tasks are saved to a JSON data file, uploaded pictures
+// to a folder beside it, and verification codes are printed to the log for the user to type.
 package backend;
 
 import com.google.gson.Gson;
@@ -41,11 +41,12 @@ public final class Backend {
         String userId, userName, password, nickName, iconUrl, email, tel;
     }
 
-    /** The data file's content: the accounts, the next user id and the live tokens (token to userId). */
+    /** The data file's content: the accounts, the next user id, the live tokens (token to userId) and the summary tasks (taskId to result). */
     static final class Data {
         long nextId = 1;
         List<User> users = new ArrayList<>();
         Map<String, String> tokens = new HashMap<>();
+        Map<String, String> summaries = new HashMap<>();
     }
 
     private record Code(String value, String purpose, long expires) { }
@@ -100,7 +101,7 @@ public final class Backend {
         areas.add(new AiService(this));
         areas.add(new Firmware(this));
         areas.add(new Catalog(this));
-        areas.add(new Summary());
+        areas.add(new Summary(this));
         String host = loopback.getHostAddress();
         url = "http://" + (loopback instanceof Inet6Address ? "[" + host + "]" : host) + ":" + server.getAddress().getPort() + "/";
     }

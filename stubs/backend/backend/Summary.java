@@ -2,26 +2,31 @@
 // ai/summary/result and ai/summary/query answer the task): the summary and the mind map are worked
 // out from the text itself by a plain rule, no model: the summary is the first sentence and the
 // most frequent longer words, the mind map (Markdown) the key words and every sentence. A text of
-// fewer than four words is refused with 20003 (too short); an unknown task answers 9 (failed).
+// fewer than four words is refused with 20003 (too short); an unknown task answers 9 (failed). The
+// tasks are kept in the backend's data file, so they outlive a restart.
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 final class Summary implements Backend.Area {
-    private final Map<String, String> tasks = new ConcurrentHashMap<>();
+    private final Backend backend;
+
+    Summary(Backend backend) {
+        this.backend = backend;
+    }
 
     @Override
-    public Object call(String path, Backend.Req r) {
+    public Object call(String path, Backend.Req r) throws IOException {
         switch (path) {
             case "ai/summary/text": {
                 StringBuilder text = new StringBuilder();
@@ -33,12 +38,13 @@ final class Summary implements Backend.Area {
                     }
                 }
                 String id = UUID.randomUUID().toString().replace("-", "");
-                tasks.put(id, result(id, text.toString().trim()));
+                backend.data.summaries.put(id, result(id, text.toString().trim()));
+                backend.save();
                 return id;
             }
             case "ai/summary/result":
             case "ai/summary/query": {
-                String result = tasks.get(Backend.need(r, "taskId", 9));
+                String result = backend.data.summaries.get(Backend.need(r, "taskId", 9));
                 if (result == null) {
                     throw new Backend.Refused(9);
                 }

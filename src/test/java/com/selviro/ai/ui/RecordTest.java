@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Backend;
 
 /** Recordings (behind the licence check, so the list is opened directly): live recording saved under a name, its transcript, summary and mind map. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +32,10 @@ public class RecordTest {
     public final Ai ai = new Ai();
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
+    private Backend backend;
     @Before
     public void startBackend() throws Exception {
-        ai.backend(folder.newFile("backend.json"));
+        backend = ai.backend(folder.newFile("backend.json"));
     }
 
     private static String text(android.app.Activity screen, int id) {
@@ -80,10 +85,23 @@ public class RecordTest {
         assertEquals("good morning everyone. the plan is ready. ", summary.viewModel.sourceText);
     }
 
-    /** Records speech on the live recording screen, saves it as name and opens the summary screen that follows. */
-    private RecordSummaryActivity saveLiveRecording(String speech, String name) {
+    private static RecordActivity openRecording() {
         RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("lang", "en")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return rec;
+    }
+
+    @Test
+    public void saveShowsOnceARecordingStarts() {
+        RecordActivity rec = openRecording();
+        assertFalse(rec.findViewById(R.id.ll_save).isShown());
+        Ai.tap(rec.findViewById(R.id.iv_control));
+        assertTrue(rec.findViewById(R.id.ll_save).isShown());
+    }
+
+    /** Records speech on the live recording screen, saves it as name and opens the summary screen that follows. */
+    private ActivityController<RecordSummaryActivity> saveLiveRecording(String speech, String name) {
+        RecordActivity rec = openRecording();
         Ai.tap(rec.findViewById(R.id.iv_control));
         ai.mic.say(speech);
         Ai.await(() -> rec.levelAdapter.getItemCount() > 0);
@@ -91,18 +109,25 @@ public class RecordTest {
         ((EditText) rec.recordHelper.getDialog().findViewById(R.id.tv_msg)).setText(name);
         Ai.tap(rec.recordHelper.getDialog().findViewById(R.id.tv_ok));
         Ai.await(() -> shadowOf(rec).peekNextStartedActivity() != null);
-        RecordSummaryActivity summary = Robolectric.buildActivity(RecordSummaryActivity.class, shadowOf(rec).getNextStartedActivity()).setup().get();
-        Ai.await(() -> summary.adapter.getItemCount() > 0);
+        ActivityController<RecordSummaryActivity> summary = Robolectric.buildActivity(RecordSummaryActivity.class, shadowOf(rec).getNextStartedActivity()).setup();
+        Ai.await(() -> summary.get().adapter.getItemCount() > 0);
         return summary;
     }
 
     @Test
-    public void liveRecordingIsSavedTranscribedAndSummarised() {
+    public void liveRecordingIsSavedTranscribedAndSummarisedAcrossARestart() {
         RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
         list.findViewById(R.id.tv_start_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecordSummaryActivity summary = saveLiveRecording("the meeting starts at nine. bring the meeting notes.", "Sea talk");
-        summary.findViewById(R.id.tv_text_summary).performClick();
+        ActivityController<RecordSummaryActivity> first = saveLiveRecording("the meeting starts at nine. bring the meeting notes.", "Sea talk");
+        Ai.tap(first.get().findViewById(R.id.tv_text_summary));
+        // The app and the backend end while the summary task runs, then both start again.
+        Ai.await(() -> first.get().viewModel.transPolling);
+        first.pause().stop().destroy();
+        backend.stop();
+        ai.backend(new java.io.File(folder.getRoot(), "backend.json"));
+        RecordSummaryActivity summary = Robolectric.buildActivity(RecordSummaryActivity.class, first.get().getIntent()).setup().get();
+        Ai.tap(summary.findViewById(R.id.tv_text_summary));
         Ai.await(() -> text(summary, R.id.tv_summary).contains("Key words"));
         assertEquals("the meeting starts at nine. (2 sentences) Key words: meeting, starts, nine.", text(summary, R.id.tv_summary));
         summary.findViewById(R.id.iv_copy).performClick();
@@ -115,7 +140,7 @@ public class RecordTest {
     @Test
     public void liveRecordingKeepsItsAudioAndItsSummaryPlaysIt() throws Exception {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
-        RecordSummaryActivity summary = saveLiveRecording("good evening everyone.", "Evening");
+        RecordSummaryActivity summary = saveLiveRecording("good evening everyone.", "Evening").get();
         // the saved record's audio reaches the summary's player, which plays it when tapped
         Ai.await(() -> summary.audioPlayer.mediaPlayer != null && shadowOf((android.media.MediaPlayer) summary.audioPlayer.mediaPlayer).getState() == org.robolectric.shadows.ShadowMediaPlayer.State.PREPARED);
         Ai.tap(summary.findViewById(R.id.iv_play_or_pause));
