@@ -11,7 +11,8 @@ import util.Logger2;
 
 /**
  * The image-understanding model's answers: each streamed part updates the reply item under the
- * request's tag, and the last part (status 2) or an error frees the session.
+ * request's tag, and the last part (status 2) or an error frees the session. The last part also
+ * posts the tag to statusLiveData, where the screen reads the finished answer aloud.
  */
 public final class LlmCallback implements LLMCallbacks {
     public final BindCallback holder;
@@ -28,6 +29,9 @@ public final class LlmCallback implements LLMCallbacks {
         viewModel.updateItemStatus(status, (String) usrContext, result.getContent());
         if (status == 2) {
             viewModel.sessionRunning = false;
+            if (viewModel.statusLiveData != null) {
+                viewModel.statusLiveData.postValue(usrContext);
+            }
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui.handlers2;
 import app.speech.AuthCallback;
 import com.selviro.ai.ui.SettingsActivity;
 
-/** The settings screen's licence activation result: success shows the auth success, a failure its code. */
+/** The settings screen's licence activation result: the loading closes, then success shows the auth success, a failure its code. */
 public class ActivationCallback implements AuthCallback {
     public final SettingsActivity activity;
 
@@ -13,11 +13,13 @@ public class ActivationCallback implements AuthCallback {
 
     @Override
     public void onComplete() {
+        activity.hideLoading();
         SettingsActivity.showAuthSuccess(activity);
     }
 
     @Override
     public void onFail(int code, String error) {
+        activity.hideLoading();
         SettingsActivity.showActivationResult(activity, code, error);
     }
 }

@@ -7,7 +7,7 @@ import app.speech.UserInfoHolder;
 
 /**
  * Kind 9: the settings row "start authorisation", once the audio permissions are granted. The
- * licence check runs as for switching the licence, but as an activation (activationType 1).
+ * licence check runs as an activation (activationType 0, as CallbackRouter.onComplete2 sets it).
  */
 public final class EarphoneCallback implements Listener {
 
@@ -25,7 +25,7 @@ public final class EarphoneCallback implements Listener {
             return;
         }
         activity.hideLoading();
-        activity.activationType = 1;
+        activity.activationType = 0;
         UserInfoHolder.userInfo.post(new ActivationListener(27, new CallbackRouter(5, activity)));
     }
 }

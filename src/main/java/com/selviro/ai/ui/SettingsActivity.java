@@ -739,11 +739,16 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         }
     }
 
-    /** Closes the loading dialog shown by showLoading (on the UI thread, as showLoading shows it). */
+    /**
+     * Closes the loading dialog shown by showLoading (on the UI thread, as showLoading shows it), also
+     * one whose show is still pending; with none shown, the IllegalStateException is only logged.
+     */
     public final void hideLoading() {
         runOnUiThread(() -> {
-            if (loadingDialog.isAdded()) {
-                loadingDialog.dismissAllowingStateLoss();
+            try {
+                loadingDialog.dismiss();
+            } catch (IllegalStateException e) {
+                Logger2.error(tag, "hideLoadingDialog error");
             }
         });
     }

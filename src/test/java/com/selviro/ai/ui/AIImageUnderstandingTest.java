@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Image understanding (behind the licence check, so the screen is opened directly): a picked picture is described; one over 4 MB is refused. */
+/** Image understanding (behind the licence check, so the screen is opened directly): a picked picture is described and the answer read aloud; one over 4 MB is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AIImageUnderstandingTest {
@@ -46,9 +46,12 @@ public class AIImageUnderstandingTest {
         return rows;
     }
 
-    /** Taps the album button and answers the picker with the file. */
+    /** Taps the album button (opening the more options first if they are closed) and answers the picker with the file. */
     private static void pick(AIImageUnderstandingActivity screen, File file) {
-        screen.findViewById(R.id.btn_album).performClick();
+        if (!screen.findViewById(R.id.btn_album).isShown()) {
+            Ai.tap(screen.findViewById(R.id.iv_more_opt));
+        }
+        Ai.tap(screen.findViewById(R.id.btn_album));
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -56,7 +59,7 @@ public class AIImageUnderstandingTest {
     }
 
     @Test
-    public void pickedPictureIsDescribedAndAnOversizedOneRefused() throws IOException {
+    public void pickedPictureIsDescribedReadAloudAndAnOversizedOneRefused() throws IOException {
         AIImageUnderstandingActivity screen = Robolectric.buildActivity(AIImageUnderstandingActivity.class).setup().get();
         // The screen checks the device licence itself; the test begins behind it, where a licensed device goes.
         new GrantedAction(17, screen).onFinish();
@@ -70,11 +73,12 @@ public class AIImageUnderstandingTest {
         Ai.await(() -> rows(screen).equals(List.of("0:picture")));
 
         ((EditText) screen.findViewById(R.id.et_input)).setText("What is in it?");
-        screen.findViewById(R.id.iv_send).performClick();
+        Ai.tap(screen.findViewById(R.id.iv_send));
         Ai.await(() -> rows(screen).size() == 3 && rows(screen).get(2).endsWith("."));
         // The picture is sent as the copy the screen saved (a JPEG), so its size and exact colour may vary a little.
         assertTrue(rows(screen).get(2), rows(screen).get(2).matches("1:About \"What is in it\": the picture is 40 x 30 pixels "
                 + "\\(\\d+ bytes\\), mostly green \\(average colour #[0-9A-F]{6}\\), dark\\."));
+        Ai.await(() -> ai.played().contains(rows(screen).get(2).substring(2) + "|"));
 
         File big = new File(screen.getCacheDir(), "big.png");
         try (FileOutputStream out = new FileOutputStream(big)) {

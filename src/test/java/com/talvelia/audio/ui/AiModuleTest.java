@@ -409,20 +409,40 @@ public class AiModuleTest {
         assertTrue(change.isFinishing());
     }
 
+    /** Taps Activate AI; the scan screen it opens. */
+    private static Intent scan(SettingsActivity settings) {
+        tap(settings, R.id.ll_start_auth);
+        Accounts.await(() -> shadowOf(settings).peekNextStartedActivityForResult() != null);
+        return shadowOf(settings).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void settingsStartTheActivationAndOpenFeedbackAndTheLogViewer() throws Exception {
         earphoneAndPermissions("android.permission.CAMERA");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        tap(settings, R.id.ll_start_auth);
-        // The scan screen's code comes back to the settings, which send it to the licence server.
-        Accounts.await(() -> shadowOf(settings).peekNextStartedActivityForResult() != null);
-        Intent scan = shadowOf(settings).getNextStartedActivityForResult().intent;
+        // A gallery picture with no code: the activation failed (not an unbinding).
+        File blank = new File(app.getCacheDir(), "blank.png");
+        try (FileOutputStream out = new FileOutputStream(blank)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent scan = scan(settings);
         QRCodeScanActivity scanner = Robolectric.buildActivity(QRCodeScanActivity.class, scan).setup().get();
-        scanner.onFrame(qr("S5LIC-000123,8993,7F3A9C"));
+        tap(scanner, R.id.tv_photo_pick);
+        Intent gallery = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        shadowOf(scanner).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(blank)));
+        Accounts.await(scanner::isFinishing);
+        shadowOf(settings).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        awaitDialog(settings, settings.getString(R.string.ysai_auth_fail));
+        answer(settings, R.id.tv_ok);
+        // A scanned text goes to the licence check, whose refusal closes the loading.
+        scan = scan(settings);
+        scanner = Robolectric.buildActivity(QRCodeScanActivity.class, scan).setup().get();
+        scanner.onFrame(qr("TLV-88120;8993;C0FFEE"));
         shadowOf(settings).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         answer(settings, R.id.tv_ok);
         awaitDialog(settings, settings.getString(R.string.ysai_activation_failed_license_invalid) + "（101）");
         answer(settings, R.id.tv_ok);
+        assertFalse(settings.loadingDialog.isAdded());
         settings.findViewById(R.id.ll_feedback).performClick();
         assertEquals(FeedbackActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         settings.findViewById(R.id.tv_title).performLongClick();
