@@ -5,6 +5,7 @@ import android.media.AudioRecord;
 import com.iflytek.sparkchain.core.SpeechPcm;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -16,9 +17,10 @@ import org.robolectric.shadows.ShadowAudioRecord;
  * The phone's microphone, as the shadow AudioRecord reads it: what is said (say) is heard by every
  * recorder reading it, as speech in SpeechPcm's form (each UTF-8 byte of the text a 5 ms tone of
  * 256 + the byte, the sign flipping from byte to byte), which the stand-in recognisers read back as
- * text; speech said while none reads waits for the first one. With nothing to hear a recorder hears
- * silence, 40 ms of it each 10 ms (the phone's time runs faster than the clock's). A recorder first
- * read under an earlier microphone (closed) gets a read error, so it stops.
+ * text; speech said while none records (a stopped recorder hears nothing) waits for the next one
+ * to read. With nothing to hear a recorder hears silence, 40 ms of it each 10 ms (the phone's time
+ * runs faster than the clock's). A recorder first read under an earlier microphone (closed) gets a
+ * read error, so it stops.
  */
 public final class Microphone implements ShadowAudioRecord.AudioRecordSourceProvider {
     private static final Map<AudioRecord, Microphone> OWNERS = new WeakHashMap<>();
@@ -35,7 +37,13 @@ public final class Microphone implements ShadowAudioRecord.AudioRecordSourceProv
 
     public synchronized void say(String text) {
         byte[] pcm = SpeechPcm.encode(text);
-        for (ArrayDeque<Byte> queue : ears.isEmpty() ? List.of(unheard) : ears.values()) {
+        List<ArrayDeque<Byte>> listening = new ArrayList<>();
+        ears.forEach((record, queue) -> {
+            if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                listening.add(queue);
+            }
+        });
+        for (ArrayDeque<Byte> queue : listening.isEmpty() ? List.of(unheard) : listening) {
             for (byte b : pcm) {
                 queue.add(b);
             }
@@ -66,11 +74,9 @@ public final class Microphone implements ShadowAudioRecord.AudioRecordSourceProv
             if (closed) {
                 return AudioRecord.ERROR_INVALID_OPERATION;
             }
-            ArrayDeque<Byte> queue = ears.computeIfAbsent(record, r -> {
-                ArrayDeque<Byte> first = new ArrayDeque<>(unheard);
-                unheard.clear();
-                return first;
-            });
+            ArrayDeque<Byte> queue = ears.computeIfAbsent(record, r -> new ArrayDeque<>());
+            queue.addAll(unheard);
+            unheard.clear();
             if (!queue.isEmpty()) {
                 int n = 0;
                 while (n < size && !queue.isEmpty()) {

@@ -264,7 +264,7 @@ public class TranslationTest {
 
         // The next call begins empty and holds its own sentences only.
         tap(screen, R.id.iv_record_start);
-        assertEquals(List.of(), texts(screen, R.id.tv_trans));
+        Ai.await(() -> texts(screen, R.id.tv_trans).isEmpty());
         say(screen, "谢谢", R.id.tv_trans, "Thank you");
         assertEquals(List.of("Thank you"), texts(screen, R.id.tv_trans));
     }
