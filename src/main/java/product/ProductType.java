@@ -146,7 +146,7 @@ public enum ProductType {
     public List<UiFunction> getUiFunctionList() {
         if (type == 2) {
             return Collections.unmodifiableList(Arrays.asList(UiFunction.PREVIOUS, UiFunction.NEXT, UiFunction.PLAY,
-                    UiFunction.VOLUME_INCREASE, UiFunction.VOLUME_DECREASE, UiFunction.VOICE_ASSISTANT, UiFunction.NONE));
+                    UiFunction.VOLUME_INCREASE, UiFunction.VOLUME_DECREASE, UiFunction.VOICE_ASSISTANT, UiFunction.GAME_MODE, UiFunction.NONE));
         }
         return Collections.unmodifiableList(Arrays.asList(UiFunction.PREVIOUS, UiFunction.NEXT, UiFunction.PLAY, UiFunction.CALLBACK,
                 UiFunction.VOLUME_INCREASE, UiFunction.VOLUME_DECREASE, UiFunction.VOICE_ASSISTANT, UiFunction.GAME_MODE,

@@ -169,6 +169,7 @@ public class EarphoneSettingsTest {
             List<String> offered = new ArrayList<>();
             Earbuds.press(keys.findViewById(R.id.sll_double));
             offered.addAll(options(dialog(keys)));
+            assertTrue(model, offered.contains("Game mode"));
             offered.remove("Next track");
             offered.add("Next track");
             for (String function : offered) {
