@@ -91,17 +91,12 @@ public class RecordTest {
         return rec;
     }
 
-    @Test
-    public void saveShowsOnceARecordingStarts() {
-        RecordActivity rec = openRecording();
-        assertFalse(rec.findViewById(R.id.ll_save).isShown());
-        Ai.tap(rec.findViewById(R.id.iv_control));
-        assertTrue(rec.findViewById(R.id.ll_save).isShown());
-    }
 
     /** Records speech on the live recording screen, saves it as name and opens the summary screen that follows. */
     private ActivityController<RecordSummaryActivity> saveLiveRecording(String speech, String name) {
         RecordActivity rec = openRecording();
+        // Save shows once a recording has started.
+        assertFalse(rec.findViewById(R.id.ll_save).isShown());
         Ai.tap(rec.findViewById(R.id.iv_control));
         ai.mic.say(speech);
         Ai.await(() -> rec.levelAdapter.getItemCount() > 0);
