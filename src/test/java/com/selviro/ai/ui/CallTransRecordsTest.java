@@ -77,6 +77,9 @@ public class CallTransRecordsTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.errorDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         Ai.await(() -> screen.isFinishing());
+        // The delete is queued on the database's worker by a lookup that runs there first.
+        app.speech.TranscriptRepository.executor.submit(() -> { }).get();
+        app.speech.TranscriptRepository.executor.submit(() -> { }).get();
         CallTransInfoListActivity again = Robolectric.buildActivity(CallTransInfoListActivity.class).setup().get();
         // Loaded: the observer shows the list, or hides it (INVISIBLE) when it is empty.
         Ai.await(() -> again.adapter.getItemCount() > 0 || again.binding.rvContent.getVisibility() == android.view.View.INVISIBLE);
