@@ -85,16 +85,10 @@ public class RecordTest {
         assertEquals("good morning everyone. the plan is ready. ", summary.viewModel.sourceText);
     }
 
-    private static RecordActivity openRecording() {
-        RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("lang", "en")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return rec;
-    }
-
-
     /** Records speech on the live recording screen, saves it as name and opens the summary screen that follows. */
     private ActivityController<RecordSummaryActivity> saveLiveRecording(String speech, String name) {
-        RecordActivity rec = openRecording();
+        RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("lang", "en")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         // Save shows once a recording has started.
         assertFalse(rec.findViewById(R.id.ll_save).isShown());
         Ai.tap(rec.findViewById(R.id.iv_control));
