@@ -44,7 +44,7 @@ public final class AIImageUnderstandingCallback implements ActivityResultCallbac
             case 1:
                 String token1=(String)token;
                 AIImageUnderstandingActivity onMsg = activity;
-                if (ConfigHolder.instance.autoPlay) {
+                if (ConfigHolder.instance.autoBroadcast) {
                     onMsg.startPlayTts(token1);
                 }
                 break;

@@ -44,7 +44,7 @@ public final class ChatLiveDataObserver implements Observer {
             case 1:
                 String str2 = (String) obj;
                 index = AIChatActivity.DEFAULT_INDEX;
-                if (ConfigHolder.INSTANCE.autoPlay) {
+                if (ConfigHolder.INSTANCE.autoBroadcast) {
                     aIChatActivity.startPlayTts(str2);
                     return;
                 }

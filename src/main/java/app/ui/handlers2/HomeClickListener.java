@@ -78,10 +78,10 @@ public final class HomeClickListener implements View.OnClickListener {
         activity.startActivity(intent);
     }
 
-    /** The profile when logged in, else the login. */
+    /** The profile when logged in, else the login; both close back onto the home that opened them. */
     public static void openProfile(FragmentActivity activity) {
         Class<?> target = GlideManagerHolder.lifecycleMonitor.b ? UserInfoActivity.class : LoginActivity.class;
-        activity.startActivity(new Intent(activity, target));
+        activity.startActivity(new Intent(activity, target).putExtra("is_auto_jump_ai", false));
     }
 
     /** Lists the connected earphones; the one picked becomes the device in use and then refresh runs. */

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.selviro.ai.data.AIChatImageUnderstandingListItem;
+import com.selviro.ai.data.AIChatListItem;
 import com.talvelia.audio.R;
 
 import java.io.File;
@@ -30,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Image understanding (behind the licence check, so the screen is opened directly): a picked picture is described and the answer read aloud; one over 4 MB is refused. */
+/** Image understanding (behind the licence check, so the screen is opened directly): a picked picture is described and the answer read aloud; one over 4 MB is refused; the settings' automatic broadcast. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AIImageUnderstandingTest {
@@ -58,22 +59,26 @@ public class AIImageUnderstandingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void pickedPictureIsDescribedReadAloudAndAnOversizedOneRefused() throws IOException {
-        AIImageUnderstandingActivity screen = Robolectric.buildActivity(AIImageUnderstandingActivity.class).setup().get();
-        // The screen checks the device licence itself; the test begins behind it, where a licensed device goes.
-        new GrantedAction(17, screen).onFinish();
+    /** A 40 x 30 green picture in the screen's cache. */
+    private static File greenPicture(Activity screen) throws IOException {
         File picture = new File(screen.getCacheDir(), "green.png");
         Bitmap green = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         green.eraseColor(Color.rgb(30, 140, 40));
         try (FileOutputStream out = new FileOutputStream(picture)) {
             green.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        pick(screen, picture);
+        return picture;
+    }
+
+    @Test
+    public void pickedPictureIsDescribedReadAloudAndAnOversizedOneRefused() throws IOException {
+        AIImageUnderstandingActivity screen = Robolectric.buildActivity(AIImageUnderstandingActivity.class).setup().get();
+        // The screen checks the device licence itself; the test begins behind it, where a licensed device goes.
+        new GrantedAction(17, screen).onFinish();
+        pick(screen, greenPicture(screen));
         Ai.await(() -> rows(screen).equals(List.of("0:picture")));
 
-        ((EditText) screen.findViewById(R.id.et_input)).setText("What is in it?");
-        Ai.tap(screen.findViewById(R.id.iv_send));
+        ask(screen, "What is in it?");
         Ai.await(() -> rows(screen).size() == 3 && rows(screen).get(2).endsWith("."));
         // The picture is sent as the copy the screen saved (a JPEG), so its size and exact colour may vary a little.
         assertTrue(rows(screen).get(2), rows(screen).get(2).matches("1:About \"What is in it\": the picture is 40 x 30 pixels "
@@ -86,5 +91,38 @@ public class AIImageUnderstandingTest {
         }
         pick(screen, big);
         assertEquals(3, rows(screen).size());
+    }
+
+    /** Automatic broadcast off in the AI settings: chat and picture answers are shown but not read aloud; on again, they are. */
+    @Test
+    public void answersAreReadAloudOnlyWithAutomaticBroadcastOn() throws IOException {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Ai.tap(settings.findViewById(R.id.sw_automatic_broadcast));
+        AIChatActivity chat = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+        ask(chat, "What is 36 * 14?");
+        Ai.await(() -> chatRows(chat).contains("36 * 14 = 504."));
+        AIImageUnderstandingActivity screen = Robolectric.buildActivity(AIImageUnderstandingActivity.class).setup().get();
+        new GrantedAction(17, screen).onFinish();
+        pick(screen, greenPicture(screen));
+        ask(screen, "What is in it?");
+        Ai.await(() -> rows(screen).size() == 3 && rows(screen).get(2).endsWith("."));
+
+        Ai.tap(settings.findViewById(R.id.sw_automatic_broadcast));
+        ask(chat, "What is 2 + 3?");
+        Ai.await(() -> ai.played().contains("2 + 3 = 5.|"));
+        assertEquals("2 + 3 = 5.|", ai.played());
+    }
+
+    private static void ask(Activity screen, String question) {
+        ((EditText) screen.findViewById(R.id.et_input)).setText(question);
+        Ai.tap(screen.findViewById(R.id.iv_send));
+    }
+
+    private static List<String> chatRows(AIChatActivity screen) {
+        List<String> rows = new ArrayList<>();
+        for (Object item : screen.chatAdapter.getCurrentList()) {
+            rows.add(((AIChatListItem) item).getMsg());
+        }
+        return rows;
     }
 }

@@ -71,10 +71,12 @@ public final class Ai extends ExternalResource {
         return text.toString();
     }
 
-    /** Taps the view as a user can: once it is shown and enabled. */
+    /** Taps the view as a user can: once it is shown and enabled, pressing it as a finger does. */
     static void tap(View view) {
         await(() -> view.isShown() && view.isEnabled());
+        view.setPressed(true);
         view.performClick();
+        view.setPressed(false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

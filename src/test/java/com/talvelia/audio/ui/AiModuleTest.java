@@ -2,6 +2,7 @@ package com.talvelia.audio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -312,6 +313,21 @@ public class AiModuleTest {
         reset.findViewById(R.id.tv_retrieve_password).performClick();
         awaitDialog(reset, reset.getString(R.string.ysai_retrieve_password_success));
         logIn(login, "xyz12345");
+    }
+
+    @Test
+    public void signingInFromTheHomesAvatarClosesBackOntoThatHome() {
+        register();
+        AIHomeActivity home = startFromTheAiRow();
+        awaitDialog(home, home.getString(R.string.ysai_auth_tip));
+        answer(home, R.id.tv_cancel);
+        tap(home, R.id.iv_user_avatar);
+        UserInfoActivity profile = Accounts.next(home, UserInfoActivity.class);
+        Accounts.await(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        LoginActivity login = Accounts.next(profile, LoginActivity.class);
+        logIn(login, "abc12345");
+        // no second AI home: one back leaves the one below
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     private static void logIn(LoginActivity login, String password) {
