@@ -237,13 +237,6 @@ public class AiModuleTest {
         answer(home, R.id.tv_cancel);
         home.findViewById(R.id.iv_settings).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        // the AI row signs nobody in to the AI account: the profile asks for a login
-        home.findViewById(R.id.iv_user_avatar).performClick();
-        UserInfoActivity profile = Accounts.next(home, UserInfoActivity.class);
-        Accounts.await(() -> {
-            Intent login = shadowOf(profile).getNextStartedActivity();
-            return login != null && login.getComponent().getClassName().equals(LoginActivity.class.getName());
-        });
     }
 
     /** Registers mia on the AI register screen that the login screen opens. */
@@ -322,6 +315,7 @@ public class AiModuleTest {
         awaitDialog(home, home.getString(R.string.ysai_auth_tip));
         answer(home, R.id.tv_cancel);
         tap(home, R.id.iv_user_avatar);
+        // the AI row signs nobody in to the AI account: the profile asks for a login
         UserInfoActivity profile = Accounts.next(home, UserInfoActivity.class);
         Accounts.await(() -> shadowOf(profile).peekNextStartedActivity() != null);
         LoginActivity login = Accounts.next(profile, LoginActivity.class);
