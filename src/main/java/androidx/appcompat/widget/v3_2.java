@@ -199,8 +199,10 @@ public final class v3_2 implements EffectController {
     @Override
     public void onScanStart() {
         ((RCSPController) a).removeBTRcspEventCallback((DeviceEventCallback) f);
-        if (e != null) ((Handler) e).getLooper().quitSafely();
-        if (d != null) ((AppDatabase) d).close();
+        if (e != null) {
+            ((Handler) e).post(() -> { if (d != null) ((AppDatabase) d).close(); });
+            ((Handler) e).getLooper().quitSafely();
+        } else if (d != null) ((AppDatabase) d).close();
     }
 
     /** A built-in preset: the device switches to its mode and reports the EQ back. */
