@@ -967,7 +967,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                                 } else if (p9.s_2.e(perm, "com.android.permission.GET_INSTALLED_APPS")) {
                                     p9.g_2.a(perms, "android.permission.QUERY_ALL_PACKAGES", Integer.MAX_VALUE);
                                 } else if (minSdk >= p9.g_2.e(perm)) {
-                                    break;
+                                    continue;
                                 } else if (p9.s_2.e(perm, "android.permission.READ_MEDIA_IMAGES") ||
                                            p9.s_2.e(perm, "android.permission.READ_MEDIA_VIDEO") ||
                                            p9.s_2.e(perm, "android.permission.READ_MEDIA_AUDIO")) {
