@@ -662,6 +662,9 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
     public boolean equals(Object other) {
         switch (kind) {
             case 9:
+                if (other instanceof CallbackAdapter && ((CallbackAdapter) other).kind == 9) {
+                    other = ((CallbackAdapter) other).target;
+                }
                 return ((ResolutionDetails) target).equals(other);
             default:
                 return super.equals(other);
