@@ -180,6 +180,7 @@ public final class ChatAdapter extends ListAdapter {
         View root = binding.root;
         TextView tvMsg = binding.tvMsg;
         Context context = root.getContext();
+        tvMsg.setText("");
         // Role A shows its source text after the our-side label. Every other role shows the
         // translation after the other-side label, for example "<label>: hello".
         if (item.getRole() == Role.A) {
