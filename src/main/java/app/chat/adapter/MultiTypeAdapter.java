@@ -693,7 +693,7 @@ public final class MultiTypeAdapter
                 // last-modified time come straight from the file.
                 File file = (File) getItem(position);
                 binding.binding.fileName.setText(file.getName());
-                binding.binding.timeText.setText(AppUtils.formatDate(file.lastModified(), "yyyy-MM-dd HH:mm:ss.sss"));
+                binding.binding.timeText.setText(AppUtils.formatDate(file.lastModified(), "yyyy-MM-dd HH:mm:ss.SSS"));
                 // Only positions 0 and 1 show the new badge, whatever the file. The order of the
                 // submitted file list therefore decides which files are marked. GONE is set
                 // explicitly for all other rows because holders are recycled.
@@ -833,10 +833,11 @@ public final class MultiTypeAdapter
                 QuestionData item = (QuestionData) getItem(position);
                 FenveToHolder header = binding.header;
                 ((TextView) header.secondView).setText(item.getQuestion());
-                // Only the first question touches the split view here, hiding it above the first
-                // row.
+                // The split view is hidden above the first row and shown on every other row.
                 if (position == 0) {
                     ((View) header.lastView).setVisibility(View.GONE);
+                } else {
+                    ((View) header.lastView).setVisibility(View.VISIBLE);
                 }
                 ((ConstraintLayout) header.firstView).setOnClickListener(new ActionClickListener(this, 21, item));
                 break;
