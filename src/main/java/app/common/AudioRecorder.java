@@ -25,13 +25,24 @@ public final class AudioRecorder {
     public AudioRecord audioRecord;
     public volatile boolean recording;
     public LogCallback callback;
+    private Thread recordThread;
 
     public synchronized void start() {
         if (recording) {
             return;
         }
+        Thread previous = recordThread;
+        if (previous != null && previous != Thread.currentThread()) {
+            try {
+                previous.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
         recording = true;
-        new Thread(this::record, "AudioRecorder").start();
+        recordThread = new Thread(this::record, "AudioRecorder");
+        recordThread.start();
     }
 
     private void record() {
@@ -43,6 +54,8 @@ public final class AudioRecorder {
             }
             if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                 Logger2.error("AudioRecorder", "AudioRecord not initialized");
+                audioRecord.release();
+                audioRecord = null;
                 recording = false;
                 return;
             }
