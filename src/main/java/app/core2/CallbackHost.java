@@ -426,7 +426,7 @@ public final class CallbackHost implements MenuPresenter.Callback, MenuItemHover
                     // The follow-up action is delayed by the same 1500 ms that the success popup
                     // is shown for.
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) { activity.showPopup(R.drawable.icon_pop_success, 1500, activity.getString(R.string.pop_success_password_reset), false); (new Handler(Looper.getMainLooper())).postDelayed(new DelayedAction(14, this), 1500L); }
-                    else { String msg = ResponseCode.getCodeString(activity, commonResponse.getErrorCode()); activity.showPopup(R.drawable.icon_pop_fail, 1500, msg, false); }
+                    else { String msg = commonResponse != null ? ResponseCode.getCodeString(activity, commonResponse.getErrorCode()) : httpResponse.message; activity.showPopup(R.drawable.icon_pop_fail, 1500, msg, false); }
                 } else { String msg = httpResponse.message; activity.showPopup(R.drawable.icon_pop_fail, 1500, msg, false); }
                 return;
             }
