@@ -60,7 +60,7 @@ public final class BleOtaManager extends BluetoothOTAManager {
         this.currentDevice = bluetoothDevice;
         if (bluetoothDevice != null) {
             RCSPController rCSPController = this.rcspController;
-            if (BluetoothUtil.deviceEquals(bluetoothDevice, rCSPController.getUsingDevice())) {
+            if (!BluetoothUtil.deviceEquals(bluetoothDevice, rCSPController.getUsingDevice())) {
                 rCSPController.switchUsingDevice(bluetoothDevice);
             }
         }
