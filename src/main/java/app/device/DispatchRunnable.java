@@ -437,10 +437,13 @@ public final class DispatchRunnable implements Runnable {
                     // the cache directory.
                     File file2 = new File(userInfoActivity3.getCacheDir(), "compressed_" + System.currentTimeMillis() + ".jpg");
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                    decodeFile.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
-                    decodeFile.recycle();
+                    try {
+                        decodeFile.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        decodeFile.recycle();
+                        fileOutputStream.close();
+                    }
                     Logger2.info("UserInfoActivity", "compressed image: " + file2.getAbsolutePath() + ", size: " + file2.length());
                     // Success and failure return through kinds 15 and 16 on the UI thread.
                     userInfoActivity3.runOnUiThread(new DispatchRunnable(userInfoActivity3, 15, (Object) file2));
