@@ -80,7 +80,7 @@ public final class MediaPlayManager {
             MediaPlayer mediaPlayer = this.player;
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 this.player.stop();
-                this.player.release();
+                this.player.prepare();
             }
             MediaPlayer mediaPlayer2 = this.player;
             if (mediaPlayer2 != null) {
@@ -101,14 +101,14 @@ public final class MediaPlayManager {
                     }
                     throw new ClassCastException();
                 }
+                // Stream 3 is STREAM_MUSIC. The user's volume is saved before forcing the maximum, so
+                // pause() or release() can put it back. Without prepare(), the player is null and
+                // the volume is left alone.
+                int streamMaxVolume = this.audioManager.getStreamMaxVolume(3);
+                this.savedVolume = this.audioManager.getStreamVolume(3);
+                this.audioManager.setStreamVolume(3, streamMaxVolume, 0);
+                this.active = true;
             }
-            // Stream 3 is STREAM_MUSIC. The user's volume is saved before forcing the maximum, so
-            // pause() or release() can put it back. Without prepare(), audioManager is null and
-            // the failure is only printed.
-            int streamMaxVolume = this.audioManager.getStreamMaxVolume(3);
-            this.savedVolume = this.audioManager.getStreamVolume(3);
-            this.audioManager.setStreamVolume(3, streamMaxVolume, 0);
-            this.active = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
