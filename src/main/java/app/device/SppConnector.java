@@ -54,7 +54,7 @@ public final class SppConnector {
     }
 
     private void run(BluetoothAdapter adapter, BluetoothDevice device, ConnectionState2 state) {
-        BluetoothSocket s;
+        BluetoothSocket s = null;
         InputStream input;
         try {
             // Discovery slows down the RFCOMM connection.
@@ -72,6 +72,12 @@ public final class SppConnector {
             }
         } catch (IOException | SecurityException e) {
             Logger2.log(TAG, "connect fail, " + e);
+            if (s != null) {
+                try {
+                    s.close();
+                } catch (IOException ignored) {
+                }
+            }
             finish(state);
             return;
         }
