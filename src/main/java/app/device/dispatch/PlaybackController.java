@@ -251,8 +251,8 @@ public final class PlaybackController {
                 af.i.a(current != null ? current.getSongId() : null, songInfo2 != null ? songInfo2.getSongId() : null);
             }
         }
-        if ((str.equals("BUFFERING") || str.equals("PAUSE")) && musicServiceBinder != null) {
-            if (str.equals("IDLE")) {
+        if ((str.equals("BUFFERING") || str.equals("PAUSE") || str.equals("IDLE") || str.equals("ERROR")) && musicServiceBinder != null) {
+            if (str.equals("IDLE") || str.equals("ERROR")) {
                 WifiManager.WifiLock wifiLock = ViewUtils.wifiLock;
                 if (wifiLock != null) {
                     if (wifiLock.isHeld()) {
