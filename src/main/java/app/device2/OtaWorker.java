@@ -269,7 +269,10 @@ public final class OtaWorker implements Runnable {
                             return;
                         }
                         int read = input.read(buffer);
-                        if (read <= 0) {
+                        if (read < 0) {
+                            break;
+                        }
+                        if (read == 0) {
                             continue;
                         }
                         synchronized (model.rxBuffer) {
