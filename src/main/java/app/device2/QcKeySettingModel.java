@@ -93,7 +93,7 @@ public final class QcKeySettingModel implements KeySettingModel {
         int keyIndex;
         // Slots 0-3 hold the left side's actions, 4-7 the right side's
         int actionIdx;
-        if (deviceSide2 == null) {
+        if (uiFunction == null) {
             actionIdx = -1;
         } else {
             switch (uiFunction.ordinal()) {
