@@ -786,8 +786,8 @@ public final class QcSppOtaModel implements DeviceCallbacks {
                 }
 
                 BluetoothSocket sock = device.createRfcommSocketToServiceRecord(SPP_UUID);
-                sock.connect();
                 socket = sock;
+                sock.connect();
                 inputStream = sock.getInputStream();
                 outputStream = sock.getOutputStream();
                 // The reader thread starts only after both streams are assigned.
@@ -993,7 +993,11 @@ public final class QcSppOtaModel implements DeviceCallbacks {
                 int payloadLen = ((data[5] & 0xFF) << 8) | (data[6] & 0xFF);
                 int total = payloadLen + 8;
                 if (total < 10) {
-                    return;
+                    synchronized (rxBuffer) {
+                        rxBuffer.reset();
+                        rxBuffer.write(data, 1, data.length - 1);
+                    }
+                    continue;
                 }
 
                 if (data.length < total) {
