@@ -55,7 +55,7 @@ public class OptionPickerDialog extends com.google.android.material.bottomsheet.
                         dialog.setContentView(rootView);
                         // Neither outside taps nor the back key dismiss the sheet.
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.setCancelable(false);
+                        setCancelable(false);
                         View bottomSheetView = dialog.findViewById(R.id.design_bottom_sheet);
                         if (bottomSheetView != null) {
                             // Clears the container's background so only the layout's own
