@@ -67,6 +67,7 @@ public class TimePickerDialogFragment extends BottomSheetDialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         // Neither an outside touch nor the back key closes the sheet.
         dialog.setCancelable(false);
+        setCancelable(false);
         View behaviorView = dialog.findViewById(R.id.design_bottom_sheet);
         // The container can be absent from the view tree; when present, its transparent background
         // lets the layout's own shape show.
