@@ -126,6 +126,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -210,7 +211,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      * is false.
      */
     public void dispatchStart(Fragment fragment, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
             dispatcherOf(parent.getParentFragmentManager()).dispatchStart(fragment, true);
@@ -225,7 +226,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     }
 
     public void dispatchStop(Fragment fragment, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
             dispatcherOf(parent.getParentFragmentManager()).dispatchStop(fragment, true);
@@ -240,7 +241,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     }
 
     public void dispatchViewCreated(Fragment fragment, View view, Bundle bundle, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
             dispatcherOf(parent.getParentFragmentManager()).dispatchViewCreated(fragment, view, bundle, true);
@@ -276,7 +277,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     }
 
     public void dispatchViewDestroyed(Fragment fragment, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
             dispatcherOf(parent.getParentFragmentManager()).dispatchViewDestroyed(fragment, true);
@@ -1017,6 +1018,9 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
             ResponseBody responseBody = httpResponse.body;
             // A failed response writes nothing and only clears the task's running flag.
             if (!successful) {
+                if (responseBody != null) {
+                    responseBody.close();
+                }
                 Logger2.error("DownloadUtil", "Unexpected code " + httpResponse);
                 Logger2.error("AIDrawModelImplGpt", "ChatDraw onFailure result ");
                 speechTask.cleaner.busy = false;
@@ -1106,7 +1110,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     }
 
     public void dispatchActivityCreated(Fragment fragment, Bundle bundle, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
             dispatcherOf(parent.getParentFragmentManager()).dispatchActivityCreated(fragment, bundle, true);
@@ -1124,7 +1128,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      * The host activity is read once up front and passed to every attach callback.
      */
     public void dispatchAttach(Fragment fragment, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         FragmentActivity fragmentActivity = fragment.getActivity();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
@@ -1140,7 +1144,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     }
 
     public void dispatchCreate(Fragment fragment, Bundle bundle, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
             dispatcherOf(parent.getParentFragmentManager()).dispatchCreate(fragment, bundle, true);
@@ -1155,7 +1159,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     }
 
     public void dispatchDestroy(Fragment fragment, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
             dispatcherOf(parent.getParentFragmentManager()).dispatchDestroy(fragment, true);
@@ -1206,7 +1210,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     }
 
     public void dispatchDetach(Fragment fragment, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
             dispatcherOf(parent.getParentFragmentManager()).dispatchDetach(fragment, true);
@@ -1221,7 +1225,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     }
 
     public void dispatchPause(Fragment fragment, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
             dispatcherOf(parent.getParentFragmentManager()).dispatchPause(fragment, true);
@@ -1236,7 +1240,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     }
 
     public void dispatchPreAttach(Fragment fragment, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         FragmentActivity fragmentActivity = fragment.getActivity();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
@@ -1252,7 +1256,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     }
 
     public void dispatchPreCreate(Fragment fragment, Bundle bundle, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
             dispatcherOf(parent.getParentFragmentManager()).dispatchPreCreate(fragment, bundle, true);
@@ -1267,7 +1271,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     }
 
     public void dispatchResume(Fragment fragment, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
             dispatcherOf(parent.getParentFragmentManager()).dispatchResume(fragment, true);
@@ -1282,7 +1286,7 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
     }
 
     public void dispatchSaveInstanceState(Fragment fragment, Bundle bundle, boolean onlyRecursive) {
-        FragmentManager fragmentManager = (FragmentManager) this.second;
+        FragmentManager fragmentManager = manager();
         Fragment parent = fragment.getParentFragment();
         if (parent != null) {
             dispatcherOf(parent.getParentFragmentManager()).dispatchSaveInstanceState(fragment, bundle, true);
@@ -1398,8 +1402,13 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
         // CopyOnWriteArrayList lets callbacks be added or removed while a dispatch loop iterates
         // over its snapshot.
         this.first = new CopyOnWriteArrayList<>();
-        this.second = fragmentManager;
+        this.second = new WeakReference<>(fragmentManager);
         DISPATCHERS.put(fragmentManager, this);
+    }
+
+    @SuppressWarnings("unchecked")
+    private FragmentManager manager() {
+        return ((WeakReference<FragmentManager>) this.second).get();
     }
 
     /** The lifecycle-callback dispatchers by fragment manager (one is made on first use). */
