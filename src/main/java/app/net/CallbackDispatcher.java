@@ -190,7 +190,7 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
                 if (httpResponse.isSuccessful()) {
                     CustomResponse customResponse = (CustomResponse) response.secondary;
                     if (customResponse == null || customResponse.getErrorCode() != 0) {
-                        String msg = ResponseCode.getCodeString(activity, customResponse.getErrorCode());
+                        String msg = ResponseCode.getCodeString(activity, customResponse == null ? httpResponse.code : customResponse.getErrorCode());
                         activity.showPopup(R.drawable.icon_pop_fail, 1500, msg, false);
                     } else {
                         String msg = activity.getString(R.string.pop_success_login);
