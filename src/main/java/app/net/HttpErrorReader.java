@@ -3,6 +3,7 @@ package app.net;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -38,7 +39,11 @@ public final class HttpErrorReader implements Closeable {
                     .append(". Failed with ").append(conn.getResponseCode()).append("\n");
             BufferedReader reader = null;
             try {
-                reader = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
+                InputStream errorBody = conn.getErrorStream();
+                if (errorBody == null) {
+                    return errorMessage.toString();
+                }
+                reader = new BufferedReader(new InputStreamReader(errorBody));
                 StringBuilder errorStream = new StringBuilder();
                 String line;
                 while ((line = reader.readLine()) != null) {
