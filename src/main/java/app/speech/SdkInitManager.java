@@ -88,14 +88,14 @@ public final class SdkInitManager {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
-            // Each keyword is written on its own line, ending in ';'.
-            for (String keyword : keywordList) {
-                bufferedWriter.write(keyword);
-                bufferedWriter.write(";");
-                bufferedWriter.newLine();
+            try (BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"))) {
+                // Each keyword is written on its own line, ending in ';'.
+                for (String keyword : keywordList) {
+                    bufferedWriter.write(keyword);
+                    bufferedWriter.write(";");
+                    bufferedWriter.newLine();
+                }
             }
-            bufferedWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
             written = false;
