@@ -75,8 +75,8 @@ public final class AIChatCallbacks implements LLMCallbacks {
         int status = result.getStatus();
         Logger2.a("AIChatCallModelImpl", "onLLMResult: " + status + " " + content);
         String str = (String) usrContext;
-        // A final result with empty content skips speaking, so any text left in phraseBuffer is
-        // not spoken.
+        // A final result with empty content skips this block; any text left in phraseBuffer is
+        // spoken in the status 2 block below.
         if (!StringUtils.A(content)) {
             phraseBuffer.append(content);
             localBuffer.append(content);
@@ -92,6 +92,10 @@ public final class AIChatCallbacks implements LLMCallbacks {
         }
         // 本轮生成结束
         if (status == 2) {
+            if (phraseBuffer.length() > 0 && chatModel.ttsEnabled) {
+                TtsManagerHolder.instance.speak("AIChatCallModelImpl", phraseBuffer.toString(), chatModel.ttsLanguage);
+                phraseBuffer.setLength(0);
+            }
             // At status 2 the whole localBuffer text goes to LocalSummaryRepository.addChatItem with type 1.
             LocalSummaryRepository.addChatItem(chatModel, 1, localBuffer.toString());
             chatModel.llmRunning = false;
