@@ -67,8 +67,7 @@ public final class AiChatCall implements AudioRecognitionModel {
 
     /**
      * The pending LLM call is cancelled first. The service is unbound only if it was bound, then
-     * stopped. After that the TTS listener is cleared and RTASR stopped. calling is left
-     * unchanged.
+     * stopped. After that the TTS listener is cleared and RTASR stopped. calling is cleared.
      */
     @Override
     public final void stop() {
@@ -86,6 +85,7 @@ public final class AiChatCall implements AudioRecognitionModel {
             rtasr.stop();
         }
         connected = false;
+        calling = false;
 
     }
 
