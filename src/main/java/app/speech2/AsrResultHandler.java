@@ -130,11 +130,9 @@ public final class AsrResultHandler implements AsrCallbacks {
                 textSb.append(text);
                 // 统计语言使用情况
                 Integer lgCount = lgCountMap.get(lg);
-                // A language's first segment stores 0, not 1, and the test below is a strict >
-                // against a start of 0. So a language needs at least two segments to be picked. If
-                // every language appears only once, resultTextLang stays null and nothing is
-                // emitted.
-                lgCount = lgCount == null ? 0 : (lgCount + 1);
+                // A language's first segment stores 1, and the test below is a strict >
+                // against a start of 0. So a language with a single segment can be picked.
+                lgCount = lgCount == null ? 1 : (lgCount + 1);
                 lgCountMap.put(lg, lgCount);
                 // 记录词频最高的语言
                 if (lgCount > maxCount) {
