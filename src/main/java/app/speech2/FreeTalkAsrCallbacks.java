@@ -76,12 +76,11 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
 
                     // count per language; the most frequent one wins
                     Integer num = (Integer) linkedHashMap.get(lg);
-                    // A language's first segment stores 0, not 1, and a winner needs a count above
-                    // i, which starts at 0. So a language wins only from its second segment:
-                    // ["en","zh","zh"] gives zh. If every language appears only once, str4 stays
-                    // null and nothing is sent. On a tie, the language that reached the count
-                    // first is kept.
-                    Integer valueOf = Integer.valueOf(num == null ? 0 : num.intValue() + 1);
+                    // A language's first segment stores 1, and a winner needs a count above
+                    // i, which starts at 0. So a language wins from its first segment until
+                    // another overtakes it: ["en","zh","zh"] gives zh. On a tie, the language
+                    // that reached the count first is kept.
+                    Integer valueOf = Integer.valueOf(num == null ? 1 : num.intValue() + 1);
                     linkedHashMap.put(lg, valueOf);
                     if (valueOf.intValue() > i) {
                         i = valueOf.intValue();
