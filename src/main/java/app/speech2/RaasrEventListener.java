@@ -119,6 +119,7 @@ public final class RaasrEventListener implements RAASRCallbacks {
                     final String audioFilePath = this.audioPath;
 
                     String latticeResultContent = result.getOrderResult();
+                    String parseError = null;
 
                     try {
 
@@ -184,10 +185,11 @@ public final class RaasrEventListener implements RAASRCallbacks {
                         }
 
                     } catch (Exception e) {
-                        // A parse error is only logged. No data is delivered, yet the run is still
-                        // reported as success below.
+                        // A parse error is logged and no data is delivered; the run is reported as
+                        // an error below.
                         String msg = e.getMessage();
                         Logger2.debug("RAASRModelImplIf", "dealRAASRResult:" + msg);
+                        parseError = String.valueOf(msg);
                     }
 
                     // running is cleared before onSuccess, so the listener can start a new
@@ -195,12 +197,16 @@ public final class RaasrEventListener implements RAASRCallbacks {
                     transcriber.running = false;
                     //成功
                     if (transcriber.listener != null) {
-                        transcriber.listener.onSuccess();
+                        if (parseError == null) {
+                            transcriber.listener.onSuccess();
+                        } else {
+                            transcriber.listener.onError(parseError);
+                        }
                     }
 
                     //成功后,再取消所有轮询
                     if (transcriber.pollFuture != null) {
-                        // Polling is cancelled only after success has been reported.
+                        // Polling is cancelled only after the outcome has been reported.
                         transcriber.pollFuture.cancel(true);
                         transcriber.pollFuture = null;
                     }
@@ -217,8 +223,7 @@ public final class RaasrEventListener implements RAASRCallbacks {
     }
 
     /**
-     * Clears running and reports the fail type as text. The poll schedule is left alone;
-     * pollResult's fetch cap ends it.
+     * Clears running, reports the fail type as text and cancels the poll schedule.
      */
     @Override
     public final void onError(RAASR.RaAsrError error, Object usrTag) {
@@ -233,6 +238,11 @@ public final class RaasrEventListener implements RAASRCallbacks {
         //失败
         if (transcriber.listener != null) {
             transcriber.listener.onError(String.valueOf(failType));
+        }
+
+        if (transcriber.pollFuture != null) {
+            transcriber.pollFuture.cancel(true);
+            transcriber.pollFuture = null;
         }
 
     }
