@@ -27,7 +27,15 @@ public class AuthFragment extends Fragment {
         if (savedInstanceState == null) {
             photo = new File(requireContext().getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
             camera.launch(FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".provider", photo));
+        } else if (savedInstanceState.getString("photo") != null) {
+            photo = new File(savedInstanceState.getString("photo"));
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photo != null) outState.putString("photo", photo.getAbsolutePath());
     }
 
     private void onTaken(Boolean taken) {
