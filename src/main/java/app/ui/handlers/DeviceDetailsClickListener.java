@@ -147,6 +147,9 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 Locale current = LocaleHelper.getCurrentLocale();
                 instance2.getClass();
                 com.bumptech.glide.d_2.u(current);
+                // The product id goes to the licence requests, so without device info the AI home
+                // is not opened.
+                if (deviceInfo == null) return;
                 int ordinal = deviceInfo.getProductId();
                 FeatureAi featureAi = FeatureAi.getInstance().setDeviceId(deviceMac).setAuthType(0);
                 featureAi.setDeepSeekParam(api.ApiClient.baseUrl().replaceFirst("/$", ""), "original").setShowDeepSeek(true);
