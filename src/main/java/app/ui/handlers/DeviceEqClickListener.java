@@ -145,6 +145,7 @@ public final class DeviceEqClickListener implements View.OnClickListener {
                 // twice, or if there is no prefix to store the new name under.
                 if (activity.presetRepository.isAdded() || prefix == null || prefix.isEmpty()) return;
                 CommonEqInfo eqInfo = activity.viewModel.getSecondLive().getValue();
+                if (eqInfo == null) return;
                 String dialogText;
                 int idx = eqInfo.getIndex();
                 if (idx == 6) {
