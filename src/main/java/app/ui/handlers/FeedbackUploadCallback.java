@@ -38,11 +38,11 @@ public final class FeedbackUploadCallback implements ApiCallback {
         if (httpResponse.isSuccessful()) {
             CustomResponse customResponse = (CustomResponse) adapter.secondary;
             // A successful HTTP call still counts as a failure when the body is missing or carries
-            // a non-zero error code. In that case the message is looked up from the HTTP status
-            // code.
+            // a non-zero error code. In that case the message is looked up from the body's error
+            // code, or from the HTTP status code when the body is missing.
             if (customResponse == null || customResponse.getErrorCode() != 0) {
                 UserFeedbackActivity userFeedbackActivity = this.activity;
-                String cs = ResponseCode.getCodeString(userFeedbackActivity, httpResponse.code);
+                String cs = ResponseCode.getCodeString(userFeedbackActivity, customResponse == null ? httpResponse.code : customResponse.getErrorCode());
                 int i = UserFeedbackActivity.DEFAULT_VALUE;
                 userFeedbackActivity.showPopup(R.drawable.icon_pop_fail, 1500, cs, false);
                 return;
