@@ -39,7 +39,11 @@ public final class UserSupportClickListener implements View.OnClickListener {
                     // no call permission is needed.
                     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:15550100000"));
                     intent.setFlags(268435456);
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger2.error("UserSupportActivity", "jumpPhone error");
+                    }
                 }
                 break;
             default:
