@@ -146,8 +146,6 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                             editPasswordActivity.updateTextColor();
                             editPasswordActivity.countdownTask.start();
                             editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ysai_get_vcode_success), null);
-                            ((EditPasswordBinding) editPasswordActivity.binding).tvGetVcode.setEnabled(true);
-                            editPasswordActivity.updateTextColor();
                         } else {
                             // Error code 2014 keeps the send button disabled. Any other non-zero
                             // code enables it again.
