@@ -157,8 +157,10 @@ public final class LogUploadTask implements Runnable
             // The result is posted only if no other transition has changed state since the start.
             if (state.compareAndSet(1, 3)) {
                 // Created on first use with 2 threads.
-                if (ExecutorHolder.executor == null) {
-                    ExecutorHolder.executor = new TaskExecutor(2);
+                synchronized (ExecutorHolder.class) {
+                    if (ExecutorHolder.executor == null) {
+                        ExecutorHolder.executor = new TaskExecutor(2);
+                    }
                 }
                 ExecutorHolder.executor.execute(new TaskRunnable(17, this, result, false));
             }
@@ -167,8 +169,10 @@ public final class LogUploadTask implements Runnable
             if (ex instanceof InterruptedException) {
                 state.compareAndSet(4, 5);
             } else if (state.compareAndSet(1, 2)) {
-                if (ExecutorHolder.executor == null) {
-                    ExecutorHolder.executor = new TaskExecutor(2);
+                synchronized (ExecutorHolder.class) {
+                    if (ExecutorHolder.executor == null) {
+                        ExecutorHolder.executor = new TaskExecutor(2);
+                    }
                 }
                 ExecutorHolder.executor.execute(new TaskRunnable(18, this, ex, false));
             }
