@@ -70,10 +70,12 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     userInfoActivity.dialog = new CommonDialog();
                 }
                 CommonDialog commonDialog2 = userInfoActivity.dialog;
-                commonDialog2.title = userInfoActivity.getString(R.string.ysai_tip);
-                commonDialog2.message = userInfoActivity.getString(R.string.ysai_delete_account_tip);
-                commonDialog2.callback = new CallbackRouter(12, userInfoActivity);
-                commonDialog2.show(userInfoActivity.getSupportFragmentManager(), userInfoActivity.tag);
+                if (!commonDialog2.isShowing()) {
+                    commonDialog2.title = userInfoActivity.getString(R.string.ysai_tip);
+                    commonDialog2.message = userInfoActivity.getString(R.string.ysai_delete_account_tip);
+                    commonDialog2.callback = new CallbackRouter(12, userInfoActivity);
+                    commonDialog2.show(userInfoActivity.getSupportFragmentManager(), userInfoActivity.tag);
+                }
                 break;
             case 5:
                 int i4 = UserInfoActivity.NO_VALUE;
