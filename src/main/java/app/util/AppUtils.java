@@ -235,8 +235,11 @@ public abstract class AppUtils {
             }
         } finally {
             if (out != null) {
-                out.finish();
-                out.close();
+                try {
+                    out.finish();
+                } finally {
+                    out.close();
+                }
             }
         }
         return true;
