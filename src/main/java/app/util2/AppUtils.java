@@ -325,7 +325,7 @@ public abstract class AppUtils {
             }
         }
 
-        ActivityCompat.requestPermissions(activity , permissions , requestCode);
+        ActivityCompat.requestPermissions(activity , requestPermission , requestCode);
     }
 
     public static Executor getMainExecutor(Context context) {
@@ -384,8 +384,9 @@ public abstract class AppUtils {
                 bd09Location = new SimpleLocation(bd_lon , bd_lat);
                 break;
             case 1:
-                // WGS84 -> GCJ02
-                wgs84Location = wgs84ToGcj02(0.0 , 0.0);
+                // GCJ02 -> WGS84
+                SimpleLocation shifted = wgs84ToGcj02(0.0 , 0.0);
+                wgs84Location = new SimpleLocation(2 * 0.0 - shifted.getLongitude() , 2 * 0.0 - shifted.getLatitude());
 
                 // GCJ02 -> BD09，(0,0)
                 double gx = 0.0 , gy = 0.0;
@@ -398,9 +399,10 @@ public abstract class AppUtils {
                 gcj02Location = new SimpleLocation(0.0 , 0.0);
                 break;
             case 2:
-                // BD09 -> GCJ02，再 WGS84 -> GCJ02
+                // BD09 -> GCJ02，再 GCJ02 -> WGS84
                 SimpleLocation offset = getBaseOffset();
-                wgs84Location = wgs84ToGcj02(offset.getLongitude() , offset.getLatitude());
+                SimpleLocation shiftedOffset = wgs84ToGcj02(offset.getLongitude() , offset.getLatitude());
+                wgs84Location = new SimpleLocation(2 * offset.getLongitude() - shiftedOffset.getLongitude() , 2 * offset.getLatitude() - shiftedOffset.getLatitude());
 
                 bd09Location = new SimpleLocation(0.0 , 0.0);
 
@@ -436,7 +438,7 @@ public abstract class AppUtils {
         else if("com.google.android.apps.maps".equals(mapType)) { // Google MAP
             stringBuilder.append("google.navigation:q=");
             stringBuilder.append(wgs84Location.getLatitude());
-            stringBuilder.append(",0.0");
+            stringBuilder.append(",").append(wgs84Location.getLongitude());
         }
 
         Intent intent = new Intent();
