@@ -81,8 +81,7 @@ public final class CardRecordSummaryCallback implements ApiCallback {
 
         String content = messages.getContent();
         Logger2.debug("CardRecordSummaryViewModel", "content " + content);
-        // If StringUtils.isEmpty reports the content empty, nothing is stored, no message is shown
-        // and the status keeps its earlier value.
+        // Empty content sets FAILED and is shown through showSummary, like the other checks.
         if (!StringUtils.isEmpty(content)) {
             vm.hasSummary = true;
             vm.getContentLiveData().postValue(content);
@@ -101,7 +100,12 @@ public final class CardRecordSummaryCallback implements ApiCallback {
             if (vm.contentPollFuture != null) {
                 vm.contentPollFuture.cancel(true);
                 vm.contentPollFuture = null;
+                vm.contentPolling = false;
             }
+        } else {
+            Logger2.error("CardRecordSummaryViewModel", "mindMapSummaryGpt content error");
+            vm.getStatusLiveData().postValue(CardRecordSummaryState.FAILED);
+            pres.showSummary("mindMapSummaryGpt content error");
         }
     }
 
