@@ -67,8 +67,7 @@ public final class CardSummaryChatCallback implements ApiCallback {
                 }
                 String answer = messages.getContent();
                 Logger2.debug("CardRecordSummaryViewModel","content " + answer);
-                // An empty answer changes nothing: no state, no error message, so the previous
-                // state stays.
+                // An empty answer sets FAILED and reports an error message.
                 if(!StringUtils.isEmpty(answer)) {
                     viewModel.busy = true;
                     viewModel.getErrorLiveData().postValue(answer);//显示总结结果
@@ -84,9 +83,14 @@ public final class CardSummaryChatCallback implements ApiCallback {
                     if (viewModel.contentPollFuture != null) {
                         viewModel.contentPollFuture.cancel(true);
                         viewModel.contentPollFuture = null;
+                        viewModel.contentPolling = false;
                     }
 
 
+                } else {
+                    Logger2.error("CardRecordSummaryViewModel","chatCompletions content error");
+                    viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.FAILED);//显示失败
+                    sink.onError("chatCompletions content error");
                 }
             } else {
                 Logger2.error("CardRecordSummaryViewModel","chatCompletions choices error");
