@@ -62,8 +62,7 @@ public final class MindMapSummaryCallback implements ApiCallback {
                 }
                 String content = messages.getContent();
                 Logger2.debug("CallTransSummaryViewModel", "content " + content);
-                // Empty content changes no state: it neither reports FAILED nor SUCCESS, and
-                // polling does not start.
+                // Empty content reports FAILED, and polling does not start.
                 if (!StringUtils.isEmpty(content)) {
                     viewModel.summaryReady = true;
                     viewModel.getSummaryLive().postValue(content);
@@ -91,7 +90,12 @@ public final class MindMapSummaryCallback implements ApiCallback {
                     if (future != null) {
                         future.cancel(true);
                         viewModel.summaryTask = null;
+                        viewModel.summaryPolling = false;
                     }
+                } else {
+                    Logger2.error("CallTransSummaryViewModel", "mindMapSummaryGpt content error");
+                    viewModel.getSummaryState().postValue(ProcessState.FAILED);
+                    view.showSummary("mindMapSummaryGpt content error");
                 }
             } else {
                 Logger2.error("CallTransSummaryViewModel", "mindMapSummaryGpt choices error");
