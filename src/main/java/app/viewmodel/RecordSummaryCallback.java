@@ -78,8 +78,7 @@ public final class RecordSummaryCallback implements ApiCallback {
 
         String content = messages.getContent();
         Logger2.debug("RecordSummaryViewModel", "content " + content);
-        // Empty content leaves both flags and the state unchanged, and nothing is shown to the
-        // user.
+        // Empty content sets FAILED and is reported through onError, like the other checks.
         if (!StringUtils.isEmpty(content)) {
             vm.translationFinished = true;
             vm.getSummaryData().postValue(content);
@@ -98,7 +97,12 @@ public final class RecordSummaryCallback implements ApiCallback {
             if (vm.transPollFuture != null) {
                 vm.transPollFuture.cancel(true);
                 vm.transPollFuture = null;
+                vm.transPolling = false;
             }
+        } else {
+            Logger2.error("RecordSummaryViewModel", "mindMapSummaryGpt content error");
+            vm.getSummaryStateData().postValue(RecordSummaryState.FAILED);
+            pres.onError("mindMapSummaryGpt content error");
         }
     }
 
