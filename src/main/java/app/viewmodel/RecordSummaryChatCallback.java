@@ -67,8 +67,7 @@ public final class RecordSummaryChatCallback implements ApiCallback {
                 }
                 String answer = messages.getContent();
                 Logger2.debug("RecordSummaryViewModel","content " + answer);
-                // An empty answer changes nothing: no state, no message, so the previous state
-                // stays.
+                // An empty answer is a failure: FAILED is set and a message is shown.
                 if(!StringUtils.isEmpty(answer)) {
                     viewModel.summaryFinished = true;
                     viewModel.getResultData().postValue(answer);//显示总结结果
@@ -84,8 +83,13 @@ public final class RecordSummaryChatCallback implements ApiCallback {
                     if (viewModel.transPollFuture != null) {
                         viewModel.transPollFuture.cancel(true);
                         viewModel.transPollFuture = null;
+                        viewModel.transPolling = false;
                     }
 
+                } else {
+                    Logger2.error("RecordSummaryViewModel","chatCompletions content error");
+                    viewModel.getTransStateData().postValue(RecordSummaryState.FAILED);//显示失败
+                    sink.applyTitle("chatCompletions content error");
                 }
             } else {
                 Logger2.error("RecordSummaryViewModel","chatCompletions choices error");
