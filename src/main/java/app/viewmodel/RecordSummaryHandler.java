@@ -39,7 +39,8 @@ public final class RecordSummaryHandler implements ResultCallback {
 
     @Override
     public final void onResult(Object data) {
-        // A null entity is handled only in mode 0.
+        // A null entity (no such row) loads nothing in mode 0; the other modes then remove only
+        // the task ids.
         RecordInfoEntity entity = (RecordInfoEntity) data;
         switch (mode) {
             case 0:
@@ -124,8 +125,10 @@ public final class RecordSummaryHandler implements ResultCallback {
                 AppCallbacks callbacks = new AppCallbacks(24);
                 // The row delete runs on the executor; the file and both task ids are removed at
                 // once, before it finishes.
-                TranscriptRepository.executor.execute(new DatabaseTask(repository, entity.id, callbacks, 1));
-                FileUtils.deleteFile(entity.filePath); //删除音频文件
+                if (entity != null) {
+                    TranscriptRepository.executor.execute(new DatabaseTask(repository, entity.id, callbacks, 1));
+                    FileUtils.deleteFile(entity.filePath); //删除音频文件
+                }
                 //清除taskId
                 CallbackAdapter.getInstance().removeKey("summary_task_id_"+viewModel.lastUpdate);
                 CallbackAdapter.getInstance().removeKey("mind_map_task_id_"+viewModel.lastUpdate);
