@@ -269,7 +269,7 @@ public final class ActivityCallback
                             activity.updateSendButton();
                             activity.countDownTimer.start();
                             activity.showMessage(activity.getString(R.string.ysai_get_vcode_success), null);
-                            ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(true);
+                            ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(false);
                             activity.updateSendButton();
                         } else {
                             activity.showMessage(ResponseCode.getCodeString(activity, errorCode), null);
