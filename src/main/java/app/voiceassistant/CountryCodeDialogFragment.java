@@ -135,10 +135,9 @@ public class CountryCodeDialogFragment extends DialogFragment {
                             // The asset is read line by line and the line breaks are dropped,
                             // which JSON tolerates as whitespace. An IOException is only printed,
                             // and whatever was read, possibly nothing, is still parsed.
-                            try {
-                                InputStream inputStreamOpen = context.getAssets().open("phoneCode.json");
-                                InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpen);
-                                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                            try (InputStream inputStreamOpen = context.getAssets().open("phoneCode.json");
+                                 InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpen);
+                                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
                                 while (true) {
                                     String line = bufferedReader.readLine();
                                     if (line == null) {
