@@ -30,8 +30,8 @@ import app.util.AppUtils;
 public class LanguageSelectDialog extends DialogFragment {
 
     /**
-     * Filled in G() from the repository lookup, independent of which item setItems flags as
-     * selected.
+     * Set by setItems to the item it flags as selected; when still unset, filled in G() from the
+     * repository lookup.
      */
     public LanguageListItem selected;
 
@@ -67,7 +67,7 @@ public class LanguageSelectDialog extends DialogFragment {
 
                 // Preselect "cn", looking in the preferred list before the full one
                 LanguageListItem match = null;
-                // The first match wins; when neither list has "cn", selected becomes null.
+                // The first match wins; when neither list has "cn", match stays null.
                 for (Object o : LanguageRepository.preferredLanguages) {
                     LanguageListItem candidate = (LanguageListItem) o;
                     if ("cn".equals(candidate.getLang())) {
@@ -84,7 +84,9 @@ public class LanguageSelectDialog extends DialogFragment {
                         }
                     }
                 }
-                selected = match;
+                if (selected == null) {
+                    selected = match;
+                }
             }
         }
     }
@@ -161,6 +163,7 @@ public class LanguageSelectDialog extends DialogFragment {
         // Only the first item ends up flagged; with three items, index 0 is true and 1 and 2 are
         // false.
         data.get(0).setIsSelect(true);
+        selected = data.get(0);
         // Stores the caller's list itself, so later changes to it show up here.
         items = data;
     }
