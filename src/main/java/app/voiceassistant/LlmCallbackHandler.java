@@ -60,6 +60,10 @@ public final class LlmCallbackHandler implements LLMCallbacks {
             }
             // Status 2 marks the last chunk. Clearing chatting here allows the next question.
             if (status == 2) {
+                if (this.fragment.answerBuffer.length() > 0) {
+                    TtsManagerHolder.INSTANCE.speak("VoiceAssistantDialogFragment", this.fragment.answerBuffer.toString(), this.fragment.language);
+                    this.fragment.answerBuffer.setLength(0);
+                }
                 Logger2.error("VoiceAssistantDialogFragment", StringFormatUtils.buildLabeled(result.getCompletionTokens(), result.getPromptTokens(), "completionTokens:", "promptTokens:", "totalTokens:").append(result.getTotalTokens()).toString());
                 this.fragment.chatting = false;
             }
