@@ -148,11 +148,25 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         // The listener is cleared first so no item or dismiss callbacks reach it afterwards. The
-        // idle check is cancelled, and the stop is queued behind any pending start.
+        // idle check and a pending restart are cancelled, and the stop is queued behind any
+        // pending start.
         this.listener = null;
         this.welcomeEnabled = false;
         this.workerHandler.removeCallbacks(this.idleCheckTask);
+        this.workerHandler.removeCallbacks(this.restartTask);
         AsrTask asrTask = new AsrTask(this, 0);
         this.executor.execute(asrTask);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The home keeps this instance and shows it again after a dismiss, so the threads end
+        // only with the home itself; the queued stop still runs first.
+        android.app.Activity host = getActivity();
+        if (host != null && host.isDestroyed()) {
+            this.executor.shutdown();
+            this.workerHandler.getLooper().quitSafely();
+        }
     }
 }
