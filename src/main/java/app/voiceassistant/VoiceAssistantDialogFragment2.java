@@ -200,7 +200,20 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
         this.listener = null;
         this.welcomePending = false;
         this.workHandler.removeCallbacks(this.timeoutRunnable);
+        this.workHandler.removeCallbacks(this.stopRunnable);
         VoiceAssistantRunnable recordRunnable = new VoiceAssistantRunnable(this, 3);
         this.workExecutor.execute(recordRunnable);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The home keeps this instance and shows it again after a dismiss, so the threads end
+        // only with the home itself; the queued stop still runs first.
+        android.app.Activity host = getActivity();
+        if (host != null && host.isDestroyed()) {
+            this.workHandler.getLooper().quitSafely();
+            this.workExecutor.shutdown();
+        }
     }
 }
