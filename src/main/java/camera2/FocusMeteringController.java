@@ -39,7 +39,9 @@ public class FocusMeteringController {
             int x = crop.left + (int) (p.x * crop.width());
             int y = crop.top + (int) (p.y * crop.height());
             int half = Math.max(1, crop.width() / 20);
-            rects.add(new MeteringRectangle(new Rect(x - half, y - half, x + half, y + half), MeteringRectangle.METERING_WEIGHT_MAX));
+            Rect r = new Rect(Math.max(crop.left, x - half), Math.max(crop.top, y - half),
+                    Math.min(crop.right, x + half), Math.min(crop.bottom, y + half));
+            rects.add(new MeteringRectangle(r, MeteringRectangle.METERING_WEIGHT_MAX));
         }
         return rects;
     }
