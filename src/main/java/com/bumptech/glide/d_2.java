@@ -78,7 +78,7 @@ public final class d_2 {
 
     /** True when the system language is Chinese (the default of the voice wake-up switches). */
     public static boolean o() {
-        return "zh".equals(LocaleList.getDefault().get(0).getLanguage());
+        return "zh".equals(android.content.res.Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     /** A failed Kotlin Result holding the error. */
