@@ -107,7 +107,7 @@ public final class FrameParser {
                     assembler.cmdType = cmdType;
                     assembler.expectedSeq = 0;
                 } else {
-                    if (assembler.cmd != cmd && assembler.cmdType != cmdType && expectedTotal.intValue() != total) {
+                    if (assembler.cmd != cmd || assembler.cmdType != cmdType || expectedTotal.intValue() != total) {
                         Log.w("g", "Merge response packet error (cmd, cmdType, total): "
                                 .concat(String.format(Locale.getDefault(), "Expected (%d, %d, %d), but got (%d, %d, %d)",
                                         assembler.cmd, assembler.cmdType, assembler.total, cmd, cmdType, (int) total)));
