@@ -22,9 +22,8 @@ class AuracastReceiverCallbackManager
 
     @Override
     public void onSearchStarted(int type) {
-        // Started and stopped share one handler type and differ only in the trailing flag (1 here,
-        // 0 in onSearchStopped). Keep the two values distinct.
-        postCbEvent(new AuracastReceiverCallbackHandler(type, 1));
+        // Started and stopped are each posted straight to their own dispatch method.
+        postCbEvent(cb -> dispatchSearchStarted(type, cb));
     }
 
     public static void dispatchSearchStarted(int type, AuracastReceiverCallback cb) {
@@ -33,7 +32,7 @@ class AuracastReceiverCallbackManager
 
     @Override
     public void onSearchStopped(int type) {
-        postCbEvent(new AuracastReceiverCallbackHandler(type, 0));
+        postCbEvent(cb -> dispatchSearchStopped(type, cb));
     }
 
     public static void dispatchSearchStopped(int type, AuracastReceiverCallback cb) {
