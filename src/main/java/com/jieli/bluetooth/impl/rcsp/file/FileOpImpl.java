@@ -103,9 +103,10 @@ public class FileOpImpl extends BaseFunction implements IFileOp {
         // request.
         @Override
         public void OnFlayCallback(boolean isSuccess) {
-            if (playCallback == null) return;
-            playCallback.onSuccess(getConnectedDevice(), isSuccess);
+            OnRcspActionCallback<Boolean> callback = playCallback;
+            if (callback == null) return;
             playCallback = null;
+            callback.onSuccess(getConnectedDevice(), isSuccess);
         }
     };
 
@@ -291,8 +292,8 @@ public class FileOpImpl extends BaseFunction implements IFileOp {
         playCallback = callback;
         int result = browseManager.playFile(path);
         if (result != 0) {
-            CallbackHelper.notifyError(result, tag, "playMusic", callback, device);
             playCallback = null;
+            CallbackHelper.notifyError(result, tag, "playMusic", callback, device);
         }
     }
 
