@@ -5,11 +5,14 @@ import android.bluetooth.BluetoothDevice;
 
 public class ReadFileByClusterParam extends ReadFileParam {
     private final int devHandle;
+    private final int cluster;
 
-    public ReadFileByClusterParam(BluetoothDevice device, String output, int devHandle, int offset) {
+    public ReadFileByClusterParam(BluetoothDevice device, String output, int devHandle, int offset, int cluster) {
         super(device, output, WAY_CLUSTER, offset);
         this.devHandle = devHandle;
+        this.cluster = cluster;
     }
 
     public int getDevHandle() { return devHandle; }
+    public int getCluster() { return cluster; }
 }

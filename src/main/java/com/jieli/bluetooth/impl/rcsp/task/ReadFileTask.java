@@ -30,6 +30,7 @@ import com.jieli.bluetooth.utils.CryptoUtil;
 import com.jieli.bluetooth.utils.JL_Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -252,7 +253,7 @@ public class ReadFileTask extends TaskBase {
         switch (param.getWay()) {
             case 1:
                 ReadFileByClusterParam clusterParam = (ReadFileByClusterParam) param;
-                opParam = new ReadFileFromDeviceCmd.StartWithClusterParam(clusterParam.getDevHandle(), clusterParam.getOffset(), clusterParam.getOffset());
+                opParam = new ReadFileFromDeviceCmd.StartWithClusterParam(clusterParam.getDevHandle(), clusterParam.getOffset(), clusterParam.getCluster());
                 break;
             case 2:
                 ReadFileByNameParam2 nameParam2 = (ReadFileByNameParam2) param;
@@ -306,7 +307,8 @@ public class ReadFileTask extends TaskBase {
     public final void onDataReceived(byte[] data) {
         if (!isRunning) return;
         // Under 4 bytes there is no room for the offset, so the packet is ignored.
-        if (cacheVar.output == null || data == null || data.length < 4) return;
+        OutputStream output = cacheVar.output;
+        if (output == null || data == null || data.length < 4) return;
         // The timeout is re-armed only after a successful write. A packet that leads to a cancel
         // leaves it cleared.
         removeTimeoutTask(MSG_WAITING_FOR_DATA_TIMEOUT);
@@ -351,7 +353,7 @@ public class ReadFileTask extends TaskBase {
             byteBuffer = buffer.get(buf);
         }
         try {
-            cacheVar.output.write(buf);
+            output.write(buf);
             // Next expected offset is this offset plus the payload length, e.g. 1000 + 490 = 1490.
             cacheVar.offset = offset + buf.length;
             JL_Log.d(tag, "onReceiveData", "buf size = " + buf.length + ", lastOffset = " + cacheVar.offset);
@@ -393,8 +395,8 @@ public class ReadFileTask extends TaskBase {
     }
 
     /**
-     * A non-zero device status fails the task. On success, readData and readDataSize are filled
-     * only for the in-memory output.
+     * A non-zero device status fails the task. On success, readData is filled only for the
+     * in-memory output; for a file output readDataSize is the file's length.
      */
     private void onDeviceStopped(int status) {
         if (!isRunning) return;
@@ -405,6 +407,8 @@ public class ReadFileTask extends TaskBase {
         if (cacheVar.output instanceof ByteArrayOutputStream) {
             readData = ((ByteArrayOutputStream) cacheVar.output).toByteArray();
             readDataSize = readData.length;
+        } else {
+            readDataSize = (int) new File(param.getOutput()).length();
         }
         if (readDataSize != cacheVar.totalSize) {
             onFailed("onStop", 12308, CommonUtil.formatString("Data loss. Firmware return data size[%d], Actual received data size[%d].", cacheVar.totalSize, readDataSize));
