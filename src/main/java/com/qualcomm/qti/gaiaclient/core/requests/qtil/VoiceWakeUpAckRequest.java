@@ -30,8 +30,9 @@ public class VoiceWakeUpAckRequest extends Request<Void, Void, Reason> {
             basicPlugin.voiceWakeUpAck();
         }
 
-        // Reports progress only. This class does not call onComplete or onError itself.
+        // Reports progress, then completes the request.
         onProgress(null);
+        onComplete(null);
     }
 
     @Override
