@@ -358,26 +358,28 @@ public class FeatureAi {
                     resFolder = folders;
                 }
             } else { // 如果是文件则写入到手机目录下
-                InputStream inputStream = context.getAssets().open(resFolder);
-                File targetFile = new File(context.getFilesDir().getAbsolutePath() + File.separator + resFolder);
-                Log.i("copyAssets2Phone", "file:" + targetFile);
-                // A non-empty file already in place is kept, so a later run never overwrites it
-                // with a changed asset. A zero-length file is copied again.
-                if (targetFile.exists() && targetFile.length() != 0) {
-                    Logger2.info(TAG, "文件已存在，无需复制 " + targetFile.getName());
-                    inputStream.close();
-                    return;
+                try (InputStream inputStream = context.getAssets().open(resFolder)) {
+                    File targetFile = new File(context.getFilesDir().getAbsolutePath() + File.separator + resFolder);
+                    Log.i("copyAssets2Phone", "file:" + targetFile);
+                    // A non-empty file already in place is kept, so a later run never overwrites it
+                    // with a changed asset. A zero-length file is copied again.
+                    if (targetFile.exists() && targetFile.length() != 0) {
+                        Logger2.info(TAG, "文件已存在，无需复制 " + targetFile.getName());
+                        inputStream.close();
+                        return;
+                    }
+                    try (FileOutputStream stream = new FileOutputStream(targetFile)) {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = inputStream.read(buffer)) != -1) {
+                            stream.write(buffer, 0, length);
+                        }
+                        stream.flush();
+                        inputStream.close();
+                        stream.close();
+                    }
+                    Logger2.info(TAG, "文件复制完毕 " + targetFile.getName());
                 }
-                FileOutputStream stream = new FileOutputStream(targetFile);
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = inputStream.read(buffer)) != -1) {
-                    stream.write(buffer, 0, length);
-                }
-                stream.flush();
-                inputStream.close();
-                stream.close();
-                Logger2.info(TAG, "文件复制完毕 " + targetFile.getName());
             }
         } catch (IOException e) {
             e.printStackTrace();
