@@ -155,7 +155,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
                         // Only the first run of digits is dialed, so "call 123 456" gives
                         // "tel:123".
                         String content = voiceAssistantTask.getContent();
-                        String tel = null;
+                        String tel = "";
                         if (!StringUtils.isEmpty(content)) {
                             Matcher matcher = Pattern.compile("\\d+").matcher(content);
                             if (matcher.find()) {
