@@ -74,6 +74,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     @Override
     public final void onDestroy() {
         finishWithResult();
+        executor.shutdown();
         super.onDestroy();
     }
 
