@@ -359,7 +359,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
 
     /**
      * Runs only while userInfoState.b is true. The view update is skipped if the activity is
-     * destroyed or no user is cached, but the server fetch below is still issued.
+     * destroyed or no user is cached, and the server fetch below is skipped when no user is cached.
      */
     public final void refreshUserInfo() {
 
@@ -387,10 +387,13 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
 
             }
 
+            if (user2 == null) {
+                return;
+            }
             SendCodeViewModel viewModel = this.viewModel;
             UserInfoCallback2 callback = new UserInfoCallback2(this);
-            String uid = userInfoState.m().getUid();
-            // The request uses the uid of the cached user, which is read again here.
+            String uid = user2.getUid();
+            // The request uses the uid of the cached user.
             Logger2.log("UserViewModel", "getUserInfo UID = " + uid);
             viewModel.api.getUserInfo(uid).enqueue(new UserInfoCallback(callback));
         }
