@@ -475,7 +475,7 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
         CaptureState captureState = frameResult instanceof Camera2FrameResult ? ((Camera2FrameResult) frameResult).captureState : null;
         // Only frames with focus locked or passively settled, and with exposure and white balance
         // converged, are kept. All others are closed below.
-        if ((captureState.getAfState() == AfState.LOCKED_FOCUSED || captureState.getAfState() == AfState.PASSIVE_FOCUSED) && captureState.getAeState() == AeState.CONVERGED && captureState.getAwbState() == AwbState.CONVERGED) {
+        if (captureState != null && (captureState.getAfState() == AfState.LOCKED_FOCUSED || captureState.getAfState() == AfState.PASSIVE_FOCUSED) && captureState.getAeState() == AeState.CONVERGED && captureState.getAwbState() == AwbState.CONVERGED) {
             Object removed;
             // Keeps at most three frames; the oldest one is dropped.
             synchronized (this.helper) {
