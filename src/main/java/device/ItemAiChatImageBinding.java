@@ -52,16 +52,23 @@ public final class ItemAiChatImageBinding {
     public void update(com.selviro.ai.database.entity.RecordInfoEntity e) {
         RoomDatabase db = (RoomDatabase) database;
         androidx.sqlite.db.SupportSQLiteStatement statement = db.compileStatement("UPDATE `record_info` SET `title` = ?,`record_type` = ?,`start_time` = ?,`end_time` = ?,`add_time` = ?,`duration` = ?,`tag` = ?,`file_path` = ?,`list_data` = ?,`text_data` = ?,`summary_data` = ?,`mind_map_data` = ?,`lang` = ? WHERE `id` = ?");
-        RowHelper.record(statement, e.title, e.recordType, e.startTime, e.endTime, e.addTime, e.duration, e.tag, e.filePath,
-                e.listData, e.textData, e.summaryData, e.mindMapData);
-        RowHelper.text(statement, 13, e.lang);
-        statement.bindLong(14, e.id);
-        db.beginTransaction();
         try {
-            statement.executeUpdateDelete();
-            db.setTransactionSuccessful();
+            RowHelper.record(statement, e.title, e.recordType, e.startTime, e.endTime, e.addTime, e.duration, e.tag, e.filePath,
+                    e.listData, e.textData, e.summaryData, e.mindMapData);
+            RowHelper.text(statement, 13, e.lang);
+            statement.bindLong(14, e.id);
+            db.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
         } finally {
-            db.endTransaction();
+            try {
+                statement.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
