@@ -343,7 +343,7 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
                         signRegisterActivity.showPopup(R.drawable.icon_pop_success, 1500, string, false);
                         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(15, this), 1500L);
                     } else {
-                        String codeString = ResponseCode.getCodeString(signRegisterActivity, customResponse.getErrorCode());
+                        String codeString = customResponse != null ? ResponseCode.getCodeString(signRegisterActivity, customResponse.getErrorCode()) : ((HttpResponse) response.primary).message;
                         signRegisterActivity.showPopup(R.drawable.icon_pop_fail, 1500, codeString, false);
                     }
                 } else {
@@ -650,6 +650,7 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
                 HandlerThread handlerThread = new HandlerThread("handlerThread");
                 handlerThread.start();
                 new Handler(handlerThread.getLooper());
+                handlerThread.quit();
                 return;
         }
     }
