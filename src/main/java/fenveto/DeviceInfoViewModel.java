@@ -60,10 +60,16 @@ public class DeviceInfoViewModel extends ViewModel {
     }
 
     /**
-     * Nothing is released; repository is the instance held in the static field.
+     * Detaches this view model's dispatchers from the instance held in the static field.
      */
     @Override
     public final void onCleared() {
+        if (this.batteryLevel != null) {
+            this.repository.setOnSwitchListener(null);
+        }
+        if (this.featureInfo != null) {
+            this.repository.setOnDeviceNameListener(null);
+        }
     }
 
     public final MutableLiveData getBatteryLevel() {
