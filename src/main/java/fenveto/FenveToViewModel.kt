@@ -102,7 +102,7 @@ class FenveToViewModel(application: Application) : AndroidViewModel(application)
                 macBytes[i] = parts[i].toInt(16).toByte()
             }
         } else {
-            macBytes = null
+            return
         }
         // Payload is the two header bytes then the six address bytes, eight in all; keepPairing
         // true with "01:02:03:04:05:06" gives 09 01 01 02 03 04 05 06.
