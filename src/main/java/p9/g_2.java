@@ -73,6 +73,8 @@ public final class g_2 {
     /** The Android level (and so the least targetSdkVersion) a permission came with. */
     public static int e(String permission) {
         switch (permission) {
+            case READ_MEDIA_VISUAL_USER_SELECTED:
+                return 34;
             case POST_NOTIFICATIONS: case NEARBY_WIFI_DEVICES: case BODY_SENSORS_BACKGROUND:
             case READ_MEDIA_IMAGES: case READ_MEDIA_VIDEO: case READ_MEDIA_AUDIO:
                 return 33;
