@@ -39,6 +39,7 @@ public final class RaasrUrlTranscriber extends RaasrSession implements AsrEngine
             if (raasr != null) {
                 int retryCount = transcriber.retryCount;
                 if (retryCount > 6) {
+                    transcriber.running = false;
                     RecognitionCallback listener = transcriber.listener;
                     if (listener != null) {
                         listener.onError("MAX_GET_RESULT_TIMES");
