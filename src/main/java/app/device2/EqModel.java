@@ -364,10 +364,12 @@ public final class EqModel implements EffectController, DeviceFindListener {
         switch (idx) {
             case 0:
                 link.removeCallback(cb);
-                AppDatabase db = (AppDatabase)database;
-                if (db != null) {
-                    db.close();
-                }
+                // The database is built on the worker, so it is closed there, after the build.
+                handler.post(() -> {
+                    if (database != null) {
+                        ((AppDatabase) database).close();
+                    }
+                });
                 // quitSafely runs messages already due and drops delayed ones, so a pending ack
                 // timeout is discarded.
                 worker.quitSafely();
