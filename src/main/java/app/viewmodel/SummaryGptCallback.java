@@ -81,7 +81,7 @@ public final class SummaryGptCallback implements ApiCallback {
             }
             String content = messages.getContent();
             Logger2.debug("CallTransSummaryViewModel", "content " + content);
-            // Empty content changes nothing. The state and summaryTask stay as they were.
+            // Empty content sets FAILED and is shown, like the other checks.
             if (!StringUtils.isEmpty(content)) {
                 owner.hasResult = true;
                 owner.getContentLive().postValue(content);
@@ -98,10 +98,15 @@ public final class SummaryGptCallback implements ApiCallback {
                 activity.viewModel.startMindMapPolling();
                 // This is the same handle that TaskPollRunnable cancels after too many attempts.
                 // Here it is stopped once a result is in hand.
+                owner.summaryPolling = false;
                 if (owner.summaryTask != null) {
                     owner.summaryTask.cancel(true);
                     owner.summaryTask = null;
                 }
+            } else {
+                Logger2.error("CallTransSummaryViewModel", "chatCompletions content error");
+                owner.getMindMapState().postValue(ProcessState.FAILED);
+                view.showSummary("chatCompletions content error");
             }
         } else {
             Logger2.error("CallTransSummaryViewModel", "response failed");
