@@ -150,8 +150,10 @@ public final class CardSummaryHandler implements ResultCallback, RaasrResultList
                 AppCallbacks callbacks = new AppCallbacks(22);
                 // The row delete runs on the repository executor, while the audio file and both
                 // task ids are removed right away, before it finishes.
-                TranscriptRepository.executor.execute(new DatabaseTask(repository, entity.id, callbacks, 1));
-                FileUtils.deleteFile(entity.filePath); //删除音频文件
+                if (entity != null) {
+                    TranscriptRepository.executor.execute(new DatabaseTask(repository, entity.id, callbacks, 1));
+                    FileUtils.deleteFile(entity.filePath); //删除音频文件
+                }
                 //清除taskId
                 CallbackAdapter.getInstance().removeKey("summary_task_id_"+viewModel.recordId);
                 CallbackAdapter.getInstance().removeKey("mind_map_task_id_"+viewModel.recordId);
