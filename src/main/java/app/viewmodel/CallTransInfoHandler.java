@@ -122,12 +122,13 @@ public final class CallTransInfoHandler implements ResultCallback {
                 // 数据库
                 ExecutorService es2 = TranscriptRepository.executor;
                 TranscriptRepository repo = RepositoryHolder.repository;
-                long id = entity.callId;
                 AppCallbacks cb = new AppCallbacks(20);
                 // The record delete runs on the executor. The file deletion and key removal below
                 // run on the calling thread without waiting for it.
-                es2.execute(new DatabaseTask(repo, id, cb, 2));
-                FileUtils.deleteFile(entity.filePath);
+                if (entity != null) {
+                    es2.execute(new DatabaseTask(repo, entity.callId, cb, 2));
+                    FileUtils.deleteFile(entity.filePath);
+                }
                 // 清除缓存的任务 id
                 CallbackAdapter.getInstance().removeKey("summary_task_id_" + vm.lastTime);
                 CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + vm.lastTime);
