@@ -196,9 +196,11 @@ public class TranslationTest {
         Ai.await(() -> screen.findViewById(R.id.lav_free_talk).isShown() && !screen.voiceRecorder.isShowing());
         say(screen, "你好世界", R.id.tv_trans, "Hello world");
         say(screen, "good night my friend", R.id.tv_trans, "晚安我的朋友");
+        // A single word is heard too.
+        say(screen, "hello", R.id.tv_trans, "你好");
         tap(screen, R.id.iv_free_talk);
         Ai.await(() -> !screen.findViewById(R.id.lav_free_talk).isShown());
-        assertEquals(List.of("你好世界", "good night my friend "), texts(screen, R.id.tv_src));
+        assertEquals(List.of("你好世界", "good night my friend ", "hello "), texts(screen, R.id.tv_src));
 
         // Cleared, the talk stays gone when the screen opens again.
         tap(screen, R.id.iv_clear);
