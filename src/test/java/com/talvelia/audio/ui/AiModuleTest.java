@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -62,6 +63,7 @@ import phone.ShadowGallery;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -458,6 +460,11 @@ public class AiModuleTest {
         settings.findViewById(R.id.tv_title).performLongClick();
         LogFileActivity logs = Accounts.next(settings, LogFileActivity.class);
         Accounts.await(() -> logs.logAdapter != null && logs.logAdapter.getItemCount() > 0);
+        // a log's time ends in its file's milliseconds
+        long changed = ((File) logs.logAdapter.getCurrentList().get(0)).lastModified();
+        View row = ((ViewGroup) logs.findViewById(R.id.recycler_view)).getChildAt(0);
+        String time = ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.endsWith(String.format(Locale.ROOT, ".%03d", changed % 1000)));
     }
 
     @Test
