@@ -5,10 +5,10 @@ import app.fragment.ConnectionView;
 import fenveto.UpgradeCallbackProxy;
 
 /**
- * Upgrade info display, listener binding, and start, stop and release hooks.
+ * Starting the upgrade, listener binding, and start, stop and release hooks.
  */
 public interface DeviceCallbacks {
-    void showInfo(UpgradeCallbackProxy upgradeCallbackProxy);
+    void startOta(UpgradeCallbackProxy upgradeCallbackProxy);
 
     void setListener(ConnectionView connectionView);
 

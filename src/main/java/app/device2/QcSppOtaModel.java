@@ -214,7 +214,7 @@ public final class QcSppOtaModel implements DeviceCallbacks {
     }
 
     @Override
-    public final void showInfo(UpgradeCallbackProxy upgradeCallback) {
+    public final void startOta(UpgradeCallbackProxy upgradeCallback) {
         if (released || upgrading) {
             upgradeCallback.onError(new BaseError(-1,
                     "upgrade is running or released"));

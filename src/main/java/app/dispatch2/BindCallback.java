@@ -230,7 +230,7 @@ public final class BindCallback implements ViewBinding, ApiCallback, DeviceCallb
 
     /** Upgrades with the firmware the app carries for this model. */
     @Override
-    public void showInfo(UpgradeCallbackProxy upgradeCallback) {
+    public void startOta(UpgradeCallbackProxy upgradeCallback) {
         java.io.File firmware = manager().extractFirmware();
         if (firmware == null) {
             upgradeCallback.onError(new com.jieli.bluetooth.bean.base.BaseError(-1, "no firmware available"));

@@ -49,7 +49,7 @@ public final class DeviceOtaClickListener implements View.OnClickListener {
                 activity.updateState(4);
                 OtaViewModel viewModel = activity.viewModel;
                 DeviceOtaUpgradeCallback callback = activity.stateListener;
-                viewModel.otaRepository.showInfo(new UpgradeCallbackProxy(viewModel, callback));
+                viewModel.otaRepository.startOta(new UpgradeCallbackProxy(viewModel, callback));
                 break;
         }
     }
