@@ -55,7 +55,7 @@ public interface DeviceController {
     
     void setOnTimeListener(LiveDataDispatcher listener);
     
-    void setOnVolumeListener(LiveDataDispatcher listener);
+    void setOnAntiLeakListener(LiveDataDispatcher listener);
     
     void setPlayMode(DeviceMode mode);
     

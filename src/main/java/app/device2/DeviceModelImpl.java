@@ -118,7 +118,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setOnVolumeListener(LiveDataDispatcher listenerDispatcher) {
+    public void setOnAntiLeakListener(LiveDataDispatcher listenerDispatcher) {
         this.antiLeakListener = listenerDispatcher;
     }
 

@@ -280,7 +280,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
         notifyNotSupported("setDecodeState");
     }
 
-    @Override public void setOnVolumeListener(LiveDataDispatcher listener) { }
+    @Override public void setOnAntiLeakListener(LiveDataDispatcher listener) { }
     @Override public void setOnEqListener(LiveDataDispatcher listener) { deviceNameListener = listener; }
     @Override public void setOnBatteryListener(LiveDataDispatcher listener) { }
     @Override public void setOnTimeListener(LiveDataDispatcher listener) { }

@@ -214,7 +214,7 @@ public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
             viewModel.noiseInfo = new MutableLiveData();
             // Each query passes a different dispatcher index, which routes the reply to the
             // matching live value.
-            viewModel.repository.setOnVolumeListener(new LiveDataDispatcher(viewModel, 4));
+            viewModel.repository.setOnAntiLeakListener(new LiveDataDispatcher(viewModel, 4));
         }
         viewModel.noiseInfo.observe(this, new DeviceMoreObserver(this, 0));
         if (viewModel.eqInfo == null) {
