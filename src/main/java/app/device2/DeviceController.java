@@ -37,7 +37,7 @@ public interface DeviceController {
     
     void setEqIndex(int index);
     
-    void setOnBatteryListener(LiveDataDispatcher listener);
+    void setOnDecodeListener(LiveDataDispatcher listener);
     
     void setOnChannelListener(LiveDataDispatcher listener);
     

@@ -98,7 +98,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setOnBatteryListener(LiveDataDispatcher listenerDispatcher) {
+    public void setOnDecodeListener(LiveDataDispatcher listenerDispatcher) {
         this.shutdownListener = listenerDispatcher;
     }
 

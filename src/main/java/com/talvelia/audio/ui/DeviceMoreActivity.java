@@ -219,7 +219,7 @@ public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
         viewModel.noiseInfo.observe(this, new DeviceMoreObserver(this, 0));
         if (viewModel.eqInfo == null) {
             viewModel.eqInfo = new MutableLiveData();
-            viewModel.repository.setOnBatteryListener(new LiveDataDispatcher(viewModel, 5));
+            viewModel.repository.setOnDecodeListener(new LiveDataDispatcher(viewModel, 5));
         }
         viewModel.eqInfo.observe(this, new DeviceMoreObserver(this, 2));
         // The battery level live value is observed without a null guard. It is the value
