@@ -68,7 +68,7 @@ public class DeviceInfoViewModel extends ViewModel {
             this.repository.setOnSwitchListener(null);
         }
         if (this.featureInfo != null) {
-            this.repository.setOnDeviceNameListener(null);
+            this.repository.setOnWorkModeListener(null);
         }
     }
 
@@ -91,7 +91,7 @@ public class DeviceInfoViewModel extends ViewModel {
         if (this.featureInfo == null) {
             this.featureInfo = new MutableLiveData();
             listener = new LiveDataDispatcher(this, 9);
-            this.repository.setOnDeviceNameListener(listener);
+            this.repository.setOnWorkModeListener(listener);
         }
 
         return this.featureInfo;

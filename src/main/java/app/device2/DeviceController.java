@@ -41,7 +41,7 @@ public interface DeviceController {
     
     void setOnChannelListener(LiveDataDispatcher listener);
     
-    void setOnDeviceNameListener(LiveDataDispatcher listener);
+    void setOnWorkModeListener(LiveDataDispatcher listener);
     
     void setOnEqListener(LiveDataDispatcher listener);
     

@@ -93,7 +93,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setOnDeviceNameListener(LiveDataDispatcher listenerDispatcher) {
+    public void setOnWorkModeListener(LiveDataDispatcher listenerDispatcher) {
         this.workModeListener = listenerDispatcher;
     }
 

@@ -286,7 +286,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     @Override public void setOnTimeListener(LiveDataDispatcher listener) { }
     @Override public void setOnPlayModeListener(LiveDataDispatcher listener) { }
     @Override public void setOnSwitchListener(LiveDataDispatcher listener) { }
-    @Override public void setOnDeviceNameListener(LiveDataDispatcher listener) { workModeListener = listener; }
+    @Override public void setOnWorkModeListener(LiveDataDispatcher listener) { workModeListener = listener; }
     @Override public void setOnModeListener(LiveDataDispatcher listener) { batteryListener = listener; }
     @Override public void setOnChannelListener(LiveDataDispatcher listener) { volumeListener = listener; }
     @Override public void setOnProgressListener(LiveDataDispatcher listener) { connectStateListener = listener; }
