@@ -65,7 +65,7 @@ public interface DeviceController {
     
     void setSwitchState(FeatureToggle state);
     
-    void setVolume(int volume);
+    void setShutdownMinute(int minutes);
     
     void startScan();
     

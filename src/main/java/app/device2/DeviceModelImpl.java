@@ -194,9 +194,9 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setVolume(int volume) {
+    public void setShutdownMinute(int minutes) {
         // Field 5: the shutdown minutes, in two bytes.
-        byte[] sb = new byte[]{5, (byte) (volume >> 8), (byte) volume};
+        byte[] sb = new byte[]{5, (byte) (minutes >> 8), (byte) minutes};
         sendCommand(sb);
     }
 

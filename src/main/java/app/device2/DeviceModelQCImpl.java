@@ -156,7 +156,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override
-    public void setVolume(int volume) {
+    public void setShutdownMinute(int minutes) {
         notifyNotSupported("setShutdownMinute");
     }
 

@@ -978,7 +978,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         int selectedHour = wheelLayout.getSelectedHour();
                         int selectedMinute = wheelLayout.getSelectedMinute();
                         // the time is passed on as minutes since midnight
-                        ((DeviceMoreActivity) dialog.callback.target).viewModel.repository.setVolume(selectedHour * 60 + selectedMinute);
+                        ((DeviceMoreActivity) dialog.callback.target).viewModel.repository.setShutdownMinute(selectedHour * 60 + selectedMinute);
                     }
                     return;
                 }
