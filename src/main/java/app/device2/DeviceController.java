@@ -39,7 +39,7 @@ public interface DeviceController {
     
     void setOnDecodeListener(LiveDataDispatcher listener);
     
-    void setOnChannelListener(LiveDataDispatcher listener);
+    void setOnVolumeListener(LiveDataDispatcher listener);
     
     void setOnWorkModeListener(LiveDataDispatcher listener);
     

@@ -108,7 +108,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setOnChannelListener(LiveDataDispatcher listenerDispatcher) {
+    public void setOnVolumeListener(LiveDataDispatcher listenerDispatcher) {
         this.volumeListener = listenerDispatcher;
     }
 

@@ -288,7 +288,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     @Override public void setOnSwitchListener(LiveDataDispatcher listener) { }
     @Override public void setOnWorkModeListener(LiveDataDispatcher listener) { workModeListener = listener; }
     @Override public void setOnModeListener(LiveDataDispatcher listener) { batteryListener = listener; }
-    @Override public void setOnChannelListener(LiveDataDispatcher listener) { volumeListener = listener; }
+    @Override public void setOnVolumeListener(LiveDataDispatcher listener) { volumeListener = listener; }
     @Override public void setOnProgressListener(LiveDataDispatcher listener) { connectStateListener = listener; }
 
     public void notifyConnectState(boolean isConnected) {

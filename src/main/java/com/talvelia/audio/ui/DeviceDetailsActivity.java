@@ -295,7 +295,7 @@ public class  DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
         viewModel.getFeatureInfo().observe(this, new DeviceDetailsObserver(this, 1));
         if (viewModel.volumeLive == null) {
             viewModel.volumeLive = new MutableLiveData();
-            viewModel.repository.setOnChannelListener(new LiveDataDispatcher(viewModel, 6));
+            viewModel.repository.setOnVolumeListener(new LiveDataDispatcher(viewModel, 6));
         }
         viewModel.volumeLive.observe(this, new DeviceDetailsObserver(this, 2));
         if (viewModel.connected == null) {
