@@ -45,7 +45,7 @@ public interface DeviceController {
     
     void setOnEqListener(LiveDataDispatcher listener);
     
-    void setOnModeListener(LiveDataDispatcher listener);
+    void setOnBatteryListener(LiveDataDispatcher listener);
     
     void setOnPlayModeListener(LiveDataDispatcher listener);
     

@@ -103,7 +103,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setOnModeListener(LiveDataDispatcher listenerDispatcher) {
+    public void setOnBatteryListener(LiveDataDispatcher listenerDispatcher) {
         this.batteryListener = listenerDispatcher;
     }
 

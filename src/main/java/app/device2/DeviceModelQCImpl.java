@@ -287,7 +287,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     @Override public void setOnPlayModeListener(LiveDataDispatcher listener) { }
     @Override public void setOnSwitchListener(LiveDataDispatcher listener) { }
     @Override public void setOnWorkModeListener(LiveDataDispatcher listener) { workModeListener = listener; }
-    @Override public void setOnModeListener(LiveDataDispatcher listener) { batteryListener = listener; }
+    @Override public void setOnBatteryListener(LiveDataDispatcher listener) { batteryListener = listener; }
     @Override public void setOnVolumeListener(LiveDataDispatcher listener) { volumeListener = listener; }
     @Override public void setOnProgressListener(LiveDataDispatcher listener) { connectStateListener = listener; }
 

@@ -288,7 +288,7 @@ public class  DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
         viewModel.deviceNameLive.observe(this, new DeviceDetailsObserver(this, 4));
         if (viewModel.batteryLive == null) {
             viewModel.batteryLive = new MutableLiveData();
-            viewModel.repository.setOnModeListener(new LiveDataDispatcher(viewModel, 8));
+            viewModel.repository.setOnBatteryListener(new LiveDataDispatcher(viewModel, 8));
         }
         viewModel.batteryLive.observe(this, new DeviceDetailsObserver(this, 0));
         // This source is obtained through its getter, with no null check here.
