@@ -43,7 +43,7 @@ public interface DeviceController {
     
     void setOnWorkModeListener(LiveDataDispatcher listener);
     
-    void setOnEqListener(LiveDataDispatcher listener);
+    void setOnDeviceNameListener(LiveDataDispatcher listener);
     
     void setOnBatteryListener(LiveDataDispatcher listener);
     

@@ -113,7 +113,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setOnEqListener(LiveDataDispatcher listenerDispatcher) {
+    public void setOnDeviceNameListener(LiveDataDispatcher listenerDispatcher) {
         this.deviceNameListener = listenerDispatcher;
     }
 

@@ -281,7 +281,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override public void setOnAntiLeakListener(LiveDataDispatcher listener) { }
-    @Override public void setOnEqListener(LiveDataDispatcher listener) { deviceNameListener = listener; }
+    @Override public void setOnDeviceNameListener(LiveDataDispatcher listener) { deviceNameListener = listener; }
     @Override public void setOnDecodeListener(LiveDataDispatcher listener) { }
     @Override public void setOnTimeListener(LiveDataDispatcher listener) { }
     @Override public void setOnPlayModeListener(LiveDataDispatcher listener) { }

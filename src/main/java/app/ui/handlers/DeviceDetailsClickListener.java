@@ -77,7 +77,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                     // The device name LiveData is created and fed lazily on first use
                     if (deviceInfoViewModel.deviceNameLive == null) {
                         deviceInfoViewModel.deviceNameLive = new MutableLiveData();
-                        deviceInfoViewModel.repository.setOnEqListener(new LiveDataDispatcher(deviceInfoViewModel, 2));
+                        deviceInfoViewModel.repository.setOnDeviceNameListener(new LiveDataDispatcher(deviceInfoViewModel, 2));
                     }
                     // The field is prefilled with the name held right now. Right after the lazy
                     // creation above it can still be null.

@@ -283,7 +283,7 @@ public class  DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
             // A field already set by an earlier call skips the read, so each request goes to the
             // device once per view model. The observer below is still attached on every call.
             viewModel.deviceNameLive = new MutableLiveData();
-            viewModel.repository.setOnEqListener(new LiveDataDispatcher(viewModel, 2));
+            viewModel.repository.setOnDeviceNameListener(new LiveDataDispatcher(viewModel, 2));
         }
         viewModel.deviceNameLive.observe(this, new DeviceDetailsObserver(this, 4));
         if (viewModel.batteryLive == null) {
