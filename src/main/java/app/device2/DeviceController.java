@@ -35,7 +35,7 @@ public interface DeviceController {
     
     void setEffectType(EffectType effectType);
     
-    void setEqIndex(int index);
+    void setVolume(int percent);
     
     void setOnDecodeListener(LiveDataDispatcher listener);
     

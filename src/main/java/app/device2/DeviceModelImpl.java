@@ -182,12 +182,12 @@ public final class DeviceModelImpl implements DeviceModel {
     //control
 
     @Override
-    public void setEqIndex(int index) {
+    public void setVolume(int percent) {
         AudioManager audioManager = this.volumeHelper.audioManager;
         if (audioManager == null) {
             return;
         }
-        float ratio = 0.01F * index;
+        float ratio = 0.01F * percent;
         int streamMaxVolume = audioManager.getStreamMaxVolume(3);
         int volume = (int) (streamMaxVolume * ratio);
         audioManager.setStreamVolume(3, volume, 1);

@@ -117,7 +117,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // The callback posted at touch start is dropped before the final level is applied
                 // once, on release.
                 a.mainHandler.removeCallbacks(a.modeChangeListener);
-                a.viewModel.repository.setEqIndex(seekBar.getProgress());
+                a.viewModel.repository.setVolume(seekBar.getProgress());
                 Handler delayParam = new Handler(Looper.getMainLooper());
                 delayParam.postDelayed(new DelayedAction(8, this), 200);
                 break;

@@ -94,7 +94,7 @@ public final class UiTaskRunnable implements Runnable {
                 int probress = ((DeviceDetailsBinding) activity.binding).sbVolume.getProgress();
 
                 // Sends the slider's volume and repeats every 100 ms
-                viewModel.repository.setEqIndex(probress);
+                viewModel.repository.setVolume(probress);
 
                 // Reposts itself, so volume keeps being sent every 100 ms until this instance is
                 // removed from mainHandler.
