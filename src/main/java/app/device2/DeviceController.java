@@ -49,7 +49,7 @@ public interface DeviceController {
     
     void setOnPlayModeListener(LiveDataDispatcher listener);
     
-    void setOnProgressListener(LiveDataDispatcher listener);
+    void setOnConnectStateListener(LiveDataDispatcher listener);
     
     void setOnSwitchListener(LiveDataDispatcher listener);
     

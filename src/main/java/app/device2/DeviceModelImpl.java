@@ -88,7 +88,7 @@ public final class DeviceModelImpl implements DeviceModel {
 
     // listeners
     @Override
-    public void setOnProgressListener(LiveDataDispatcher listenerDispatcher) {
+    public void setOnConnectStateListener(LiveDataDispatcher listenerDispatcher) {
         this.connectStateListener = listenerDispatcher;
     }
 

@@ -289,7 +289,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     @Override public void setOnWorkModeListener(LiveDataDispatcher listener) { workModeListener = listener; }
     @Override public void setOnBatteryListener(LiveDataDispatcher listener) { batteryListener = listener; }
     @Override public void setOnVolumeListener(LiveDataDispatcher listener) { volumeListener = listener; }
-    @Override public void setOnProgressListener(LiveDataDispatcher listener) { connectStateListener = listener; }
+    @Override public void setOnConnectStateListener(LiveDataDispatcher listener) { connectStateListener = listener; }
 
     public void notifyConnectState(boolean isConnected) {
         LiveDataDispatcher dispatcher = this.connectStateListener;

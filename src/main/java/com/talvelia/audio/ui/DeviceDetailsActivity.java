@@ -300,7 +300,7 @@ public class  DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
         viewModel.volumeLive.observe(this, new DeviceDetailsObserver(this, 2));
         if (viewModel.connected == null) {
             viewModel.connected = new MutableLiveData();
-            viewModel.repository.setOnProgressListener(new LiveDataDispatcher(viewModel, 1));
+            viewModel.repository.setOnConnectStateListener(new LiveDataDispatcher(viewModel, 1));
         }
         viewModel.connected.observe(this, new DeviceDetailsObserver(this, 3));
         // Kept last so every observer is in place before the refresh is requested.

@@ -239,7 +239,7 @@ public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
 
         if (viewModel.connected == null) {
             viewModel.connected = new MutableLiveData();
-            viewModel.repository.setOnProgressListener(new LiveDataDispatcher(viewModel, 1));
+            viewModel.repository.setOnConnectStateListener(new LiveDataDispatcher(viewModel, 1));
         }
         viewModel.connected.observe(this, new DeviceMoreObserver(this, 4));
 
