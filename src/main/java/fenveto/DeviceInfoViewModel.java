@@ -65,7 +65,7 @@ public class DeviceInfoViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         if (this.batteryLevel != null) {
-            this.repository.setOnSwitchListener(null);
+            this.repository.setOnShutdownMinuteListener(null);
         }
         if (this.featureInfo != null) {
             this.repository.setOnWorkModeListener(null);
@@ -79,7 +79,7 @@ public class DeviceInfoViewModel extends ViewModel {
         if (this.batteryLevel == null) {
             this.batteryLevel = new MutableLiveData(Integer.valueOf(0));
             listener = new LiveDataDispatcher(this, 7);
-            this.repository.setOnSwitchListener(listener);
+            this.repository.setOnShutdownMinuteListener(listener);
         }
 
         return this.batteryLevel;

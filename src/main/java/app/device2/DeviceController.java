@@ -51,7 +51,7 @@ public interface DeviceController {
     
     void setOnConnectStateListener(LiveDataDispatcher listener);
     
-    void setOnSwitchListener(LiveDataDispatcher listener);
+    void setOnShutdownMinuteListener(LiveDataDispatcher listener);
     
     void setOnTimeListener(LiveDataDispatcher listener);
     

@@ -123,7 +123,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setOnSwitchListener(LiveDataDispatcher listenerDispatcher) {
+    public void setOnShutdownMinuteListener(LiveDataDispatcher listenerDispatcher) {
         this.decodeListener = listenerDispatcher;
     }
 

@@ -285,7 +285,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     @Override public void setOnDecodeListener(LiveDataDispatcher listener) { }
     @Override public void setOnTimeListener(LiveDataDispatcher listener) { }
     @Override public void setOnPlayModeListener(LiveDataDispatcher listener) { }
-    @Override public void setOnSwitchListener(LiveDataDispatcher listener) { }
+    @Override public void setOnShutdownMinuteListener(LiveDataDispatcher listener) { }
     @Override public void setOnWorkModeListener(LiveDataDispatcher listener) { workModeListener = listener; }
     @Override public void setOnBatteryListener(LiveDataDispatcher listener) { batteryListener = listener; }
     @Override public void setOnVolumeListener(LiveDataDispatcher listener) { volumeListener = listener; }
