@@ -53,7 +53,7 @@ public interface DeviceController {
     
     void setOnShutdownMinuteListener(LiveDataDispatcher listener);
     
-    void setOnTimeListener(LiveDataDispatcher listener);
+    void setOnPromptLangListener(LiveDataDispatcher listener);
     
     void setOnAntiLeakListener(LiveDataDispatcher listener);
     

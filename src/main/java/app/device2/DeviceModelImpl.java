@@ -128,7 +128,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setOnTimeListener(LiveDataDispatcher listenerDispatcher) {
+    public void setOnPromptLangListener(LiveDataDispatcher listenerDispatcher) {
         this.eqListener = listenerDispatcher;
     }
 

@@ -283,7 +283,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     @Override public void setOnAntiLeakListener(LiveDataDispatcher listener) { }
     @Override public void setOnDeviceNameListener(LiveDataDispatcher listener) { deviceNameListener = listener; }
     @Override public void setOnDecodeListener(LiveDataDispatcher listener) { }
-    @Override public void setOnTimeListener(LiveDataDispatcher listener) { }
+    @Override public void setOnPromptLangListener(LiveDataDispatcher listener) { }
     @Override public void setOnPlayModeListener(LiveDataDispatcher listener) { }
     @Override public void setOnShutdownMinuteListener(LiveDataDispatcher listener) { }
     @Override public void setOnWorkModeListener(LiveDataDispatcher listener) { workModeListener = listener; }

@@ -110,7 +110,7 @@ public final class DeviceMoreClickListener implements View.OnClickListener {
                     if (null == model.deviceInfo) {
                         model.deviceInfo = new androidx.lifecycle.MutableLiveData();
                         final LiveDataDispatcher listener1 = new LiveDataDispatcher(model, 0);
-                        model.repository.setOnTimeListener(listener1);
+                        model.repository.setOnPromptLangListener(listener1);
                     }
                     // Apply latest language selection to the picker.
                     EffectType language = (EffectType) model.deviceInfo.getValue();

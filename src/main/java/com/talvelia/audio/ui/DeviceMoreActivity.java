@@ -233,7 +233,7 @@ public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
         viewModel.volume.observe(this, new AppCallbacks(27));
         if (viewModel.deviceInfo == null) {
             viewModel.deviceInfo = new MutableLiveData();
-            viewModel.repository.setOnTimeListener(new LiveDataDispatcher(viewModel, 0));
+            viewModel.repository.setOnPromptLangListener(new LiveDataDispatcher(viewModel, 0));
         }
         viewModel.deviceInfo.observe(this, new AppCallbacks(28));
 
