@@ -47,7 +47,7 @@ public interface DeviceController {
     
     void setOnBatteryListener(LiveDataDispatcher listener);
     
-    void setOnPlayModeListener(LiveDataDispatcher listener);
+    void setOnPromptVolListener(LiveDataDispatcher listener);
     
     void setOnConnectStateListener(LiveDataDispatcher listener);
     

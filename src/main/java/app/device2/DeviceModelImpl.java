@@ -133,7 +133,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setOnPlayModeListener(LiveDataDispatcher listenerDispatcher) {
+    public void setOnPromptVolListener(LiveDataDispatcher listenerDispatcher) {
         this.langListener = listenerDispatcher;
     }
 

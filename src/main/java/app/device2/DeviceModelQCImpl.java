@@ -284,7 +284,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     @Override public void setOnDeviceNameListener(LiveDataDispatcher listener) { deviceNameListener = listener; }
     @Override public void setOnDecodeListener(LiveDataDispatcher listener) { }
     @Override public void setOnPromptLangListener(LiveDataDispatcher listener) { }
-    @Override public void setOnPlayModeListener(LiveDataDispatcher listener) { }
+    @Override public void setOnPromptVolListener(LiveDataDispatcher listener) { }
     @Override public void setOnShutdownMinuteListener(LiveDataDispatcher listener) { }
     @Override public void setOnWorkModeListener(LiveDataDispatcher listener) { workModeListener = listener; }
     @Override public void setOnBatteryListener(LiveDataDispatcher listener) { batteryListener = listener; }

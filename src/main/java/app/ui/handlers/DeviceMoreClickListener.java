@@ -71,7 +71,7 @@ public final class DeviceMoreClickListener implements View.OnClickListener {
                         // Ensure the holder exists before subscribing to device volume updates.
                         model.volume = new androidx.lifecycle.MutableLiveData();
                         final LiveDataDispatcher listener1 = new LiveDataDispatcher(model, 3);
-                        model.repository.setOnPlayModeListener(listener1);
+                        model.repository.setOnPromptVolListener(listener1);
                     }
                     // Apply latest volume value to the picker when available.
                     Integer currentVolume = (Integer) model.volume.getValue();

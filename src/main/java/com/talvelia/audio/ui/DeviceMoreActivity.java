@@ -228,7 +228,7 @@ public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
 
         if (viewModel.volume == null) {
             viewModel.volume = new MutableLiveData();
-            viewModel.repository.setOnPlayModeListener(new LiveDataDispatcher(viewModel, 3));
+            viewModel.repository.setOnPromptVolListener(new LiveDataDispatcher(viewModel, 3));
         }
         viewModel.volume.observe(this, new AppCallbacks(27));
         if (viewModel.deviceInfo == null) {
