@@ -14,7 +14,7 @@ import fenveto.LiveDataDispatcher;
 public interface DeviceController {
     void clearDevices();
     
-    void connect();
+    void getVolume();
     
     /**
      * Unlike connect(), this takes an explicit address and a callback.

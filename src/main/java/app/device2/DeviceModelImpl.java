@@ -289,10 +289,10 @@ public final class DeviceModelImpl implements DeviceModel {
         callback.e(Boolean.FALSE);
     }
 
-    //connect
+    //get
 
     @Override
-    public void connect() {
+    public void getVolume() {
         int channel = this.volumeHelper.getVolume();
         LiveDataDispatcher dispatcher = this.volumeListener;
         if (dispatcher == null) return;

@@ -116,10 +116,10 @@ public final class DeviceModelQCImpl implements DeviceModel {
         return true;
     }
 
-    // ----- connect lifecycle -----
+    // ----- get -----
 
     @Override
-    public void connect() {
+    public void getVolume() {
         // Reports the current media volume.
         int vol = this.volumeHelper.getVolume();
         if (this.volumeListener == null) return;

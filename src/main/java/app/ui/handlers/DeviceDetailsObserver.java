@@ -93,7 +93,7 @@ public final class DeviceDetailsObserver implements Observer {
                 // disconnect the three battery texts are reset and the screen closes.
                 if (booleanValue) {
                     activity.viewModel.repository.clearDevices();
-                    activity.viewModel.repository.connect();
+                    activity.viewModel.repository.getVolume();
                     activity.viewModel.repository.resetDevices();
                     activity.viewModel.repository.pausePlayback();
                 } else {
