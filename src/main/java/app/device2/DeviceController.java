@@ -21,7 +21,7 @@ public interface DeviceController {
      */
     void connectWithCallback(String mac, d_2 callback);
     
-    void disconnect();
+    void getShutdownMinute();
     
     void loadSettings();
     

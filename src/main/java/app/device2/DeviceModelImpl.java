@@ -300,7 +300,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void disconnect() {
+    public void getShutdownMinute() {
         byte[] bt = new byte[]{};
         sendCommand(bt);
     }

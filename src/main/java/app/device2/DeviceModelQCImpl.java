@@ -126,7 +126,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
         this.volumeListener.dispatch(vol);
     }
 
-    @Override public void disconnect() { notifyNotSupported("getShutdownMinute"); }
+    @Override public void getShutdownMinute() { notifyNotSupported("getShutdownMinute"); }
     @Override public void release() { notifyNotSupported("getAntiLeakState"); }
 
     @Override

@@ -59,7 +59,7 @@ public final class DeviceMoreObserver implements Observer, ResultListener {
                 if (connected) {
                     // On connection, battery, volume, EQ, noise and feature state are all
                     // requested again so the screen refreshes.
-                    activity.viewModel.repository.disconnect();
+                    activity.viewModel.repository.getShutdownMinute();
                     activity.viewModel.repository.stopScan();
                     activity.viewModel.repository.syncState();
                     activity.viewModel.repository.release();
