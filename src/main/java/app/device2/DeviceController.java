@@ -69,7 +69,7 @@ public interface DeviceController {
     
     void startScan();
     
-    void stopScan();
+    void getPromptVol();
     
     void syncState();
 }

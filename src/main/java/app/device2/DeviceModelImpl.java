@@ -270,7 +270,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void stopScan() {
+    public void getPromptVol() {
         byte[] bt = new byte[]{};
         sendCommand(bt);
     }

@@ -130,7 +130,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     @Override public void release() { notifyNotSupported("getAntiLeakState"); }
 
     @Override
-    public void stopScan() {
+    public void getPromptVol() {
         notifyNotSupported("getPromptVol");
     }
 

@@ -60,7 +60,7 @@ public final class DeviceMoreObserver implements Observer, ResultListener {
                     // On connection, battery, volume, EQ, noise and feature state are all
                     // requested again so the screen refreshes.
                     activity.viewModel.repository.getShutdownMinute();
-                    activity.viewModel.repository.stopScan();
+                    activity.viewModel.repository.getPromptVol();
                     activity.viewModel.repository.syncState();
                     activity.viewModel.repository.release();
                     activity.viewModel.repository.loadSettings();
