@@ -71,5 +71,5 @@ public interface DeviceController {
     
     void getPromptVol();
     
-    void syncState();
+    void getPromptLang();
 }

@@ -156,7 +156,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void syncState() {
+    public void getPromptLang() {
         byte[] bt = new byte[]{};
         sendCommand(bt);
     }

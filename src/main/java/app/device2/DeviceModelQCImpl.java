@@ -135,7 +135,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override
-    public void syncState() {
+    public void getPromptLang() {
         notifyNotSupported("getPromptLang");
     }
 

@@ -61,7 +61,7 @@ public final class DeviceMoreObserver implements Observer, ResultListener {
                     // requested again so the screen refreshes.
                     activity.viewModel.repository.getShutdownMinute();
                     activity.viewModel.repository.getPromptVol();
-                    activity.viewModel.repository.syncState();
+                    activity.viewModel.repository.getPromptLang();
                     activity.viewModel.repository.release();
                     activity.viewModel.repository.loadSettings();
                     return;
