@@ -29,7 +29,7 @@ public interface DeviceController {
     
     void refresh();
     
-    void release();
+    void getAntiLeakState();
     
     void resetDevices();
     

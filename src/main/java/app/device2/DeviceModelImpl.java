@@ -306,7 +306,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void release() {
+    public void getAntiLeakState() {
         byte[] bt = new byte[]{};
         sendCommand(bt);
     }

@@ -127,7 +127,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override public void getShutdownMinute() { notifyNotSupported("getShutdownMinute"); }
-    @Override public void release() { notifyNotSupported("getAntiLeakState"); }
+    @Override public void getAntiLeakState() { notifyNotSupported("getAntiLeakState"); }
 
     @Override
     public void getPromptVol() {

@@ -62,7 +62,7 @@ public final class DeviceMoreObserver implements Observer, ResultListener {
                     activity.viewModel.repository.getShutdownMinute();
                     activity.viewModel.repository.getPromptVol();
                     activity.viewModel.repository.getPromptLang();
-                    activity.viewModel.repository.release();
+                    activity.viewModel.repository.getAntiLeakState();
                     activity.viewModel.repository.loadSettings();
                     return;
                 }
