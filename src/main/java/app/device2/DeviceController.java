@@ -23,7 +23,7 @@ public interface DeviceController {
     
     void getShutdownMinute();
     
-    void loadSettings();
+    void getDecodeState();
     
     void pausePlayback();
     

@@ -173,7 +173,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void loadSettings() {
+    public void getDecodeState() {
         byte[] bt = new byte[]{};
         sendCommand(bt);
     }

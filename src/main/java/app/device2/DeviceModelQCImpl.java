@@ -151,7 +151,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override
-    public void loadSettings() {
+    public void getDecodeState() {
         notifyNotSupported("getDecodeState");
     }
 

@@ -68,7 +68,7 @@ public final class DelayedAction implements Runnable {
                 return;
             }
             case 3:
-                ((DeviceModelImpl) ((DeviceEventCallback) owner).owner).loadSettings();
+                ((DeviceModelImpl) ((DeviceEventCallback) owner).owner).getDecodeState();
                 return;
             case 5: {
                 QcKeySettingModel model = (QcKeySettingModel) owner;

@@ -57,13 +57,13 @@ public final class DeviceMoreObserver implements Observer, ResultListener {
                 int i = DeviceMoreActivity.DEFAULT_VALUE;
                 Logger2.info("DeviceMoreActivity", "updateConnectStateUI = " + connected);
                 if (connected) {
-                    // On connection, battery, volume, EQ, noise and feature state are all
+                    // On connection, shutdown minutes, prompt volume and language, anti-leak and decode state are all
                     // requested again so the screen refreshes.
                     activity.viewModel.repository.getShutdownMinute();
                     activity.viewModel.repository.getPromptVol();
                     activity.viewModel.repository.getPromptLang();
                     activity.viewModel.repository.getAntiLeakState();
-                    activity.viewModel.repository.loadSettings();
+                    activity.viewModel.repository.getDecodeState();
                     return;
                 }
                 activity.finish();
