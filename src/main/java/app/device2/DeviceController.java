@@ -27,7 +27,7 @@ public interface DeviceController {
     
     void pausePlayback();
     
-    void refresh();
+    void getConnectStatus();
     
     void getAntiLeakState();
     

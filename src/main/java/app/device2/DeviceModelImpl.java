@@ -162,7 +162,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void refresh() {
+    public void getConnectStatus() {
         LinkedHashMap stateMap = AppState.stateMap;
         AppState repository = RepositoryHolder.repository;
         String mac = repository.currentMac;

@@ -140,7 +140,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override
-    public void refresh() {
+    public void getConnectStatus() {
         LinkedHashMap stateMap = AppState.stateMap;
         AppState repository = RepositoryHolder.repository;
         DeviceInfo deviceInfo = repository.getDeviceInfo();

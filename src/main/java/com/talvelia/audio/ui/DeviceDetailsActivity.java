@@ -304,7 +304,7 @@ public class  DeviceDetailsActivity extends BaseActivity<DeviceDetailsBinding> {
         }
         viewModel.connected.observe(this, new DeviceDetailsObserver(this, 3));
         // Kept last so every observer is in place before the refresh is requested.
-        viewModel.repository.refresh();
+        viewModel.repository.getConnectStatus();
     }
 
     /**

@@ -244,7 +244,7 @@ public class DeviceMoreActivity extends BaseActivity<SettingsBinding> {
         viewModel.connected.observe(this, new DeviceMoreObserver(this, 4));
 
         // Updates are started only after all observers above are registered.
-        viewModel.repository.refresh();
+        viewModel.repository.getConnectStatus();
     }
 
     /**
