@@ -143,7 +143,7 @@ public final class DismissCallback implements CommonDialogListener, ApiCallback,
     @Override
     public void onSuccess(android.bluetooth.BluetoothDevice device, com.jieli.bluetooth.bean.response.ADVInfoResponse info) {
         if (kind == 17) {
-            ((app.device2.DeviceModelImpl) host).clearDevices();
+            ((app.device2.DeviceModelImpl) host).getBatteryInfo();
             return;
         }
         // Slots 0-3 are the left earbud's click, double, triple and long press, 4-7 the right's.

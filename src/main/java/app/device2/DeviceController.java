@@ -12,7 +12,7 @@ import fenveto.LiveDataDispatcher;
  * Device operations with one setter per listener kind; each listener is a LiveDataDispatcher.
  */
 public interface DeviceController {
-    void clearDevices();
+    void getBatteryInfo();
     
     void getVolume();
     

@@ -234,7 +234,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void clearDevices() {
+    public void getBatteryInfo() {
         RCSPController controller = RCSPController.getInstance();
         BluetoothDevice device = controller.getUsingDevice();
         ADVInfoResponse advInfo = rcspController.getADVInfo(device);

@@ -215,7 +215,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override
-    public void clearDevices() {
+    public void getBatteryInfo() {
         // Query battery; retried up to 3 times at 800 ms intervals.
         this.retryCount = 0;
         mainHandler.removeCallbacks(this.batteryRetryTask);

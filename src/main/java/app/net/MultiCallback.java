@@ -122,7 +122,7 @@ public final class MultiCallback implements CommonDialogListener, ApiCallback, L
     @Override
     public void onSuccess(android.bluetooth.BluetoothDevice device, Object message) {
         if (kind == 12) {
-            ((app.device2.DeviceModelImpl) target).clearDevices();
+            ((app.device2.DeviceModelImpl) target).getBatteryInfo();
         } else {
             ((app.device2.RcspKeySettingModel) target).queryKeySettings();
         }

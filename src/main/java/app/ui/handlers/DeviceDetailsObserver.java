@@ -92,7 +92,7 @@ public final class DeviceDetailsObserver implements Observer {
                 // On connect, battery, volume, noise and features are requested again. On
                 // disconnect the three battery texts are reset and the screen closes.
                 if (booleanValue) {
-                    activity.viewModel.repository.clearDevices();
+                    activity.viewModel.repository.getBatteryInfo();
                     activity.viewModel.repository.getVolume();
                     activity.viewModel.repository.resetDevices();
                     activity.viewModel.repository.pausePlayback();
