@@ -31,7 +31,7 @@ public interface DeviceController {
     
     void getAntiLeakState();
     
-    void resetDevices();
+    void getDeviceName();
     
     void setEffectType(EffectType effectType);
     

@@ -214,7 +214,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void resetDevices() {
+    public void getDeviceName() {
         LinkedHashMap stateMap = AppState.stateMap;
         AppState repository = RepositoryHolder.repository;
         DeviceInfo deviceInfo = repository.getDeviceInfo();

@@ -202,7 +202,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     // ----- simple set/get -----
 
     @Override
-    public void resetDevices() {
+    public void getDeviceName() {
         LinkedHashMap stateMap = AppState.stateMap;
         AppState repository = RepositoryHolder.repository;
         DeviceInfo deviceInfo = repository.getDeviceInfo();

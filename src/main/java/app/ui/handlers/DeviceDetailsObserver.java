@@ -94,7 +94,7 @@ public final class DeviceDetailsObserver implements Observer {
                 if (booleanValue) {
                     activity.viewModel.repository.getBatteryInfo();
                     activity.viewModel.repository.getVolume();
-                    activity.viewModel.repository.resetDevices();
+                    activity.viewModel.repository.getDeviceName();
                     activity.viewModel.repository.pausePlayback();
                 } else {
                     ((DeviceDetailsBinding) activity.binding).tvBatteryLeft.setText("-");
