@@ -25,7 +25,7 @@ public interface DeviceController {
     
     void getDecodeState();
     
-    void pausePlayback();
+    void getWorkMode();
     
     void getConnectStatus();
     

@@ -140,7 +140,7 @@ public final class DeviceModelImpl implements DeviceModel {
     //sync
 
     @Override
-    public void pausePlayback() {
+    public void getWorkMode() {
         LinkedHashMap stateMap = AppState.stateMap;
         AppState repository = RepositoryHolder.repository;
         ProductType productType = repository.getProductType();

@@ -252,7 +252,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override
-    public void pausePlayback() {
+    public void getWorkMode() {
         if (!sendCommand(104, null)) {
             notifyWorkMode(DeviceMode.MUSIC);
             return;

@@ -44,7 +44,7 @@ public final class ModelTimeoutTask implements Runnable {
                     if (pending == 104) {
                         model.notifyWorkMode(DeviceMode.MUSIC);
                     } else {
-                        model.pausePlayback();
+                        model.getWorkMode();
                     }
                 }
                 return;

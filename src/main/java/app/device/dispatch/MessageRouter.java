@@ -325,7 +325,7 @@ public final class MessageRouter implements Handler.Callback
                                                     mainHandler.removeCallbacks(workModeTask);
                                                 }
                                                 if (!frame2.isSuccess()) {
-                                                    wmModel.pausePlayback();
+                                                    wmModel.getWorkMode();
                                                 }
                                                 break;
                                             case 104:

@@ -89,13 +89,13 @@ public final class DeviceDetailsObserver implements Observer {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int i4 = DeviceDetailsActivity.INIT_MARKER;
                 Logger2.info("DeviceDetailsActivity", "updateConnectStateUI = " + booleanValue);
-                // On connect, battery, volume, noise and features are requested again. On
+                // On connect, battery, volume, name and work mode are requested again. On
                 // disconnect the three battery texts are reset and the screen closes.
                 if (booleanValue) {
                     activity.viewModel.repository.getBatteryInfo();
                     activity.viewModel.repository.getVolume();
                     activity.viewModel.repository.getDeviceName();
-                    activity.viewModel.repository.pausePlayback();
+                    activity.viewModel.repository.getWorkMode();
                 } else {
                     ((DeviceDetailsBinding) activity.binding).tvBatteryLeft.setText("-");
                     ((DeviceDetailsBinding) activity.binding).tvBatteryRight.setText("-");
