@@ -57,7 +57,7 @@ public interface DeviceController {
     
     void setOnAntiLeakListener(LiveDataDispatcher listener);
     
-    void setPlayMode(DeviceMode mode);
+    void setWorkMode(DeviceMode mode);
     
     void setPowerState(FeatureToggle state);
     

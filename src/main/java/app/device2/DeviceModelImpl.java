@@ -59,7 +59,7 @@ public final class DeviceModelImpl implements DeviceModel {
 
     public LiveDataDispatcher eqListener;
 
-    // 调用 setPlayMode 后置为 false
+    // 调用 setWorkMode 后置为 false
     public boolean workModeChanged = true;
 
     public DeviceModelImpl() {
@@ -201,7 +201,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setPlayMode(DeviceMode mode) {
+    public void setWorkMode(DeviceMode mode) {
         workModeChanged = false;
         byte[] byCommand = {1, (byte) mode.code};
         this.sendCommand(byCommand);

@@ -225,7 +225,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override
-    public void setPlayMode(DeviceMode workMode) {
+    public void setWorkMode(DeviceMode workMode) {
         if (workMode == DeviceMode.ZONE) {
             // Zone mode is not supported by H60E protocol.
             notifyNotSupported("setWorkMode ZONE");

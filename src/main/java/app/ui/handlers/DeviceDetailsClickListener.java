@@ -93,7 +93,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 // before the mode command goes to the repository.
                 if (activity.viewModel.getFeatureInfo().getValue() != deviceMode) {
                     activity.disableControlsTemporarily();
-                    activity.viewModel.repository.setPlayMode(deviceMode);
+                    activity.viewModel.repository.setWorkMode(deviceMode);
                     return;
                 }
                 return;
@@ -102,7 +102,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 // Same rule as music mode, for GAME.
                 if (activity.viewModel.getFeatureInfo().getValue() != deviceMode2) {
                     activity.disableControlsTemporarily();
-                    activity.viewModel.repository.setPlayMode(deviceMode2);
+                    activity.viewModel.repository.setWorkMode(deviceMode2);
                     return;
                 }
                 return;
@@ -111,7 +111,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 // Same rule as music mode, for ZONE.
                 if (activity.viewModel.getFeatureInfo().getValue() != deviceMode3) {
                     activity.disableControlsTemporarily();
-                    activity.viewModel.repository.setPlayMode(deviceMode3);
+                    activity.viewModel.repository.setWorkMode(deviceMode3);
                     return;
                 }
                 return;
