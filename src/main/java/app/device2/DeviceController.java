@@ -33,7 +33,7 @@ public interface DeviceController {
     
     void getDeviceName();
     
-    void setEffectType(EffectType effectType);
+    void setPromptLang(EffectType effectType);
     
     void setVolume(int percent);
     

@@ -208,7 +208,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setEffectType(EffectType type) {
+    public void setPromptLang(EffectType type) {
         byte[] bt = new byte[]{7, (byte) type.code};
         sendCommand(bt);
     }

@@ -264,7 +264,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override
-    public void setEffectType(EffectType effect) {
+    public void setPromptLang(EffectType effect) {
         notifyNotSupported("setPromptLang");
     }
 

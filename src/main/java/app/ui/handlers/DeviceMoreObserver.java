@@ -76,9 +76,9 @@ public final class DeviceMoreObserver implements Observer, ResultListener {
     // Applies the chosen language: 1 selects Chinese, anything else English.
     public void onResult(int i, String str) {
         if (i == 1) {
-            activity.viewModel.repository.setEffectType(EffectType.ZH);
+            activity.viewModel.repository.setPromptLang(EffectType.ZH);
         } else {
-            activity.viewModel.repository.setEffectType(EffectType.EN);
+            activity.viewModel.repository.setPromptLang(EffectType.EN);
         }
     }
 }
