@@ -59,7 +59,7 @@ public interface DeviceController {
     
     void setWorkMode(DeviceMode mode);
     
-    void setPowerState(FeatureToggle state);
+    void setDecodeState(FeatureToggle state);
     
     void setProgress(int progress);
     

@@ -320,7 +320,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setPowerState(FeatureToggle type) {
+    public void setDecodeState(FeatureToggle type) {
         byte[] bt = {3, (byte) type.code};
         sendCommand(bt);
     }

@@ -275,7 +275,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override
-    public void setPowerState(FeatureToggle state) {
+    public void setDecodeState(FeatureToggle state) {
         // Decode switch is not supported by H60E protocol.
         notifyNotSupported("setDecodeState");
     }

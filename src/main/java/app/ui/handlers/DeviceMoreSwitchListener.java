@@ -43,7 +43,7 @@ public final class DeviceMoreSwitchListener implements CompoundButton.OnCheckedC
                 if (buttonView.isPressed()) {
                     FeatureToggle on = FeatureToggle.ON;
                     FeatureToggle off = FeatureToggle.OFF;
-                    activity.viewModel.repository.setPowerState(isChecked ? on : off);
+                    activity.viewModel.repository.setDecodeState(isChecked ? on : off);
                 }
                 break;
         }
