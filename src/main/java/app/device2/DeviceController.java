@@ -63,7 +63,7 @@ public interface DeviceController {
     
     void setProgress(int progress);
     
-    void setSwitchState(FeatureToggle state);
+    void setAntiLeakState(FeatureToggle state);
     
     void setShutdownMinute(int minutes);
     

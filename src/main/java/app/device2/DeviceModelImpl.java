@@ -314,7 +314,7 @@ public final class DeviceModelImpl implements DeviceModel {
     // ------ 开关状态 ------
 
     @Override
-    public void setSwitchState(FeatureToggle type) {
+    public void setAntiLeakState(FeatureToggle type) {
         byte[] bt = {4, (byte) type.code};
         sendCommand(bt);
     }

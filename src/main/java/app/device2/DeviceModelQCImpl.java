@@ -269,7 +269,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override
-    public void setSwitchState(FeatureToggle state) {
+    public void setAntiLeakState(FeatureToggle state) {
         // Anti-leak switch is not supported by H60E protocol.
         notifyNotSupported("setAntiLeakState");
     }

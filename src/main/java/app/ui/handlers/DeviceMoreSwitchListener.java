@@ -25,7 +25,7 @@ public final class DeviceMoreSwitchListener implements CompoundButton.OnCheckedC
                 if (buttonView.isPressed()) {
                     FeatureToggle on = FeatureToggle.ON;
                     FeatureToggle off = FeatureToggle.OFF;
-                    activity.viewModel.repository.setSwitchState(isChecked ? on : off);
+                    activity.viewModel.repository.setAntiLeakState(isChecked ? on : off);
                 }
                 break;
             case 1:
