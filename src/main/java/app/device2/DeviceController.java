@@ -61,7 +61,7 @@ public interface DeviceController {
     
     void setDecodeState(FeatureToggle state);
     
-    void setProgress(int progress);
+    void setPromptVol(int progress);
     
     void setAntiLeakState(FeatureToggle state);
     

@@ -326,7 +326,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setPromptVol(int progress) {
         byte[] bt = {8, (byte) progress};
         sendCommand(bt);
     }

@@ -247,7 +247,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setPromptVol(int progress) {
         notifyNotSupported("setPromptVol");
     }
 

@@ -965,7 +965,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The volume sent is the raw SeekBar progress, so it takes the bar's range
                         // with no scaling.
                         int progress = ((SeekBar) callback.view).getProgress();
-                        ((DeviceMoreActivity) dispatcher.target).viewModel.repository.setProgress(progress);
+                        ((DeviceMoreActivity) dispatcher.target).viewModel.repository.setPromptVol(progress);
                     }
                     return;
                 }
