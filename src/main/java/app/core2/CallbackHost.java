@@ -506,7 +506,7 @@ public final class CallbackHost implements MenuPresenter.Callback, MenuItemHover
     @Override
     public final String formatHour(Object hourObj) { DelegatingCallback callback = (DelegatingCallback) this.host; int hour = (Integer) hourObj; if (((TimeWheelLayout)((DelegatingCallback) callback).target).k()) { if(hour == 0) hour = 24; if(hour > 12) hour -= 12; } return com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.j(hour, hour < 10 ? "0" : ""); }
     @Override
-    public final void onConfirm(String param) { DeviceInfoViewModel viewModel = ((DeviceDetailsActivity)this.host).viewModel; androidx.camera.lifecycle.d_2 callback = new androidx.camera.lifecycle.d_2(18, this); viewModel.repository.connectWithCallback(param, callback); }
+    public final void onConfirm(String param) { DeviceInfoViewModel viewModel = ((DeviceDetailsActivity)this.host).viewModel; androidx.camera.lifecycle.d_2 callback = new androidx.camera.lifecycle.d_2(18, this); viewModel.repository.setDeviceName(param, callback); }
     @Override
     public final void onCloseMenu(MenuBuilder menuItem, boolean clicked) { if (menuItem instanceof SubMenuBuilder) { ((SubMenuBuilder)menuItem).getRootMenu().close(false); } MenuPresenter.Callback callbackHost = ((androidx.appcompat.widget.m_2)this.host).e; if (callbackHost != null) callbackHost.onCloseMenu(menuItem, clicked); }
     /** TypefaceFontCallback's name for applyTypeface. */

@@ -17,9 +17,9 @@ public interface DeviceController {
     void getVolume();
     
     /**
-     * Unlike connect(), this takes an explicit address and a callback.
+     * Renames the earphone; the callback hears whether the new name was taken.
      */
-    void connectWithCallback(String mac, d_2 callback);
+    void setDeviceName(String deviceName, d_2 callback);
     
     void getShutdownMinute();
     

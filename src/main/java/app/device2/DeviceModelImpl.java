@@ -276,7 +276,7 @@ public final class DeviceModelImpl implements DeviceModel {
     }
 
     @Override
-    public void connectWithCallback(String deviceName, d_2 callback) {
+    public void setDeviceName(String deviceName, d_2 callback) {
         if (!StringUtils.isEmpty(deviceName)) {
             int byteLen = deviceName.getBytes().length;
             if (byteLen <= 32) {

@@ -180,17 +180,17 @@ public final class DeviceModelQCImpl implements DeviceModel {
     // ----- rename -----
 
     @Override
-    public void connectWithCallback(String userName, d_2 callback) {
-        if (StringUtils.isEmpty(userName)) {
+    public void setDeviceName(String deviceName, d_2 callback) {
+        if (StringUtils.isEmpty(deviceName)) {
             callback.e(Boolean.FALSE);
             return;
         }
-        byte[] bytes = userName.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = deviceName.getBytes(StandardCharsets.UTF_8);
         if (bytes.length > 20) {
             callback.e(Boolean.FALSE);
             return;
         }
-        this.pendingName = userName;
+        this.pendingName = deviceName;
         this.nameCallback = callback;
         // Ack timeout, posted before the send.
         mainHandler.removeCallbacks(this.nameTimeoutTask);
