@@ -24,11 +24,9 @@ public final class UserInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         UserInfoActivity userInfoActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                int userInfoActivity2 = UserInfoActivity.NO_VALUE;
                 userInfoActivity.finish();
                 break;
             case 1:
@@ -50,7 +48,6 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                int i2 = UserInfoActivity.NO_VALUE;
                 String tip = userInfoActivity.getString(R.string.ysai_logout_tip);
                 ActivityCallback confirmCancelCallback = new ActivityCallback(11, userInfoActivity);
                 if (userInfoActivity.dialog == null) {
@@ -78,17 +75,14 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                int i4 = UserInfoActivity.NO_VALUE;
                 userInfoActivity.getClass();
                 AppContext.startActivity(userInfoActivity, EditPhoneActivity.class);
                 break;
             case 6:
-                int i5 = UserInfoActivity.NO_VALUE;
                 userInfoActivity.getClass();
                 AppContext.startActivity(userInfoActivity, EditEmailActivity.class);
                 break;
             default:
-                int i6 = UserInfoActivity.NO_VALUE;
                 userInfoActivity.getClass();
                 AppContext.startActivity(userInfoActivity, EditPasswordActivity.class);
                 break;
