@@ -152,29 +152,29 @@ public abstract class AppUtils {
     }
 
     public static CoroutineContext minusKey(
-            CoroutineContext.Element _this,
+            CoroutineContext.Element element,
             CoroutineContext.Key key
     ) {
         Intrinsics.checkNotNullParameter(key, "key");
         // The receiver is returned unchanged unless its key matches.
-        return Intrinsics.areEqual(_this.getKey(), key) ? EmptyCoroutineContext.INSTANCE : _this;
+        return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
-    public static CoroutineContext plus(CoroutineContext.Element chatViewModel, CoroutineContext other) {
+    public static CoroutineContext plus(CoroutineContext.Element element, CoroutineContext other) {
         Intrinsics.checkNotNullParameter(other, "context");
-        return CoroutineContext.Element.DefaultImpls.plus(chatViewModel, other);
+        return CoroutineContext.Element.DefaultImpls.plus(element, other);
     }
 
     public static final void fillNulls(
             int fromIndex,
             int toIndex,
-        Object[] $this$fillNulls
+        Object[] array
     ) {
-        Intrinsics.checkNotNullParameter($this$fillNulls, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         // The range is half-open, from fromIndex up to but not including toIndex. If fromIndex >=
         // toIndex nothing happens, and an index outside the array throws.
         for (int i = fromIndex; i < toIndex; ++i) {
-            $this$fillNulls[i] = null;
+            array[i] = null;
         }
     }
 
@@ -316,18 +316,18 @@ public abstract class AppUtils {
             info.put("ct", ctntlang[0]);
             info.put("lang", ctntlang[1]);
 
-            int tt = 8;
+            int timeZoneHours = 8;
             try {
-                Calendar cale = Calendar.getInstance(DeviceInfo.getLocale(context));
-                if (cale != null) {
+                Calendar calendar = Calendar.getInstance(DeviceInfo.getLocale(context));
+                if (calendar != null) {
                     // The raw offset is cut to whole hours toward zero, so +5:30 (19,800,000 ms)
                     // gives 5 and -3:30 gives -3. The value stays 8 when the calendar lookup
                     // throws.
-                    tt = cale.getTimeZone().getRawOffset() / (3600 * 1000);
+                    timeZoneHours = calendar.getTimeZone().getRawOffset() / (3600 * 1000);
                 }
             } catch (Throwable e) {
             }
-            info.put("tz", tt);
+            info.put("tz", timeZoneHours);
             info.put("pkg", DeviceInfo.getPackageName(context));
             info.put("disn", DeviceInfo.getDisplayName(context));
 
@@ -498,23 +498,23 @@ public abstract class AppUtils {
             count++;
         }
 
-        boolean bl = false;
+        boolean result = false;
         if (count >= 2) {
-            bl = true;
+            result = true;
         }
 
-        return bl;
+        return result;
     }
 
     public static boolean hasNonEmptyText() {
-        boolean bl = false;
+        boolean result = false;
 
         String text = null;
         if (!TextUtils.isEmpty(text)) {
-            bl = true;
+            result = true;
         }
 
-        return bl;
+        return result;
     }
 
     public static String formatDateTime(long timeInMillis) {
@@ -579,9 +579,9 @@ public abstract class AppUtils {
         if (Build.VERSION.SDK_INT >= 29) {
             return BlendModeColorFilterCompat.createBlendModeColorFilterCompat(tintColor, BlendModeCompat.SRC_ATOP);
         } else {
-            PorterDuff.Mode tmpMode = PorterDuff.Mode.SRC_ATOP;
-            if (tmpMode != null) {
-                return new PorterDuffColorFilter(tintColor, tmpMode);
+            PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
+            if (mode != null) {
+                return new PorterDuffColorFilter(tintColor, mode);
             }
         }
 
