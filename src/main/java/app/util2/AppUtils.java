@@ -48,7 +48,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Locale;
 import java.util.concurrent.Executor;
 
 /**
@@ -59,66 +58,64 @@ public abstract class AppUtils {
 
     public static volatile SharedState instance;
 
-    public abstract void setAllCaps(boolean z);
+    public abstract void setAllCaps(boolean allCaps);
 
-    public abstract void setAllCapsEnabled(boolean z);
+    public abstract void setAllCapsEnabled(boolean enabled);
 
     public abstract TransformationMethod wrapTransformationMethod(TransformationMethod transformationMethod);
 
     public abstract InputFilter[] wrapInputFilters(InputFilter[] inputFilterArr);
 
     /**
-     * Throws when i lies outside the inclusive range [i2, i3], and str names the value in the
-     * message. For example, 5 against [0, 3] gives "... (too high)".
+     * Throws when value lies outside the inclusive range [low, high], and name labels the value in
+     * the message. For example, 5 against [0, 3] gives "... (too high)".
      */
-    public static void checkInRange(int i , String str , int i2 , int i3) {
-        if(i < i2) {
-            Locale locale = Locale.US;
-            throw new IllegalArgumentException(str + " is out of range of [" + i2 + ", " + i3 + "] (too low)");
+    public static void checkInRange(int value , String name , int low , int high) {
+        if(value < low) {
+            throw new IllegalArgumentException(name + " is out of range of [" + low + ", " + high + "] (too low)");
         }
-        else if(i > i3) {
-            Locale locale2 = Locale.US;
-            throw new IllegalArgumentException(str + " is out of range of [" + i2 + ", " + i3 + "] (too high)");
+        else if(value > high) {
+            throw new IllegalArgumentException(name + " is out of range of [" + low + ", " + high + "] (too high)");
         }
     }
 
     /**
      * Zero passes. Only negative values throw, and the exception has no message.
      */
-    public static void checkNotNegative(int i) {
-        if(i < 0) {
+    public static void checkNotNegative(int value) {
+        if(value < 0) {
             throw new IllegalArgumentException();
         }
     }
 
     /**
-     * Compares i3 bytes of a starting at index i with b starting at index i2. A count of zero or
-     * less returns true without reading either array. Out-of-range indices surface as
-     * ArrayIndexOutOfBoundsException.
+     * Compares byteCount bytes of a starting at index aOffset with b starting at index bOffset. A
+     * count of zero or less returns true without reading either array. Out-of-range indices
+     * surface as ArrayIndexOutOfBoundsException.
      */
-    public static final boolean bytesRegionEquals(int i , int i2 , int i3 , byte[] bArr , byte[] bArr2) {
-        Intrinsics.checkNotNullParameter(bArr , "a");
-        Intrinsics.checkNotNullParameter(bArr2 , "b");
-        for(int i4 = 0; i4 < i3; i4++) {
-            if(bArr[i4 + i] != bArr2[i4 + i2]) {
+    public static final boolean bytesRegionEquals(int aOffset , int bOffset , int byteCount , byte[] a , byte[] b) {
+        Intrinsics.checkNotNullParameter(a , "a");
+        Intrinsics.checkNotNullParameter(b , "b");
+        for(int i = 0; i < byteCount; i++) {
+            if(a[i + aOffset] != b[i + bOffset]) {
                 return false;
             }
         }
         return true;
     }
 
-    public static final void checkOffsetAndCount(long j , long j2 , long j3) {
+    public static final void checkOffsetAndCount(long size , long offset , long byteCount) {
         // OR-ing offset and count catches either being negative in one test. Comparing size -
         // offset with count avoids the overflow that offset + count could hit. For example, size
         // 10, offset 8, count 3 fails because 10 - 8 = 2 < 3.
-        if((j2 | j3) < 0 || j2 > j || j - j2 < j3) {
-            throw new ArrayIndexOutOfBoundsException("size=" + j + " offset=" + j2 + " byteCount=" + j3);
+        if((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
         }
     }
 
-    public static void checkArgument(String str , boolean z) {
-        if(!z) {
-            throw new IllegalArgumentException(String.valueOf(str));
+    public static void checkArgument(String message , boolean expression) {
+        if(!expression) {
+            throw new IllegalArgumentException(String.valueOf(message));
         }
     }
 
@@ -126,20 +123,20 @@ public abstract class AppUtils {
      * The message goes through String.valueOf, so a null message becomes "null" instead of
      * failing.
      */
-    public static void checkNotNull(Object obj , String str) {
-        if(obj == null) {
-            throw new NullPointerException(String.valueOf(str));
+    public static void checkNotNull(Object reference , String message) {
+        if(reference == null) {
+            throw new NullPointerException(String.valueOf(message));
         }
     }
 
-    public static void checkState(String str , boolean z) {
-        if(!z) {
-            throw new IllegalStateException(str);
+    public static void checkState(String message , boolean expression) {
+        if(!expression) {
+            throw new IllegalStateException(message);
         }
     }
 
-    public static void checkArgument(boolean z) {
-        if(!z) {
+    public static void checkArgument(boolean expression) {
+        if(!expression) {
             throw new IllegalArgumentException();
         }
     }
@@ -147,15 +144,15 @@ public abstract class AppUtils {
     /**
      * Both log helpers print only while DebugConfig.debug is set and drop the message otherwise.
      */
-    public static void logError(String TAG , String msg) {
+    public static void logError(String tag , String msg) {
         if(DebugConfig.debug) {
-            Log.e(TAG , msg);
+            Log.e(tag , msg);
         }
     }
 
-    public static void logInfo(String TAG , String msg) {
+    public static void logInfo(String tag , String msg) {
         if(DebugConfig.debug) {
-            Log.i(TAG , msg);
+            Log.i(tag , msg);
         }
     }
 
@@ -166,24 +163,24 @@ public abstract class AppUtils {
         // BD09 (0,0) -> GCJ02
         double z = Math.sqrt(7.825e-05) - Math.sin(-0.3141592653589793) * 2e-05;
         double theta = Math.atan2(-0.006 , -0.0065) - Math.cos(-0.34033920413889424) * 3e-06;
-        double $lon = Math.cos(theta) * z;
-        double $lat = Math.sin(theta) * z;
-        return new SimpleLocation($lon , $lat);
+        double lon = Math.cos(theta) * z;
+        double lat = Math.sin(theta) * z;
+        return new SimpleLocation(lon , lat);
     }
 
     /**
      * Applies the offset to any input point, with no check of where it lies. The result is
      * (longitude, latitude), in the same order as the arguments.
      */
-    public static SimpleLocation wgs84ToGcj02(double $lon , double $lat) {
+    public static SimpleLocation wgs84ToGcj02(double lon , double lat) {
         // Krasovsky1940 椭球参数
         double a = 6378245.0;
         // 偏心率平方
         double ee = 0.00669342162296594323;
         // WGS84 → GCJ02
-        double dLat = transformLat($lon - 105.0 , $lat - 35.0);
-        double dLng = transformLng($lon - 105.0 , $lat - 35.0);
-        double radLat = $lat / 180.0 * Math.PI;
+        double dLat = transformLat(lon - 105.0 , lat - 35.0);
+        double dLng = transformLng(lon - 105.0 , lat - 35.0);
+        double radLat = lat / 180.0 * Math.PI;
         double magic = Math.sin(radLat);
         magic = 1 - ee * magic * magic;
         double sqrtMagic = Math.sqrt(magic);
@@ -192,28 +189,28 @@ public abstract class AppUtils {
         // parallel radius a/sqrt(1-ee·sin²φ)·cosφ.
         dLat = (dLat * 180.0) / ((a * (1 - ee)) / (magic * sqrtMagic) * Math.PI);
         dLng = (dLng * 180.0) / (a / sqrtMagic * Math.cos(radLat) * Math.PI);
-        double mgLat = $lat + dLat;
-        double mgLng = $lon + dLng;
+        double mgLat = lat + dLat;
+        double mgLng = lon + dLng;
         return new SimpleLocation(mgLng , mgLat);
     }
 
-    public static Drawable getDrawable(Context context , int i) {
+    public static Drawable getDrawable(Context context , int resId) {
         // Goes through AppCompat's ResourceManagerInternal instead of Resources.getDrawable.
-        return ResourceManagerInternal.get().getDrawable(context , i);
+        return ResourceManagerInternal.get().getDrawable(context , resId);
     }
 
-    public static ColorStateList getColorStateList(Context context , int i) {
+    public static ColorStateList getColorStateList(Context context , int resId) {
         // Cached per (resources, theme) and configuration by ResourcesCompat.
-        return ResourcesCompat.getColorStateList(context.getResources(), i, context.getTheme());
+        return ResourcesCompat.getColorStateList(context.getResources(), resId, context.getTheme());
     }
 
-    public static int checkSelfPermission(Context context , String permision) {
-        if(permision == null) {
+    public static int checkSelfPermission(Context context , String permission) {
+        if(permission == null) {
             throw new NullPointerException("permission must be non-null");
         }
         // Before API 33, POST_NOTIFICATIONS is not a runtime permission, so its state is answered
         // by whether notifications are enabled.
-        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS" , permision)) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS" , permission)) {
             if(NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 return PackageManager.PERMISSION_GRANTED;
             }
@@ -221,7 +218,7 @@ public abstract class AppUtils {
                 return PackageManager.PERMISSION_DENIED;
             }
         }
-        return context.checkPermission(permision , Process.myPid() , Process.myUid());
+        return context.checkPermission(permission , Process.myPid() , Process.myUid());
     }
 
     public static void writeChars(ByteArrayOutputStream baos , char[] charArray) {
@@ -273,19 +270,19 @@ public abstract class AppUtils {
      * Offset function for wgs84ToGcj02, whose arguments arrive already shifted by (105, 35).
      * transformLng has the same shape, with longitude driving its trailing sine terms.
      */
-    public static double transformLat(double $lon , double $lat) {
-        double ret = -100.0 + 2.0 * $lon + 3.0 * $lat + 0.2 * $lat * $lat + 0.1 * $lon * $lat + 0.2 * Math.sqrt(Math.abs($lon));
-        ret += (20.0 * Math.sin(6.0 * $lon * Math.PI) + 20.0 * Math.sin(2.0 * $lon * Math.PI)) * 2.0 / 3.0;
-        ret += (20.0 * Math.sin($lat * Math.PI) + 40.0 * Math.sin($lat / 3.0 * Math.PI)) * 2.0 / 3.0;
-        ret += (160.0 * Math.sin($lat / 12.0 * Math.PI) + 320 * Math.sin($lat * Math.PI / 30.0)) * 2.0 / 3.0;
+    public static double transformLat(double lon , double lat) {
+        double ret = -100.0 + 2.0 * lon + 3.0 * lat + 0.2 * lat * lat + 0.1 * lon * lat + 0.2 * Math.sqrt(Math.abs(lon));
+        ret += (20.0 * Math.sin(6.0 * lon * Math.PI) + 20.0 * Math.sin(2.0 * lon * Math.PI)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(lat * Math.PI) + 40.0 * Math.sin(lat / 3.0 * Math.PI)) * 2.0 / 3.0;
+        ret += (160.0 * Math.sin(lat / 12.0 * Math.PI) + 320 * Math.sin(lat * Math.PI / 30.0)) * 2.0 / 3.0;
         return ret;
     }
 
-    public static double transformLng(double $lon , double $lat) {
-        double ret = 300.0 + $lon + 2.0 * $lat + 0.1 * $lon * $lon + 0.1 * $lon * $lat + 0.1 * Math.sqrt(Math.abs($lon));
-        ret += (20.0 * Math.sin(6.0 * $lon * Math.PI) + 20.0 * Math.sin(2.0 * $lon * Math.PI)) * 2.0 / 3.0;
-        ret += (20.0 * Math.sin($lon * Math.PI) + 40.0 * Math.sin($lon / 3.0 * Math.PI)) * 2.0 / 3.0;
-        ret += (150.0 * Math.sin($lon / 12.0 * Math.PI) + 300.0 * Math.sin($lon / 30.0 * Math.PI)) * 2.0 / 3.0;
+    public static double transformLng(double lon , double lat) {
+        double ret = 300.0 + lon + 2.0 * lat + 0.1 * lon * lon + 0.1 * lon * lat + 0.1 * Math.sqrt(Math.abs(lon));
+        ret += (20.0 * Math.sin(6.0 * lon * Math.PI) + 20.0 * Math.sin(2.0 * lon * Math.PI)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(lon * Math.PI) + 40.0 * Math.sin(lon / 3.0 * Math.PI)) * 2.0 / 3.0;
+        ret += (150.0 * Math.sin(lon / 12.0 * Math.PI) + 300.0 * Math.sin(lon / 30.0 * Math.PI)) * 2.0 / 3.0;
         return ret;
     }
 
@@ -336,9 +333,9 @@ public abstract class AppUtils {
 
     public static DispatchHandler createHolder(FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity , "activity");
-        DispatchHandler holderImpl = new DispatchHandler(13);
-        holderImpl.target = activity;
-        return holderImpl;
+        DispatchHandler holder = new DispatchHandler(13);
+        holder.target = activity;
+        return holder;
     }
 
     /**
