@@ -58,7 +58,7 @@ public final class CallTransInfoHandler implements ResultCallback {
                 String mindMapData = entity.listData;
                 if (!StringUtils.isEmpty(mindMapData)) {
                     Type type = new ChatListTypeToken().type;
-                    List data = (List) JsonUtils.GSON.fromJson(mindMapData, type);
+                    List data = JsonUtils.GSON.fromJson(mindMapData, type);
                     // A null or empty parsed list leaves mindMapLive untouched.
                     if (data != null && !data.isEmpty()) {
                         if (vm.mindMapLive == null) {
@@ -120,13 +120,13 @@ public final class CallTransInfoHandler implements ResultCallback {
             }
             default: {
                 // 数据库
-                ExecutorService es2 = TranscriptRepository.executor;
+                ExecutorService executor = TranscriptRepository.executor;
                 TranscriptRepository repo = RepositoryHolder.repository;
                 AppCallbacks cb = new AppCallbacks(20);
                 // The record delete runs on the executor. The file deletion and key removal below
                 // run on the calling thread without waiting for it.
                 if (entity != null) {
-                    es2.execute(new DatabaseTask(repo, entity.callId, cb, 2));
+                    executor.execute(new DatabaseTask(repo, entity.callId, cb, 2));
                     FileUtils.deleteFile(entity.filePath);
                 }
                 // 清除缓存的任务 id
