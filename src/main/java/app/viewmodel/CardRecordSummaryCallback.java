@@ -42,11 +42,11 @@ public final class CardRecordSummaryCallback implements ApiCallback {
     public void onResponse(ApiCall call, CallbackAdapter response) {
         // The cast assumes the adapter always carries an HttpResponse. Any other type throws
         // ClassCastException before any state is set.
-        HttpResponse response1 = (HttpResponse) response.primary;
+        HttpResponse httpResponse = (HttpResponse) response.primary;
         CardRecordSummaryViewModel vm = this.viewModel;
         CardSummaryHelper pres = this.presenter;
 
-        if (!response1.isSuccessful()) {
+        if (!httpResponse.isSuccessful()) {
             Logger2.error("CardRecordSummaryViewModel", "response failed");
             vm.getStatusLiveData().postValue(CardRecordSummaryState.FAILED);
             pres.showSummary("response failed");
@@ -92,9 +92,9 @@ public final class CardRecordSummaryCallback implements ApiCallback {
             repo.queryRecordInfo(recId, new DbResultCallback(repo, content, 0));
             // Show wait tip and start polling
             vm.getStatusLiveData().postValue(CardRecordSummaryState.SUCCESS);
-            CardRecordSummaryActivity activity2 = pres.activity;
-            ToastUtil.show(activity2, activity2.getString(R.string.ysai_task_wait_tip));
-            activity2.viewModel.startSummaryPolling();
+            CardRecordSummaryActivity activity = pres.activity;
+            ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
+            activity.viewModel.startSummaryPolling();
             // The content poll is stopped independently of the summary poll started above. The
             // reference is cleared so a later null check sees no content poll.
             if (vm.contentPollFuture != null) {
