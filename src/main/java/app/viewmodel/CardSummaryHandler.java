@@ -111,9 +111,9 @@ public final class CardSummaryHandler implements ResultCallback, RaasrResultList
                         viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.SUCCESS);
                     } else {
                         //判断是否有获取总结数据的taskId
-                        String token = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("summary_task_id_" + viewModel.recordId, null);
-                        if(!StringUtils.isEmpty(token)){
-                            viewModel.questionText = token;
+                        String summaryTaskId = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("summary_task_id_" + viewModel.recordId, null);
+                        if(!StringUtils.isEmpty(summaryTaskId)){
+                            viewModel.questionText = summaryTaskId;
                             viewModel.getPlayStateLiveData().postValue(CardRecordSummaryState.PROCESSING);//显示正在总结中
                             //没有获取到总结的数据的话继续轮询
                             viewModel.startContentPolling();
@@ -133,9 +133,9 @@ public final class CardSummaryHandler implements ResultCallback, RaasrResultList
                         viewModel.getStatusLiveData().postValue(CardRecordSummaryState.SUCCESS);
                     } else {
                         //判断是否有获取脑图数据的taskId
-                        String token1 = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("mind_map_task_id_" + viewModel.recordId, null);
-                        if(!StringUtils.isEmpty(token1)){
-                            viewModel.sourceText = token1;
+                        String mindMapTaskId = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("mind_map_task_id_" + viewModel.recordId, null);
+                        if(!StringUtils.isEmpty(mindMapTaskId)){
+                            viewModel.sourceText = mindMapTaskId;
                             viewModel.getStatusLiveData().postValue(CardRecordSummaryState.PROCESSING);//显示正在生成中
                             //没有获取到脑图的数据的话继续轮询
                             viewModel.startSummaryPolling();
