@@ -18,7 +18,6 @@ import com.selviro.ai.data.response.ChatGptCompletionsResponse;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
 /**
@@ -52,8 +51,8 @@ public final class MindMapSummaryCallback implements ApiCallback {
             List<ChatGptCompletionsResponse.Choices> choices = response.getChoices();
             // Only the first choice is read. A null or empty choices list counts as failure.
             if (choices != null && !choices.isEmpty()) {
-                ChatGptCompletionsResponse.Choices choices1 = choices.get(0);
-                ChatGptMessages messages = choices1.getMessage();
+                ChatGptCompletionsResponse.Choices firstChoice = choices.get(0);
+                ChatGptMessages messages = firstChoice.getMessage();
                 if (messages == null) {
                     Logger2.error("CallTransSummaryViewModel", "mindMapSummaryGpt messages error");
                     viewModel.getSummaryState().postValue(ProcessState.FAILED);
@@ -67,7 +66,6 @@ public final class MindMapSummaryCallback implements ApiCallback {
                     viewModel.summaryReady = true;
                     viewModel.getSummaryLive().postValue(content);
 
-                    final ExecutorService executor = TranscriptRepository.executor;
                     TranscriptRepository repository = RepositoryHolder.repository;
                     long lastTime = viewModel.lastTime;
                     repository.getClass();
