@@ -38,11 +38,11 @@ public final class RecordSummaryCallback implements ApiCallback {
     public void onResponse(ApiCall call, CallbackAdapter response) {
         // The cast assumes the adapter always carries an HttpResponse; any other type throws
         // ClassCastException.
-        HttpResponse response1 = (HttpResponse) response.primary;
+        HttpResponse httpResponse = (HttpResponse) response.primary;
         SummaryViewModel2 vm = this.viewModel;
         ActivityCallback pres = this.presenter;
 
-        if (!response1.isSuccessful()) {
+        if (!httpResponse.isSuccessful()) {
             Logger2.error("RecordSummaryViewModel", "response failed");
             vm.getSummaryStateData().postValue(RecordSummaryState.FAILED);
             pres.onError("response failed");
@@ -91,9 +91,9 @@ public final class RecordSummaryCallback implements ApiCallback {
             vm.getSummaryStateData().postValue(RecordSummaryState.SUCCESS);
             // pres.target must be a RecordSummaryActivity; any other type throws
             // ClassCastException here.
-            RecordSummaryActivity activity2 = (RecordSummaryActivity) pres.target;
-            ToastUtil.show(activity2, activity2.getString(R.string.ysai_task_wait_tip));
-            activity2.viewModel.startQPolling();
+            RecordSummaryActivity activity = (RecordSummaryActivity) pres.target;
+            ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
+            activity.viewModel.startQPolling();
             if (vm.transPollFuture != null) {
                 vm.transPollFuture.cancel(true);
                 vm.transPollFuture = null;
