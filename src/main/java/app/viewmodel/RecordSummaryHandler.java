@@ -76,19 +76,19 @@ public final class RecordSummaryHandler implements ResultCallback {
                     viewModel.pendingText = entity.lang;
 
                     //录音翻译状态
-                    String transData = entity.summaryData;
+                    String summaryData = entity.summaryData;
                     // A saved summary wins; else a task id under summary_task_id_<lastUpdate> goes
                     // to transContent, which RecordPollTask kind 0 polls. With neither, IDLE.
-                    if (!StringUtils.isEmpty(transData)) {
+                    if (!StringUtils.isEmpty(summaryData)) {
                         //有总结数据的直接展示数据
                         viewModel.summaryFinished = true;
-                        viewModel.getResultData().postValue(transData);
+                        viewModel.getResultData().postValue(summaryData);
                         viewModel.getTransStateData().postValue(RecordSummaryState.SUCCESS);
                     } else {
                         //判断是否有taskId
-                        String token = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("summary_task_id_"+viewModel.lastUpdate, null);
-                        if(!StringUtils.isEmpty(token)){
-                            viewModel.transContent = token;
+                        String summaryTaskId = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("summary_task_id_"+viewModel.lastUpdate, null);
+                        if(!StringUtils.isEmpty(summaryTaskId)){
+                            viewModel.transContent = summaryTaskId;
                             viewModel.getTransStateData().postValue(RecordSummaryState.PROCESSING);//显示转换中
                             //没有获取到总结的数据的话继续轮询
                             viewModel.startPPolling();
@@ -108,9 +108,9 @@ public final class RecordSummaryHandler implements ResultCallback {
                         viewModel.getSummaryStateData().postValue(RecordSummaryState.SUCCESS);
                     } else {
                         //判断是否有taskId
-                        String token1 = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("mind_map_task_id_"+viewModel.lastUpdate, null);
-                        if(!StringUtils.isEmpty(token1)){
-                            viewModel.summaryContent = token1;
+                        String mindMapTaskId = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("mind_map_task_id_"+viewModel.lastUpdate, null);
+                        if(!StringUtils.isEmpty(mindMapTaskId)){
+                            viewModel.summaryContent = mindMapTaskId;
                             viewModel.getSummaryStateData().postValue(RecordSummaryState.PROCESSING);//显示正在生成中
                             //没有获取到脑图的数据的话继续轮询
                             viewModel.startQPolling();
