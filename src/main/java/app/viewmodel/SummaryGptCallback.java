@@ -19,7 +19,6 @@ import app.toast.ToastUtil;
 import util.Logger2;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 /**
  * GPT 总结请求回调，处理文本总结结果并更新状态
@@ -85,7 +84,6 @@ public final class SummaryGptCallback implements ApiCallback {
             if (!StringUtils.isEmpty(content)) {
                 owner.hasResult = true;
                 owner.getContentLive().postValue(content);
-                ExecutorService executor = TranscriptRepository.executor;
                 TranscriptRepository repository = RepositoryHolder.repository;
                 long id = owner.lastTime;
                 // The result is stored through a query on the record keyed by lastTime, with the
