@@ -78,7 +78,6 @@ import app.request.RequestState;
 import app.speech.AuthCallback;
 import app.speech.ConfigHolder;
 import app.speech.RepositoryHolder;
-import app.speech.TranscriptRepository;
 import app.speech.TtsManager;
 import app.speech.TtsManagerHolder;
 import app.speech.WxLoginManager;
@@ -108,7 +107,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -172,8 +170,8 @@ public final class ActivityCallback
     }
 
     @Override
-    public void onChanged(Object obj) {
-        Long duration = (Long) obj;
+    public void onChanged(Object value) {
+        Long duration = (Long) value;
         BaseActivity activity = (CallTranslationActivity) target;
         ((AiActivityCallTranslationBinding) activity.binding).tvRecordTime.setText(AppUtils.formatDuration(duration.longValue()));
     }
@@ -299,42 +297,40 @@ public final class ActivityCallback
 
         // The mute state is applied to the call view on every update, whether or not recording
         // continues.
-        LocalSummaryRepository imp = (LocalSummaryRepository) ((AudioServiceConnection) target).owner;
-        ConnectionView credit = imp.callView;
-        if (credit != null) {
-            credit.setMuted(isMicMuted);
+        LocalSummaryRepository repository = (LocalSummaryRepository) ((AudioServiceConnection) target).owner;
+        ConnectionView callView = repository.callView;
+        if (callView != null) {
+            callView.setMuted(isMicMuted);
         }
 
         // When recording has stopped, the call is torn down. STOPPED is dispatched first, then
         // recognition and the language model are stopped, then capture is stopped, and finally
         // callActive is cleared.
         if (!isRecording) {
-            LocalSummaryRepository imp4 = (LocalSummaryRepository) ((AudioServiceConnection) target).owner;
             StateInfo stateInfo = new StateInfo(CallState.STOPPED);
-            ViewObserver stateObserver = imp4.stateObserver;
+            ViewObserver stateObserver = repository.stateObserver;
             if (stateObserver != null) {
                 stateObserver.dispatch(stateInfo);
             }
 
-            LocalSummaryRepository imp8 = (LocalSummaryRepository) ((AudioServiceConnection) target).owner;
             Logger2.debug("AIChatCallModelImpl", "stopAICall");
 
-            RTASR rtasr = imp8.rtasr;
+            RTASR rtasr = repository.rtasr;
             if (rtasr != null) {
                 rtasr.stop();
             }
 
             // Once asrRunning is cleared, onAudioChunk drops incoming audio instead of writing it
             // to the stopped recognizer.
-            imp8.asrRunning = false;
+            repository.asrRunning = false;
 
-            LLM llm = imp8.llm;
+            LLM llm = repository.llm;
             if (llm != null) {
                 llm.stop();
             }
 
-            if (imp8.serviceBound) {
-                AudioRecordService audioService = imp8.audioService;
+            if (repository.serviceBound) {
+                AudioRecordService audioService = repository.audioService;
                 if (audioService != null) {
                     AudioRecorder recService = audioService.session;
                     // Capture is stopped only through the running flag, and only when the service
@@ -345,7 +341,7 @@ public final class ActivityCallback
                 }
             }
 
-            imp8.callActive = false;
+            repository.callActive = false;
         }
     }
 
@@ -375,10 +371,9 @@ public final class ActivityCallback
     @Override
     public void onConfirm() {
         int kind = this.kind;
-        Object obj = target;
         switch (kind) {
             case 12: {
-                AIChatActivity activity = (AIChatActivity) obj;
+                AIChatActivity activity = (AIChatActivity) target;
                 // The session is released and the messages are refreshed before the list and the
                 // current chat are cleared.
                 activity.viewModel.cancelAll();
@@ -388,8 +383,7 @@ public final class ActivityCallback
                 return;
             }
             case 14: {
-                AIHomeRecordCardActivity activity = (AIHomeRecordCardActivity) obj;
-                int code = AIHomeRecordCardActivity.DEFAULT_CODE;
+                AIHomeRecordCardActivity activity = (AIHomeRecordCardActivity) target;
                 Intent intent = new Intent(activity, QRCodeScanActivity.class);
                 // A result of 0 means the camera permission is granted, so the scanner opens
                 // directly. Otherwise a permission tip is shown, and its callback carries the same
@@ -403,8 +397,7 @@ public final class ActivityCallback
                 return;
             }
             case 15: {
-                AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) obj;
-                byte[] imgBytes = AIImageUnderstandingActivity.pendingImageBytes;
+                AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) target;
                 Intent intent = new Intent(activity, QRCodeScanActivity.class);
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                     activity.imagePickerLauncher.launch(intent);
@@ -415,23 +408,22 @@ public final class ActivityCallback
                 return;
             }
             case 17:
-                ((BindPhoneActivity) ((ActivationListener) obj).target).finish();
+                ((BindPhoneActivity) ((ActivationListener) target).target).finish();
                 return;
             case 16:
-                ((AuthPayActivity) ((ActivationListener) obj).target).finish();
+                ((AuthPayActivity) ((ActivationListener) target).target).finish();
                 return;
             case 18: {
-                CallTransSummaryActivity activity = (CallTransSummaryActivity) obj;
+                CallTransSummaryActivity activity = (CallTransSummaryActivity) target;
                 // The summary is reloaded from lastTime before the activity finishes.
                 SummaryViewModel3 viewModel = activity.viewModel;
                 viewModel.getClass();
-                ExecutorService executor = TranscriptRepository.executor;
                 RepositoryHolder.repository.queryCallTransInfo(viewModel.lastTime, new CallTransInfoHandler(viewModel, 1));
                 activity.finish();
                 return;
             }
             default:
-                ((EditPhoneActivity) ((ActivationListener) obj).target).finish();
+                ((EditPhoneActivity) ((ActivationListener) target).target).finish();
                 return;
         }
     }
@@ -469,11 +461,11 @@ public final class ActivityCallback
             // The response body is read as JSON. If openid, nickname or headimgurl is missing,
             // getString throws, which reports a login failure instead of a partial user.
             try {
-                String str = response.body.string();
-                JSONObject obj = new JSONObject(str);
-                String openId = obj.getString("openid");
-                String userName = obj.getString("nickname");
-                String headUrl = obj.getString("headimgurl");
+                String body = response.body.string();
+                JSONObject json = new JSONObject(body);
+                String openId = json.getString("openid");
+                String userName = json.getString("nickname");
+                String headUrl = json.getString("headimgurl");
                 ItemAiChatImageBinding wechatUser = new ItemAiChatImageBinding(8);
                 wechatUser.openId = openId;
                 wechatUser.nickname = userName;
@@ -506,8 +498,8 @@ public final class ActivityCallback
             case 18:
                 return;
             default:
-                EditPhoneActivity activity2 = (EditPhoneActivity) ((ActivationListener) this.target).target;
-                activity2.finish();
+                EditPhoneActivity activity = (EditPhoneActivity) ((ActivationListener) this.target).target;
+                activity.finish();
         }
     }
 
@@ -521,7 +513,6 @@ public final class ActivityCallback
                 // For kind 13, the target is a CallbackAdapter whose secondary field holds the
                 // home activity.
                 AIHomeActivity home = (AIHomeActivity) adapter.secondary;
-                int code = AIHomeActivity.INITIAL_CODE;
                 home.hideLoadingDialog();
                 AIHomeActivity.showAuthResult((AIHomeActivity) adapter.secondary, errorCode, errorMsg);
                 break;
@@ -936,13 +927,12 @@ public final class ActivityCallback
 
     @Override
     public void onAudioChunk(byte[] bytes) {
-        LocalSummaryRepository parent = (LocalSummaryRepository) ((AudioServiceConnection) target).owner;
-        if (parent.asrRunning) {
-            LocalSummaryRepository imp1 = (LocalSummaryRepository) ((AudioServiceConnection) target).owner;
-            RTASR asr = imp1.rtasr;
+        LocalSummaryRepository repository = (LocalSummaryRepository) ((AudioServiceConnection) target).owner;
+        if (repository.asrRunning) {
+            RTASR asr = repository.rtasr;
             // Audio is forwarded only when ASR is running, a recognizer exists and it is not
             // paused. Otherwise the chunk is dropped.
-            if (asr != null && !imp1.asrPaused) {
+            if (asr != null && !repository.asrPaused) {
                 asr.write(bytes);
                 return;
             }
@@ -962,11 +952,9 @@ public final class ActivityCallback
     @Override
     public void onComplete() {
         int kind = this.kind;
-        Object obj = target;
         switch (kind) {
             case 13: {
-                AIHomeActivity home = (AIHomeActivity) ((CallbackAdapter) obj).secondary;
-                int code = AIHomeActivity.INITIAL_CODE;
+                AIHomeActivity home = (AIHomeActivity) ((CallbackAdapter) target).secondary;
                 home.hideLoadingDialog();
                 CommonDialog dialog = home.tipDialog;
                 if (!dialog.isAdded()) {
@@ -981,7 +969,7 @@ public final class ActivityCallback
                 break;
             }
             default: {
-                ActivationListener listener = (ActivationListener) obj;
+                ActivationListener listener = (ActivationListener) target;
                 SettingsActivity settings = (SettingsActivity) ((CallbackRouter) listener.target).target;
                 settings.loadingDialog.dismissTask.run();
                 ((SettingsActivity) ((CallbackRouter) listener.target).target).resetViews();
@@ -995,61 +983,61 @@ public final class ActivityCallback
      * fields through checkInCues. Most values are narrowed to int.
      */
     public void parseIntegerElement(int id, long value) throws MediaParseException {
-        EbmlExtractor me = (EbmlExtractor) target;
+        EbmlExtractor reader = (EbmlExtractor) target;
 
         switch (id) {
             case 131:
-                me.checkInTrackEntry(id);
-                me.currentTrack.type = (int) value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.type = (int) value;
                 break;
             case 136:
-                me.checkInTrackEntry(id);
-                me.currentTrack.flagDefault = value == 1L;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.flagDefault = value == 1L;
                 break;
             case 155:
-                me.blockDurationUs = me.scaleTimecodeToUs(value);
+                reader.blockDurationUs = reader.scaleTimecodeToUs(value);
                 break;
             case 159:
-                me.checkInTrackEntry(id);
-                me.currentTrack.channelCount = (int) value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.channelCount = (int) value;
                 break;
             case 176:
-                me.checkInTrackEntry(id);
-                me.currentTrack.width = (int) value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.width = (int) value;
                 break;
             case 179:
-                me.checkInCues(id);
-                me.cueTimesUs.add(me.scaleTimecodeToUs(value));
+                reader.checkInCues(id);
+                reader.cueTimesUs.add(reader.scaleTimecodeToUs(value));
                 break;
             case 186:
-                me.checkInTrackEntry(id);
-                me.currentTrack.height = (int) value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.height = (int) value;
                 break;
             case 215:
-                me.checkInTrackEntry(id);
-                me.currentTrack.number = (int) value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.number = (int) value;
                 break;
             case 231:
-                me.clusterTimecodeUs = me.scaleTimecodeToUs(value);
+                reader.clusterTimecodeUs = reader.scaleTimecodeToUs(value);
                 break;
             case 238:
-                me.blockAdditionalId = (int) value;
+                reader.blockAdditionalId = (int) value;
                 break;
             case 241:
                 // Only the first cluster position is recorded until cuePositionSeen is cleared.
                 // This keeps one position for each cue time added under id 179.
-                if (!me.cuePositionSeen) {
-                    me.checkInCues(id);
-                    me.cueClusterPositions.add(value);
-                    me.cuePositionSeen = true;
+                if (!reader.cuePositionSeen) {
+                    reader.checkInCues(id);
+                    reader.cueClusterPositions.add(value);
+                    reader.cuePositionSeen = true;
                 }
                 break;
             case 251:
-                me.blockHasReferenceBlock = true;
+                reader.blockHasReferenceBlock = true;
                 break;
             case 16871:
-                me.checkInTrackEntry(id);
-                me.currentTrack.blockAddIdType = (int) value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.blockAddIdType = (int) value;
                 break;
             // Only compression algorithm 3 is accepted. Every other value stops parsing.
             case 16980:
@@ -1091,82 +1079,82 @@ public final class ActivityCallback
             case 21420:
                 // Seek positions are stored relative to the start of the segment content. They are
                 // converted to absolute offsets here.
-                me.seekEntryPosition = me.segmentContentPosition + value;
+                reader.seekEntryPosition = reader.segmentContentPosition + value;
                 break;
             case 21432:
-                me.checkInTrackEntry(id);
+                reader.checkInTrackEntry(id);
                 // The stored stereoMode codes differ from the element values: 0 becomes 0, 1
                 // becomes 2, 3 becomes 1 and 15 becomes 3. Other values leave the field unchanged.
                 switch ((int) value) {
                     case 0:
-                        me.currentTrack.stereoMode = 0;
+                        reader.currentTrack.stereoMode = 0;
                         break;
                     case 1:
-                        me.currentTrack.stereoMode = 2;
+                        reader.currentTrack.stereoMode = 2;
                         break;
                     case 3:
-                        me.currentTrack.stereoMode = 1;
+                        reader.currentTrack.stereoMode = 1;
                         break;
                     case 15:
-                        me.currentTrack.stereoMode = 3;
+                        reader.currentTrack.stereoMode = 3;
                 }
                 break;
             case 21680:
-                me.checkInTrackEntry(id);
-                me.currentTrack.displayWidth = (int) value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.displayWidth = (int) value;
                 break;
             case 21682:
-                me.checkInTrackEntry(id);
-                me.currentTrack.displayUnit = (int) value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.displayUnit = (int) value;
                 break;
             case 21690:
-                me.checkInTrackEntry(id);
-                me.currentTrack.displayHeight = (int) value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.displayHeight = (int) value;
                 break;
             case 21930:
-                me.checkInTrackEntry(id);
-                me.currentTrack.flagForced = value == 1L;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.flagForced = value == 1L;
                 break;
             case 21998:
-                me.checkInTrackEntry(id);
-                me.currentTrack.maxBlockAdditionId = (int) value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.maxBlockAdditionId = (int) value;
                 break;
             case 22186:
-                me.checkInTrackEntry(id);
-                me.currentTrack.codecDelayNs = value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.codecDelayNs = value;
                 break;
             case 22203:
-                me.checkInTrackEntry(id);
-                me.currentTrack.seekPreRollNs = value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.seekPreRollNs = value;
                 break;
             case 25188:
-                me.checkInTrackEntry(id);
-                me.currentTrack.audioBitDepth = (int) value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.audioBitDepth = (int) value;
                 break;
             case 30321:
-                me.checkInTrackEntry(id);
+                reader.checkInTrackEntry(id);
                 // Only values 0–3 are copied. Any other value leaves projectionType as it was.
                 switch ((int) value) {
                     case 0:
-                        me.currentTrack.projectionType = 0;
+                        reader.currentTrack.projectionType = 0;
                         break;
                     case 1:
-                        me.currentTrack.projectionType = 1;
+                        reader.currentTrack.projectionType = 1;
                         break;
                     case 2:
-                        me.currentTrack.projectionType = 2;
+                        reader.currentTrack.projectionType = 2;
                         break;
                     case 3:
-                        me.currentTrack.projectionType = 3;
+                        reader.currentTrack.projectionType = 3;
                 }
                 break;
             case 2352003:
-                me.checkInTrackEntry(id);
-                me.currentTrack.defaultSampleDurationNs = (int) value;
+                reader.checkInTrackEntry(id);
+                reader.currentTrack.defaultSampleDurationNs = (int) value;
                 break;
             case 2807729:
                 // Every later scaleTimecodeToUs call depends on this scale.
-                me.timecodeScale = value;
+                reader.timecodeScale = value;
                 break;
             case 20529:
                 if (value != 0L) {
@@ -1185,58 +1173,58 @@ public final class ActivityCallback
             default:
                 switch (id) {
                     case 21945:
-                        me.checkInTrackEntry(id);
+                        reader.checkInTrackEntry(id);
                         // The element values map to swapped codes: 1 becomes 2 and 2 becomes 1.
                         // Other values are ignored.
                         switch ((int) value) {
                             case 1:
-                                me.currentTrack.colorRange = 2;
+                                reader.currentTrack.colorRange = 2;
                                 break;
                             case 2:
-                                me.currentTrack.colorRange = 1;
+                                reader.currentTrack.colorRange = 1;
                         }
                         break;
                     case 21946:
-                        me.checkInTrackEntry(id);
+                        reader.checkInTrackEntry(id);
                         switch ((int) value) {
                             case 1:
                             case 6:
                             case 7:
-                                me.currentTrack.colorTransfer = 3;
+                                reader.currentTrack.colorTransfer = 3;
                                 break;
                             case 16:
-                                me.currentTrack.colorTransfer = 6;
+                                reader.currentTrack.colorTransfer = 6;
                                 break;
                             case 18:
-                                me.currentTrack.colorTransfer = 7;
+                                reader.currentTrack.colorTransfer = 7;
                         }
                         break;
                     case 21947:
-                        me.checkInTrackEntry(id);
-                        me.currentTrack.hasColorInfo = true;
+                        reader.checkInTrackEntry(id);
+                        reader.currentTrack.hasColorInfo = true;
                         // hasColorInfo is set even when the value matches none of the cases below
                         // and colorSpace is left unchanged.
                         switch ((int) value) {
                             case 1:
-                                me.currentTrack.colorSpace = 1;
+                                reader.currentTrack.colorSpace = 1;
                                 break;
                             case 4:
                             case 5:
                             case 6:
                             case 7:
-                                me.currentTrack.colorSpace = 2;
+                                reader.currentTrack.colorSpace = 2;
                                 break;
                             case 9:
-                                me.currentTrack.colorSpace = 6;
+                                reader.currentTrack.colorSpace = 6;
                         }
                         break;
                     case 21948:
-                        me.checkInTrackEntry(id);
-                        me.currentTrack.maxContentLuminance = (int) value;
+                        reader.checkInTrackEntry(id);
+                        reader.currentTrack.maxContentLuminance = (int) value;
                         break;
                     case 21949:
-                        me.checkInTrackEntry(id);
-                        me.currentTrack.maxFrameAverageLuminance = (int) value;
+                        reader.checkInTrackEntry(id);
+                        reader.currentTrack.maxFrameAverageLuminance = (int) value;
                         break;
                     default:
                         break;
