@@ -56,17 +56,17 @@ public class CountryCodeDialogFragment extends DialogFragment {
      * matches "China". An empty query submits the full list, then submits it again because
      * contains("") is true for every entry.
      */
-    public static void filterCountryCodes(CountryCodeDialogFragment countryCodeDialogFragment, String str) {
-        ArrayList arrayList = new ArrayList();
-        if (StringUtils.isEmpty(str)) {
-            countryCodeDialogFragment.adapter.submitList(countryCodeDialogFragment.countryCodes);
+    public static void filterCountryCodes(CountryCodeDialogFragment fragment, String query) {
+        ArrayList matches = new ArrayList();
+        if (StringUtils.isEmpty(query)) {
+            fragment.adapter.submitList(fragment.countryCodes);
         }
-        for (CountryCodeAndPhoneCode countryCodeAndPhoneCode : (List<CountryCodeAndPhoneCode>) countryCodeDialogFragment.countryCodes) {
-            if (countryCodeAndPhoneCode.getChineseName().contains(str) || countryCodeAndPhoneCode.getEnglishName().toLowerCase().contains(str.toLowerCase()) || countryCodeAndPhoneCode.getPhoneCode().contains(str)) {
-                arrayList.add(countryCodeAndPhoneCode);
+        for (CountryCodeAndPhoneCode entry : (List<CountryCodeAndPhoneCode>) fragment.countryCodes) {
+            if (entry.getChineseName().contains(query) || entry.getEnglishName().toLowerCase().contains(query.toLowerCase()) || entry.getPhoneCode().contains(query)) {
+                matches.add(entry);
             }
         }
-        countryCodeDialogFragment.adapter.submitList(arrayList);
+        fragment.adapter.submitList(matches);
     }
 
     @Override
@@ -94,22 +94,22 @@ public class CountryCodeDialogFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.ai_dialog_country_code, null, false);
-        // i tracks the id being looked up so the exception names the first missing view.
-        int i = R.id.cl_title_bar;
-        if (((ConstraintLayout) AppUtils.findChildViewById(inflate, R.id.cl_title_bar)) != null) {
-            i = R.id.iv_back;
-            ImageView imageView = (ImageView) AppUtils.findChildViewById(inflate, R.id.iv_back);
+        View root = requireActivity().getLayoutInflater().inflate(R.layout.ai_dialog_country_code, null, false);
+        // missingId tracks the id being looked up so the exception names the first missing view.
+        int missingId = R.id.cl_title_bar;
+        if (((ConstraintLayout) AppUtils.findChildViewById(root, R.id.cl_title_bar)) != null) {
+            missingId = R.id.iv_back;
+            ImageView imageView = (ImageView) AppUtils.findChildViewById(root, R.id.iv_back);
             if (imageView != null) {
-                i = R.id.rv_code;
-                RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, R.id.rv_code);
+                missingId = R.id.rv_code;
+                RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(root, R.id.rv_code);
                 if (recyclerView != null) {
-                    i = R.id.sv_search;
-                    SearchView searchView = (SearchView) AppUtils.findChildViewById(inflate, R.id.sv_search);
+                    missingId = R.id.sv_search;
+                    SearchView searchView = (SearchView) AppUtils.findChildViewById(root, R.id.sv_search);
                     if (searchView != null) {
-                        i = R.id.tv_title;
-                        if (((TextView) AppUtils.findChildViewById(inflate, R.id.tv_title)) != null) {
-                            FrameLayout frameLayout = (FrameLayout) inflate;
+                        missingId = R.id.tv_title;
+                        if (((TextView) AppUtils.findChildViewById(root, R.id.tv_title)) != null) {
+                            FrameLayout frameLayout = (FrameLayout) root;
                             // Later code casts binding.first to the back ImageView, second to the
                             // RecyclerView and third to the SearchView, so this argument order
                             // must match. The search view is expanded, then focus is cleared, so
@@ -135,8 +135,8 @@ public class CountryCodeDialogFragment extends DialogFragment {
                             // The asset is read line by line and the line breaks are dropped,
                             // which JSON tolerates as whitespace. An IOException is only printed,
                             // and whatever was read, possibly nothing, is still parsed.
-                            try (InputStream inputStreamOpen = context.getAssets().open("phoneCode.json");
-                                 InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpen);
+                            try (InputStream inputStream = context.getAssets().open("phoneCode.json");
+                                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                                  BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
                                 while (true) {
                                     String line = bufferedReader.readLine();
@@ -148,24 +148,24 @@ public class CountryCodeDialogFragment extends DialogFragment {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            String string = sb.toString();
+                            String json = sb.toString();
                             Type type = new CountryCodeListToken().type;
                             // countryCodes stays the unfiltered source for filterCountryCodes.
                             // Gson returns null for empty input, so a failed read leaves it null.
-                            List list = this.countryCodes = (List) JsonUtils.gson.fromJson(string, type);
+                            List list = this.countryCodes = (List) JsonUtils.gson.fromJson(json, type);
                             this.adapter.submitList(list);
                             ((ImageView) this.binding.first).setOnClickListener(new ClickDispatcher(6, this));
                             builder.setView(frameLayout);
-                            AlertDialog alertDialogCreate = builder.create();
-                            alertDialogCreate.setCanceledOnTouchOutside(true);
-                            alertDialogCreate.getWindow().setDimAmount(0.4f);
-                            return alertDialogCreate;
+                            AlertDialog dialog = builder.create();
+                            dialog.setCanceledOnTouchOutside(true);
+                            dialog.getWindow().setDimAmount(0.4f);
+                            return dialog;
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     /** True while the dialog is added to its screen. */
