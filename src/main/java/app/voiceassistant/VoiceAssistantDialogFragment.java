@@ -108,11 +108,11 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
         ((TextView) this.binding.d).setOnClickListener(new OptionClickListener(this, 0));
         ((TextView) this.binding.e).setOnClickListener(new OptionClickListener(this, 1));
         ((TextView) this.binding.f).setOnClickListener(new OptionClickListener(this, 2));
-        AlertDialog alertDialogCreate = builder.create();
-        alertDialogCreate.setCanceledOnTouchOutside(true);
-        alertDialogCreate.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        alertDialogCreate.getWindow().setDimAmount(0.4f);
-        return alertDialogCreate;
+        AlertDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setDimAmount(0.4f);
+        return dialog;
     }
 
     public final void scheduleIdleTimeout() {
