@@ -122,11 +122,11 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
         this.binding = u_2.o(requireActivity().getLayoutInflater());
-        u_2 b2 = this.binding;
-        builder.setView((ConstraintLayout) b2.b);
-        ((TextView) b2.d).setOnClickListener(new ItemClickListener(this, 0));
-        ((TextView) b2.e).setOnClickListener(new ItemClickListener(this, 1));
-        ((TextView) b2.f).setOnClickListener(new ItemClickListener(this, 2));
+        u_2 binding = this.binding;
+        builder.setView((ConstraintLayout) binding.b);
+        ((TextView) binding.d).setOnClickListener(new ItemClickListener(this, 0));
+        ((TextView) binding.e).setOnClickListener(new ItemClickListener(this, 1));
+        ((TextView) binding.f).setOnClickListener(new ItemClickListener(this, 2));
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -150,10 +150,10 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
     public final void stopAsr() {
         this.listening = false;
         this.audioController.recording = false;
-        RTASR temp = this.asrClient;
-        if (temp != null) {
+        RTASR client = this.asrClient;
+        if (client != null) {
             try {
-                temp.stop();
+                client.stop();
             } catch (Exception e) {
                 Logger2.error("VoiceAssistantDialogFragment", "stopASR ERROR " + e.getMessage());
             }
@@ -184,9 +184,9 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        VoiceAssistantListener2 temp = this.listener;
-        if (temp != null) {
-            temp.onDismiss();
+        VoiceAssistantListener2 listener = this.listener;
+        if (listener != null) {
+            listener.onDismiss();
         }
     }
 
