@@ -31,9 +31,9 @@ public final class FrameParser {
 
         // The worker thread is started here. Data passed to enqueue is parsed on it in post order,
         // so those parseData calls never overlap.
-        var t = new HandlerThread("THREAD_NAME_HANDLE_FRAME");
-        t.start();
-        this.workerHandler = new Handler(t.getLooper());
+        var thread = new HandlerThread("THREAD_NAME_HANDLE_FRAME");
+        thread.start();
+        this.workerHandler = new Handler(thread.getLooper());
     }
 
     public final void enqueue(byte[] data) {
@@ -44,10 +44,10 @@ public final class FrameParser {
     // A frame is either the response of a command or a notification.
     // If the full data of a frame spans multiple packets, they are merged together.
     public final void parseData(byte[] data) {
-        ByteBuffer b = ByteBuffer.wrap(data);
+        ByteBuffer buffer = ByteBuffer.wrap(data);
         // Each frame needs at least a 5-byte header: header, cmd, cmdType, param and length.
-        while (b.remaining() >= 5) {
-            byte header = b.get();
+        while (buffer.remaining() >= 5) {
+            byte header = buffer.get();
             // Sequence number
             byte frameSeq = (byte) (header & 0x0F);
             ParserUtils.getBitValue(header, 7);
@@ -64,19 +64,19 @@ public final class FrameParser {
             frameSeq &= (byte) 0x0F;
             this.frameSeq = frameSeq;
 
-            byte cmd = b.get();
-            byte cmdType = b.get();
+            byte cmd = buffer.get();
+            byte cmdType = buffer.get();
 
-            byte param = b.get();
+            byte param = buffer.get();
             byte seqNum = (byte) (param & 0x0F);
             // The high nibble is the packet count minus one. For example, param 0x21 gives seqNum
             // 1 of total 3.
             byte total = (byte) (((param >> 4) & 0x0F) + 1);
 
             // The length is read unsigned, so it ranges from 0 to 255.
-            int len = b.get() & 0xFF;
-            if (b.remaining() < len) {
-                Log.w("f", "The length of payload mismatch: Expected " + len + " but got " + b.remaining());
+            int len = buffer.get() & 0xFF;
+            if (buffer.remaining() < len) {
+                Log.w("f", "The length of payload mismatch: Expected " + len + " but got " + buffer.remaining());
                 var m = responseHandler.obtainMessage(2);
                 m.arg1 = 2;
                 responseHandler.sendMessage(m);
@@ -86,7 +86,7 @@ public final class FrameParser {
             }
 
             byte[] payload = new byte[len];
-            b.get(payload);
+            buffer.get(payload);
 
             // Merge the payload into the response or notification being assembled
             ResponseAssembler assembler = this.responseAssembler;
@@ -165,13 +165,13 @@ public final class FrameParser {
 
             // Data consumed exactly ends here with no error. Leftover bytes shorter than a header
             // fall through to the report below.
-            if (b.remaining() == 0) {
+            if (buffer.remaining() == 0) {
                 return;
             }
         }
 
         // This is also reached for empty input, which is reported as arg1 1.
-        Log.w("f", "The length of received data is too short, " + b.remaining());
+        Log.w("f", "The length of received data is too short, " + buffer.remaining());
         var m = responseHandler.obtainMessage(2);
         m.arg1 = 1;
         responseHandler.sendMessage(m);
