@@ -162,7 +162,7 @@ public class FileOpImpl extends BaseFunction implements IFileOp {
         // Only one listing may be pending. A second call fails with 12305 and leaves the first one
         // untouched.
         if (null != browseParam) {
-            reportFlowError("listFiles", callback, device, 12305);
+            reportFlowError("listFiles", callback, device, TaskBase.ERR_IN_PROGRESS);
             return;
         }
         // Must be set before the request, because the observer callbacks read it. A nonzero return
@@ -203,8 +203,8 @@ public class FileOpImpl extends BaseFunction implements IFileOp {
             }
 
             @Override
-            public void onError(int i) {
-                reportFlowError("formatStorage", callback, finalDevice, i);
+            public void onError(int code) {
+                reportFlowError("formatStorage", callback, finalDevice, code);
             }
         });
         if (ret != 0) {
@@ -237,7 +237,7 @@ public class FileOpImpl extends BaseFunction implements IFileOp {
         // Create, read and delete share the single task slot. Any running task blocks a new one
         // with 12305.
         if (null != task && task.isRun()) {
-            reportTaskError("createBigFile", callback, 12305);
+            reportTaskError("createBigFile", callback, TaskBase.ERR_IN_PROGRESS);
             return;
         }
         task = new CreateFileTask(rcspOp, param, callback);
@@ -250,7 +250,7 @@ public class FileOpImpl extends BaseFunction implements IFileOp {
     @Override
     public void readBigFile(ReadFileParam param, OnTaskStateListener callback) {
         if (null != task && task.isRun()) {
-            reportTaskError("readBigFile", callback, 12305);
+            reportTaskError("readBigFile", callback, TaskBase.ERR_IN_PROGRESS);
             return;
         }
         task = new ReadFileTask(rcspOp, param, callback);
@@ -266,7 +266,7 @@ public class FileOpImpl extends BaseFunction implements IFileOp {
             if (null != callback) {
                 // Delete errors go through onError with a null second argument and are always
                 // followed by onFinish.
-                callback.onError(12305, null);
+                callback.onError(TaskBase.ERR_IN_PROGRESS, null);
                 callback.onFinish();
             }
             return;
@@ -286,7 +286,7 @@ public class FileOpImpl extends BaseFunction implements IFileOp {
         // Only one play request may be pending. The callback is held until OnFlayCallback answers,
         // or is cleared at once on a nonzero return.
         if (playCallback != null) {
-            CallbackHelper.notifyError(12305, tag, "playMusic", callback, device);
+            CallbackHelper.notifyError(TaskBase.ERR_IN_PROGRESS, tag, "playMusic", callback, device);
             return;
         }
         playCallback = callback;
