@@ -285,9 +285,8 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
      * the call restarts or stops that session instead of showing it a second time, so repeated
      * triggers act as a toggle.
      */
-    public final void showRecordDialog(boolean is_auto_wake_up) {
-        boolean ret = checkPrerequisites();
-        if (ret) {
+    public final void showRecordDialog(boolean isAutoWakeUp) {
+        if (checkPrerequisites()) {
             return;
         }
         if (ConfigHolder.instance.domesticServer) {
@@ -299,7 +298,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             if (tipDialog.isAdded()) {
                 tipDialog.resetSession();
             } else {
-                tipDialog.welcomeEnabled = is_auto_wake_up;
+                tipDialog.welcomeEnabled = isAutoWakeUp;
                 tipDialog.listener = new EventRouter(20, this);
                 // The audio route is switched before the show call. If the show throws, the
                 // exception is only logged and the route stays on ASSISTANT.
@@ -314,7 +313,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             if (audioDialog.isAdded()) {
                 audioDialog.stopChat();
             } else {
-                audioDialog.welcomePending = is_auto_wake_up;
+                audioDialog.welcomePending = isAutoWakeUp;
                 audioDialog.listener = new TaggedHandler(24, this);
                 AudioRouteUtil.setRoute(AudioScene.ASSISTANT);
                 try {
@@ -377,24 +376,24 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         super.onResume();
         runOnUiThread(new HomeActionTask2(this, 0));
         AudioRouteUtil.requestAudioFocus(this);
-        AppConfig app_config = ConfigHolder.instance;
-        if (app_config.offlineMode) {
-            s_2 user_info_ob = GlideManagerHolder.lifecycleMonitor;
+        AppConfig config = ConfigHolder.instance;
+        if (config.offlineMode) {
+            s_2 userState = GlideManagerHolder.lifecycleMonitor;
             // In offline mode, if lifecycleMonitor.b is false and vibrateEnabled is set, the
             // screen closes before any refresh.
-            if (!user_info_ob.b && ConfigHolder.instance.vibrateEnabled) {
+            if (!userState.b && ConfigHolder.instance.vibrateEnabled) {
                 finish();
                 return;
             }
-            if (user_info_ob.b) {
-                UserInfo user_info = user_info_ob.m();
-                // A null user_info leaves the avatar as it was, while an empty icon URL falls back
+            if (userState.b) {
+                UserInfo userInfo = userState.m();
+                // A null userInfo leaves the avatar as it was, while an empty icon URL falls back
                 // to the default image.
-                if (user_info != null) {
-                    if (StringUtils.isEmpty(user_info.getIconUrl())) {
+                if (userInfo != null) {
+                    if (StringUtils.isEmpty(userInfo.getIconUrl())) {
                         binding.ivUserAvatar.setImageResource(R.drawable.ai_ic_avatar);
                     } else {
-                        Glide.with(this).load(user_info.getIconUrl()).into(binding.ivUserAvatar);
+                        Glide.with(this).load(userInfo.getIconUrl()).into(binding.ivUserAvatar);
                     }
                 }
             } else {
@@ -546,16 +545,16 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             data.put("count", 1);
             Analytics.onEvent((Context) GlideManagerHolder.networkMonitor.d, "ai_translation_enter", data);
         }
-        boolean is_auto_wake_up = getIntent().getBooleanExtra("is_auto_wake_up", false);
-        UserInfo2 user_info = UserInfoHolder.userInfo;
-        if (user_info.isDeviceConnected()) {
+        boolean isAutoWakeUp = getIntent().getBooleanExtra("is_auto_wake_up", false);
+        UserInfo2 userInfo = UserInfoHolder.userInfo;
+        if (userInfo.isDeviceConnected()) {
             runWithLoading(new ActionCallback(27));
-        } else if (EarphoneUtil.isSupportedDevice((String) user_info.deviceAddress)) {
+        } else if (EarphoneUtil.isSupportedDevice((String) userInfo.deviceAddress)) {
             runWithLoading(new ActionCallback(27));
         }
         // An auto wake-up from the launching intent goes through the permission check before the
         // assistant opens.
-        if (is_auto_wake_up) {
+        if (isAutoWakeUp) {
             checkPermissionThen(new HomeActionTask2(this, 11));
         }
         // These listeners are removed in onDestroy. Adding them anywhere else would register them
@@ -563,7 +562,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         if (statusListener != null) {
             ((HashSet) DatabaseProvider.database.helper).add(statusListener);
         }
-        user_info.listeners.add(eventListener);
+        userInfo.listeners.add(eventListener);
     }
 
     /**
@@ -594,19 +593,19 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps the display on while
         // this screen is visible.
         getWindow().addFlags(128);
-        AppConfig app_config = ConfigHolder.instance;
+        AppConfig config = ConfigHolder.instance;
         // wifiOnly and networkAvailable are cleared on the shared config before the visibility
         // checks below read it.
-        app_config.wifiOnly = false;
-        app_config.networkAvailable = false;
-        binding.ivBack.setVisibility(app_config.autoPlay ? View.VISIBLE : View.GONE);
+        config.wifiOnly = false;
+        config.networkAvailable = false;
+        binding.ivBack.setVisibility(config.autoPlay ? View.VISIBLE : View.GONE);
         volumeController = new TaggedHandler(this);
-        binding.ivUserAvatar.setVisibility(app_config.offlineMode ? View.VISIBLE : View.GONE);
+        binding.ivUserAvatar.setVisibility(config.offlineMode ? View.VISIBLE : View.GONE);
         // The DeepSeek entry shows only for non-domestic servers with paused set.
-        binding.llAiDeepseek.setVisibility(!app_config.domesticServer && app_config.paused ? View.VISIBLE : View.GONE);
-        binding.llRecordSummary.setVisibility(app_config.debugMode ? View.VISIBLE : View.GONE);
-        binding.llVoiceAssistantTip.setVisibility(app_config.wifiOnly && app_config.voiceAssistantShow ? View.VISIBLE : View.GONE);
-        binding.btFreeTalk.setVisibility(app_config.ttsEnabled ? View.VISIBLE : View.GONE);
+        binding.llAiDeepseek.setVisibility(!config.domesticServer && config.paused ? View.VISIBLE : View.GONE);
+        binding.llRecordSummary.setVisibility(config.debugMode ? View.VISIBLE : View.GONE);
+        binding.llVoiceAssistantTip.setVisibility(config.wifiOnly && config.voiceAssistantShow ? View.VISIBLE : View.GONE);
+        binding.btFreeTalk.setVisibility(config.ttsEnabled ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -646,8 +645,8 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityHomeAiCardRec
             showConnectTip();
             return true;
         }
-        AppConfig app_config = ConfigHolder.instance;
-        if (app_config.notifyEnabled) {
+        AppConfig config = ConfigHolder.instance;
+        if (config.notifyEnabled) {
             if (!AudioSourceHolder.manager.isA2dpConnected()) {
                 ToastUtil.show(this, getString(R.string.ysai_use_earphone_tip));
                 return true;
