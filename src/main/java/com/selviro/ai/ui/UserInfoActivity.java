@@ -45,7 +45,6 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.regex.Pattern;
 
 import com.bumptech.glide.Glide;
 
@@ -291,7 +290,6 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             return;
         }
         File file = new File(imagePath);
-        Pattern mediaTypePattern = MediaTypeHolder.PATTERN;
         MediaTypeHolder mediaType = MediaTypeHolder.parse("image/*");
         PayloadBody requestBody = new PayloadBody(mediaType, file, 1);
         MultipartPart part = MultipartPart.createFormData("image", file.getName(), requestBody);
@@ -365,34 +363,34 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
 
         com.bumptech.glide.manager.s_2 userInfoState = GlideManagerHolder.lifecycleMonitor;
         if (userInfoState.b) {
-            UserInfo user2 = userInfoState.m();
-            if (!isDestroyed() && user2 != null) {
+            UserInfo user = userInfoState.m();
+            if (!isDestroyed() && user != null) {
                 // An empty icon URL falls back to the bundled default avatar instead of a load
                 // request.
-                if (StringUtils.isEmpty(user2.getIconUrl())) {
+                if (StringUtils.isEmpty(user.getIconUrl())) {
                     binding.ivAvatar.setImageResource(R.drawable.ai_ic_avatar);
                 } else {
-                    Glide.with(this).load(user2.getIconUrl()).into(binding.ivAvatar);
+                    Glide.with(this).load(user.getIconUrl()).into(binding.ivAvatar);
                 }
-                binding.tvNicknameTitle.setText(user2.getNickName());
-                binding.tvNickname.setText(user2.getNickName());
-                binding.tvEmail.setText(user2.getEmail());
+                binding.tvNicknameTitle.setText(user.getNickName());
+                binding.tvNickname.setText(user.getNickName());
+                binding.tvEmail.setText(user.getEmail());
                 // The phone row shows the account's user name.
-                binding.tvPhone.setText(user2.getUserName());
+                binding.tvPhone.setText(user.getUserName());
 
                 // The phone row stays visible for local accounts or whenever a user name exists.
                 // The password row hides only when both user name and email are empty.
-                binding.llPhone.setVisibility(isLocalAccount || !StringUtils.isEmpty(user2.getUserName()) ? View.VISIBLE : View.GONE);
-                binding.llPassword.setVisibility(StringUtils.isEmpty(user2.getUserName()) && StringUtils.isEmpty(user2.getEmail()) ? View.GONE : View.VISIBLE);
+                binding.llPhone.setVisibility(isLocalAccount || !StringUtils.isEmpty(user.getUserName()) ? View.VISIBLE : View.GONE);
+                binding.llPassword.setVisibility(StringUtils.isEmpty(user.getUserName()) && StringUtils.isEmpty(user.getEmail()) ? View.GONE : View.VISIBLE);
 
             }
 
-            if (user2 == null) {
+            if (user == null) {
                 return;
             }
             SendCodeViewModel viewModel = this.viewModel;
             UserInfoCallback2 callback = new UserInfoCallback2(this);
-            String uid = user2.getUid();
+            String uid = user.getUid();
             // The request uses the uid of the cached user.
             Logger2.log("UserViewModel", "getUserInfo UID = " + uid);
             viewModel.api.getUserInfo(uid).enqueue(new UserInfoCallback(callback));
