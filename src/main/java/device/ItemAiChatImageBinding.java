@@ -49,14 +49,14 @@ public final class ItemAiChatImageBinding {
     }
 
     /** Recording DAO: writes every column of the row with the entity's id. */
-    public void update(com.selviro.ai.database.entity.RecordInfoEntity e) {
+    public void update(com.selviro.ai.database.entity.RecordInfoEntity entity) {
         RoomDatabase db = (RoomDatabase) database;
         androidx.sqlite.db.SupportSQLiteStatement statement = db.compileStatement("UPDATE `record_info` SET `title` = ?,`record_type` = ?,`start_time` = ?,`end_time` = ?,`add_time` = ?,`duration` = ?,`tag` = ?,`file_path` = ?,`list_data` = ?,`text_data` = ?,`summary_data` = ?,`mind_map_data` = ?,`lang` = ? WHERE `id` = ?");
         try {
-            RowHelper.record(statement, e.title, e.recordType, e.startTime, e.endTime, e.addTime, e.duration, e.tag, e.filePath,
-                    e.listData, e.textData, e.summaryData, e.mindMapData);
-            RowHelper.text(statement, 13, e.lang);
-            statement.bindLong(14, e.id);
+            RowHelper.record(statement, entity.title, entity.recordType, entity.startTime, entity.endTime, entity.addTime, entity.duration, entity.tag, entity.filePath,
+                    entity.listData, entity.textData, entity.summaryData, entity.mindMapData);
+            RowHelper.text(statement, 13, entity.lang);
+            statement.bindLong(14, entity.id);
             db.beginTransaction();
             try {
                 statement.executeUpdateDelete();
