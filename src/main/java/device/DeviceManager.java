@@ -153,13 +153,13 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
      * without it, or without an adapter, the list is empty.
      */
     public static ArrayList<DeviceInfo> getConnectedDevices() {
-        ArrayList<DeviceInfo> arrayList = new ArrayList<>();
+        ArrayList<DeviceInfo> devices = new ArrayList<>();
         if (Build.VERSION.SDK_INT <= 30 || AppUtils.checkSelfPermission(AppContext.context, "android.permission.BLUETOOTH_CONNECT") == 0) {
             Set<BluetoothDevice> emptySet = new HashSet<>();
             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
             for (BluetoothDevice bondedDevice : defaultAdapter != null ? defaultAdapter.getBondedDevices() : emptySet) {
                 String address = bondedDevice.getAddress();
-                boolean z = false;
+                boolean connected = false;
                 if (EarphoneUtil.isEarphone(address)) {
                     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                     // Connection state is read through hidden Bluetooth APIs.
@@ -179,23 +179,23 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
                             if (remoteDevice != null) {
                                 Method isConnected = BluetoothDevice.class.getDeclaredMethod("isConnected", null);
                                 getConnectionState.setAccessible(true);
-                                z = (Boolean) isConnected.invoke(remoteDevice, null);
+                                connected = (Boolean) isConnected.invoke(remoteDevice, null);
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                if (z) {
+                if (connected) {
                     DeviceInfo deviceInfo = new DeviceInfo();
                     deviceInfo.setMac(bondedDevice.getAddress());
                     deviceInfo.setDeviceName(bondedDevice.getName());
                     deviceInfo.setConnected(true);
-                    arrayList.add(deviceInfo);
+                    devices.add(deviceInfo);
                 }
             }
         }
-        return arrayList;
+        return devices;
     }
 
     @Override
@@ -216,19 +216,18 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
     public final void onPathResolved(String title, String url) {
         ArrayList list = (ArrayList) this.payload;
         DeviceModel deviceModel = (DeviceModel) this.extra;
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.helper;
+        ConcurrentHashMap pending = (ConcurrentHashMap) this.helper;
         if (TextUtils.isEmpty(title)) {
             deviceModel.onResultEvent(list);
             return;
         }
-        LocalMedia localMedia = (LocalMedia) concurrentHashMap.get(title);
+        LocalMedia localMedia = (LocalMedia) pending.get(title);
         if (localMedia != null) {
             // Under scoped storage only paths under Android/data/ or data/user/ are applied. Other
             // paths leave the media unchanged but still clear its pending entry.
             if (StringUtils.isScopedStorage()) {
                 if (!TextUtils.isEmpty(url)) {
-                    String str = url;
-                    if (str.contains("Android/data/") || str.contains("data/user/")) {
+                    if (url.contains("Android/data/") || url.contains("data/user/")) {
                         localMedia.setCompressPath(url);
                         localMedia.setCompressed(!TextUtils.isEmpty(url));
                         localMedia.setSandboxPath(localMedia.getCompressPath());
@@ -238,10 +237,10 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
                 localMedia.setCompressPath(url);
                 localMedia.setCompressed(!TextUtils.isEmpty(url));
             }
-            concurrentHashMap.remove(title);
+            pending.remove(title);
         }
         // An unknown title changes nothing, but if nothing is pending the list is reported again.
-        if (concurrentHashMap.size() == 0) {
+        if (pending.size() == 0) {
             deviceModel.onResultEvent(list);
         }
     }
@@ -316,13 +315,13 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
         WorkRequestImpl workRequest = new WorkRequestImpl((UUID) this.payload, (WorkSpec) this.helper, (LinkedHashSet) this.extra);
         Constraints constraints = (Constraints) ((WorkSpec) this.helper).j;
         // True when any content URI trigger, battery-not-low, charging or idle constraint is set.
-        boolean z = (constraints.contentUriTriggers.isEmpty() ^ true) || constraints.requiresBatteryNotLow || constraints.requiresCharging || constraints.requiresDeviceIdle;
-        WorkSpec workSpec2 = (WorkSpec) this.helper;
-        if (workSpec2.q_3) {
-            if (z) {
+        boolean hasDisallowedConstraint = (constraints.contentUriTriggers.isEmpty() ^ true) || constraints.requiresBatteryNotLow || constraints.requiresCharging || constraints.requiresDeviceIdle;
+        WorkSpec workSpec = (WorkSpec) this.helper;
+        if (workSpec.q_3) {
+            if (hasDisallowedConstraint) {
                 throw new IllegalArgumentException("Expedited jobs only support network and storage constraints");
             }
-            if (workSpec2.g > 0L) {
+            if (workSpec.g > 0L) {
                 throw new IllegalArgumentException("Expedited jobs cannot be delayed");
             }
         }
@@ -336,13 +335,13 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
     }
 
     public final void notifyDeviceChanged(DeviceInfo deviceInfo) {
-        UserInfo2 userInfoLet = UserInfoHolder.userInfo;
-        userInfoLet.setDeviceMac(deviceInfo.getMac());
+        UserInfo2 userInfo = UserInfoHolder.userInfo;
+        userInfo.setDeviceMac(deviceInfo.getMac());
         String mac = deviceInfo.getMac();
         if (ConfigHolder.config.scoActive) {
             // The MAC is sent without colons and in lower case, so AA:BB:CC:DD:EE:FF becomes
             // aabbccddeeff.
-            userInfoLet.sendCommand("39", "1", mac.replace(":", "").toLowerCase(Locale.ROOT), new CommandCallback(28));
+            userInfo.sendCommand("39", "1", mac.replace(":", "").toLowerCase(Locale.ROOT), new CommandCallback(28));
         }
         this.payload = deviceInfo;
         Logger2.logDebug("DeviceManager", "notifyCurrentDeviceChange = " + deviceInfo);
@@ -352,16 +351,14 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
             switch (activityWeakHolder.mode) {
                 case 0:
                     if (ConfigHolder.config.recording && deviceInfo != null) {
-                        AIHomeActivity aIHomeActivity = (AIHomeActivity) activityWeakHolder.activity;
-                        int i = AIHomeActivity.INITIAL_CODE;
-                        ((AIHomeBinding) aIHomeActivity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
+                        AIHomeActivity homeActivity = (AIHomeActivity) activityWeakHolder.activity;
+                        ((AIHomeBinding) homeActivity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
                     }
                     break;
                 default:
                     if (ConfigHolder.config.recording && deviceInfo != null) {
-                        AIHomeRecordCardActivity aIHomeRecordCardActivity = (AIHomeRecordCardActivity) activityWeakHolder.activity;
-                        int i2 = AIHomeRecordCardActivity.DEFAULT_CODE;
-                        ((ActivityHomeAiCardRecordBinding) aIHomeRecordCardActivity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
+                        AIHomeRecordCardActivity cardActivity = (AIHomeRecordCardActivity) activityWeakHolder.activity;
+                        ((ActivityHomeAiCardRecordBinding) cardActivity.binding).tvDeviceName.setText(deviceInfo.getDeviceName());
                     }
                     break;
             }
@@ -380,20 +377,18 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
                     if (ConfigHolder.config.recording) {
                         UserInfo2 userInfo = UserInfoHolder.userInfo;
                         if (!((String) userInfo.userId).equals(AccountStore.getUserId(AppContext.context)) || !userInfo.isLoggedIn()) {
-                            AIHomeActivity aIHomeActivity = (AIHomeActivity) activityWeakHolder.activity;
-                            int i = AIHomeActivity.INITIAL_CODE;
-                            ((AIHomeBinding) aIHomeActivity.binding).llVoiceAssistantTip.setVisibility(connected ? 0 : 8);
+                            AIHomeActivity homeActivity = (AIHomeActivity) activityWeakHolder.activity;
+                            ((AIHomeBinding) homeActivity.binding).llVoiceAssistantTip.setVisibility(connected ? 0 : 8);
                             break;
                         }
                     }
                     break;
                 default:
                     if (ConfigHolder.config.recording) {
-                        UserInfo2 userInfo2 = UserInfoHolder.userInfo;
-                        if (!((String) userInfo2.userId).equals(AccountStore.getUserId(AppContext.context)) || !userInfo2.isLoggedIn()) {
-                            AIHomeRecordCardActivity aIHomeRecordCardActivity = (AIHomeRecordCardActivity) activityWeakHolder.activity;
-                            int i2 = AIHomeRecordCardActivity.DEFAULT_CODE;
-                            ((ActivityHomeAiCardRecordBinding) aIHomeRecordCardActivity.binding).llVoiceAssistantTip.setVisibility(connected ? 0 : 8);
+                        UserInfo2 userInfo = UserInfoHolder.userInfo;
+                        if (!((String) userInfo.userId).equals(AccountStore.getUserId(AppContext.context)) || !userInfo.isLoggedIn()) {
+                            AIHomeRecordCardActivity cardActivity = (AIHomeRecordCardActivity) activityWeakHolder.activity;
+                            ((ActivityHomeAiCardRecordBinding) cardActivity.binding).llVoiceAssistantTip.setVisibility(connected ? 0 : 8);
                             break;
                         }
                     }
@@ -412,10 +407,10 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
                 } else {
                     notifyConnectionChanged(true);
                     if (appConfig.recording) {
-                        UserInfo2 userInfoLet = UserInfoHolder.userInfo;
+                        UserInfo2 userInfo = UserInfoHolder.userInfo;
                         // This condition holds whenever the user is logged in, so only a
                         // logged-out user gets the first connected device pushed.
-                        if ((((String) userInfoLet.userId).equals(AccountStore.getUserId(AppContext.context)) && userInfoLet.isLoggedIn()) || userInfoLet.isLoggedIn()) {
+                        if ((((String) userInfo.userId).equals(AccountStore.getUserId(AppContext.context)) && userInfo.isLoggedIn()) || userInfo.isLoggedIn()) {
                             return;
                         }
                         // The devices are queried again, so this list can differ from the first
@@ -439,31 +434,30 @@ public final class DeviceManager implements CommandFrame, PathCallback, DeviceMo
      */
     public final int dequeueOutput(MediaCodec.BufferInfo bufferInfo) {
         MediaCodec mediaCodec = (MediaCodec) this.payload;
-        int iDequeueOutputBuffer = mediaCodec.dequeueOutputBuffer(bufferInfo, 0L);
-        while (iDequeueOutputBuffer == -3) {
+        int index = mediaCodec.dequeueOutputBuffer(bufferInfo, 0L);
+        while (index == -3) {
             // Before API 21 the output buffer array must be fetched again after it changes.
             if (DeviceSdk.sdkInt < 21) {
                 this.extra = mediaCodec.getOutputBuffers();
             }
-            iDequeueOutputBuffer = mediaCodec.dequeueOutputBuffer(bufferInfo, 0L);
+            index = mediaCodec.dequeueOutputBuffer(bufferInfo, 0L);
         }
-        return iDequeueOutputBuffer;
+        return index;
     }
 
     /**
-     * The offset is always 0. i is the buffer index, j the presentation time in microseconds, i2
-     * the size and i3 the flags.
+     * The offset is always 0, and presentationTimeUs is in microseconds.
      */
-    public final void queueInput(int i, long j, int i2, int i3) {
-        ((MediaCodec) this.payload).queueInputBuffer(i, 0, i2, j, i3);
+    public final void queueInput(int index, long presentationTimeUs, int size, int flags) {
+        ((MediaCodec) this.payload).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 
-    public final void releaseOutput(int i, boolean z) {
-        ((MediaCodec) this.payload).releaseOutputBuffer(i, z);
+    public final void releaseOutput(int index, boolean render) {
+        ((MediaCodec) this.payload).releaseOutputBuffer(index, render);
     }
 
-    public final void setScalingMode(int i) {
-        ((MediaCodec) this.payload).setVideoScalingMode(i);
+    public final void setScalingMode(int mode) {
+        ((MediaCodec) this.payload).setVideoScalingMode(mode);
     }
 
     public final void setCodecParameters(Bundle bundle) {
