@@ -87,7 +87,6 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 import app.format.FileNames;
 
@@ -178,8 +177,7 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
                 // For kind 22 the target is a TaskDispatcher wrapping the activity, not the
                 // activity itself.
                 UserInfoActivity userInfoActivity = (UserInfoActivity) ((TaskDispatcher2) target).target;
-                String message2 = t.getMessage();
-                userInfoActivity.runAfterLoading(R.drawable.icon_pop_fail, 1500, message2, false);
+                userInfoActivity.runAfterLoading(R.drawable.icon_pop_fail, 1500, t.getMessage(), false);
                 return;
             default:
                 ((CompletableFuture) target).completeExceptionally(t);
@@ -236,7 +234,6 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
                                     // later screen from resuming a finished task.
                                     callTransViewModel.summaryReady = true;
                                     callTransViewModel.getSummaryLive().postValue(mindMap);
-                                    ExecutorService executor = TranscriptRepository.executor;
                                     TranscriptRepository repository = RepositoryHolder.repository;
                                     long id = callTransViewModel.lastTime;
                                     repository.queryCallTransInfo(id, new DbResultCallback(repository, mindMap, 4));
@@ -270,25 +267,24 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
                     Logger2.error("RecordSummaryViewModel", "queryMindMapResult response error");
                     return;
                 } else {
-                    IflySummaryResponse summaryResponse2 = (IflySummaryResponse) response.secondary;
-                    if (summaryResponse2 != null && summaryResponse2.getData() != null) {
-                        String data2 = (String) summaryResponse2.getData();
-                        if (data2 == null || StringUtils.isBlank(data2)) {
+                    IflySummaryResponse summaryResponse = (IflySummaryResponse) response.secondary;
+                    if (summaryResponse != null && summaryResponse.getData() != null) {
+                        String data = (String) summaryResponse.getData();
+                        if (data == null || StringUtils.isBlank(data)) {
                             Logger2.error("RecordSummaryViewModel", "queryMindMapResult data error");
                             return;
                         }
-                        Logger2.info("RecordSummaryViewModel", "queryMindMapResult response " + summaryResponse2);
-                        SummaryTaskData summaryTaskData2 = (SummaryTaskData) JsonUtils.instance.fromJson(data2, SummaryTaskData.class);
-                        if (summaryTaskData2 != null && summaryTaskData2.getTaskResult() != null && summaryTaskData2.getTaskInfo() != null) {
-                            if (summaryResponse2.getCode() == 0) {
-                                String mindMap2 = summaryTaskData2.getTaskResult().getMindMap();
-                                if (!StringUtils.isBlank(mindMap2)) {
+                        Logger2.info("RecordSummaryViewModel", "queryMindMapResult response " + summaryResponse);
+                        SummaryTaskData summaryTaskData = (SummaryTaskData) JsonUtils.instance.fromJson(data, SummaryTaskData.class);
+                        if (summaryTaskData != null && summaryTaskData.getTaskResult() != null && summaryTaskData.getTaskInfo() != null) {
+                            if (summaryResponse.getCode() == 0) {
+                                String mindMap = summaryTaskData.getTaskResult().getMindMap();
+                                if (!StringUtils.isBlank(mindMap)) {
                                     recordViewModel.translationFinished = true;
-                                    recordViewModel.getSummaryData().postValue(mindMap2);
-                                    ExecutorService executor2 = TranscriptRepository.executor;
-                                    TranscriptRepository repository2 = RepositoryHolder.repository;
-                                    long id2 = recordViewModel.lastUpdate;
-                                    repository2.queryRecordInfo(id2, new DbResultCallback(repository2, mindMap2, 0));
+                                    recordViewModel.getSummaryData().postValue(mindMap);
+                                    TranscriptRepository repository = RepositoryHolder.repository;
+                                    long id = recordViewModel.lastUpdate;
+                                    repository.queryRecordInfo(id, new DbResultCallback(repository, mindMap, 0));
                                     CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + recordViewModel.lastUpdate);
                                     recordViewModel.getSummaryStateData().postValue(RecordSummaryState.SUCCESS);
                                     recordViewModel.stopQPolling();
@@ -296,7 +292,7 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
                                 }
                                 return;
                             }
-                            if (9 == summaryResponse2.getCode()) {
+                            if (9 == summaryResponse.getCode()) {
                                 recordViewModel.getSummaryStateData().postValue(RecordSummaryState.FAILED);
                                 CallbackAdapter.getInstance().removeKey("mind_map_task_id_" + recordViewModel.lastUpdate);
                                 recordViewModel.stopQPolling();
@@ -359,8 +355,8 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
                     userInfoActivity.hideLoading();
                     new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(22, this), 200L);
                 } else {
-                    String message2 = ((HttpResponse) response.primary).message;
-                    userInfoActivity.runAfterLoading(R.drawable.icon_pop_fail, 1500, message2, false);
+                    String message = ((HttpResponse) response.primary).message;
+                    userInfoActivity.runAfterLoading(R.drawable.icon_pop_fail, 1500, message, false);
                 }
                 return;
             default:
@@ -406,12 +402,12 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
      * The error is always logged. It reaches the dispatcher only when its handler is set, and is
      * posted there as event 24.
      */
-    public void onAudioSinkError(Exception e2) {
-        AudioLogger.error("MediaCodecAudioRenderer", "Audio sink error", e2);
+    public void onAudioSinkError(Exception error) {
+        AudioLogger.error("MediaCodecAudioRenderer", "Audio sink error", error);
         MultiRoleHolder multiRoleHolder = ((RendererHost) this.target).eventDispatcher;
         Handler handler = (Handler) multiRoleHolder.first;
         if (handler != null) {
-            handler.post(new DispatchRunnable(multiRoleHolder, 24, e2));
+            handler.post(new DispatchRunnable(multiRoleHolder, 24, error));
         }
     }
 
@@ -476,8 +472,8 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
      * Builds the fetcher that the ResourceFetcher made in build() asks for.
      */
     @Override
-    public DataFetcher buildFetcher(AssetManager assetManager, String str) {
-        return new StreamAssetPathFetcher(assetManager, str);
+    public DataFetcher buildFetcher(AssetManager assetManager, String assetPath) {
+        return new StreamAssetPathFetcher(assetManager, assetPath);
     }
 
     /**
@@ -551,8 +547,7 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
                 int top = rect.top;
                 int left = rect.left;
                 int right = rect.right;
-                ViewGroup viewGroup2 = delegate.B;
-                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(viewGroup2);
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(viewGroup);
                 int guardLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
                 int guardRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
                 // Layout params are written back only when a margin changed, which avoids a
@@ -589,15 +584,14 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
                         }
                     }
                 }
-                View statusGuard2 = delegate.D;
-                if (statusGuard2 != null) {
+                View statusGuard = delegate.D;
+                if (statusGuard != null) {
                     hasStatusGuard = 1;
                 }
                 // Background is set only while the guard is not yet visible. Flag 8192 is the
                 // light-status-bar flag and picks the light guard color.
-                if (hasStatusGuard != 0 && statusGuard2.getVisibility() != 0) {
-                    View statusGuard3 = delegate.D;
-                    statusGuard3.setBackgroundColor((statusGuard3.getWindowSystemUiVisibility() & 8192) != 0 ? ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light) : ContextCompat.getColor(context, R.color.abc_decor_view_status_guard));
+                if (hasStatusGuard != 0 && statusGuard.getVisibility() != 0) {
+                    statusGuard.setBackgroundColor((statusGuard.getWindowSystemUiVisibility() & 8192) != 0 ? ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light) : ContextCompat.getColor(context, R.color.abc_decor_view_status_guard));
                 }
                 // Unless delegate.I is set, a present guard consumes the top inset, so the content
                 // does not pad for the status bar twice.
@@ -616,10 +610,10 @@ public final class DelegatingCallback implements EventSink, MenuBuilder.Callback
         } else {
             hasStatusGuard = 0;
         }
-        View statusGuard4 = delegate.D;
-        if (statusGuard4 != null) {
+        View statusGuard = delegate.D;
+        if (statusGuard != null) {
             // 0 is VISIBLE and 8 is GONE.
-            statusGuard4.setVisibility(hasStatusGuard == 0 ? 8 : 0);
+            statusGuard.setVisibility(hasStatusGuard == 0 ? 8 : 0);
         }
         // Insets are rebuilt only when the top changed, and only the system window insets are
         // replaced.
