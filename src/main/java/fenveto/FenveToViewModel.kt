@@ -158,14 +158,12 @@ class FenveToViewModel(application: Application) : AndroidViewModel(application)
         val rcspController: RCSPController = controller.rcspController as RCSPController
         rcspController.queryDoubleConnectionState(
             rcspController.usingDevice, LoginManager(13) as OnRcspActionCallback<Boolean>)
-        val rcspController1: RCSPController = controller.rcspController as RCSPController
-        val supportDoubleConnection: Boolean = rcspController1.isSupportDoubleConnection(
-            rcspController1.usingDevice)
+        val supportDoubleConnection: Boolean = rcspController.isSupportDoubleConnection(
+            rcspController.usingDevice)
         supportState.value = supportDoubleConnection
 
         val callback: ConnectionView = ConnectionView(7, this)
-        val rcspController2: RCSPController = controller.rcspController as RCSPController
-        val usingDevice = rcspController2.usingDevice
+        val usingDevice = rcspController.usingDevice
         var deviceBtInfo: DeviceBtInfo? = null
         try {
             val info: DeviceBtInfo = DeviceBtInfo::class.java.newInstance()
@@ -177,7 +175,7 @@ class FenveToViewModel(application: Application) : AndroidViewModel(application)
         } catch (e: Exception) {
             // ignore
         }
-        rcspController2.queryConnectedPhoneBtInfo(
+        rcspController.queryConnectedPhoneBtInfo(
             usingDevice, deviceBtInfo, DelegatingCallback(14, callback) as OnRcspActionCallback<ConnectedBtInfo>)
     }
 
@@ -188,19 +186,19 @@ class FenveToViewModel(application: Application) : AndroidViewModel(application)
                 try {
                     // The address setter is looked up by name, trying setAddress then
                     // setBtAddress; if neither exists the object is returned without an address.
-                    val m1 = obj.javaClass.getMethod("setAddress", String::class.java)
-                    m1.invoke(obj, address)
+                    val setAddress = obj.javaClass.getMethod("setAddress", String::class.java)
+                    setAddress.invoke(obj, address)
                 } catch (e: NoSuchMethodException) {
                     try {
-                        val m2 = obj.javaClass.getMethod("setBtAddress", String::class.java)
-                        m2.invoke(obj, address)
+                        val setBtAddress = obj.javaClass.getMethod("setBtAddress", String::class.java)
+                        setBtAddress.invoke(obj, address)
                     } catch (e2: NoSuchMethodException) {
                     }
                 }
                 if (name != null) {
                     try {
-                        val m3 = obj.javaClass.getMethod("setBtName", String::class.java)
-                        m3.invoke(obj, name)
+                        val setBtName = obj.javaClass.getMethod("setBtName", String::class.java)
+                        setBtName.invoke(obj, name)
                     } catch (e: NoSuchMethodException) {
                     }
                 }
