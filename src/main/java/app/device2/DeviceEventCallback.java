@@ -292,7 +292,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                                     break;
                                 }
                             }
-                            LiveDataDispatcher liveData = deviceModel.shutdownListener;
+                            LiveDataDispatcher liveData = deviceModel.decodeListener;
                             if (liveData != null) {
                                 liveData.dispatch(toggle);
                             }
@@ -301,7 +301,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                             // Bytes 1 and 2 form a big-endian 16-bit value; for example 0x01, 0x2C
                             // gives 256 + 44 = 300.
                             int i = ((data[1] & 0xFF) << 8) | (data[2] & 0xFF);
-                            LiveDataDispatcher liveData = deviceModel.decodeListener;
+                            LiveDataDispatcher liveData = deviceModel.shutdownMinuteListener;
                             if (liveData != null) {
                                 liveData.dispatch(i);
                             }
@@ -317,7 +317,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                                     break;
                                 }
                             }
-                            LiveDataDispatcher liveData = deviceModel.eqListener;
+                            LiveDataDispatcher liveData = deviceModel.promptLangListener;
                             if (liveData != null) {
                                 liveData.dispatch(effectType);
                             }
@@ -325,7 +325,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                         if (data[0] == 8) {
                             // Masked to 0–255, the same as volume.
                             int i = data[1] & 0xFF;
-                            LiveDataDispatcher liveData = deviceModel.langListener;
+                            LiveDataDispatcher liveData = deviceModel.promptVolListener;
                             if (liveData != null) {
                                 liveData.dispatch(i);
                             }

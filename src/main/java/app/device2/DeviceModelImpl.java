@@ -51,13 +51,13 @@ public final class DeviceModelImpl implements DeviceModel {
 
     public LiveDataDispatcher antiLeakListener;
 
-    public LiveDataDispatcher shutdownListener;
-
     public LiveDataDispatcher decodeListener;
 
-    public LiveDataDispatcher langListener;
+    public LiveDataDispatcher shutdownMinuteListener;
 
-    public LiveDataDispatcher eqListener;
+    public LiveDataDispatcher promptVolListener;
+
+    public LiveDataDispatcher promptLangListener;
 
     // 调用 setWorkMode 后置为 false
     public boolean workModeChanged = true;
@@ -99,7 +99,7 @@ public final class DeviceModelImpl implements DeviceModel {
 
     @Override
     public void setOnDecodeListener(LiveDataDispatcher listenerDispatcher) {
-        this.shutdownListener = listenerDispatcher;
+        this.decodeListener = listenerDispatcher;
     }
 
     @Override
@@ -124,17 +124,17 @@ public final class DeviceModelImpl implements DeviceModel {
 
     @Override
     public void setOnShutdownMinuteListener(LiveDataDispatcher listenerDispatcher) {
-        this.decodeListener = listenerDispatcher;
+        this.shutdownMinuteListener = listenerDispatcher;
     }
 
     @Override
     public void setOnPromptLangListener(LiveDataDispatcher listenerDispatcher) {
-        this.eqListener = listenerDispatcher;
+        this.promptLangListener = listenerDispatcher;
     }
 
     @Override
     public void setOnPromptVolListener(LiveDataDispatcher listenerDispatcher) {
-        this.langListener = listenerDispatcher;
+        this.promptVolListener = listenerDispatcher;
     }
 
     //sync
