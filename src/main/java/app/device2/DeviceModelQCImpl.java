@@ -37,7 +37,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     private static final int CMD_SET_BATTERY_INFO_REQ = 0x50;
     private static final int CMD_SET_WORKING_MODE_REQ = 0x67;
     private static final int CMD_SET_BT_DEVICE_NAME_REQ = 0x62;
-    private static final int CMD_FACTORY_RESET = 0x61;
+    private static final int CMD_GET_BT_DEVICE_NAME_REQ = 0x61;
 
     public static volatile DeviceModelQCImpl instance;
 
@@ -207,7 +207,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
         AppState repository = RepositoryHolder.repository;
         DeviceInfo deviceInfo = repository.getDeviceInfo();
         if (deviceInfo == null) return;
-        sendCommand(CMD_FACTORY_RESET, null);
+        sendCommand(CMD_GET_BT_DEVICE_NAME_REQ, null);
         String deviceName = deviceInfo.getDeviceName();
         LiveDataDispatcher listener = this.deviceNameListener;
         if (listener == null) return;
