@@ -34,7 +34,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     private static final String TAG = "DeviceModelQCImpl";
 
     /** Command ids. */
-    private static final int CMD_SET_BATTERY_INFO_REQ = 0x50;
+    private static final int CMD_GET_BATTERY_INFO_REQ = 0x50;
     private static final int CMD_SET_WORKING_MODE_REQ = 0x67;
     private static final int CMD_SET_BT_DEVICE_NAME_REQ = 0x62;
     private static final int CMD_GET_BT_DEVICE_NAME_REQ = 0x61;
@@ -219,7 +219,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
         // Query battery; retried up to 3 times at 800 ms intervals.
         this.retryCount = 0;
         mainHandler.removeCallbacks(this.batteryRetryTask);
-        boolean sent = sendCommand(CMD_SET_BATTERY_INFO_REQ, null);
+        boolean sent = sendCommand(CMD_GET_BATTERY_INFO_REQ, null);
         if (!sent) return;
         mainHandler.postDelayed(this.batteryRetryTask, 800L);
     }
