@@ -66,11 +66,11 @@ public final class DeviceModelImpl implements DeviceModel {
         this.rcspController = RCSPController.getInstance();
 
         // 回调初始化
-        d_2 cb = new d_2(15, this);
-        DeviceEventCallback dc = new DeviceEventCallback(1, this);
-        DeviceInfoCallback ddc = new DeviceInfoCallback(1, this);
+        d_2 volumeCallback = new d_2(15, this);
+        DeviceEventCallback eventCallback = new DeviceEventCallback(1, this);
+        DeviceInfoCallback infoCallback = new DeviceInfoCallback(1, this);
 
-        rcspController.addBTRcspEventCallback(dc);
+        rcspController.addBTRcspEventCallback(eventCallback);
 
         // 初始化音量助手（注册系统音量监听）
         Context context = AppContext.context;
@@ -79,11 +79,11 @@ public final class DeviceModelImpl implements DeviceModel {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.media.VOLUME_CHANGED_ACTION");
         context.registerReceiver(volumeHelper.volumeReceiver, filter);
-        volumeHelper.volumeCallback = cb;
+        volumeHelper.volumeCallback = volumeCallback;
 
         // 向 AppState 注册以接收连接/设备信息事件
         LinkedHashMap stateMap = AppState.stateMap;
-        AppState.deviceCallbacks.add(ddc);
+        AppState.deviceCallbacks.add(infoCallback);
     }
 
     // listeners
@@ -150,15 +150,15 @@ public final class DeviceModelImpl implements DeviceModel {
             rcspController.getDeviceSettingsInfo(device, 32,
                     new MultiCallback(12, this));
         } else {
-            byte[] mode = new byte[]{};
-            sendCommand(mode);
+            byte[] payload = new byte[]{};
+            sendCommand(payload);
         }
     }
 
     @Override
     public void getPromptLang() {
-        byte[] bt = new byte[]{};
-        sendCommand(bt);
+        byte[] payload = new byte[]{};
+        sendCommand(payload);
     }
 
     @Override
@@ -174,8 +174,8 @@ public final class DeviceModelImpl implements DeviceModel {
 
     @Override
     public void getDecodeState() {
-        byte[] bt = new byte[]{};
-        sendCommand(bt);
+        byte[] payload = new byte[]{};
+        sendCommand(payload);
     }
 
 
@@ -196,21 +196,21 @@ public final class DeviceModelImpl implements DeviceModel {
     @Override
     public void setShutdownMinute(int minutes) {
         // Field 5: the shutdown minutes, in two bytes.
-        byte[] sb = new byte[]{5, (byte) (minutes >> 8), (byte) minutes};
-        sendCommand(sb);
+        byte[] payload = new byte[]{5, (byte) (minutes >> 8), (byte) minutes};
+        sendCommand(payload);
     }
 
     @Override
     public void setWorkMode(DeviceMode mode) {
         workModeChanged = false;
-        byte[] byCommand = {1, (byte) mode.code};
-        this.sendCommand(byCommand);
+        byte[] payload = {1, (byte) mode.code};
+        this.sendCommand(payload);
     }
 
     @Override
-    public void setPromptLang(EffectType type) {
-        byte[] bt = new byte[]{7, (byte) type.code};
-        sendCommand(bt);
+    public void setPromptLang(EffectType language) {
+        byte[] payload = new byte[]{7, (byte) language.code};
+        sendCommand(payload);
     }
 
     @Override
@@ -271,8 +271,8 @@ public final class DeviceModelImpl implements DeviceModel {
 
     @Override
     public void getPromptVol() {
-        byte[] bt = new byte[]{};
-        sendCommand(bt);
+        byte[] payload = new byte[]{};
+        sendCommand(payload);
     }
 
     @Override
@@ -293,50 +293,50 @@ public final class DeviceModelImpl implements DeviceModel {
 
     @Override
     public void getVolume() {
-        int channel = this.volumeHelper.getVolume();
+        int volume = this.volumeHelper.getVolume();
         LiveDataDispatcher dispatcher = this.volumeListener;
         if (dispatcher == null) return;
-        dispatcher.dispatch(channel);
+        dispatcher.dispatch(volume);
     }
 
     @Override
     public void getShutdownMinute() {
-        byte[] bt = new byte[]{};
-        sendCommand(bt);
+        byte[] payload = new byte[]{};
+        sendCommand(payload);
     }
 
     @Override
     public void getAntiLeakState() {
-        byte[] bt = new byte[]{};
-        sendCommand(bt);
+        byte[] payload = new byte[]{};
+        sendCommand(payload);
     }
 
     // ------ 开关状态 ------
 
     @Override
-    public void setAntiLeakState(FeatureToggle type) {
-        byte[] bt = {4, (byte) type.code};
-        sendCommand(bt);
+    public void setAntiLeakState(FeatureToggle state) {
+        byte[] payload = {4, (byte) state.code};
+        sendCommand(payload);
     }
 
     @Override
-    public void setDecodeState(FeatureToggle type) {
-        byte[] bt = {3, (byte) type.code};
-        sendCommand(bt);
+    public void setDecodeState(FeatureToggle state) {
+        byte[] payload = {3, (byte) state.code};
+        sendCommand(payload);
     }
 
     @Override
-    public void setPromptVol(int progress) {
-        byte[] bt = {8, (byte) progress};
-        sendCommand(bt);
+    public void setPromptVol(int volume) {
+        byte[] payload = {8, (byte) volume};
+        sendCommand(payload);
     }
 
     //reply
 
-    public void sendCommand(byte[] bArr) {
-        String hex = CursorUtil.toHex(bArr);
+    public void sendCommand(byte[] payload) {
+        String hex = CursorUtil.toHex(payload);
         Logger2.t("debug_command", "app.write == " + hex);
-        CommandBase command = CommandBuilder.buildCustomCmd(bArr);
+        CommandBase command = CommandBuilder.buildCustomCmd(payload);
         BluetoothDevice device = rcspController.getUsingDevice();
         CallbackDispatcher response = new CallbackDispatcher(17, this);
         rcspController.sendRcspCommand(device, command, response);
