@@ -71,7 +71,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
         this.workModeTask = new ModelTimeoutTask(this, 1);
         this.batteryRetryTask = new ModelTimeoutTask(this, 2);
 
-        DeviceEventHandler callback = new DeviceEventHandler(2, this);
+        DeviceEventHandler sppListener = new DeviceEventHandler(2, this);
 
         // Register volume observer for system volume changes.
         Context context = AppContext.context;
@@ -81,11 +81,11 @@ public final class DeviceModelQCImpl implements DeviceModel {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.media.VOLUME_CHANGED_ACTION");
         context.registerReceiver(volumeHelper.volumeReceiver, filter);
-        d_2 qCCallback = new d_2(16, this);
-        volumeHelper.volumeCallback = qCCallback;
+        d_2 volumeCallback = new d_2(16, this);
+        volumeHelper.volumeCallback = volumeCallback;
 
         // SPP inbound listener.
-        sppController.registerListener(callback);
+        sppController.registerListener(sppListener);
     }
 
     public static void notifyNotSupported(String action) {
@@ -264,7 +264,7 @@ public final class DeviceModelQCImpl implements DeviceModel {
     }
 
     @Override
-    public void setPromptLang(EffectType effect) {
+    public void setPromptLang(EffectType language) {
         notifyNotSupported("setPromptLang");
     }
 
