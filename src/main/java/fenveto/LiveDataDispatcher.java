@@ -26,8 +26,8 @@ public final class LiveDataDispatcher {
     public final void dispatch(Object data) {
         switch (type) {
             case 0:
-                EffectType mode = (EffectType) data;
-                target.deviceInfo.postValue(mode);
+                EffectType language = (EffectType) data;
+                target.deviceInfo.postValue(language);
                 return;
             case 1:
                 Boolean connected = (Boolean) data;
@@ -44,24 +44,24 @@ public final class LiveDataDispatcher {
                 target.deviceNameLive.postValue(name);
                 return;
             case 3:
-                Integer volume = (Integer) data;
-                target.volume.postValue(volume);
+                Integer promptVolume = (Integer) data;
+                target.volume.postValue(promptVolume);
                 return;
             case 4:
-                FeatureToggle noise = (FeatureToggle) data;
-                target.noiseInfo.postValue(noise);
+                FeatureToggle antiLeak = (FeatureToggle) data;
+                target.noiseInfo.postValue(antiLeak);
                 return;
             case 5:
-                FeatureToggle eq = (FeatureToggle) data;
-                target.eqInfo.postValue(eq);
+                FeatureToggle decode = (FeatureToggle) data;
+                target.eqInfo.postValue(decode);
                 return;
             case 6:
-                Integer battery = (Integer) data;
-                target.volumeLive.postValue(battery);
+                Integer mediaVolume = (Integer) data;
+                target.volumeLive.postValue(mediaVolume);
                 return;
             case 7:
-                Integer level = (Integer) data;
-                target.batteryLevel.postValue(level);
+                Integer shutdownMinutes = (Integer) data;
+                target.batteryLevel.postValue(shutdownMinutes);
                 return;
             case 8:
                 BatteryInfo info = (BatteryInfo) data;
@@ -69,8 +69,8 @@ public final class LiveDataDispatcher {
                 return;
             // Any type outside 0–8, including 9 from getFeatureInfo, lands here as a DeviceMode.
             default:
-                DeviceMode deviceModeChangeMode = (DeviceMode) data;
-                target.featureInfo.postValue(deviceModeChangeMode);
+                DeviceMode workMode = (DeviceMode) data;
+                target.featureInfo.postValue(workMode);
         }
     }
 }
