@@ -45,13 +45,13 @@ public final class RetryCallback implements EqCallback {
         for (int i = 0; i < gains.length; i++) {
             gains[i] = list != null && i < list.size() ? ((Number) list.get(i)).floatValue() : 0f;
         }
-        v3_2.o(mode);
+        v3_2.saveEqMode(mode);
         eqModel().applyPreset(mode, EqPresets.defaultFreqs, gains);
     }
 
     @Override
     public void onEqError() {
-        v3_2.o(mode);
+        v3_2.saveEqMode(mode);
         eqModel().applyPreset(mode, EqPresets.defaultFreqs, EqPresets.defaultGains);
     }
 

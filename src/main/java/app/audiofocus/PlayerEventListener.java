@@ -114,7 +114,7 @@ public final class PlayerEventListener implements PlayerListener {
                 com.google.gson.internal.e_2 command = new com.google.gson.internal.e_2();
                 command.a = "SWITCH";
                 if ((SongInfo) controller.pending != null) {
-                    ((v3_2) controller.controller).n(command);
+                    ((v3_2) controller.controller).postEvent(command);
                 }
                 controller.pending = playing;
             }

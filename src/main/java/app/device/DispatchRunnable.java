@@ -630,12 +630,12 @@ public final class DispatchRunnable implements Runnable {
                 DeviceInfo device = AppState.findDevice(listItem.getMac());
                 if (device == null) {
                     Logger2.info("DeviceListModelImpl", "connectDevice fail, deviceInfo is null mac = " + listItem.getMac());
-                    rcspModel.k();
+                    rcspModel.onConnectFailed();
                     return;
                 }
                 ProductType product2 = ProductType.fromId(device.getProductId());
                 if (product2 == null) {
-                    rcspModel.k();
+                    rcspModel.onConnectFailed();
                     return;
                 }
                 if (product2.getType() != 2) {
@@ -644,7 +644,7 @@ public final class DispatchRunnable implements Runnable {
                     boolean usingDevice2 = rcspController2.isUsingDevice(AddressValidator.getRemoteDevice(listItem.getMac()));
                     // A device already connected and in use is not reconnected.
                     if (deviceConnected && usingDevice2) {
-                        rcspModel.l();
+                        rcspModel.onConnected();
                         return;
                     }
                     BluetoothDevice usingDevice3 = rcspController2.getUsingDevice();
@@ -664,7 +664,7 @@ public final class DispatchRunnable implements Runnable {
                 String device2 = device.getMac();
                 if (!AddressValidator.isValidMac(device2)) {
                     Logger2.info("DeviceListModelImpl", "connectSppDevice fail, invalid edrMac = " + device2);
-                    rcspModel.k();
+                    rcspModel.onConnectFailed();
                     return;
                 }
                 // Set before the SPP connect and reset to null if the connect fails.
@@ -673,7 +673,7 @@ public final class DispatchRunnable implements Runnable {
                 boolean connect2 = SppConnector.INSTANCE.connect(device2);
                 if (!connect2) {
                     rcspModel.d = null;
-                    rcspModel.k();
+                    rcspModel.onConnectFailed();
                     return;
                 }
                 return;

@@ -93,15 +93,15 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                 if (device != null && fragment.d == null) {
                     switch (status) {
                         // Statuses 0 and 2 act only for the device being connected, so another
-                        // device going away does not call k().
+                        // device going away does not call onConnectFailed().
                         case 0:
                         case 2:
                             String mac = device.getAddress();
                             if(mac.equals(RepositoryHolder.repository.connectingMac)){
-                                fragment.k();
+                                fragment.onConnectFailed();
                             }
                             return;
-                        // For 1 and 4 the address becomes current only if it validates, but l()
+                        // For 1 and 4 the address becomes current only if it validates, but onConnected()
                         // runs either way.
                         case 1:
                         case 4:
@@ -110,7 +110,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                             if(AddressValidator.isValid(mac)) {
                                 repository.currentMac = mac;
                             }
-                            fragment.l();
+                            fragment.onConnected();
                             return;
                     }
                 }
@@ -420,7 +420,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                         gains[i] = eqInfo.getValue()[i];
                     }
                     commonEqInfo.setGain(gains);
-                    v3_2.o(eqInfo.getMode());
+                    v3_2.saveEqMode(eqInfo.getMode());
                     ConnectionView receiverFragment = (ConnectionView) fragment.b;
                     if (receiverFragment != null) {
                         ((ReceiverViewModel) receiverFragment.viewModel).secondLive.postValue(commonEqInfo);
@@ -435,7 +435,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                         eqCurrMode = ((SharedPreferences) TaskDispatcher.getInstance().primary).getInt(EqPresets.eqModeKey(repository.currentMac), 0);
                     }
                     // When the saved mode is below 6, the device's gains are published as index 6
-                    // and passed to fragment.d.
+                    // and passed to fragment.saveCustomGains.
                     if (eqCurrMode < 6) {
                         CommonEqInfo commonEqInfo = new CommonEqInfo();
                         commonEqInfo.setIndex(6);
@@ -445,8 +445,8 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                             gains[i] = eqInfo.getValue()[i];
                         }
                         commonEqInfo.setGain(gains);
-                        v3_2.o(6);
-                        fragment.d(6, eqInfo.getFreqs(), gains);
+                        v3_2.saveEqMode(6);
+                        fragment.saveCustomGains(6, eqInfo.getFreqs(), gains);
                         ConnectionView receiverFragment = (ConnectionView) fragment.b;
                         if (receiverFragment != null) {
                             ((ReceiverViewModel) receiverFragment.viewModel).secondLive.postValue(commonEqInfo);

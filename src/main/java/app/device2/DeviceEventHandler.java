@@ -42,9 +42,9 @@ public final class DeviceEventHandler {
                 }
                 if (statusCode == 2) {
                     RepositoryHolder.repository.currentMac = mac;
-                    list.l();
+                    list.onConnected();
                 } else {
-                    list.k();
+                    list.onConnectFailed();
                 }
                 return;
             }

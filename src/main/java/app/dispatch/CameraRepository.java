@@ -74,7 +74,7 @@ public final class CameraRepository {
                 while (it.hasNext()) {
                     String cameraId = (String) it.next();
                     z2.w_2.b("CameraRepository", "Added camera: " + cameraId);
-                    this.entries.put(cameraId, cameraFactory.h(cameraId));
+                    this.entries.put(cameraId, cameraFactory.getCameraCharacteristics(cameraId));
                 }
             } catch (o_2 e) {
                 throw new q0_2(e);

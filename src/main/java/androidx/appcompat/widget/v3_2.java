@@ -43,11 +43,11 @@ import util.Logger2;
  * R8-merged app class (not part of appcompat); the generic fields a-g hold what each kind needs.
  * Kind 5 is the device-list model of the Devices tab: a RCSPController, b the list's
  * ConnectionView, c the ListFragmentAction of the running connect, d the address of a pending
- * SPP connect, e/f/g its device-list, RCSP and SPP listeners; k() and l() end a connect (failed,
+ * SPP connect, e/f/g its device-list, RCSP and SPP listeners; onConnectFailed() and onConnected() end a connect (failed,
  * connected). Kind 6 is the RCSP EQ model (EffectController): a RCSPController, b the EQ screen's
  * ConnectionView, c the last EqPresetInfo, d the Room database with the custom EQ slots, e its
  * worker handler, f its RCSP listener. Kind 4 holds nothing. Any holder of a MutableLiveData in a
- * takes events through n().
+ * takes events through postEvent().
  */
 public final class v3_2 implements EffectController {
     public final int kind;
@@ -88,7 +88,7 @@ public final class v3_2 implements EffectController {
     }
 
     /** Kind 5: the connect failed; the running connect's action hears it once. */
-    public void k() {
+    public void onConnectFailed() {
         ListFragmentAction action = (ListFragmentAction) c;
         d = null;
         c = null;
@@ -96,7 +96,7 @@ public final class v3_2 implements EffectController {
     }
 
     /** Kind 5: the earphone being connected is connected and in use; the running connect's action hears it once. */
-    public void l() {
+    public void onConnected() {
         ListFragmentAction action = (ListFragmentAction) c;
         AppState repository = RepositoryHolder.repository;
         if (AddressValidator.isValid(repository.connectingMac)) repository.currentMac = repository.connectingMac;
@@ -109,7 +109,7 @@ public final class v3_2 implements EffectController {
      * As the camera factory of app.dispatch.CameraRepository (e holds the camera ids): the
      * characteristics of the camera with that id.
      */
-    public Object h(String cameraId) throws x.o_2 {
+    public Object getCameraCharacteristics(String cameraId) throws x.o_2 {
         try {
             android.hardware.camera2.CameraManager manager = (android.hardware.camera2.CameraManager) app.core.AppContext.context.getSystemService(android.content.Context.CAMERA_SERVICE);
             return manager.getCameraCharacteristics(cameraId);
@@ -119,12 +119,12 @@ public final class v3_2 implements EffectController {
     }
 
     /** Posts an event to the MutableLiveData held in a. */
-    public void n(Object event) {
+    public void postEvent(Object event) {
         ((MutableLiveData) a).postValue(event);
     }
 
     /** Saves the EQ mode last applied on the device in use (read back as EqPresets.eqModeKey). */
-    public static void o(int mode) {
+    public static void saveEqMode(int mode) {
         String mac = RepositoryHolder.repository.currentMac;
         if (!AddressValidator.isValid(mac)) return;
         SharedPreferences.Editor editor = (SharedPreferences.Editor) TaskDispatcher.getInstance().secondary;
@@ -132,7 +132,7 @@ public final class v3_2 implements EffectController {
     }
 
     /** Kind 6: keeps the gains of custom slot index for the device in use. */
-    public void d(int index, int[] freqs, float[] gains) {
+    public void saveCustomGains(int index, int[] freqs, float[] gains) {
         String mac = RepositoryHolder.repository.currentMac;
         if (!AddressValidator.isValid(mac) || e == null) return;
         ((Handler) e).post(new SppSession(this, mac, index, freqs, gains, 0));
@@ -163,7 +163,7 @@ public final class v3_2 implements EffectController {
     /** Custom slots 6-8: the slot's saved gains (or flat ones) are applied. */
     @Override
     public void setMode(int index) {
-        o(index);
+        saveEqMode(index);
         String mac = RepositoryHolder.repository.currentMac;
         RetryCallback restore = new RetryCallback(index, 5, f);
         if (!AddressValidator.isValid(mac) || e == null) {
@@ -193,7 +193,7 @@ public final class v3_2 implements EffectController {
 
     @Override
     public void applyBands(int index, int[] bands, float[] gains) {
-        d(index, bands, gains);
+        saveCustomGains(index, bands, gains);
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class v3_2 implements EffectController {
     /** A built-in preset: the device switches to its mode and reports the EQ back. */
     @Override
     public void setListener(EqPreset preset) {
-        o(preset.getIndex());
+        saveEqMode(preset.getIndex());
         EqInfo eqInfo = new EqInfo();
         eqInfo.setMode(preset.getIndex());
         sendEq(eqInfo);

@@ -343,7 +343,7 @@ public final class PlaybackController {
         Log.i("StarrySky", msg);
         e_2 stageEvent = new e_2();
         stageEvent.a = str;
-        ((v3_2) this.controller).n(stageEvent);
+        ((v3_2) this.controller).postEvent(stageEvent);
     }
 
     /**
