@@ -113,22 +113,22 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
     public Object primary;
     public Object secondary;
 
-    public CallbackAdapter(int i1) {
-        this.type = i1;
+    public CallbackAdapter(int type) {
+        this.type = type;
     }
 
     /**
      * The order is swapped: the first object goes to secondary and the second to primary.
      * serializeNulls is not stored.
      */
-    public CallbackAdapter(int i1, Object primary, Object secondary, boolean serializeNulls) {
-        this.type = i1;
+    public CallbackAdapter(int type, Object primary, Object secondary, boolean serializeNulls) {
+        this.type = type;
         this.secondary = primary;
         this.primary = secondary;
     }
 
-    public CallbackAdapter(Object primary, int i1, Object secondary) {
-        this.type = i1;
+    public CallbackAdapter(Object primary, int type, Object secondary) {
+        this.type = type;
         this.primary = primary;
         this.secondary = secondary;
     }
@@ -245,18 +245,18 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
         return instance;
     }
 
-    public static CallbackAdapter ofEscapedStrings(String... ss) {
+    public static CallbackAdapter ofEscapedStrings(String... strings) {
         try {
-            okio.ByteString[] escaped = new okio.ByteString[ss.length];
+            okio.ByteString[] escaped = new okio.ByteString[strings.length];
             okio.Buffer buffer = new okio.Buffer();
-            for (int i1 = 0; i1 < ss.length; i1++) {
-                String s1 = ss[i1];
+            for (int i = 0; i < strings.length; i++) {
+                String s = strings[i];
                 String[] escapes = x3.a_2.e;
                 buffer.writeByte(34);
-                int length = s1.length();
+                int length = s.length();
                 int start = 0;
-                for (int i4 = 0; i4 < length; i4++) {
-                    int code = s1.charAt(i4);
+                for (int pos = 0; pos < length; pos++) {
+                    int code = s.charAt(pos);
                     String replacement;
                     if (code < 128) {
                         replacement = escapes[code];
@@ -271,25 +271,25 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                         continue;
                     }
 
-                    if (start < i4) {
-                        buffer.writeUtf8(s1, start, i4);
+                    if (start < pos) {
+                        buffer.writeUtf8(s, start, pos);
                     }
                     buffer.writeUtf8(replacement);
-                    start = i4 + 1;
+                    start = pos + 1;
                 }
 
                 if (start < length) {
-                    buffer.writeUtf8(s1, start, length);
+                    buffer.writeUtf8(s, start, length);
                 }
                 buffer.writeByte(34);
                 buffer.readByte();
-                escaped[i1] = buffer.readByteString(buffer.size());
+                escaped[i] = buffer.readByteString(buffer.size());
             }
             // The array is cloned, so later changes to the caller's array do not reach this
             // instance.
-            return new CallbackAdapter(ss.clone(), 23, okio.Options.of(escaped));
-        } catch (IOException ex1) {
-            throw new AssertionError(ex1);
+            return new CallbackAdapter(strings.clone(), 23, okio.Options.of(escaped));
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -305,29 +305,29 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
     }
 
     public void dismissActionMode(j.a_2 mode) {
-        i3.d_2 b2 = (i3.d_2) primary;
-        ((ActionMode.Callback) b2.b).onDestroyActionMode(b2.l(mode));
-        androidx.appcompat.app.a0_2 c = (androidx.appcompat.app.a0_2) secondary;
-        if (c.w != null) {
-            c.l.getDecorView().removeCallbacks(c.x_3);
+        i3.d_2 wrapper = (i3.d_2) primary;
+        ((ActionMode.Callback) wrapper.b).onDestroyActionMode(wrapper.l(mode));
+        androidx.appcompat.app.a0_2 delegate = (androidx.appcompat.app.a0_2) secondary;
+        if (delegate.w != null) {
+            delegate.l.getDecorView().removeCallbacks(delegate.x_3);
         }
-        if (c.v_2 != null) {
-            c1_2 y = c.y;
-            if (y != null) {
-                y.b();
+        if (delegate.v_2 != null) {
+            c1_2 running = delegate.y;
+            if (running != null) {
+                running.b();
             }
 
-            c1_2 animator = m1.u0_2.a(c.v_2);
+            c1_2 animator = m1.u0_2.a(delegate.v_2);
             animator.a(0.0F);
-            c.y = animator;
+            delegate.y = animator;
             animator.d(new androidx.appcompat.app.p_2(2, this));
         }
 
-        c.u = null;
-        ViewGroup group = c.B;
+        delegate.u = null;
+        ViewGroup group = delegate.B;
         WeakHashMap unused = m1.u0_2.a;
         m1.g0_2.c(group);
-        c.I();
+        delegate.I();
     }
 
     public boolean prepareActionMode(j.a_2 mode, Menu menu) {
@@ -361,11 +361,11 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
     public void onFailure(ApiCall call, Throwable error) {
         switch (type) {
             case 8: {
-                ActivityCallback b2 = (ActivityCallback) primary;
+                ActivityCallback callback = (ActivityCallback) primary;
                 SummaryViewModel2 summaryViewModel = (SummaryViewModel2) secondary;
                 FileNames.logFailure(error, new StringBuilder("textSummary onFailure "), "RecordSummaryViewModel");
                 summaryViewModel.getTransStateData().postValue(RecordSummaryState.FAILED);
-                b2.applyTitle("textSummary onFailure");
+                callback.applyTitle("textSummary onFailure");
                 return;
             }
             case 9: {
@@ -373,8 +373,8 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                 return;
             }
             case 12: {
-                app.ui.handlers.UserInfoEditListener c = (app.ui.handlers.UserInfoEditListener) secondary;
-                UserInfoActivity activity = c.activity;
+                app.ui.handlers.UserInfoEditListener listener = (app.ui.handlers.UserInfoEditListener) secondary;
+                UserInfoActivity activity = listener.activity;
                 String message = error.getMessage();
                 activity.runAfterLoading(R.drawable.icon_pop_fail, 1500, message, false);
                 return;
@@ -494,16 +494,16 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                 return;
             }
             case 12: {
-                app.ui.handlers.UserInfoEditListener c_sb = (app.ui.handlers.UserInfoEditListener) secondary;
+                app.ui.handlers.UserInfoEditListener listener = (app.ui.handlers.UserInfoEditListener) secondary;
                 CustomResponse answer = (CustomResponse) response.secondary;
                 if (((app.voice.HttpResponse) response.primary).isSuccessful() && answer != null && answer.getErrorCode() == 0) {
-                    UserInfoActivity activity = c_sb.activity;
+                    UserInfoActivity activity = listener.activity;
                     String msg = activity.getString(R.string.userinfo_edit_success);
                     activity.runAfterLoading(R.drawable.icon_pop_success, 1500, msg, false);
-                    ((UserInfoBinding) c_sb.activity.binding).tvNickname.setText((String) primary);
+                    ((UserInfoBinding) listener.activity.binding).tvNickname.setText((String) primary);
                     return;
                 }
-                UserInfoActivity act = c_sb.activity;
+                UserInfoActivity act = listener.activity;
                 String errMsg = answer != null ? ResponseCode.getCodeString(act, answer.getErrorCode()) : ((app.voice.HttpResponse) response.primary).message;
                 act.runAfterLoading(R.drawable.icon_pop_fail, 1500, errMsg, false);
                 return;
@@ -531,8 +531,8 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                     }
                 }
 
-                EditAccountCallback callback2 = (EditAccountCallback) secondary;
-                callback2.onResponse(call, response);
+                EditAccountCallback callback = (EditAccountCallback) secondary;
+                callback.onResponse(call, response);
             }
         }
     }
@@ -655,12 +655,12 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
     public void onCall(Object obj) {
         MediaExtraInfo result = (MediaExtraInfo) obj;
         LocalMedia media = (LocalMedia) primary;
-        int a2 = result.getWidth();
+        int width = result.getWidth();
         // Only positive values overwrite the width and height. Zero or negative values keep the
         // old ones.
-        if (a2 > 0) media.setWidth(a2);
-        int b = result.getHeight();
-        if (b > 0) media.setHeight(b);
+        if (width > 0) media.setWidth(width);
+        int height = result.getHeight();
+        if (height > 0) media.setHeight(height);
 
         OnCallbackListener next = (OnCallbackListener) secondary;
         if (next != null) {
@@ -745,8 +745,8 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                                 if (String.class.equals(field.getType())) {
                                     try {
                                         allPerms.add((String) field.get(null));
-                                    } catch (IllegalAccessException e1) {
-                                        e1.printStackTrace();
+                                    } catch (IllegalAccessException e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }
@@ -804,8 +804,8 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                                 !p9.s_2.d(permCopy, "android.permission.READ_MEDIA_AUDIO") &&
                                 !p9.s_2.d(permCopy, "android.permission.ACCESS_MEDIA_LOCATION") &&
                                 manifest != null) {
-                                c7.d_2 dVar = (c7.d_2) manifest.d;
-                                if (dVar != null) {
+                                c7.d_2 application = (c7.d_2) manifest.d;
+                                if (application != null) {
                                     boolean scopedStorage = false;
                                     try {
                                         // Flag 128 is GET_META_DATA. Without it metaData would be
@@ -819,7 +819,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                                     }
 
                                     int targetVersion = context.getApplicationInfo().targetSdkVersion;
-                                    boolean hasRequestLegacy = dVar.a;
+                                    boolean hasRequestLegacy = application.a;
                                     // Target 29+ needs requestLegacyExternalStorage whenever
                                     // MANAGE_EXTERNAL_STORAGE is requested or ScopedStorage is not
                                     // declared. Target 30+ also needs MANAGE_EXTERNAL_STORAGE or
@@ -870,8 +870,8 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                         if (p9.s_2.d(permCopy, "android.permission.PICTURE_IN_PICTURE") && manifest != null) {
                             ArrayList activities = (ArrayList) manifest.e;
                             boolean found = false;
-                            for (int i1 = 0; i1 < activities.size(); i1++) {
-                                if (((p9.a_2) activities.get(i1)).a) {
+                            for (int i = 0; i < activities.size(); i++) {
+                                if (((p9.a_2) activities.get(i)).a) {
                                     found = true;
                                     break;
                                 }
@@ -884,8 +884,8 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                         if (p9.s_2.d(permCopy, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE") && manifest != null) {
                             ArrayList services = (ArrayList) manifest.f;
                             boolean found = false;
-                            for (int i1 = 0; i1 < services.size(); i1++) {
-                                if (TextUtils.equals(((p9.c_2) services.get(i1)).b, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")) {
+                            for (int i = 0; i < services.size(); i++) {
+                                if (TextUtils.equals(((p9.c_2) services.get(i)).b, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")) {
                                     found = true;
                                     break;
                                 }
@@ -1177,7 +1177,6 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
 
     @Override
     public void onCancel() {
-        int t = type;
     }
 
     @Override // z.m_2
@@ -1210,11 +1209,11 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
 
     public void fillTrackFormats(r5.l_2 rawTextTrackOutput, a6.g0_2 trackIndex) {
         r5.v[] rawTextOutputs = (r5.v[]) secondary;
-        for (int i1 = 0; i1 < rawTextOutputs.length; i1++) {
+        for (int i = 0; i < rawTextOutputs.length; i++) {
             trackIndex.a();
             trackIndex.b();
             r5.v output = rawTextTrackOutput.track(trackIndex.d, 3);
-            Format format = (Format) ((List) primary).get(i1);
+            Format format = (Format) ((List) primary).get(i);
             String sampleMimeType = format.sampleMimeType;
             // Only CEA-608 and CEA-708 caption types are accepted for these outputs.
             boolean isTextTrack = "application/cea-608".equals(sampleMimeType) || "application/cea-708".equals(sampleMimeType);
@@ -1232,7 +1231,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
             output.d(new Format.Builder().setId(containerMimeType).setSampleMimeType(sampleMimeType).setSelectionFlags(format.selectionFlags)
                     .setLanguage(format.language).setAccessibilityChannel(format.accessibilityChannel)
                     .setInitializationData(format.initializationData).build());
-            rawTextOutputs[i1] = output;
+            rawTextOutputs[i] = output;
         }
     }
 
@@ -1251,8 +1250,8 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                 StringBuilder sb = new StringBuilder();
                 sb.append("ut/");
 
-                for (int i1 = 0; i1 < legacies.length; i1++) {
-                    String part = legacies[i1];
+                for (int i = 0; i < legacies.length; i++) {
+                    String part = legacies[i];
                     if (!TextUtils.isEmpty(part)) {
                         // Each part is cut to its first two characters, and a trailing '=' is
                         // dropped, so "a=1" adds just "a". A part of one character throws here,
@@ -1290,10 +1289,10 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, andro
                     // Prints the first 9 entries of h and then the object. A null row gives "[ ]
                     // null".
                     for (int i = 0; i < 9; i++) {
-                        msg = com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.m(msg).append(((q0.e_2) primary).h[i]).append(" ").toString();
+                        msg = com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.m(msg).append(row.h[i]).append(" ").toString();
                     }
                 }
-                return com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.n(msg, "] ").append((q0.e_2) primary).toString();
+                return com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.n(msg, "] ").append(row).toString();
             }
             default:
                 return super.toString();
