@@ -133,8 +133,8 @@ public final class ChatAdapter extends ListAdapter {
         binding.tvTrans.setText(item.getTran());
         // Code 5 marks a simultaneous-interpretation row for the dispatcher, which also captures
         // this item.
-        ClickDispatcher l = new ClickDispatcher(this, item, 5);
-        binding.root.setOnClickListener(l);
+        ClickDispatcher listener = new ClickDispatcher(this, item, 5);
+        binding.root.setOnClickListener(listener);
     }
 
     private void onBindChatViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
@@ -144,12 +144,12 @@ public final class ChatAdapter extends ListAdapter {
         // cast must follow the same split.
         if (itemViewType == 2) {
             ReceivedViewHolder holder = (ReceivedViewHolder) viewHolder;
-            ChatItemBinding b = holder.binding;
-            TextView tvOrigin = b.tvOrigin;
-            ImageView ivPlayAction = b.ivPlayAction;
+            ChatItemBinding binding = holder.binding;
+            TextView tvOrigin = binding.tvOrigin;
+            ImageView ivPlayAction = binding.ivPlayAction;
             tvOrigin.setText(item.getSrc());
-            b.tvTrans.setText(item.getTrans());
-            View pvAudioViewer = b.pvAudioViewer;
+            binding.tvTrans.setText(item.getTrans());
+            View pvAudioViewer = binding.pvAudioViewer;
             // Exactly one of the audio viewer and the play icon shows. INVISIBLE keeps the space,
             // so the row does not shift when playback toggles.
             pvAudioViewer.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
@@ -160,12 +160,12 @@ public final class ChatAdapter extends ListAdapter {
             pvAudioViewer.setOnClickListener(new ClickDispatcher(this, item, 3));
         } else {
             DeviceViewHolder deviceViewHolder = (DeviceViewHolder) viewHolder;
-            ChatItemBinding b = deviceViewHolder.binding;
-            TextView tvOrigin = b.tvOrigin;
-            ImageView ivPlayAction = b.ivPlayAction;
+            ChatItemBinding binding = deviceViewHolder.binding;
+            TextView tvOrigin = binding.tvOrigin;
+            ImageView ivPlayAction = binding.ivPlayAction;
             tvOrigin.setText(item.getSrc());
-            b.tvTrans.setText(item.getTrans());
-            View pvAudioViewer = b.pvAudioViewer;
+            binding.tvTrans.setText(item.getTrans());
+            View pvAudioViewer = binding.pvAudioViewer;
             pvAudioViewer.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
             ivPlayAction.setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
             ivPlayAction.setOnClickListener(new ClickDispatcher(this, item, 3));
@@ -203,8 +203,8 @@ public final class ChatAdapter extends ListAdapter {
         ((TextView) binding.extra).setText(AppUtils.formatDuration(item.getTime()));
         ((TextView) binding.helper).setText(item.getData());
         // Code 4 marks a record-part click, and the whole payload layout is the tap target.
-        ClickDispatcher l = new ClickDispatcher(this, item, 4);
-        ((LinearLayout) binding.payload).setOnClickListener(l);
+        ClickDispatcher listener = new ClickDispatcher(this, item, 4);
+        ((LinearLayout) binding.payload).setOnClickListener(listener);
     }
 
     @Override
