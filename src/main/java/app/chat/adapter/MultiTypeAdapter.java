@@ -501,58 +501,58 @@ public final class MultiTypeAdapter
                 AIChatListItem item = (AIChatListItem) getItem(position);
                 String msg = item.getMsg();
                 if (viewType == 2) {
-                    AudioItemViewHolder binding = (AudioItemViewHolder) holder;
+                    AudioItemViewHolder viewHolder = (AudioItemViewHolder) holder;
                     String recordPath = item.getFilePath();
                     // An empty file path shows the message as text. Otherwise the file is shown as
                     // an image and the text is hidden. Both visibilities are set on every bind
                     // because the holder may come back recycled from the other state.
                     if (StringUtils.isEmpty(recordPath)) {
-                        ((TextView) binding.binding.textView).setVisibility(View.VISIBLE);
-                        ((ImageView) binding.binding.imageView).setVisibility(View.GONE);
-                        ((TextView) binding.binding.textView).setText(msg);
+                        ((TextView) viewHolder.binding.textView).setVisibility(View.VISIBLE);
+                        ((ImageView) viewHolder.binding.imageView).setVisibility(View.GONE);
+                        ((TextView) viewHolder.binding.textView).setText(msg);
                     } else {
-                        ((TextView) binding.binding.textView).setVisibility(View.GONE);
-                        ((ImageView) binding.binding.imageView).setVisibility(View.VISIBLE);
-                        ((ImageView) binding.binding.imageView).setImageURI(Uri.fromFile(new File(recordPath)));
+                        ((TextView) viewHolder.binding.textView).setVisibility(View.GONE);
+                        ((ImageView) viewHolder.binding.imageView).setVisibility(View.VISIBLE);
+                        ((ImageView) viewHolder.binding.imageView).setImageURI(Uri.fromFile(new File(recordPath)));
                     }
-                    ((ConstraintLayout) binding.binding.rootLayout).setOnClickListener(
+                    ((ConstraintLayout) viewHolder.binding.rootLayout).setOnClickListener(
                             new ChatItemClickListener(this, item, 0));
-                    ((ConstraintLayout) binding.binding.rootLayout).setOnLongClickListener(
+                    ((ConstraintLayout) viewHolder.binding.rootLayout).setOnLongClickListener(
                             new ItemLongClickListener(this, item, 0));
                 } else {
                     // Text rows get a click listener only. The long-click listener is set only on
                     // image rows.
-                    ItemViewHolder binding = (ItemViewHolder) holder;
-                    ((TextView) binding.binding.secondary).setText(msg);
-                    ((ConstraintLayout) binding.binding.primary).setOnClickListener(
+                    ItemViewHolder viewHolder = (ItemViewHolder) holder;
+                    ((TextView) viewHolder.binding.secondary).setText(msg);
+                    ((ConstraintLayout) viewHolder.binding.primary).setOnClickListener(
                             new ChatItemClickListener(this, item, 1));
                 }
                 break;
             }
             case 1: {
-                ChatSentTextViewHolder binding = (ChatSentTextViewHolder) holder;
+                ChatSentTextViewHolder viewHolder = (ChatSentTextViewHolder) holder;
                 AudioRecordListItem item = (AudioRecordListItem) getItem(position);
-                ((TextView) binding.binding.lastView).setText(item.getTitle());
-                ((TextView) binding.binding.firstView).setText(AppUtils.formatDuration(item.getDuration()));
-                ((TextView) binding.binding.secondView).setText(AppUtils.formatDate(item.getAddTime(), "yyyy-MM-dd"));
+                ((TextView) viewHolder.binding.lastView).setText(item.getTitle());
+                ((TextView) viewHolder.binding.firstView).setText(AppUtils.formatDuration(item.getDuration()));
+                ((TextView) viewHolder.binding.secondView).setText(AppUtils.formatDate(item.getAddTime(), "yyyy-MM-dd"));
                 // Click and long-click are both set on the root. The long-click code here is 1,
                 // while type 0 image rows pass 0 and type 3 passes 2.
-                View root = (ConstraintLayout) binding.binding.rootView;
+                View root = (ConstraintLayout) viewHolder.binding.rootView;
                 root.setOnClickListener(new ActionClickListener(this, 1, item));
                 root.setOnLongClickListener(new ItemLongClickListener(this, item, 1));
                 break;
             }
             case 2: {
-                ImageUnderstandingReceivedViewHolder binding =
+                ImageUnderstandingReceivedViewHolder viewHolder =
                         (ImageUnderstandingReceivedViewHolder) holder;
                 AuthDeviceInfoListItem item = (AuthDeviceInfoListItem) getItem(position);
-                ItemDeviceAuthBinding b = binding.binding;
+                ItemDeviceAuthBinding binding = viewHolder.binding;
                 // The root's context resolves the format strings and colours below. The keyword
                 // and its colour follow the same isActivation flag as the formatted text, so the
                 // keyword is found in it.
-                Context context = ((ConstraintLayout) b.rootLayout).getContext();
-                ((TextView) b.thirdView).setText(item.getName());
-                ((TextView) b.secondView).setText(String.format(context.getString(R.string.ysai_mac_format), item.getMac()));
+                Context context = ((ConstraintLayout) binding.rootLayout).getContext();
+                ((TextView) binding.thirdView).setText(item.getName());
+                ((TextView) binding.secondView).setText(String.format(context.getString(R.string.ysai_mac_format), item.getMac()));
                 // 激活状态文案
                 String formatActivation = String.format(context.getString(R.string.ysai_activation_format), item.isActivation() ? context.getString(R.string.ysai_activated) : context.getString(R.string.ysai_expired));
                 // 需要着色的状态关键词
@@ -573,29 +573,29 @@ public final class MultiTypeAdapter
                     spannableBuilder.setSpan(colorSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // 设置到 TextView
-                ((TextView) b.firstView).setText(spannableBuilder);
-                ((TextView) b.fourthView).setText(String.format(context.getString(R.string.ysai_validity_format), item.isPermanent() ? context.getString(R.string.ysai_permanent) : item.getValidity()));
-                ((ConstraintLayout) b.rootLayout).setOnClickListener(new ActionClickListener(this, 2, item));
+                ((TextView) binding.firstView).setText(spannableBuilder);
+                ((TextView) binding.fourthView).setText(String.format(context.getString(R.string.ysai_validity_format), item.isPermanent() ? context.getString(R.string.ysai_permanent) : item.getValidity()));
+                ((ConstraintLayout) binding.rootLayout).setOnClickListener(new ActionClickListener(this, 2, item));
                 break;
             }
             case 3: {
-                BindingHolder binding = (BindingHolder) holder;
+                BindingHolder viewHolder = (BindingHolder) holder;
                 CallTransInfoListItem item = (CallTransInfoListItem) getItem(position);
-                ((TextView) binding.binding.thirdView).setText(item.getTitle());
-                ((TextView) binding.binding.durationView).setText(AppUtils.formatDuration(item.getDuration()));
-                ((TextView) binding.binding.dateView).setText(AppUtils.formatDate(item.getAddTime(), "yyyy-MM-dd"));
-                View root = (ConstraintLayout) binding.binding.rootLayout;
+                ((TextView) viewHolder.binding.thirdView).setText(item.getTitle());
+                ((TextView) viewHolder.binding.durationView).setText(AppUtils.formatDuration(item.getDuration()));
+                ((TextView) viewHolder.binding.dateView).setText(AppUtils.formatDate(item.getAddTime(), "yyyy-MM-dd"));
+                View root = (ConstraintLayout) viewHolder.binding.rootLayout;
                 root.setOnClickListener(new ActionClickListener(this, 3, item));
                 // The long-click code is 2 for this list. The click code is 3.
                 root.setOnLongClickListener(new ItemLongClickListener(this, item, 2));
                 break;
             }
             case 4: {
-                TextHolder binding = (TextHolder) holder;
+                TextHolder viewHolder = (TextHolder) holder;
                 CardRecordListItem item = (CardRecordListItem) getItem(position);
-                ((TextView) binding.binding.fourthView).setText(item.getTitle());
-                TextView tvDateTime = (TextView) binding.binding.secondView;
-                TextView tvTag = (TextView) binding.binding.thirdView;
+                ((TextView) viewHolder.binding.fourthView).setText(item.getTitle());
+                TextView tvDateTime = (TextView) viewHolder.binding.secondView;
+                TextView tvTag = (TextView) viewHolder.binding.thirdView;
                 // Card records show the full date and time; the audio and call lists show the date
                 // only.
                 tvDateTime.setText(AppUtils.formatDate(item.getAddTime(), "yyyy-MM-dd HH:mm:ss"));
@@ -606,45 +606,45 @@ public final class MultiTypeAdapter
                 } else {
                     tvTag.setText(tag);
                 }
-                ((ConstraintLayout) binding.binding.rootLayout).setOnClickListener(new CardRecordClickListener(this, item, 0));
-                ((ImageView) binding.binding.firstView).setOnClickListener(new CardRecordClickListener(this, item, 1));
+                ((ConstraintLayout) viewHolder.binding.rootLayout).setOnClickListener(new CardRecordClickListener(this, item, 0));
+                ((ImageView) viewHolder.binding.firstView).setOnClickListener(new CardRecordClickListener(this, item, 1));
                 break;
             }
             case 5: {
                 int viewType = getItemViewType(position);
                 ChatListItem item = (ChatListItem) getItem(position);
                 if (viewType == 2) {
-                    AiChatImageViewHolder binding = (AiChatImageViewHolder) holder;
-                    TextView tvSrc = binding.binding.srcText;
-                    ImageView ivPlay = binding.binding.actionIcon;
+                    AiChatImageViewHolder viewHolder = (AiChatImageViewHolder) holder;
+                    TextView tvSrc = viewHolder.binding.srcText;
+                    ImageView ivPlay = viewHolder.binding.actionIcon;
                     tvSrc.setText(item.getSrc());
-                    binding.binding.transText.setText(item.getTrans());
+                    viewHolder.binding.transText.setText(item.getTrans());
                     // INVISIBLE rather than GONE keeps the space of both views, so toggling
                     // playback does not shift the row. Exactly one of playContainer and ivPlay is
                     // visible at a time.
-                    binding.binding.playContainer.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
+                    viewHolder.binding.playContainer.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
                     ivPlay.setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
                     // Sent and received rows pass the same item. The listeners differ only in the
                     // last argument, 0 here and 1 for received rows.
                     ivPlay.setOnClickListener(new ChatItemClickListener3(this, item, 0));
-                    binding.binding.playContainer.setOnClickListener(new PlayStopClickListener(this, item, 0));
+                    viewHolder.binding.playContainer.setOnClickListener(new PlayStopClickListener(this, item, 0));
                 } else {
-                    AiChatViewHolder binding = (AiChatViewHolder) holder;
-                    TextView tvSrc = binding.binding.srcText;
-                    ImageView ivPlay = binding.binding.actionIcon;
+                    AiChatViewHolder viewHolder = (AiChatViewHolder) holder;
+                    TextView tvSrc = viewHolder.binding.srcText;
+                    ImageView ivPlay = viewHolder.binding.actionIcon;
                     tvSrc.setText(item.getSrc());
-                    binding.binding.transText.setText(item.getTrans());
-                    binding.binding.playContainer.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
+                    viewHolder.binding.transText.setText(item.getTrans());
+                    viewHolder.binding.playContainer.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
                     ivPlay.setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
                     ivPlay.setOnClickListener(new ChatItemClickListener3(this, item, 1));
-                    binding.binding.playContainer.setOnClickListener(new PlayStopClickListener(this, item, 1));
+                    viewHolder.binding.playContainer.setOnClickListener(new PlayStopClickListener(this, item, 1));
                 }
                 break;
             }
             case 6: {
-                VideoItemViewHolder binding = (VideoItemViewHolder) holder;
+                VideoItemViewHolder viewHolder = (VideoItemViewHolder) holder;
                 DeviceListItem item = (DeviceListItem) getItem(position);
-                ItemDeviceBinding deviceBinding = binding.binding;
+                ItemDeviceBinding deviceBinding = viewHolder.binding;
                 // The item is assigned first, then bit 1 of dirtyFlags is set under the binding's
                 // own monitor, then N() is called. Keep this order so the flag is already set when
                 // N() runs.
@@ -657,86 +657,86 @@ public final class MultiTypeAdapter
                 // The click goes on actionView with code 5. The long-click goes on the binding's
                 // root view.
                 deviceBinding.actionView.setOnClickListener(new ActionClickListener(this, 5, item));
-                binding.binding.e.setOnLongClickListener(new ActionLongClickListener(this, item));
+                viewHolder.binding.e.setOnLongClickListener(new ActionLongClickListener(this, item));
                 break;
             }
             case 7: {
-                ChatVoiceViewHolder binding = (ChatVoiceViewHolder) holder;
+                ChatVoiceViewHolder viewHolder = (ChatVoiceViewHolder) holder;
                 LanguageListItem item = (LanguageListItem) getItem(position);
-                ((ImageView) binding.binding.firstView).setImageResource(item.getAreaImageResId());
-                Context ctx = ((TextView) binding.binding.lastView).getContext();
-                TextView tvLanguage = (TextView) binding.binding.lastView;
+                ((ImageView) viewHolder.binding.firstView).setImageResource(item.getAreaImageResId());
+                Context ctx = ((TextView) viewHolder.binding.lastView).getContext();
+                TextView tvLanguage = (TextView) viewHolder.binding.lastView;
                 tvLanguage.setText(item.getLangNameResId());
                 // The selected language uses the primary colour, and every other language uses the
                 // normal text colour. Both are set on every bind because holders are recycled.
                 tvLanguage.setTextColor(ctx.getColor(item.getIsSelect() ? R.color.ai_primary_color : R.color.ai_text_color));
-                ((ImageView) binding.binding.secondView).setVisibility(item.getIsSelect() ? View.VISIBLE : View.INVISIBLE);
-                ((LinearLayout) binding.binding.rootView).setOnClickListener(new ActionClickListener(this, 6, item));
+                ((ImageView) viewHolder.binding.secondView).setVisibility(item.getIsSelect() ? View.VISIBLE : View.INVISIBLE);
+                ((LinearLayout) viewHolder.binding.rootView).setOnClickListener(new ActionClickListener(this, 6, item));
                 break;
             }
             case 8: {
-                ProductGuideViewHolder binding = (ProductGuideViewHolder) holder;
+                ProductGuideViewHolder viewHolder = (ProductGuideViewHolder) holder;
                 LanguageListItem item = (LanguageListItem) getItem(position);
-                ((ImageView) binding.binding.imageView).setImageResource(item.getAreaImageResId());
-                Context ctx = ((TextView) binding.binding.textView).getContext();
-                TextView tvLanguage = (TextView) binding.binding.textView;
+                ((ImageView) viewHolder.binding.imageView).setImageResource(item.getAreaImageResId());
+                Context ctx = ((TextView) viewHolder.binding.textView).getContext();
+                TextView tvLanguage = (TextView) viewHolder.binding.textView;
                 // Unlike type 7, this list has no selection mark. Selection shows only in the text
                 // colour.
                 tvLanguage.setText(item.getLangNameResId());
                 tvLanguage.setTextColor(ctx.getColor(item.getIsSelect() ? R.color.ai_primary_color : R.color.ai_text_color));
-                ((LinearLayout) binding.binding.rootLayout).setOnClickListener(new ActionClickListener(this, 7, item));
+                ((LinearLayout) viewHolder.binding.rootLayout).setOnClickListener(new ActionClickListener(this, 7, item));
                 break;
             }
             case 9: {
-                ChatVideoViewHolder binding = (ChatVideoViewHolder) holder;
+                ChatVideoViewHolder viewHolder = (ChatVideoViewHolder) holder;
                 // This list holds File objects directly, not list-item wrappers. The name and
                 // last-modified time come straight from the file.
                 File file = (File) getItem(position);
-                binding.binding.fileName.setText(file.getName());
-                binding.binding.timeText.setText(AppUtils.formatDate(file.lastModified(), "yyyy-MM-dd HH:mm:ss.SSS"));
+                viewHolder.binding.fileName.setText(file.getName());
+                viewHolder.binding.timeText.setText(AppUtils.formatDate(file.lastModified(), "yyyy-MM-dd HH:mm:ss.SSS"));
                 // Only positions 0 and 1 show the new badge, whatever the file. The order of the
                 // submitted file list therefore decides which files are marked. GONE is set
                 // explicitly for all other rows because holders are recycled.
-                binding.binding.newBadge.setVisibility(position < 2 ? View.VISIBLE : View.GONE);
-                binding.binding.rootLayout.setOnClickListener(new ActionClickListener(this, 8, file));
+                viewHolder.binding.newBadge.setVisibility(position < 2 ? View.VISIBLE : View.GONE);
+                viewHolder.binding.rootLayout.setOnClickListener(new ActionClickListener(this, 8, file));
                 break;
             }
             case 10: {
                 SimulInterpInfoListItem item = (SimulInterpInfoListItem) getItem(position);
-                ChatImageViewHolder binding = (ChatImageViewHolder) holder;
-                ((TextView) binding.binding.extra).setText(AppUtils.formatDate(item.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
-                ((LinearLayout) binding.binding.payload).setOnClickListener(new ActionClickListener(this, 9, item));
+                ChatImageViewHolder viewHolder = (ChatImageViewHolder) holder;
+                ((TextView) viewHolder.binding.extra).setText(AppUtils.formatDate(item.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
+                ((LinearLayout) viewHolder.binding.payload).setOnClickListener(new ActionClickListener(this, 9, item));
                 break;
             }
             case 11: {
                 int viewType = getItemViewType(position);
                 ChatListItem item = (ChatListItem) getItem(position);
                 if (viewType == 2) {
-                    PlaybackViewHolder binding = (PlaybackViewHolder) holder;
-                    ImageView ivAnime = binding.binding.animeIcon;
-                    ImageView ivPlay = binding.binding.actionIcon;
+                    PlaybackViewHolder viewHolder = (PlaybackViewHolder) holder;
+                    ImageView ivAnime = viewHolder.binding.animeIcon;
+                    ImageView ivPlay = viewHolder.binding.actionIcon;
                     ivAnime.setImageResource(R.drawable.image_ai_anime);
-                    binding.binding.srcText.setText(item.getSrc());
-                    binding.binding.transText.setText(item.getTrans());
-                    binding.binding.playContainer.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
+                    viewHolder.binding.srcText.setText(item.getSrc());
+                    viewHolder.binding.transText.setText(item.getTrans());
+                    viewHolder.binding.playContainer.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
                     ivPlay.setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
                     // Here sent rows pass 1 and received rows 0, the reverse of type 5's
                     // numbering.
                     ivPlay.setOnClickListener(new ChatItemClickListener2(this, item, 1));
-                    binding.binding.playContainer.setOnClickListener(new ChatRoleClickListener(this, item, 1));
+                    viewHolder.binding.playContainer.setOnClickListener(new ChatRoleClickListener(this, item, 1));
                 } else {
-                    VideoViewHolder binding = (VideoViewHolder) holder;
-                    ImageView ivAnime = binding.binding.animeIcon;
-                    ImageView ivPlay = binding.binding.actionIcon;
+                    VideoViewHolder viewHolder = (VideoViewHolder) holder;
+                    ImageView ivAnime = viewHolder.binding.animeIcon;
+                    ImageView ivPlay = viewHolder.binding.actionIcon;
                     ivAnime.setImageResource(R.drawable.image_ai_anime);
-                    binding.binding.srcText.setText(item.getSrc());
-                    binding.binding.transText.setText(item.getTrans());
+                    viewHolder.binding.srcText.setText(item.getSrc());
+                    viewHolder.binding.transText.setText(item.getTrans());
                     // Same rule as type 5: exactly one of playContainer and ivPlay shows, and both
                     // keep their space.
-                    binding.binding.playContainer.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
+                    viewHolder.binding.playContainer.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
                     ivPlay.setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
                     ivPlay.setOnClickListener(new ChatItemClickListener2(this, item, 0));
-                    binding.binding.playContainer.setOnClickListener(new ChatRoleClickListener(this, item, 0));
+                    viewHolder.binding.playContainer.setOnClickListener(new ChatRoleClickListener(this, item, 0));
                 }
                 break;
             }
@@ -744,18 +744,18 @@ public final class MultiTypeAdapter
                 // The footer is recognised by its holder class, not by position. Only the swipe
                 // branch reads getItem, because the footer row has no backing item.
                 if (holder instanceof SwipeItemViewHolder) {
-                    SwipeItemViewHolder binding = (SwipeItemViewHolder) holder;
+                    SwipeItemViewHolder viewHolder = (SwipeItemViewHolder) holder;
                     // Types 12 and 13 bind com.talvelia.audio.data.DeviceListItem, not the
                     // com.selviro DeviceListItem used by type 6. A list of the other class fails
                     // the cast.
                     com.talvelia.audio.data.DeviceListItem item = (com.talvelia.audio.data.DeviceListItem) getItem(position);
-                    SwipeRevealLayout swipeLayout = binding.binding.swipeLayout;
+                    SwipeRevealLayout swipeLayout = viewHolder.binding.swipeLayout;
                     // close a row left open by swiping
                     if (swipeLayout.l == 2) {
                         swipeLayout.e(false);
                     }
                     com.talvelia.audio.data.DeviceListItem boundItem = (com.talvelia.audio.data.DeviceListItem) getItem(position);
-                    SwipeDeviceItemBindingImpl impl = (SwipeDeviceItemBindingImpl) binding.binding;
+                    SwipeDeviceItemBindingImpl impl = (SwipeDeviceItemBindingImpl) viewHolder.binding;
                     impl.item = boundItem;
                     // Same sequence as type 6: assign item, set dirty bit 1 under the binding's
                     // monitor, then call N().
@@ -764,50 +764,50 @@ public final class MultiTypeAdapter
                     }
                     synchronized (impl) {}
                     impl.N();
-                    Context context = binding.binding.e.getContext();
+                    Context context = viewHolder.binding.e.getContext();
                     // 设置设备图片
                     if (item.getProductImageResId() != 0) {
-                        binding.binding.deviceImage.setImageResource(item.getProductImageResId());
+                        viewHolder.binding.deviceImage.setImageResource(item.getProductImageResId());
                     } else {
                         // A resource id of 0 means the item has no product image. Clearing the
                         // drawable keeps a recycled row from showing the previous device's
                         // picture.
-                        binding.binding.deviceImage.setImageDrawable(null);
+                        viewHolder.binding.deviceImage.setImageDrawable(null);
                     }
                     // 设置连接状态
                     if (item.isConnected()) {
                         // 已连接状态
-                        binding.binding.nameText.setTextColor(context.getColor(R.color.color_gray_dark));
-                        binding.binding.macText.setTextColor(context.getColor(R.color.color_gray_dark));
+                        viewHolder.binding.nameText.setTextColor(context.getColor(R.color.color_gray_dark));
+                        viewHolder.binding.macText.setTextColor(context.getColor(R.color.color_gray_dark));
                         // The status icon's selected state follows isConnected. The name and MAC
                         // colours switch between dark and hint grey with it.
-                        binding.binding.statusIcon.setSelected(true);
+                        viewHolder.binding.statusIcon.setSelected(true);
                     } else {
                         // 未连接状态
-                        binding.binding.nameText.setTextColor(context.getColor(R.color.color_gray_hint));
-                        binding.binding.macText.setTextColor(context.getColor(R.color.color_gray_hint));
-                        binding.binding.statusIcon.setSelected(false);
+                        viewHolder.binding.nameText.setTextColor(context.getColor(R.color.color_gray_hint));
+                        viewHolder.binding.macText.setTextColor(context.getColor(R.color.color_gray_hint));
+                        viewHolder.binding.statusIcon.setSelected(false);
                     }
                     // The root handles click with code 14 and long-click. The delete icon has its
                     // own listener, which also receives the binding.
-                    binding.binding.rootLayout.setOnClickListener(
+                    viewHolder.binding.rootLayout.setOnClickListener(
                             new ActionClickListener(this, 14, item));
-                    binding.binding.rootLayout.setOnLongClickListener(
-                            new DeviceLongClickListener(this, binding.binding, item));
-                    binding.binding.deleteIcon.setOnClickListener(
-                            new ItemClickListener(this, binding.binding, item, 0));
+                    viewHolder.binding.rootLayout.setOnLongClickListener(
+                            new DeviceLongClickListener(this, viewHolder.binding, item));
+                    viewHolder.binding.deleteIcon.setOnClickListener(
+                            new ItemClickListener(this, viewHolder.binding, item, 0));
                 } else {
                     // The footer wires a single click, on rl_item, with code 18.
-                    ListItemViewHolder binding = (ListItemViewHolder) holder;
-                    ((ShapeRelativeLayout) binding.binding.secondary).setOnClickListener(new ClickDispatcher(18, this));
+                    ListItemViewHolder viewHolder = (ListItemViewHolder) holder;
+                    ((ShapeRelativeLayout) viewHolder.binding.secondary).setOnClickListener(new ClickDispatcher(18, this));
                 }
                 break;
             }
             case 13: {
-                DeviceCardViewHolder binding = (DeviceCardViewHolder) holder;
+                DeviceCardViewHolder viewHolder = (DeviceCardViewHolder) holder;
                 com.talvelia.audio.data.DeviceListItem item = (com.talvelia.audio.data.DeviceListItem) getItem(position);
                 com.talvelia.audio.data.DeviceListItem boundItem = (com.talvelia.audio.data.DeviceListItem) getItem(position);
-                DeviceItemBindingImpl impl = (DeviceItemBindingImpl) binding.binding;
+                DeviceItemBindingImpl impl = (DeviceItemBindingImpl) viewHolder.binding;
                 impl.item = boundItem;
                 // Same sequence: assign item, set dirty bit 1 under the lock, then call N().
                 synchronized (impl) {
@@ -818,20 +818,20 @@ public final class MultiTypeAdapter
                 // An id of 0 means no image. The else branch clears the icon so a recycled card
                 // does not keep the last device's picture.
                 if (item.getProductImageResId() != 0) {
-                    binding.binding.icon.setImageResource(item.getProductImageResId());
+                    viewHolder.binding.icon.setImageResource(item.getProductImageResId());
                 } else {
-                    binding.binding.icon.setImageDrawable(null);
+                    viewHolder.binding.icon.setImageDrawable(null);
                 }
                 // Scanned-device cards react only to click, with code 15. No long-click is set.
-                binding.binding.rootLayout.setOnClickListener(
+                viewHolder.binding.rootLayout.setOnClickListener(
                         new ActionClickListener(this, 15, item));
                 break;
             }
             default: {
                 // Any type outside 0 to 13 lands here, so the list must hold QuestionData.
-                ListCardViewHolder binding = (ListCardViewHolder) holder;
+                ListCardViewHolder viewHolder = (ListCardViewHolder) holder;
                 QuestionData item = (QuestionData) getItem(position);
-                FenveToHolder header = binding.header;
+                FenveToHolder header = viewHolder.header;
                 ((TextView) header.secondView).setText(item.getQuestion());
                 // The split view is hidden above the first row and shown on every other row.
                 if (position == 0) {
