@@ -252,10 +252,10 @@ public final class CallbackHost implements MenuPresenter.Callback, MenuItemHover
                 else {
                     IflySummaryResponse iflySummaryResponse = (IflySummaryResponse) wrapper.secondary;
                     if (iflySummaryResponse != null && iflySummaryResponse.getData() != null) {
-                        String str = (String) iflySummaryResponse.getData();
-                        if (str != null && !StringUtils.isEmpty(str)) {
+                        String data = (String) iflySummaryResponse.getData();
+                        if (data != null && !StringUtils.isEmpty(data)) {
                             Logger2.info("CallTransSummaryViewModel", "queryTaskResult response " + iflySummaryResponse);
-                            SummaryTaskData taskData = (SummaryTaskData) JsonUtils.instance.fromJson(str, SummaryTaskData.class);
+                            SummaryTaskData taskData = (SummaryTaskData) JsonUtils.instance.fromJson(data, SummaryTaskData.class);
                             if (taskData != null && taskData.getTaskResult() != null && taskData.getTaskInfo() != null) {
                                 // Code 0 stops polling only when the summary is non-empty. Code 9
                                 // marks the job failed. Any other code keeps polling.
@@ -299,10 +299,10 @@ public final class CallbackHost implements MenuPresenter.Callback, MenuItemHover
                 else {
                     IflySummaryResponse iflySummaryResponse = (IflySummaryResponse) wrapper.secondary;
                     if (iflySummaryResponse != null && iflySummaryResponse.getData() != null) {
-                        String str = (String) iflySummaryResponse.getData();
-                        if (str != null && !StringUtils.isEmpty(str)) {
+                        String data = (String) iflySummaryResponse.getData();
+                        if (data != null && !StringUtils.isEmpty(data)) {
                             Logger2.info("RecordSummaryViewModel", "queryTaskResult response " + iflySummaryResponse);
-                            SummaryTaskData taskData = (SummaryTaskData) JsonUtils.instance.fromJson(str, SummaryTaskData.class);
+                            SummaryTaskData taskData = (SummaryTaskData) JsonUtils.instance.fromJson(data, SummaryTaskData.class);
                             if (taskData != null && taskData.getTaskResult() != null && taskData.getTaskInfo() != null) {
                                 if (iflySummaryResponse.getCode() == 0) {
                                     String summaryResult = taskData.getTaskResult().getFullTextSummary();
@@ -504,23 +504,23 @@ public final class CallbackHost implements MenuPresenter.Callback, MenuItemHover
         return false;
     }
     @Override
-    public final String formatHour(Object hourObj) { DelegatingCallback callback = (DelegatingCallback) this.host; int hour = (Integer) hourObj; if (((TimeWheelLayout)((DelegatingCallback) callback).target).k()) { if(hour == 0) hour = 24; if(hour > 12) hour -= 12; } return com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.j(hour, hour < 10 ? "0" : ""); }
+    public final String formatHour(Object hourObj) { DelegatingCallback callback = (DelegatingCallback) this.host; int hour = (Integer) hourObj; if (((TimeWheelLayout) callback.target).k()) { if(hour == 0) hour = 24; if(hour > 12) hour -= 12; } return com.qualcomm.qti.gaiaclient.core.gaia.qtil.plugins.v3.a_2.j(hour, hour < 10 ? "0" : ""); }
     @Override
     public final void onConfirm(String param) { DeviceInfoViewModel viewModel = ((DeviceDetailsActivity)this.host).viewModel; androidx.camera.lifecycle.d_2 callback = new androidx.camera.lifecycle.d_2(18, this); viewModel.repository.setDeviceName(param, callback); }
     @Override
-    public final void onCloseMenu(MenuBuilder menuItem, boolean clicked) { if (menuItem instanceof SubMenuBuilder) { ((SubMenuBuilder)menuItem).getRootMenu().close(false); } MenuPresenter.Callback callbackHost = ((androidx.appcompat.widget.m_2)this.host).e; if (callbackHost != null) callbackHost.onCloseMenu(menuItem, clicked); }
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) { if (menu instanceof SubMenuBuilder) { ((SubMenuBuilder)menu).getRootMenu().close(false); } MenuPresenter.Callback callback = ((androidx.appcompat.widget.m_2)this.host).e; if (callback != null) callback.onCloseMenu(menu, allMenusAreClosing); }
     /** TypefaceFontCallback's name for applyTypeface. */
     public final void setTypeface(Typeface typeface) { applyTypeface(typeface); }
     public final void applyTypeface(Typeface typeface) { com.google.android.material.internal.c_2 callback = (com.google.android.material.internal.c_2)this.host; if (callback.j(typeface)) { callback.h(false); } }
     @Override
-    public final void onItemHoverEnter(MenuBuilder param1, MenuItem param2) { CascadePopup helper = (CascadePopup)this.host; Handler handler = helper.hoverHandler; handler.removeCallbacksAndMessages(null); ArrayList itemList = helper.shownMenus; int itemCount = itemList.size(); int currentIndex = -1; int i = 0; for (; i < itemCount; i++) { if (param1 == ((ShownMenu)itemList.get(i)).menu) { currentIndex = i; break; } } if (currentIndex == -1) return; ShownMenu nextMenu = null; int nextIndex = currentIndex + 1; if (nextIndex < itemList.size()) { nextMenu = (ShownMenu)itemList.get(nextIndex); } Runnable runnable = new DeferredTask(this, nextMenu, param2, param1, 1); handler.postAtTime(runnable, param1, SystemClock.uptimeMillis() + 200L); }
+    public final void onItemHoverEnter(MenuBuilder menu, MenuItem item) { CascadePopup helper = (CascadePopup)this.host; Handler handler = helper.hoverHandler; handler.removeCallbacksAndMessages(null); ArrayList itemList = helper.shownMenus; int itemCount = itemList.size(); int currentIndex = -1; int i = 0; for (; i < itemCount; i++) { if (menu == ((ShownMenu)itemList.get(i)).menu) { currentIndex = i; break; } } if (currentIndex == -1) return; ShownMenu nextMenu = null; int nextIndex = currentIndex + 1; if (nextIndex < itemList.size()) { nextMenu = (ShownMenu)itemList.get(nextIndex); } Runnable runnable = new DeferredTask(this, nextMenu, item, menu, 1); handler.postAtTime(runnable, menu, SystemClock.uptimeMillis() + 200L); }
     @Override
     public final DataFetcher build(Uri uri) { return new FileDescriptorLocalUriFetcher((ContentResolver)this.host, uri); }
     /**
-     * Cancels only the actions posted with this item as token, as i does.
+     * Cancels only the actions posted with this menu as token, as i does.
      */
     @Override
-    public final void onItemHoverExit(MenuBuilder item, MenuItem menuItem) { ((CascadePopup)this.host).hoverHandler.removeCallbacksAndMessages(item); }
+    public final void onItemHoverExit(MenuBuilder menu, MenuItem item) { ((CascadePopup)this.host).hoverHandler.removeCallbacksAndMessages(menu); }
     @Override
     public final void onError(BluetoothDevice device, BaseError error) { ((ConnectionView)this.host).i(false); }
     @Override
