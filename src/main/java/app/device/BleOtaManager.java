@@ -41,16 +41,16 @@ public final class BleOtaManager extends BluetoothOTAManager {
         otaConfigure.setPriority(1).setMtu(20).setUseReconnect(true).setUseAuthDevice(false);
         otaConfigure.setFirmwareFilePath("");
         configure(otaConfigure);
-        RCSPController rCSPController = this.rcspController;
+        RCSPController controller = this.rcspController;
         // If a device is already connected, its connection and BLE MTU are replayed. The OTA state
         // then starts in sync rather than waiting for events that already fired. Status 0 is
         // GATT_SUCCESS.
-        if (rCSPController.isDeviceConnected()) {
-            BluetoothDevice usingDevice = rCSPController.getUsingDevice();
+        if (controller.isDeviceConnected()) {
+            BluetoothDevice usingDevice = controller.getUsingDevice();
             bindDevice(usingDevice);
             onBtDeviceConnection(usingDevice, 1);
-            if (rCSPController.getBtOperation().isConnectedBLEDevice(usingDevice)) {
-                onMtuChanged(rCSPController.getBtOperation().getDeviceGatt(usingDevice), rCSPController.getBtOperation().getBleMtu(usingDevice), 0);
+            if (controller.getBtOperation().isConnectedBLEDevice(usingDevice)) {
+                onMtuChanged(controller.getBtOperation().getDeviceGatt(usingDevice), controller.getBtOperation().getBleMtu(usingDevice), 0);
             }
         }
     }
@@ -59,9 +59,8 @@ public final class BleOtaManager extends BluetoothOTAManager {
         // Stored even when null. getConnectedDevice returns this value.
         this.currentDevice = bluetoothDevice;
         if (bluetoothDevice != null) {
-            RCSPController rCSPController = this.rcspController;
-            if (!BluetoothUtil.deviceEquals(bluetoothDevice, rCSPController.getUsingDevice())) {
-                rCSPController.switchUsingDevice(bluetoothDevice);
+            if (!BluetoothUtil.deviceEquals(bluetoothDevice, rcspController.getUsingDevice())) {
+                rcspController.switchUsingDevice(bluetoothDevice);
             }
         }
     }
@@ -82,20 +81,20 @@ public final class BleOtaManager extends BluetoothOTAManager {
         try {
             // Mode 3 is AssetManager.ACCESS_STREAMING. A missing asset throws IOException, so this
             // returns null.
-            InputStream open = AppContext.context.getAssets().open(fileName, 3);
+            InputStream input = AppContext.context.getAssets().open(fileName, 3);
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
                     byte[] buffer = new byte[1024];
                     while (true) {
-                        int read = open.read(buffer);
+                        int read = input.read(buffer);
                         if (read == -1) {
                             break;
                         }
                         fileOutputStream.write(buffer, 0, read);
                     }
                     fileOutputStream.close();
-                    open.close();
+                    input.close();
                     return file;
                 } catch (Throwable writeError) {
                     try {
@@ -106,9 +105,9 @@ public final class BleOtaManager extends BluetoothOTAManager {
                     throw writeError;
                 }
             } catch (Throwable error) {
-                if (open != null) {
+                if (input != null) {
                     try {
-                        open.close();
+                        input.close();
                     } catch (Throwable inCloseError) {
                         error.addSuppressed(inCloseError);
                     }
