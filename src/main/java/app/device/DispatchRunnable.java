@@ -196,11 +196,11 @@ public final class DispatchRunnable implements Runnable {
                     entry.notifyReady();
                 }
                 Surface surface = entry.surface;
-                Renderer surfaceRecyclerHolder = model.renderer;
-                surfaceRecyclerHolder.setEnabled(true);
+                Renderer renderer = model.renderer;
+                renderer.setEnabled(true);
                 // prepare() must run before the surface is tracked so the renderer is set up.
-                surfaceRecyclerHolder.prepare();
-                HashMap surfaceTextureMap = surfaceRecyclerHolder.surfaces;
+                renderer.prepare();
+                HashMap surfaceTextureMap = renderer.surfaces;
                 // A surface the renderer already knows keeps its state; only a new surface starts
                 // at EMPTY_STATE.
                 if (!surfaceTextureMap.containsKey(surface)) {
@@ -212,26 +212,26 @@ public final class DispatchRunnable implements Runnable {
                 SurfaceTryAcquirer surfaceAcquirer = (SurfaceTryAcquirer) this.target;
                 SizeRequest request = (SizeRequest) this.argument;
                 surfaceAcquirer.frameCount++;
-                Renderer surfaceRecyclerHolder2 = surfaceAcquirer.renderer;
-                surfaceRecyclerHolder2.setEnabled(true);
-                surfaceRecyclerHolder2.prepare();
-                int surface2 = surfaceRecyclerHolder2.textureId;
+                Renderer textureRenderer = surfaceAcquirer.renderer;
+                textureRenderer.setEnabled(true);
+                textureRenderer.prepare();
+                int textureId = textureRenderer.textureId;
                 // The texture is built on the renderer's texture id, so prepare() has to run
                 // first.
-                SurfaceTexture surfaceTexture = new SurfaceTexture(surface2);
-                Size size2 = request.resolution;
+                SurfaceTexture surfaceTexture = new SurfaceTexture(textureId);
+                Size resolution = request.resolution;
                 // Buffers take the requested resolution, e.g. a 1920x1080 request gives 1920x1080
                 // buffers.
-                surfaceTexture.setDefaultBufferSize(size2.getWidth(), size2.getHeight());
-                Surface surface3 = new Surface(surfaceTexture);
-                request.provideSurface(surface3, surfaceAcquirer.config, new TextureCallback(surfaceAcquirer, surfaceTexture, surface3));
+                surfaceTexture.setDefaultBufferSize(resolution.getWidth(), resolution.getHeight());
+                Surface outputSurface = new Surface(surfaceTexture);
+                request.provideSurface(outputSurface, surfaceAcquirer.config, new TextureCallback(surfaceAcquirer, surfaceTexture, outputSurface));
                 // Frame callbacks are delivered through listenerThread, not the thread that runs
                 // this case.
                 surfaceTexture.setOnFrameAvailableListener(surfaceAcquirer, surfaceAcquirer.listenerThread);
                 return;
             case 3:
-                SurfaceEntry surfaceHolder2 = (SurfaceEntry) this.target;
-                ((EventConsumer) ((AtomicReference) this.argument).get()).accept(new SurfaceEvent(surfaceHolder2));
+                SurfaceEntry surfaceEntry = (SurfaceEntry) this.target;
+                ((EventConsumer) ((AtomicReference) this.argument).get()).accept(new SurfaceEvent(surfaceEntry));
                 return;
             case 4:
                 TaskDispatcher taskDispatcher = (TaskDispatcher) this.target;
@@ -240,7 +240,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 5:
                 QcSppOtaModel qcSppOtaModel = (QcSppOtaModel) this.target;
-                String mac2 = (String) this.argument;
+                String sppMac = (String) this.argument;
                 String version = null;
                 try {
                     version = qcSppOtaModel.querySppVersion();
@@ -263,7 +263,7 @@ public final class DispatchRunnable implements Runnable {
                     qcSppOtaModel.versionQuerying = false;
                 }
                 // The result goes to the main handler even when version is null.
-                qcSppOtaModel.mainHandler.post(new DispatchTask(qcSppOtaModel, version, mac2, 16));
+                qcSppOtaModel.mainHandler.post(new DispatchTask(qcSppOtaModel, version, sppMac, 16));
                 return;
             case 6:
                 ((IUpgradeCallback) this.target).onError((BaseError) this.argument);
@@ -282,20 +282,20 @@ public final class DispatchRunnable implements Runnable {
                 // Nothing happens once the activity is finishing or destroyed, or when m().M() is
                 // true.
                 if (!deviceScanActivity.isFinishing() && !deviceScanActivity.isDestroyed() && !deviceScanActivity.getSupportFragmentManager().isStateSaved()) {
-                    String mac3 = deviceListItem.getMac();
+                    String bleMac = deviceListItem.getMac();
                     ControllerViewModel controllerViewModel = deviceScanActivity.viewModel;
                     DeviceScanHelper helper = new DeviceScanHelper(deviceScanActivity);
                     DeviceScanModelImpl deviceScanModelImpl = controllerViewModel.controller;
-                    HashMap hashMap = deviceScanModelImpl.devicesByBleMac;
+                    HashMap devicesByBleMac = deviceScanModelImpl.devicesByBleMac;
                     // Checks run in order (valid mac, known device, known product); each failure
                     // shows the connect failure and stops.
-                    if (!AddressValidator.isValidMac(mac3)) {
+                    if (!AddressValidator.isValidMac(bleMac)) {
                         helper.showConnectFailure();
                         return;
                     }
-                    DeviceInfo deviceInfoItem = (DeviceInfo) deviceScanModelImpl.devicesByMac.get(mac3);
+                    DeviceInfo deviceInfoItem = (DeviceInfo) deviceScanModelImpl.devicesByMac.get(bleMac);
                     if (deviceInfoItem == null) {
-                        Logger2.info("DeviceScanModelImpl", "connectDevice fail, deviceInfo is null mac = " + mac3);
+                        Logger2.info("DeviceScanModelImpl", "connectDevice fail, deviceInfo is null mac = " + bleMac);
                         helper.showConnectFailure();
                         return;
                     }
@@ -314,18 +314,18 @@ public final class DispatchRunnable implements Runnable {
                         BluetoothDevice usingDevice = rcspController.getUsingDevice();
                         // A different RCSP device in use is disconnected before the new one is
                         // connected.
-                        if (usingDevice != null && !usingDevice.getAddress().equals(mac3)) {
+                        if (usingDevice != null && !usingDevice.getAddress().equals(bleMac)) {
                             rcspController.disconnectDevice(usingDevice);
                         }
                         // The helper is registered under the mac before connecting.
-                        hashMap.put(mac3, helper);
+                        devicesByBleMac.put(bleMac, helper);
                         LinkedHashMap deviceMap = AppState.deviceMap;
                         AppState sdkHelper = RepositoryHolder.repository;
                         sdkHelper.getClass();
-                        if (AddressValidator.isValidMac(mac3)) {
-                            sdkHelper.connectingMac = mac3;
+                        if (AddressValidator.isValidMac(bleMac)) {
+                            sdkHelper.connectingMac = bleMac;
                         }
-                        RCSPController.getInstance().connectDevice(AddressValidator.getRemoteDevice(mac3));
+                        RCSPController.getInstance().connectDevice(AddressValidator.getRemoteDevice(bleMac));
                         return;
                     }
                     String edrMac = deviceInfoItem.getMac();
@@ -334,7 +334,7 @@ public final class DispatchRunnable implements Runnable {
                         helper.showConnectFailure();
                         return;
                     }
-                    hashMap.put(edrMac, helper);
+                    devicesByBleMac.put(edrMac, helper);
                     LinkedHashMap deviceMap2 = AppState.deviceMap;
                     AppState appState = RepositoryHolder.repository;
                     appState.getClass();
@@ -346,7 +346,7 @@ public final class DispatchRunnable implements Runnable {
                     // A failed connect removes the helper so no entry is left for a connection
                     // that never started.
                     if (!connect) {
-                        hashMap.remove(edrMac);
+                        devicesByBleMac.remove(edrMac);
                         helper.showConnectFailure();
                         return;
                     }
@@ -384,36 +384,36 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 11:
                 FeedbackUploadCallback feedbackUploadCallback2 = (FeedbackUploadCallback) this.target;
-                IOException iOException = (IOException) this.argument;
+                IOException feedbackError = (IOException) this.argument;
                 int feedbackFlag2 = UserFeedbackActivity.DEFAULT_VALUE;
-                feedbackUploadCallback2.showError("\u538b\u7f29\u5931\u8d25: " + iOException.getMessage());
+                feedbackUploadCallback2.showError("\u538b\u7f29\u5931\u8d25: " + feedbackError.getMessage());
                 return;
             case 12:
                 UserInfoActivity userInfoActivity = (UserInfoActivity) ((CallbackDispatcher) this.target).target;
                 File compressedFile = (File) this.argument;
                 int userInfoFlag = UserInfoActivity.DEFAULT_VALUE;
-                String absolutePath2 = compressedFile.getAbsolutePath();
+                String avatarPath = compressedFile.getAbsolutePath();
                 // Loading is hidden before the upload starts; the listener handles the upload
                 // result.
                 userInfoActivity.hideLoading();
-                userInfoActivity.viewModel.uploadImage(absolutePath2, new UserInfoUploadListener(userInfoActivity));
+                userInfoActivity.viewModel.uploadImage(avatarPath, new UserInfoUploadListener(userInfoActivity));
                 return;
             case 13:
                 UserInfoActivity userInfoActivity2 = (UserInfoActivity) ((CallbackDispatcher) this.target).target;
-                IOException iOException2 = (IOException) this.argument;
+                IOException avatarError = (IOException) this.argument;
                 int userInfoFlag2 = UserInfoActivity.DEFAULT_VALUE;
                 userInfoActivity2.hideLoading();
-                userInfoActivity2.runAfterLoading(R.drawable.icon_pop_fail, 1500, "压缩失败: " + iOException2.getMessage(), false);
+                userInfoActivity2.runAfterLoading(R.drawable.icon_pop_fail, 1500, "压缩失败: " + avatarError.getMessage(), false);
                 return;
             case 14:
                 UserInfoActivity userInfoActivity3 = (UserInfoActivity) this.target;
-                String absolutePath3 = (String) this.argument;
+                String imagePath = (String) this.argument;
                 int userInfoFlag3 = UserInfoActivity.DEFAULT_VALUE;
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // The first decode reads only the bounds and allocates no pixels.
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(absolutePath3, options);
+                    BitmapFactory.decodeFile(imagePath, options);
                     int width = options.outWidth;
                     int height = options.outHeight;
                     int sampleSize = 1;
@@ -427,26 +427,26 @@ public final class DispatchRunnable implements Runnable {
                     // RGB_565 uses half the memory of ARGB_8888 and has no alpha, which the JPEG
                     // output would drop anyway.
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
-                    Bitmap decodeFile = BitmapFactory.decodeFile(absolutePath3, options);
+                    Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
                     // A null decode is reported on the UI thread and no file is written.
-                    if (decodeFile == null) {
+                    if (bitmap == null) {
                         userInfoActivity3.runOnUiThread(new DelayedAction(18, userInfoActivity3));
                         return;
                     }
                     // The timestamp in the name keeps this file from overwriting earlier output in
                     // the cache directory.
-                    File file2 = new File(userInfoActivity3.getCacheDir(), "compressed_" + System.currentTimeMillis() + ".jpg");
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    File outputFile = new File(userInfoActivity3.getCacheDir(), "compressed_" + System.currentTimeMillis() + ".jpg");
+                    FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
                     try {
-                        decodeFile.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
                         fileOutputStream.flush();
                     } finally {
-                        decodeFile.recycle();
+                        bitmap.recycle();
                         fileOutputStream.close();
                     }
-                    Logger2.info("UserInfoActivity", "compressed image: " + file2.getAbsolutePath() + ", size: " + file2.length());
+                    Logger2.info("UserInfoActivity", "compressed image: " + outputFile.getAbsolutePath() + ", size: " + outputFile.length());
                     // Success and failure return through kinds 15 and 16 on the UI thread.
-                    userInfoActivity3.runOnUiThread(new DispatchRunnable(userInfoActivity3, 15, (Object) file2));
+                    userInfoActivity3.runOnUiThread(new DispatchRunnable(userInfoActivity3, 15, (Object) outputFile));
                     return;
                 } catch (IOException e) {
                     Logger2.error("UserInfoActivity", "compress image failed: " + e.getMessage());
@@ -458,15 +458,15 @@ public final class DispatchRunnable implements Runnable {
                 File compressedFile2 = (File) this.argument;
                 int userInfoFlag4 = UserInfoActivity.DEFAULT_VALUE;
                 userInfoActivity4.hideLoading();
-                String absolutePath4 = compressedFile2.getAbsolutePath();
-                userInfoActivity4.viewModel.uploadImage(absolutePath4, new UserInfoUploadListener(userInfoActivity4));
+                String compressedPath = compressedFile2.getAbsolutePath();
+                userInfoActivity4.viewModel.uploadImage(compressedPath, new UserInfoUploadListener(userInfoActivity4));
                 return;
             case 16:
                 UserInfoActivity userInfoActivity5 = (UserInfoActivity) this.target;
-                IOException iOException3 = (IOException) this.argument;
+                IOException compressError = (IOException) this.argument;
                 int userInfoFlag5 = UserInfoActivity.DEFAULT_VALUE;
                 userInfoActivity5.hideLoading();
-                userInfoActivity5.runAfterLoading(R.drawable.icon_pop_fail, 1500, "压缩失败: " + iOException3.getMessage(), false);
+                userInfoActivity5.runAfterLoading(R.drawable.icon_pop_fail, 1500, "压缩失败: " + compressError.getMessage(), false);
                 return;
             case 17:
                 WorkRunner workRunner = (WorkRunner) this.target;
@@ -486,11 +486,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 19:
                 PreviewSurfaceHolder surfaceHolder = (PreviewSurfaceHolder) this.target;
-                SizeRequest state2 = (SizeRequest) this.argument;
-                SizeRequest state3 = surfaceHolder.pending;
+                SizeRequest finished = (SizeRequest) this.argument;
+                SizeRequest pending = surfaceHolder.pending;
                 // The fields are cleared only when the finished request is the same object as the
                 // pending one; a newer request stays in place.
-                if (state3 != null && state3 == state2) {
+                if (pending != null && pending == finished) {
                     surfaceHolder.pending = null;
                     surfaceHolder.current = null;
                 }
@@ -572,10 +572,10 @@ public final class DispatchRunnable implements Runnable {
             case 21:
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
                 AsyncResult innerFuture = (AsyncResult) this.argument;
-                Object obj2 = constraintTrackingWorker.f;
+                Object lock = constraintTrackingWorker.f;
                 // Under the lock on f: if g is set, h gets a retry result; otherwise h follows
                 // innerFuture.
-                synchronized (obj2) {
+                synchronized (lock) {
                     if (constraintTrackingWorker.g) {
                         ResultFuture future = constraintTrackingWorker.h;
                         NullChecks.checkNotNull(future, "future");
@@ -633,45 +633,45 @@ public final class DispatchRunnable implements Runnable {
                     rcspModel.onConnectFailed();
                     return;
                 }
-                ProductType product2 = ProductType.fromId(device.getProductId());
-                if (product2 == null) {
+                ProductType deviceProduct = ProductType.fromId(device.getProductId());
+                if (deviceProduct == null) {
                     rcspModel.onConnectFailed();
                     return;
                 }
-                if (product2.getType() != 2) {
+                if (deviceProduct.getType() != 2) {
                     RCSPController rcspController2 = RCSPController.getInstance();
                     boolean deviceConnected = rcspController2.isDeviceConnected(AddressValidator.getRemoteDevice(listItem.getMac()));
-                    boolean usingDevice2 = rcspController2.isUsingDevice(AddressValidator.getRemoteDevice(listItem.getMac()));
+                    boolean inUse = rcspController2.isUsingDevice(AddressValidator.getRemoteDevice(listItem.getMac()));
                     // A device already connected and in use is not reconnected.
-                    if (deviceConnected && usingDevice2) {
+                    if (deviceConnected && inUse) {
                         rcspModel.onConnected();
                         return;
                     }
-                    BluetoothDevice usingDevice3 = rcspController2.getUsingDevice();
+                    BluetoothDevice current = rcspController2.getUsingDevice();
                     // A different RCSP device in use is disconnected first.
-                    if (usingDevice3 != null && !usingDevice3.getAddress().equals(listItem.getMac())) {
-                        rcspController2.disconnectDevice(usingDevice3);
+                    if (current != null && !current.getAddress().equals(listItem.getMac())) {
+                        rcspController2.disconnectDevice(current);
                     }
                     Logger2.info("DeviceListModelImpl", "mac = " + listItem.getMac());
                     Logger2.info("DeviceListModelImpl", "bleMac = " + device.getBleMac());
-                    BluetoothDevice usingDevice4 = AddressValidator.getRemoteDevice(sdkHelper2.connectingMac);
-                    if (usingDevice4 != null && sdkHelper2.deviceStates.get(usingDevice4.getAddress()) != null) {
+                    BluetoothDevice connectingDevice = AddressValidator.getRemoteDevice(sdkHelper2.connectingMac);
+                    if (connectingDevice != null && sdkHelper2.deviceStates.get(connectingDevice.getAddress()) != null) {
                         throw new ClassCastException();
                     }
                     rcspController2.connectDevice(AddressValidator.getRemoteDevice(listItem.getMac()));
                     return;
                 }
-                String device2 = device.getMac();
-                if (!AddressValidator.isValidMac(device2)) {
-                    Logger2.info("DeviceListModelImpl", "connectSppDevice fail, invalid edrMac = " + device2);
+                String edrAddress = device.getMac();
+                if (!AddressValidator.isValidMac(edrAddress)) {
+                    Logger2.info("DeviceListModelImpl", "connectSppDevice fail, invalid edrMac = " + edrAddress);
                     rcspModel.onConnectFailed();
                     return;
                 }
                 // Set before the SPP connect and reset to null if the connect fails.
-                rcspModel.d = device2;
+                rcspModel.d = edrAddress;
                 UUID sppUuid2 = SppSocketConfig.SPP_UUID;
-                boolean connect2 = SppConnector.INSTANCE.connect(device2);
-                if (!connect2) {
+                boolean sppConnected = SppConnector.INSTANCE.connect(edrAddress);
+                if (!sppConnected) {
                     rcspModel.d = null;
                     rcspModel.onConnectFailed();
                     return;
@@ -679,29 +679,29 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 26:
                 ProductFragment productFragment = (ProductFragment) this.target;
-                String string = (String) this.argument;
-                ToastDialogFragment toastDialogFragment2 = productFragment.loadingDialog;
-                toastDialogFragment2.iconRes = R.drawable.icon_pop_fail;
-                toastDialogFragment2.message = string;
-                toastDialogFragment2.spinning = false;
-                toastDialogFragment2.durationMillis = -1;
-                toastDialogFragment2.show(productFragment.getParentFragmentManager(), "ProductFragment");
+                String message = (String) this.argument;
+                ToastDialogFragment failureDialog = productFragment.loadingDialog;
+                failureDialog.iconRes = R.drawable.icon_pop_fail;
+                failureDialog.message = message;
+                failureDialog.spinning = false;
+                failureDialog.durationMillis = -1;
+                failureDialog.show(productFragment.getParentFragmentManager(), "ProductFragment");
                 return;
             case 27:
-                ProgressiveSource player2 = (ProgressiveSource) this.target;
+                ProgressiveSource progressiveSource = (ProgressiveSource) this.target;
                 SeekIndex seekIndex = (SeekIndex) this.argument;
                 // When headers is non-null, seeking is turned off with an unseekable index, but
                 // durationUs still comes from seekIndex.
-                player2.seekIndex = player2.headers == null ? seekIndex : new UnseekableIndex(-9223372036854775807L);
-                player2.durationUs = seekIndex.getDurationUs();
+                progressiveSource.seekIndex = progressiveSource.headers == null ? seekIndex : new UnseekableIndex(-9223372036854775807L);
+                progressiveSource.durationUs = seekIndex.getDurationUs();
                 // The source counts as live only when its length is -1 and the index has no
                 // duration.
-                player2.isLive = player2.length == -1L && seekIndex.getDurationUs() == -9223372036854775807L;
-                player2.dataType = player2.isLive ? 7 : 1;
-                player2.listener.onSourceInfoRefreshed(player2.durationUs, seekIndex.isSeekable(), player2.isLive);
+                progressiveSource.isLive = progressiveSource.length == -1L && seekIndex.getDurationUs() == -9223372036854775807L;
+                progressiveSource.dataType = progressiveSource.isLive ? 7 : 1;
+                progressiveSource.listener.onSourceInfoRefreshed(progressiveSource.durationUs, seekIndex.isSeekable(), progressiveSource.isLive);
                 // Loading starts only on the first refresh, while prepared is still false.
-                if (!player2.prepared) {
-                    player2.startLoading();
+                if (!progressiveSource.prepared) {
+                    progressiveSource.startLoading();
                     return;
                 }
                 return;
@@ -714,8 +714,8 @@ public final class DispatchRunnable implements Runnable {
                     // foreground state.
                     musicService.startForeground(10000, notification);
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:
