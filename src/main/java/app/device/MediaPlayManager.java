@@ -37,10 +37,9 @@ public final class MediaPlayManager {
         this.audioManager = (AudioManager) context.getSystemService("audio");
         this.player = MediaPlayer.create(context, R.raw.opening);
         this.player.setLooping(true);
-        int i = Build.VERSION.SDK_INT;
         // Focus requests exist only from API 26. On older versions focusRequest stays null, so
         // every focus call below is skipped.
-        if (i >= 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             // This requests transient gain for media/music. Focus changes arrive on the main
             // looper. willPauseWhenDucked hands ducking to AudioFocusHandler instead of the
             // system.
@@ -52,10 +51,10 @@ public final class MediaPlayManager {
     public final void pause() {
         Iterator it;
         if (this.player != null) {
-            int i = this.savedVolume;
+            int volume = this.savedVolume;
             // The restore must come before active is cleared, since the flag gates it.
-            if (i != -1 && this.active) {
-                this.audioManager.setStreamVolume(3, i, 0);
+            if (volume != -1 && this.active) {
+                this.audioManager.setStreamVolume(3, volume, 0);
             }
             this.player.pause();
             this.active = false;
@@ -82,8 +81,7 @@ public final class MediaPlayManager {
                 this.player.stop();
                 this.player.prepare();
             }
-            MediaPlayer mediaPlayer2 = this.player;
-            if (mediaPlayer2 != null) {
+            if (this.player != null) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     AudioManager audioManager = this.audioManager;
                     if (audioManager != null) {
@@ -117,9 +115,9 @@ public final class MediaPlayManager {
     public final void release() {
         try {
             if (this.player != null) {
-                int i = this.savedVolume;
-                if (i != -1 && this.active) {
-                    this.audioManager.setStreamVolume(3, i, 0);
+                int volume = this.savedVolume;
+                if (volume != -1 && this.active) {
+                    this.audioManager.setStreamVolume(3, volume, 0);
                 }
                 this.active = false;
                 if (this.player.isPlaying()) {
