@@ -68,9 +68,9 @@ public final class PlaybackController {
         this.playlist = new RetryCallback(12, taggedHandler);
         // getSession reads handler, so handler must be assigned before this call. The controller
         // registers as state listener only if a player already exists.
-        Player iSession = getSession();
-        if (iSession != null) {
-            ((PlayerImpl) iSession).controller = this;
+        Player session = getSession();
+        if (session != null) {
+            ((PlayerImpl) session).controller = this;
         }
     }
 
@@ -80,13 +80,13 @@ public final class PlaybackController {
         SerialExecutor serialExecutor = (SerialExecutor) this.interceptors;
         u_2 owner = (u_2) this.listeners;
         if (this.prefetch) {
-            HttpClient httpClient = (HttpClient) this.playlist;
-            HttpClient httpClient2 = (HttpClient) this.pending;
+            HttpClient cameraQuirks = (HttpClient) this.playlist;
+            HttpClient deviceQuirks = (HttpClient) this.pending;
             Handler handler = (Handler) this.handler;
-            captureSession = new QuirkedCaptureSession(handler, owner, scheduledExecutor, serialExecutor, httpClient, httpClient2);
+            captureSession = new QuirkedCaptureSession(handler, owner, scheduledExecutor, serialExecutor, cameraQuirks, deviceQuirks);
         } else {
-            Handler handler2 = (Handler) this.handler;
-            captureSession = new CaptureSession(owner, serialExecutor, scheduledExecutor, handler2);
+            Handler handler = (Handler) this.handler;
+            captureSession = new CaptureSession(owner, serialExecutor, scheduledExecutor, handler);
         }
         return new DispatchHandler(12, captureSession);
     }
@@ -97,22 +97,22 @@ public final class PlaybackController {
      */
     public void flushQueue() {
         DelayedTask delayedTask = (DelayedTask) this.controller;
-        ArrayDeque arrayDeque = (ArrayDeque) this.playlist;
-        ArrayDeque arrayDeque2 = (ArrayDeque) this.pending;
-        if (!arrayDeque2.isEmpty()) {
+        ArrayDeque runQueue = (ArrayDeque) this.playlist;
+        ArrayDeque pendingQueue = (ArrayDeque) this.pending;
+        if (!pendingQueue.isEmpty()) {
             // Keeps at most one message 0 queued on the handler.
             if (!delayedTask.handler.hasMessages(0)) {
                 DelayedTaskBuilder builder = DelayedTask.obtain();
                 builder.message = delayedTask.handler.obtainMessage(0);
                 builder.send();
             }
-            boolean isEmpty = arrayDeque.isEmpty();
-            arrayDeque.addAll(arrayDeque2);
-            arrayDeque2.clear();
+            boolean isEmpty = runQueue.isEmpty();
+            runQueue.addAll(pendingQueue);
+            pendingQueue.clear();
             if (isEmpty) {
-                while (!arrayDeque.isEmpty()) {
-                    ((Runnable) arrayDeque.peekFirst()).run();
-                    arrayDeque.removeFirst();
+                while (!runQueue.isEmpty()) {
+                    ((Runnable) runQueue.peekFirst()).run();
+                    runQueue.removeFirst();
                 }
             }
         }
@@ -140,10 +140,10 @@ public final class PlaybackController {
             }
             HttpClient httpClient = (HttpClient) this.listeners;
             TaskDispatcher taskDispatcher = new TaskDispatcher(this, 12, songInfo);
-            ArrayList arrayList = httpClient.interceptors;
+            ArrayList interceptorList = httpClient.interceptors;
             // With no interceptors the cover loads directly. Otherwise the interceptor chain
             // decides.
-            if (arrayList == null || arrayList.isEmpty()) {
+            if (interceptorList == null || interceptorList.isEmpty()) {
                 taskDispatcher.loadSongCover(songInfo);
                 return;
             }
@@ -189,70 +189,70 @@ public final class PlaybackController {
      * The listener set is copied now, so listeners added before the flush miss this event. Nothing
      * runs until flushQueue.
      */
-    public void enqueue(int i, Listener listener) {
-        CopyOnWriteArraySet copyOnWriteArraySet = new CopyOnWriteArraySet((CopyOnWriteArraySet) this.listeners);
-        ArrayDeque arrayDeque = (ArrayDeque) this.pending;
-        Runnable taskRunner = new TaskRunner(copyOnWriteArraySet, i, listener, 0);
-        arrayDeque.add(taskRunner);
+    public void enqueue(int eventId, Listener listener) {
+        CopyOnWriteArraySet listenersCopy = new CopyOnWriteArraySet((CopyOnWriteArraySet) this.listeners);
+        ArrayDeque pendingQueue = (ArrayDeque) this.pending;
+        Runnable taskRunner = new TaskRunner(listenersCopy, eventId, listener, 0);
+        pendingQueue.add(taskRunner);
     }
 
     /**
      * State 2 maps to BUFFERING, 3 to PLAYING, 4 to PAUSE and 6 to ERROR. 1 and every other value,
      * such as 5, map to IDLE.
      */
-    public void notifyState(SongInfo songInfo, int i) {
-        int i2;
-        int i3;
-        String str;
+    public void notifyState(SongInfo songInfo, int state) {
+        int modeRefresh;
+        int modeRefresh2;
+        String stage;
         RetryCallback retryCallback = (RetryCallback) this.playlist;
         MusicServiceBinder musicServiceBinder = (MusicServiceBinder) this.handler;
-        if (i != 1) {
-            if (i == 2) {
-                str = "BUFFERING";
-            } else if (i == 3) {
-                str = "PLAYING";
-            } else if (i == 4) {
-                str = "PAUSE";
-            } else if (i != 6) {
-                str = "IDLE";
+        if (state != 1) {
+            if (state == 2) {
+                stage = "BUFFERING";
+            } else if (state == 3) {
+                stage = "PLAYING";
+            } else if (state == 4) {
+                stage = "PAUSE";
+            } else if (state != 6) {
+                stage = "IDLE";
             } else {
-                str = "ERROR";
+                stage = "ERROR";
             }
         } else {
-            str = "IDLE";
+            stage = "IDLE";
         }
         if (musicServiceBinder != null) {
             PlayMode mode = ToastUtil.playMode();
-            int i4 = mode.value;
+            int value = mode.value;
             // Modes 100, 200 and 400 refresh only while the mode flag is false. The mode is read
             // again afterwards.
-            if (i4 == 100 || i4 == 200 || i4 == 400) {
-                i2 = 1;
+            if (value == 100 || value == 200 || value == 400) {
+                modeRefresh = 1;
             } else {
-                i2 = 0;
+                modeRefresh = 0;
             }
-            if (i2 != 0 && !mode.flag) {
+            if (modeRefresh != 0 && !mode.flag) {
                 retryCallback.refresh();
             }
             PlayMode mode2 = ToastUtil.playMode();
-            int i5 = mode2.value;
-            if (i5 == 100 || i5 == 200 || i5 == 400) {
-                i3 = 1;
+            int value2 = mode2.value;
+            if (value2 == 100 || value2 == 200 || value2 == 400) {
+                modeRefresh2 = 1;
             } else {
-                i3 = 0;
+                modeRefresh2 = 0;
             }
-            if (i3 != 0 && !mode2.flag) {
+            if (modeRefresh2 != 0 && !mode2.flag) {
                 ArrayList songList = ((TaggedHandler) retryCallback.source).songList();
-                SongInfo songInfo2 = null;
+                SongInfo firstSong = null;
                 if (songList.size() - 1 >= 0) {
-                    songInfo2 = (SongInfo) songList.get(0);
+                    firstSong = (SongInfo) songList.get(0);
                 }
                 SongInfo current = retryCallback.currentSong(true);
-                af.i.a(current != null ? current.getSongId() : null, songInfo2 != null ? songInfo2.getSongId() : null);
+                af.i.a(current != null ? current.getSongId() : null, firstSong != null ? firstSong.getSongId() : null);
             }
         }
-        if ((str.equals("BUFFERING") || str.equals("PAUSE") || str.equals("IDLE") || str.equals("ERROR")) && musicServiceBinder != null) {
-            if (str.equals("IDLE") || str.equals("ERROR")) {
+        if ((stage.equals("BUFFERING") || stage.equals("PAUSE") || stage.equals("IDLE") || stage.equals("ERROR")) && musicServiceBinder != null) {
+            if (stage.equals("IDLE") || stage.equals("ERROR")) {
                 WifiManager.WifiLock wifiLock = ViewUtils.wifiLock;
                 if (wifiLock != null) {
                     if (wifiLock.isHeld()) {
@@ -338,11 +338,11 @@ public final class PlaybackController {
             }
         }
         // Logging and the stage event happen whether or not a service binder exists.
-        String msg = "PlaybackStage = ".concat(str);
+        String msg = "PlaybackStage = ".concat(stage);
         App app = App.instance;
         Log.i("StarrySky", msg);
         e_2 stageEvent = new e_2();
-        stageEvent.a = str;
+        stageEvent.a = stage;
         ((v3_2) this.controller).postEvent(stageEvent);
     }
 
@@ -353,9 +353,9 @@ public final class PlaybackController {
         this(new CopyOnWriteArraySet(), looper, dispatcher, eventCallback);
     }
 
-    public PlaybackController(CopyOnWriteArraySet copyOnWriteArraySet, Looper looper, Dispatcher dispatcher, EventCallback eventCallback) {
+    public PlaybackController(CopyOnWriteArraySet listeners, Looper looper, Dispatcher dispatcher, EventCallback eventCallback) {
         this.interceptors = dispatcher;
-        this.listeners = copyOnWriteArraySet;
+        this.listeners = listeners;
         this.handler = eventCallback;
         this.playlist = new ArrayDeque();
         this.pending = new ArrayDeque();
@@ -365,25 +365,25 @@ public final class PlaybackController {
         this.controller = new DelayedTask(new Handler(looper, scheduler));
     }
 
-    public PlaybackController(Handler handler, u_2 owner, ScheduledExecutor scheduledExecutor, SerialExecutor serialExecutor, HttpClient httpClient, HttpClient httpClient2) {
+    public PlaybackController(Handler handler, u_2 owner, ScheduledExecutor scheduledExecutor, SerialExecutor serialExecutor, HttpClient cameraQuirks, HttpClient deviceQuirks) {
         this.interceptors = serialExecutor;
         this.controller = scheduledExecutor;
         this.handler = handler;
         this.listeners = owner;
-        this.playlist = httpClient;
-        this.pending = httpClient2;
-        // SessionDeviceQuirk is looked up in httpClient2, the other two quirks in httpClient. Any
+        this.playlist = cameraQuirks;
+        this.pending = deviceQuirks;
+        // SessionDeviceQuirk is looked up in deviceQuirks, the other two quirks in cameraQuirks. Any
         // match, or QuirkCheck requiring it, makes buildPlayer use QuirkedCaptureSession.
-        boolean d = httpClient2.contains(SessionDeviceQuirk.class);
-        boolean d2 = httpClient.contains(SessionCameraQuirk.class);
-        boolean d3 = httpClient.contains(CaptureCameraQuirk.class);
-        boolean z;
-        if (!d && !d2 && !d3 && !new QuirkCheck(httpClient).required) {
-            ServiceComponent serviceComponent = (ServiceComponent) httpClient2.get(ServiceComponent.class);
-            z = false;
+        boolean hasDeviceQuirk = deviceQuirks.contains(SessionDeviceQuirk.class);
+        boolean hasSessionQuirk = cameraQuirks.contains(SessionCameraQuirk.class);
+        boolean hasCaptureQuirk = cameraQuirks.contains(CaptureCameraQuirk.class);
+        boolean quirked;
+        if (!hasDeviceQuirk && !hasSessionQuirk && !hasCaptureQuirk && !new QuirkCheck(cameraQuirks).required) {
+            ServiceComponent serviceComponent = (ServiceComponent) deviceQuirks.get(ServiceComponent.class);
+            quirked = false;
         } else {
-            z = true;
+            quirked = true;
         }
-        this.prefetch = z;
+        this.prefetch = quirked;
     }
 }
