@@ -134,8 +134,7 @@ public final class EqModel implements EffectController, DeviceFindListener {
             return;
         }
 
-        com.jieli.jl_bt_ota.impl.f_2 c = new com.jieli.jl_bt_ota.impl.f_2(this, fallback, mac, sourceState);
-        handler.post(c);
+        handler.post(new com.jieli.jl_bt_ota.impl.f_2(this, fallback, mac, sourceState));
     }
 
     @Override
@@ -156,12 +155,11 @@ public final class EqModel implements EffectController, DeviceFindListener {
 
     @Override
     public void applyBands(int presetIndex, int[] frequencies, float[] gains) {
-        String id = RepositoryHolder.instance.currentMac;
+        String mac = RepositoryHolder.instance.currentMac;
         // Nothing is saved without a valid MAC. The write runs on the worker through SppSession
         // mode 1.
-        if (!AddressValidator.isValid(id)) return;
-        SppSession a = new SppSession(this, id, presetIndex, frequencies, gains, 1);
-        handler.post(a);
+        if (!AddressValidator.isValid(mac)) return;
+        handler.post(new SppSession(this, mac, presetIndex, frequencies, gains, 1));
     }
 
     @Override
@@ -359,11 +357,11 @@ public final class EqModel implements EffectController, DeviceFindListener {
     public final void onScanStart() {
         int idx = mode;
         HandlerThread worker = thread;
-        DeviceEventHandler cb = connListener;
+        DeviceEventHandler listener = connListener;
         ConnectionState2 link = transport;
         switch (idx) {
             case 0:
-                link.removeCallback(cb);
+                link.removeCallback(listener);
                 // The database is built on the worker, so it is closed there, after the build.
                 handler.post(() -> {
                     if (database != null) {
@@ -378,7 +376,7 @@ public final class EqModel implements EffectController, DeviceFindListener {
                 // Mode 1 sends a NORMAL find request before detaching. The null callback means a
                 // failed send is not followed up.
                 onDeviceFound(DeviceFindRequest.NORMAL, null);
-                link.removeCallback(cb);
+                link.removeCallback(listener);
                 worker.quitSafely();
                 break;
         }
