@@ -88,15 +88,15 @@ public final class QcKeySettingModel implements KeySettingModel {
     }
 
     @Override
-    public final void setKeySettings(DeviceSide2 deviceSide2, UiAction2 uiFunction, UiFunction2 uiFunctionType) {
+    public final void setKeySettings(DeviceSide2 side, UiAction2 action, UiFunction2 function) {
         int func;
         int keyIndex;
         // Slots 0-3 hold the left side's actions, 4-7 the right side's
         int actionIdx;
-        if (uiFunction == null) {
+        if (action == null) {
             actionIdx = -1;
         } else {
-            switch (uiFunction.ordinal()) {
+            switch (action.ordinal()) {
                 case 1:
                     actionIdx = 0;
                     break;
@@ -118,9 +118,9 @@ public final class QcKeySettingModel implements KeySettingModel {
         // sending.
         if (actionIdx < 0) {
             keyIndex = -1;
-        } else if (deviceSide2 == DeviceSide2.LEFT) {
+        } else if (side == DeviceSide2.LEFT) {
             keyIndex = actionIdx;
-        } else if (deviceSide2 == DeviceSide2.RIGHT) {
+        } else if (side == DeviceSide2.RIGHT) {
             // For example, RIGHT with action ordinal 4 gives slot 3 + 4 = 7.
             keyIndex = actionIdx + 4;
         } else {
@@ -128,17 +128,17 @@ public final class QcKeySettingModel implements KeySettingModel {
         }
         if (keyIndex < 0) {
             StringBuilder sb = new StringBuilder("setUi fail, invalid side = ");
-            sb.append(deviceSide2);
+            sb.append(side);
             sb.append(" action = ");
-            sb.append(uiFunction);
+            sb.append(action);
             Logger2.log("KeySettingModelQCImpl", sb.toString());
             return;
         }
         // Device code of the chosen function, the inverse of keyFunctionOf
-        if (uiFunctionType != null) {
+        if (function != null) {
             // Ordinal 7 sends 4 and ordinal 8 sends 7. Ordinal 4 and any unlisted ordinal send 0,
             // which reads back as NONE.
-            switch (uiFunctionType.ordinal()) {
+            switch (function.ordinal()) {
                 case 1:
                     func = 1;
                     break;
