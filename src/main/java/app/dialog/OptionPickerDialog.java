@@ -82,11 +82,10 @@ public class OptionPickerDialog extends com.google.android.material.bottomsheet.
                         wheelOption.setTextSize(DisplayUtils.spToPx(getContext(), 15.0f));
 
                         tvTitle.setText(title);
-                        List list = options;
                         // When options is null the wheel gets no data, but defaultPosition is
                         // still applied.
-                        if (list != null) {
-                            wheelOption.setData(list);
+                        if (options != null) {
+                            wheelOption.setData(options);
                         }
                         // defaultPosition is an index into options.
                         wheelOption.setDefaultPosition(defaultPosition);
