@@ -61,7 +61,7 @@ public class TimePickerDialogFragment extends BottomSheetDialogFragment {
                     .concat(view.getResources().getResourceName(R.id.tv_title)));
         }
         // The confirm listener receives this bundle of views, not the wheel alone.
-        TaskDispatcher callback = new TaskDispatcher((ConstraintLayout) view, stvCancel,
+        TaskDispatcher binding = new TaskDispatcher((ConstraintLayout) view, stvCancel,
                 stvConfirm, wheelLayout, tvTitle);
         dialog.setContentView((ConstraintLayout) view);
         dialog.setCanceledOnTouchOutside(false);
@@ -110,7 +110,7 @@ public class TimePickerDialogFragment extends BottomSheetDialogFragment {
         wheelLayout.setDefaultValue(defaultTime);
         tvTitle.setText(title);
         // The codes 28 and 22 select what each listener does.
-        stvConfirm.setOnClickListener(new ActionClickListener(this, 28, callback));
+        stvConfirm.setOnClickListener(new ActionClickListener(this, 28, binding));
         stvCancel.setOnClickListener(new ClickDispatcher(22, this));
         return dialog;
     }
