@@ -1348,11 +1348,11 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
         System.arraycopy(coefficients, firstNonZero, trimmed, 0, trimmed.length);
     }
 
-    public MultiRoleHolder(WorkDatabase_Impl workDatabase_Impl) {
+    public MultiRoleHolder(WorkDatabase_Impl database) {
         this.kind = 0;
-        this.first = workDatabase_Impl;
-        this.second = new DatabaseDelegate(workDatabase_Impl, 8, false);
-        new HistoryDeviceAdapter(workDatabase_Impl, 19);
+        this.first = database;
+        this.second = new DatabaseDelegate(database, 8, false);
+        new HistoryDeviceAdapter(database, 19);
     }
 
     /**
@@ -1391,10 +1391,10 @@ public final class MultiRoleHolder implements Extractor, PlaybackListener, ViewB
      * Builds kind 20, with the Api from ServiceLocator in first and the string wrapped in g_2 in
      * second.
      */
-    public MultiRoleHolder(String str) {
+    public MultiRoleHolder(String value) {
         this.kind = 20;
         this.first = (Api) ServiceLocator.instance.create(Api.class);
-        this.second = new LazilyParsedNumber(str);
+        this.second = new LazilyParsedNumber(value);
     }
 
     public MultiRoleHolder(FragmentManager fragmentManager) {
