@@ -611,15 +611,15 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
             isZip = false;
         }
 
-        CacheKey cacheKey1;
+        CacheKey fileType;
         if (isZip) {
             util.Logger2.debug();
-            cacheKey1 = CacheKey.ZIP;
+            fileType = CacheKey.ZIP;
             LottieResult result;
             // With a cache key, the stream is first written to a cache file and parsed from there.
             // Without one, it is parsed directly and nothing is cached.
             if (cacheKey != null) {
-                File file = multiCallback.writeCacheFile(url, inputStream, cacheKey1);
+                File file = multiCallback.writeCacheFile(url, inputStream, fileType);
                 result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(file)), url);
             } else {
                 result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(inputStream), null);
@@ -631,7 +631,7 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
             }
 
             // Move the finished temporary cache file to its final name.
-            String filename = MultiCallback.cacheFileName(url, cacheKey1, true);
+            String filename = MultiCallback.cacheFileName(url, fileType, true);
             File file = new File(multiCallback.getNetworkCacheDir(), filename);
             // Removing ".temp" gives the final name, e.g. "/cache/x.zip.temp" becomes
             // "/cache/x.zip".
@@ -647,10 +647,10 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
         }
 
         util.Logger2.debug();
-        cacheKey1 = CacheKey.JSON;
+        fileType = CacheKey.JSON;
         LottieResult result;
         if (cacheKey != null) {
-            File file = multiCallback.writeCacheFile(url, inputStream, cacheKey1);
+            File file = multiCallback.writeCacheFile(url, inputStream, fileType);
             result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(file.getAbsolutePath()), url);
         } else {
             result = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
@@ -659,7 +659,7 @@ public final class CallbackDispatcher implements TorchCommandAction, LogCallback
             return result;
         }
 
-        String filename = MultiCallback.cacheFileName(url, cacheKey1, true);
+        String filename = MultiCallback.cacheFileName(url, fileType, true);
         File temp = new File(multiCallback.getNetworkCacheDir(), filename);
         String filePath = temp.getAbsolutePath().replace(".temp", "");
         File finalFile = new File(filePath);
