@@ -44,12 +44,12 @@ public final class HttpErrorReader implements Closeable {
                     return errorMessage.toString();
                 }
                 reader = new BufferedReader(new InputStreamReader(errorBody));
-                StringBuilder errorStream = new StringBuilder();
+                StringBuilder body = new StringBuilder();
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    errorStream.append(line).append('\n');
+                    body.append(line).append('\n');
                 }
-                errorMessage.append(errorStream.toString());
+                errorMessage.append(body.toString());
             } finally {
                 try {
                     reader.close();
