@@ -130,9 +130,9 @@ public final class SdkInitManager {
             a_2.q(loadData, "loadData \u5931\u8d25\uff1a", "SDKInitManager");
         } else {
             Logger2.info("SDKInitManager", "loadData \u6210\u529f: " + loadData);
-            AiRequest.Builder builder2 = AiRequest.builder();
-            builder2.customText("key_word", this.keywordBinPath, this.sessionId);
-            int preProcess = AiHelper.getInst().preProcess("e867a88f2", builder2.build());
+            AiRequest.Builder preProcessBuilder = AiRequest.builder();
+            preProcessBuilder.customText("key_word", this.keywordBinPath, this.sessionId);
+            int preProcess = AiHelper.getInst().preProcess("e867a88f2", preProcessBuilder.build());
             if (preProcess != 0) {
                 a_2.q(preProcess, "preProcess \u5931\u8d25\uff1a", "SDKInitManager");
             } else {
@@ -140,12 +140,12 @@ public final class SdkInitManager {
             }
         }
         int specifyDataSet = AiHelper.getInst().specifyDataSet("e867a88f2", "key_word", new int[]{this.sessionId});
-        AiRequest.Builder builder3 = AiRequest.builder();
-        builder3.param("wdec_param_nCmThreshold", "0 0:800");
-        builder3.param("gramLoad", true);
-        AiHandle start = AiHelper.getInst().start("e867a88f2", builder3.build(), null);
-        this.aiHandle = start;
-        if (start.getCode() == 0) {
+        AiRequest.Builder startBuilder = AiRequest.builder();
+        startBuilder.param("wdec_param_nCmThreshold", "0 0:800");
+        startBuilder.param("gramLoad", true);
+        AiHandle handle = AiHelper.getInst().start("e867a88f2", startBuilder.build(), null);
+        this.aiHandle = handle;
+        if (handle.getCode() == 0) {
             a_2.q(specifyDataSet, "start success code: ", "SDKInitManager");
             // sessionId advances only after a successful start, so each later start uses a new id:
             // 0, then 1, and so on.
