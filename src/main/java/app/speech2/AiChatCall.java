@@ -105,15 +105,14 @@ public final class AiChatCall implements AudioRecognitionModel {
 
         // An empty or missing cache starts from an empty list.
         String json = ((SharedPreferences) CallbackAdapter.getInstance().primary).getString("ai_chat_cache", "");
-        List<AIChatListItem> list2 = new ArrayList();
+        List<AIChatListItem> cached = new ArrayList();
         if (!TextUtils.isEmpty(json)) {
             Type type = new ChatHistoryReadType().type;
-            Object list = JsonUtils.INSTANCE.fromJson(json, type);
-            list2 = (List<AIChatListItem>) list;
+            cached = (List<AIChatListItem>) JsonUtils.INSTANCE.fromJson(json, type);
         }
-        list2.addAll(this.history);
+        cached.addAll(this.history);
         Type writeType = new ChatHistoryWriteType().type;
-        CallbackAdapter.getInstance().putString2("ai_chat_cache", JsonUtils.INSTANCE.toJson(list2, writeType));
+        CallbackAdapter.getInstance().putString2("ai_chat_cache", JsonUtils.INSTANCE.toJson(cached, writeType));
     }
 
     @Override
