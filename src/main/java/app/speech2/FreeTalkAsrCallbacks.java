@@ -32,96 +32,93 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
     }
 
     @Override
-    public void onResult(ASR.ASRResult s, Object obj) {
+    public void onResult(ASR.ASRResult result, Object usrTag) {
         int index;
-        String str2;
-        int status = s.getStatus();
+        String transLanguageName;
+        int status = result.getStatus();
 
-        Logger2.debug("FreeTalkModelImplIf", "onASRResult begin = " + s.getBegin());
-        Logger2.debug("FreeTalkModelImplIf", "onASRResult end = " + s.getEnd());
+        Logger2.debug("FreeTalkModelImplIf", "onASRResult begin = " + result.getBegin());
+        Logger2.debug("FreeTalkModelImplIf", "onASRResult end = " + result.getEnd());
         Logger2.debug("FreeTalkModelImplIf", "onASRResult status = " + status);
-        Logger2.debug("FreeTalkModelImplIf", "onASRResult bestMatchText = " + s.getBestMatchText());
-        Logger2.debug("FreeTalkModelImplIf", "onASRResult tag = " + obj);
+        Logger2.debug("FreeTalkModelImplIf", "onASRResult bestMatchText = " + result.getBestMatchText());
+        Logger2.debug("FreeTalkModelImplIf", "onASRResult tag = " + usrTag);
 
         // Status 2 ends this round. running is cleared and a new session starts from the owner's
         // stored request, so listening goes on until an error.
         if (status == 2) {
             owner.running = false;
 
-            SpeechSession aiChatSession = owner;
-            aiChatSession.startSession(aiChatSession.requestText, aiChatSession.sourceLanguage, aiChatSession.flag, aiChatSession.targetLanguage);
+            owner.startSession(owner.requestText, owner.sourceLanguage, owner.flag, owner.targetLanguage);
         } else {
             // Each batch gets a new sid from the current time, so two batches in the same
             // millisecond share a sid.
-            String sid2 = "FreeTalkModelImplIf" + System.currentTimeMillis();
+            String requestId = "FreeTalkModelImplIf" + System.currentTimeMillis();
 
-            StringBuilder sb = new StringBuilder();
-            HashMap linkedHashMap = new HashMap();
+            StringBuilder text = new StringBuilder();
+            HashMap countByLanguage = new HashMap();
 
-            int i = 0;
-            String str4 = null;
+            int maxCount = 0;
+            String topLanguage = null;
 
-            List<Transcription> list = s.getTranscriptions();
+            List<Transcription> transcriptions = result.getTranscriptions();
             // resultIndex skips transcriptions already handled in earlier callbacks and moves
             // forward once for each transcription read.
-            for (index = owner.resultIndex; index < list.size(); index++) {
+            for (index = owner.resultIndex; index < transcriptions.size(); index++) {
                 owner.resultIndex++;
-                List<Segment> list2 = list.get(index).getSegments();
-                for (int i2 = 0; i2 < list2.size(); i2++) {
-                    Segment segment = list2.get(i2);
-                    String str5 = segment.getText();
+                List<Segment> segments = transcriptions.get(index).getSegments();
+                for (int j = 0; j < segments.size(); j++) {
+                    Segment segment = segments.get(j);
+                    String segmentText = segment.getText();
                     String lg = segment.getLg();
 
-                    sb.append(str5);
+                    text.append(segmentText);
 
                     // count per language; the most frequent one wins
-                    Integer num = (Integer) linkedHashMap.get(lg);
+                    Integer previous = (Integer) countByLanguage.get(lg);
                     // A language's first segment stores 1, and a winner needs a count above
-                    // i, which starts at 0. So a language wins from its first segment until
+                    // maxCount, which starts at 0. So a language wins from its first segment until
                     // another overtakes it: ["en","zh","zh"] gives zh. On a tie, the language
                     // that reached the count first is kept.
-                    Integer valueOf = Integer.valueOf(num == null ? 1 : num.intValue() + 1);
-                    linkedHashMap.put(lg, valueOf);
-                    if (valueOf.intValue() > i) {
-                        i = valueOf.intValue();
-                        str4 = lg;
+                    Integer count = Integer.valueOf(previous == null ? 1 : previous.intValue() + 1);
+                    countByLanguage.put(lg, count);
+                    if (count.intValue() > maxCount) {
+                        maxCount = count.intValue();
+                        topLanguage = lg;
                     }
                 }
             }
 
-            if (str4 != null) {
+            if (topLanguage != null) {
                 Logger2.debug("FreeTalkModelImplIf", "onASRResult language = " + language);
                 Logger2.debug("FreeTalkModelImplIf", "onASRResult tranLanguage = " + transLanguage);
-                Logger2.debug("FreeTalkModelImplIf", "onASRResult resultTextLang = " + str4);
-                Logger2.debug("FreeTalkModelImplIf", "onASRResult textSb = " + sb);
-                Logger2.debug("FreeTalkModelImplIf", "onASRResult lgCountMap = " + JsonUtils.mapper.toJson(linkedHashMap));
+                Logger2.debug("FreeTalkModelImplIf", "onASRResult resultTextLang = " + topLanguage);
+                Logger2.debug("FreeTalkModelImplIf", "onASRResult textSb = " + text);
+                Logger2.debug("FreeTalkModelImplIf", "onASRResult lgCountMap = " + JsonUtils.mapper.toJson(countByLanguage));
 
-                String str7 = language;
-                str2 = transLanguage;
-                LanguageListItem item = LanguageRepository.find(LanguageRepository.getLanguages(), str7);
-                LanguageListItem item2 = LanguageRepository.find(LanguageRepository.getLanguages(), str2);
+                String languageName = language;
+                transLanguageName = transLanguage;
+                LanguageListItem leftLanguage = LanguageRepository.find(LanguageRepository.getLanguages(), languageName);
+                LanguageListItem rightLanguage = LanguageRepository.find(LanguageRepository.getLanguages(), transLanguageName);
 
                 // The batch is dropped if either configured name is missing from the language
                 // list, or if the winning code matches neither language.
-                if (item != null && item2 != null) {
-                    if (str4.equals(item.getAiAsrLang())) {
-                        // Role A marks speech in the first language, translated from str7 to str2.
+                if (leftLanguage != null && rightLanguage != null) {
+                    if (topLanguage.equals(leftLanguage.getAiAsrLang())) {
+                        // Role A marks speech in the first language, translated from languageName to transLanguageName.
                         // Role B below is the reverse direction.
-                        RTASRData rtasrData = new RTASRData(Role.A.name(), sid2, 2, str7, sb.toString(), 0, str2, "");
+                        RTASRData rtasrData = new RTASRData(Role.A.name(), requestId, 2, languageName, text.toString(), 0, transLanguageName, "");
 
                         SpeechSession.notifyResultDirect(owner, rtasrData);
 
                         TranslateResultHandler callback = new TranslateResultHandler(this, rtasrData, 0);
-                        String sb2 = sb.toString();
-                        owner.state.translateByLanguageName(sid2, str7, str2, sb2, callback);
-                    } else if (str4.equals(item2.getAiAsrLang())) {
-                        RTASRData rtasrData2 = new RTASRData(Role.B.name(), sid2, 2, str2, sb.toString(), 0, str7, "");
+                        owner.state.translateByLanguageName(requestId, languageName, transLanguageName, text.toString(), callback);
+                    } else if (topLanguage.equals(rightLanguage.getAiAsrLang())) {
+                        RTASRData rtasrData = new RTASRData(Role.B.name(), requestId, 2, transLanguageName, text.toString(), 0, languageName, "");
 
-                        SpeechSession.notifyResultDirect(owner, rtasrData2);
+                        SpeechSession.notifyResultDirect(owner, rtasrData);
 
-                        TranslateResultHandler callback2 = new TranslateResultHandler(this, rtasrData2, 1);
-                        String sb3 = sb.toString();
-                        owner.state.translateByLanguageName(sid2, str2, str7, sb3, callback2);
+                        TranslateResultHandler callback = new TranslateResultHandler(this, rtasrData, 1);
+                        owner.state.translateByLanguageName(requestId, transLanguageName, languageName, text.toString(), callback);
                     }
                 }
             }
@@ -129,7 +126,7 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
     }
 
     @Override
-    public void onError(ASR.ASRError asrError, Object obj) {
+    public void onError(ASR.ASRError asrError, Object usrTag) {
         Logger2.debug("FreeTalkModelImplIf", "ASR.ASRError error " + asrError.getCode());
         // Any error ends the session with no restart.
         owner.running = false;
@@ -145,6 +142,6 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
     }
 
     @Override
-    public void onRecordVolume(double d, int i) {
+    public void onRecordVolume(double volume, int times) {
     }
 }
