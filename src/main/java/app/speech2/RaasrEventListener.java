@@ -40,9 +40,9 @@ public final class RaasrEventListener implements RAASRCallbacks {
         String orderId = result.getOstTaskId();
         String sid = result.getOstSid();
         String taskType = result.getOstTaskType();
-        String errorTag = (String) usrTag;
-        long fileSize = result.getOriginalDuration();
-        long duration = result.getRealDuration();
+        String tag = (String) usrTag;
+        long originalDuration = result.getOriginalDuration();
+        long realDuration = result.getRealDuration();
         int waitTime = result.getTaskEstimateTime();
 
 
@@ -52,9 +52,9 @@ public final class RaasrEventListener implements RAASRCallbacks {
         Logger2.debug("RAASRModelImplIf", "status:" + status);
         Logger2.debug("RAASRModelImplIf", "sid:" + sid);
         Logger2.debug("RAASRModelImplIf", "taskType:" + taskType);
-        Logger2.debug("RAASRModelImplIf", "tag:" + errorTag);
-        Logger2.debug("RAASRModelImplIf", "originalDuration:" + fileSize);
-        Logger2.debug("RAASRModelImplIf", "realDuration:" + duration);
+        Logger2.debug("RAASRModelImplIf", "tag:" + tag);
+        Logger2.debug("RAASRModelImplIf", "originalDuration:" + originalDuration);
+        Logger2.debug("RAASRModelImplIf", "realDuration:" + realDuration);
         Logger2.debug("RAASRModelImplIf", "taskEstimateTime:" + waitTime);
 
 
@@ -77,8 +77,8 @@ public final class RaasrEventListener implements RAASRCallbacks {
 
             if (transcriber.listener != null) {
 
-                int type = result.getCode();
-                transcriber.listener.onError(String.valueOf(type));
+                int errorCode = result.getCode();
+                transcriber.listener.onError(String.valueOf(errorCode));
             }
 
 
@@ -93,7 +93,7 @@ public final class RaasrEventListener implements RAASRCallbacks {
 
         // usrTag is the tag passed to uploadAsync or getResultOnceAsync. Only UPLOAD and FETCH are
         // handled; other tags do nothing.
-        switch (errorTag) {
+        switch (tag) {
             case "UPLOAD": {
                 // The server's estimated wait is used as a delay in milliseconds.
                 transcriber.scheduler.schedule(new DeferredTask(20,this), waitTime, TimeUnit.MILLISECONDS);
@@ -126,10 +126,10 @@ public final class RaasrEventListener implements RAASRCallbacks {
                         // Expected shape: lattice[].json_1best is a JSON string holding st.bg,
                         // st.ed and st.rt[].ws[].cw[].w. Words join without separators into one
                         // segment, and segments join into the full text.
-                        JSONObject jo1 = new JSONObject(latticeResultContent);
-                        JSONArray jsonArray = jo1.getJSONArray("lattice");
+                        JSONObject root = new JSONObject(latticeResultContent);
+                        JSONArray jsonArray = root.getJSONArray("lattice");
 
-                        ArrayList<RAASRData.RAASRPartData> rAASRPartDatas = new ArrayList<>();
+                        ArrayList<RAASRData.RAASRPartData> parts = new ArrayList<>();
 
 
                         StringBuilder contentBuilder = new StringBuilder();
@@ -167,16 +167,16 @@ public final class RaasrEventListener implements RAASRCallbacks {
 
 
                             StringBuilder partBuilder = new StringBuilder();
-                            for (String str : partWord) {
-                                partBuilder.append(str);
+                            for (String word : partWord) {
+                                partBuilder.append(word);
                             }
 
-                            rAASRPartDatas.add(new RAASRData.RAASRPartData(partBuilder.toString(), bg, ed));
+                            parts.add(new RAASRData.RAASRPartData(partBuilder.toString(), bg, ed));
 
                             contentBuilder.append(partBuilder.toString());
 
                         }
-                        RAASRData data = new RAASRData(destOrderId, maxEd, contentBuilder.toString(), rAASRPartDatas);
+                        RAASRData data = new RAASRData(destOrderId, maxEd, contentBuilder.toString(), parts);
                         data.setAudioFilePath(audioFilePath);
 
                         if (transcriber.resultCallback != null) {
@@ -219,7 +219,7 @@ public final class RaasrEventListener implements RAASRCallbacks {
     }
 
     @Override
-    public final void onProcess(double uploadProgress, double uploadMegaBytesSpeed, double downloadProgress, double downloadMegaBytesSpeed, Object o) {
+    public final void onProcess(double uploadProgress, double uploadMegaBytesSpeed, double downloadProgress, double downloadMegaBytesSpeed, Object usrTag) {
     }
 
     /**
