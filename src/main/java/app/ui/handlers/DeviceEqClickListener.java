@@ -23,8 +23,8 @@ public final class DeviceEqClickListener implements View.OnClickListener {
     public final int action;
     public final DeviceEqActivity activity;
 
-    public DeviceEqClickListener(DeviceEqActivity activity, int i) {
-        this.action = i;
+    public DeviceEqClickListener(DeviceEqActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -103,12 +103,12 @@ public final class DeviceEqClickListener implements View.OnClickListener {
                 int idx = eqInfo.getIndex();
                 // Indices below 6 are built-in presets, so only custom slots 6 to 8 are reset.
                 if (idx < 6) return;
-                float[] def = EqPresets.gains;
+                float[] defaults = EqPresets.gains;
                 // The same default gains go to both applyBands and applyPreset and are then shown
                 // on the sliders, so the device, the slot and the UI all agree.
-                activity.viewModel.source.applyBands(idx, EqPresets.bands, def);
-                activity.viewModel.source.applyPreset(idx, EqPresets.bands, def);
-                activity.setBandValues(def);
+                activity.viewModel.source.applyBands(idx, EqPresets.bands, defaults);
+                activity.viewModel.source.applyPreset(idx, EqPresets.bands, defaults);
+                activity.setBandValues(defaults);
                 int slot = eqInfo.getIndex();
                 LinkedHashMap cache = AppState.cache;
                 String prefix = RepositoryHolder.repository.currentMac;
