@@ -20,14 +20,14 @@ public final class FeedbackUploadCallback implements ApiCallback {
     public final UserFeedbackActivity activity;
     public final int position;
 
-    public FeedbackUploadCallback(UserFeedbackActivity userFeedbackActivity, int i) {
-        this.activity = userFeedbackActivity;
-        this.position = i;
+    public FeedbackUploadCallback(UserFeedbackActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
-    public final void onFailure(ApiCall apiCall, Throwable th) {
-        String message = th.getMessage();
+    public final void onFailure(ApiCall apiCall, Throwable error) {
+        String message = error.getMessage();
         int i = UserFeedbackActivity.DEFAULT_VALUE;
         this.activity.showPopup(R.drawable.icon_pop_fail, 1500, message, false);
     }
@@ -42,9 +42,9 @@ public final class FeedbackUploadCallback implements ApiCallback {
             // code, or from the HTTP status code when the body is missing.
             if (customResponse == null || customResponse.getErrorCode() != 0) {
                 UserFeedbackActivity userFeedbackActivity = this.activity;
-                String cs = ResponseCode.getCodeString(userFeedbackActivity, customResponse == null ? httpResponse.code : customResponse.getErrorCode());
+                String text = ResponseCode.getCodeString(userFeedbackActivity, customResponse == null ? httpResponse.code : customResponse.getErrorCode());
                 int i = UserFeedbackActivity.DEFAULT_VALUE;
-                userFeedbackActivity.showPopup(R.drawable.icon_pop_fail, 1500, cs, false);
+                userFeedbackActivity.showPopup(R.drawable.icon_pop_fail, 1500, text, false);
                 return;
             }
             // On success the server path replaces the entry at position, and the next index is
@@ -62,12 +62,12 @@ public final class FeedbackUploadCallback implements ApiCallback {
      * Dismisses the popup if it is showing before the failure message appears, so the two do not
      * stack.
      */
-    public void showError(String str) {
-        UserFeedbackActivity a = this.activity;
-        ToastDialogFragment dialog = a.popupManager;
+    public void showError(String message) {
+        UserFeedbackActivity activity = this.activity;
+        ToastDialogFragment dialog = activity.popupManager;
         if (dialog.isAdded()) {
             dialog.dismiss();
         }
-        a.showPopup(R.drawable.icon_pop_fail, 1500, str, false);
+        activity.showPopup(R.drawable.icon_pop_fail, 1500, message, false);
     }
 }
