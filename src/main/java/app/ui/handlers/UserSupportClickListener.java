@@ -38,7 +38,7 @@ public final class UserSupportClickListener implements View.OnClickListener {
                     // ACTION_DIAL only pre-fills the dialer and the user still places the call, so
                     // no call permission is needed.
                     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:15550100000"));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
