@@ -116,9 +116,9 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
                 return;
             default:
                 RetrievePasswordActivity retrievePasswordActivity = (RetrievePasswordActivity) target;
-                String string4 = retrievePasswordActivity.getString(R.string.ysai_retrieve_password_fail);
+                String message = retrievePasswordActivity.getString(R.string.ysai_retrieve_password_fail);
                 int retrieveFlag = RetrievePasswordActivity.DEFAULT_FLAG;
-                retrievePasswordActivity.showTipDialog(string4, null);
+                retrievePasswordActivity.showTipDialog(message, null);
                 return;
         }
     }
@@ -165,14 +165,14 @@ public final class CallbackRouter implements ErrorCallback, ChatListCallback, Ap
             case 3:
                 final EditPhoneActivity editPhoneActivity = (EditPhoneActivity) this.target;
                 int phoneFlag = EditPhoneActivity.INITIAL_VALUE;
-                final String str = editPhoneActivity.TAG;
-                Logger2.e(str, "sendVerifyCode " + response);
+                final String tag = editPhoneActivity.TAG;
+                Logger2.e(tag, "sendVerifyCode " + response);
                 if (!((HttpResponse) response.primary).isSuccessful()) {
                     editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.ysai_get_vcode_failed), null);
                     return;
                 }
                 CommonResponse commonResponse2 = (CommonResponse) response.secondary;
-                Logger2.e(str, "sendVerifyCode = " + commonResponse2);
+                Logger2.e(tag, "sendVerifyCode = " + commonResponse2);
                 // A null body and a non-zero code both end here. With a null body there is no code
                 // to map, so the generic failure text is shown.
                 if (commonResponse2 == null || commonResponse2.getErrorCode() != 0) {
