@@ -98,10 +98,10 @@ public final class LogUploadTask implements Runnable
                     format = new SimpleDateFormat("yyyy-MM-dd");
                     map.put("yyyy-MM-dd", format);
                 }
-                String logZip = format.format(new Date(System.currentTimeMillis()));
+                String today = format.format(new Date(System.currentTimeMillis()));
                 // The archive goes beside the first of today's files and is named by today's date,
                 // so a second run on the same day replaces the earlier zip.
-                String logZipPath = filesToUpload.get(0).getParent()+ File.separator+"YS-Log-" + logZip + ".zip";
+                String logZipPath = filesToUpload.get(0).getParent()+ File.separator+"YS-Log-" + today + ".zip";
                 // A blank path yields no file
                 File zipFile = null;
                 for (int i = 0; i < logZipPath.length(); i++) {
