@@ -54,27 +54,27 @@ public final class SppConnector {
     }
 
     private void run(BluetoothAdapter adapter, BluetoothDevice device, ConnectionState2 state) {
-        BluetoothSocket s = null;
+        BluetoothSocket newSocket = null;
         InputStream input;
         try {
             // Discovery slows down the RFCOMM connection.
             adapter.cancelDiscovery();
-            s = device.createRfcommSocketToServiceRecord(SppSocketConfig.SPP_UUID);
-            s.connect();
-            input = s.getInputStream();
+            newSocket = device.createRfcommSocketToServiceRecord(SppSocketConfig.SPP_UUID);
+            newSocket.connect();
+            input = newSocket.getInputStream();
             synchronized (lock) {
                 if (worker != Thread.currentThread()) {
-                    s.close();
+                    newSocket.close();
                     return;
                 }
-                socket = s;
-                output = s.getOutputStream();
+                socket = newSocket;
+                output = newSocket.getOutputStream();
             }
         } catch (IOException | SecurityException e) {
             Logger2.log(TAG, "connect fail, " + e);
-            if (s != null) {
+            if (newSocket != null) {
                 try {
-                    s.close();
+                    newSocket.close();
                 } catch (IOException ignored) {
                 }
             }
@@ -84,9 +84,9 @@ public final class SppConnector {
         state.handler.obtainMessage(ConnectionState2.MSG_STATE, 2, 0).sendToTarget();
         byte[] chunk = new byte[1024];
         try {
-            int n;
-            while ((n = input.read(chunk)) >= 0) {
-                if (n > 0) state.handler.obtainMessage(ConnectionState2.MSG_DATA, Arrays.copyOf(chunk, n)).sendToTarget();
+            int read;
+            while ((read = input.read(chunk)) >= 0) {
+                if (read > 0) state.handler.obtainMessage(ConnectionState2.MSG_DATA, Arrays.copyOf(chunk, read)).sendToTarget();
             }
         } catch (IOException e) {
             Logger2.log(TAG, "link closed, " + e.getMessage());
