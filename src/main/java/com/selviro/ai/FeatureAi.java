@@ -365,7 +365,6 @@ public class FeatureAi {
                     // with a changed asset. A zero-length file is copied again.
                     if (targetFile.exists() && targetFile.length() != 0) {
                         Logger2.info(TAG, "文件已存在，无需复制 " + targetFile.getName());
-                        inputStream.close();
                         return;
                     }
                     try (FileOutputStream stream = new FileOutputStream(targetFile)) {
@@ -375,8 +374,6 @@ public class FeatureAi {
                             stream.write(buffer, 0, length);
                         }
                         stream.flush();
-                        inputStream.close();
-                        stream.close();
                     }
                     Logger2.info(TAG, "文件复制完毕 " + targetFile.getName());
                 }
