@@ -52,19 +52,16 @@ public final class ItemAiChatImageBinding {
     public void update(com.selviro.ai.database.entity.RecordInfoEntity entity) {
         RoomDatabase db = (RoomDatabase) database;
         androidx.sqlite.db.SupportSQLiteStatement statement = db.compileStatement("UPDATE `record_info` SET `title` = ?,`record_type` = ?,`start_time` = ?,`end_time` = ?,`add_time` = ?,`duration` = ?,`tag` = ?,`file_path` = ?,`list_data` = ?,`text_data` = ?,`summary_data` = ?,`mind_map_data` = ?,`lang` = ? WHERE `id` = ?");
+        RowHelper.record(statement, entity.title, entity.recordType, entity.startTime, entity.endTime, entity.addTime, entity.duration, entity.tag, entity.filePath,
+                entity.listData, entity.textData, entity.summaryData, entity.mindMapData);
+        RowHelper.text(statement, 13, entity.lang);
+        statement.bindLong(14, entity.id);
+        db.beginTransaction();
         try {
-            RowHelper.record(statement, entity.title, entity.recordType, entity.startTime, entity.endTime, entity.addTime, entity.duration, entity.tag, entity.filePath,
-                    entity.listData, entity.textData, entity.summaryData, entity.mindMapData);
-            RowHelper.text(statement, 13, entity.lang);
-            statement.bindLong(14, entity.id);
-            db.beginTransaction();
-            try {
-                statement.executeUpdateDelete();
-                db.setTransactionSuccessful();
-            } finally {
-                db.endTransaction();
-            }
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
+            db.endTransaction();
             try {
                 statement.close();
             } catch (Exception ignored) {
