@@ -2,6 +2,7 @@ package app.speech2;
 
 import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 
 import util.Logger2;
@@ -40,14 +41,17 @@ public final class TranslateCallbackOversea implements ITSCallbacks {
      */
     @Override
     public final void onError(ITS.ITSError err, Object usrContext) {
-        // An error only clears busy. Neither resultListener nor callback hears anything for this
-        // tag.
+        // An error clears busy and reaches errorListener; resultListener and callback hear
+        // nothing for this tag.
         Logger2.b("MTModelImplIfOversea", "error sid:" + err.getSid());
         Logger2.b("MTModelImplIfOversea", "error code:" + err.getCode());
         Logger2.b("MTModelImplIfOversea", "error tag:" + (String) usrContext);
 
         // 恢复忙碌状态
         owner.busy = false;
+        if (owner.errorListener != null) {
+            owner.errorListener.onResult(new ErrorMsg("MTModelImplIfOversea", err.getCode(), err.getErrMsg()));
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package app.speech2;
 
 import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 
 import util.Logger2;
@@ -63,5 +64,8 @@ public final class TranslateCallbacks implements ITSCallbacks {
         Logger2.error("MTModelImplIf", "error code:" + iTSError.getCode());
         Logger2.error("MTModelImplIf", "error tag:" + ((String) obj));
         translator.busy = false;
+        if (translator.errorListener != null) {
+            translator.errorListener.onResult(new ErrorMsg("MTModelImplIf", iTSError.getCode(), iTSError.getErrMsg()));
+        }
     }
 }

@@ -54,7 +54,10 @@ public final class TranslateRetryCallbacks implements ITSCallbacks {
         Logger2.error("MTModelImplIf", "error sid:" + iTSError.getSid());
         Logger2.error("MTModelImplIf", "error code:" + iTSError.getCode());
         Logger2.error("MTModelImplIf", "error tag:" + ((String) obj));
-        // Errors from either pass clear busy as well.
+        // Errors from either pass clear busy as well, and reach the error listener.
         translator.busy = false;
+        if (translator.errorListener != null) {
+            translator.errorListener.onResult(new ErrorMsg("MTModelImplIf", iTSError.getCode(), iTSError.getErrMsg()));
+        }
     }
 }

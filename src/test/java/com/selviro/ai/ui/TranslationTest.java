@@ -153,6 +153,30 @@ public class TranslationTest {
         MachineTranslationActivity again = open(MachineTranslationActivity.class, null).get();
         assertEquals("English", text(again, R.id.tv_language_in));
         assertEquals("Chinese (Simplified)", text(again, R.id.tv_language_out));
+
+        // A pair that the engine can't translate (English -> Japanese) shows the engine's error.
+        tap(again, R.id.ll_language_out);
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View japanese = (View) withText(popup, "Japanese").getParent();
+        assertTrue(japanese.isShown());
+        japanese.performClick();
+        ((EditText) again.findViewById(R.id.et_input_text)).setText("thank you");
+        tap(again, R.id.tv_translation);
+        Ai.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("ErrorMsg(tag=MTModelImplIf, code="));
+    }
+
+    /** The shown text view under root that reads text. */
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
