@@ -81,6 +81,10 @@ public class SetDeviceFindRequest extends Request<Void, Void, Reason> {
         final BasicPlugin basicPlugin = GaiaClientService.getQtilManager().getBasicPlugin();
         if (basicPlugin != null) {
             basicPlugin.setDeviceFindRing(this.side, this.state);
+        } else {
+            // Nothing can be sent, so no result will come: the request fails at once.
+            onError(Reason.NOT_CONNECTED);
+            return;
         }
 
         // Only reports progress here. Completion or error comes later through mSubscriber, once

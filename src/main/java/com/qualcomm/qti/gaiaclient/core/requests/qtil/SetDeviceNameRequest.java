@@ -84,6 +84,10 @@ public class SetDeviceNameRequest extends Request<Void, Void, Reason> {
                 basicPlugin.setDeviceNameEven(this.deviceName);
             else
                 basicPlugin.setDeviceName(this.deviceName);
+        } else {
+            // Nothing can be sent, so no result will come: the request fails at once.
+            onError(Reason.NOT_CONNECTED);
+            return;
         }
 
         // Only progress is reported here. The outcome arrives asynchronously through mSubscriber.
