@@ -38,7 +38,6 @@ import app.cameradevice.CameraHandler;
 import app.cameradevice.LegacyCameraDevice;
 import app.cameradevice.ModernCameraDevice;
 
-import app.device.dispatch.Checks;
 
 import util.AudioRouteUtil;
 import app.common.DataCallback;
@@ -247,11 +246,8 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
 
     @Override
     public ImageFrame acquireLatestImage() {
-        if (((android.media.ImageReader) target).acquireLatestImage() != null) {
-            Checks.checkState("Pending request should not be null", false);
-            throw null;
-        }
-        return null;
+        android.media.Image image = ((android.media.ImageReader) target).acquireLatestImage();
+        return image != null ? new ImageFrame(image) : null;
     }
 
     @Override
@@ -752,11 +748,8 @@ public class CallbackAdapter implements ResultCallback, AnimatedValue, ImageSour
 
     @Override
     public ImageFrame acquireNextImage() {
-        if (((android.media.ImageReader) target).acquireNextImage() != null) {
-            Checks.checkState("Pending request should not be null", false);
-            throw null;
-        }
-        return null;
+        android.media.Image image = ((android.media.ImageReader) target).acquireNextImage();
+        return image != null ? new ImageFrame(image) : null;
     }
 
     @Override
