@@ -488,10 +488,10 @@ public abstract class AppUtils {
         return new OverflowChannel(1, onBufferOverflow);
     }
 
-    public static boolean hasMultipleFormatArgs() {
+    public static boolean hasMultipleFormatArgs(String text) {
         String regex = "%[^%]*\\d";
         Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(null);
+        Matcher matcher = pattern.matcher(text);
 
         int count = 0;
         while (matcher.find()) {
