@@ -6,6 +6,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /** A chained result that can also be waited on and cancelled as a Future. */
 public class FutureChain extends ChainedFuture implements Future {
@@ -49,7 +50,16 @@ public class FutureChain extends ChainedFuture implements Future {
     }
 
     @Override
-    public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException {
-        return get();
+    public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+        long deadline = System.currentTimeMillis() + unit.toMillis(timeout);
+        synchronized (completer) {
+            while (!completer.isDone()) {
+                long left = deadline - System.currentTimeMillis();
+                if (left <= 0) throw new TimeoutException();
+                completer.wait(Math.min(left, 50));
+            }
+        }
+        if (completer.error != null) throw new ExecutionException(completer.error);
+        return completer.value;
     }
 }
