@@ -8,12 +8,10 @@ import java.lang.ref.WeakReference;
 public final class ActivityWeakHolder {
     public final int mode;
     private final WeakReference<Activity> reference;
-    public final Activity activity;
 
     public ActivityWeakHolder(Activity activity, int mode) {
         this.mode = mode;
         this.reference = new WeakReference<>(activity);
-        this.activity = activity;
     }
 
     public Activity get() {
